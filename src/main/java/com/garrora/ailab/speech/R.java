@@ -1,0 +1,7 @@
+package com.garrora.ailab.speech;
+
+public final class R {
+	public static final class string {
+		public static final int app_name = 0x7f040000;
+	}
+}

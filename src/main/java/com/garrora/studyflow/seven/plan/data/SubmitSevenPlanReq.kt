@@ -1,0 +1,7 @@
+package com.garrora.studyflow.seven.plan.data
+
+/** 提交7天计划
+ */
+data class SubmitSevenPlanReq(
+    val uid: Int
+)

@@ -1,0 +1,18 @@
+package com.garrora.studyflow.vm
+
+import com.garrora.studyflow.entity.UserTaskBean
+
+/**
+ * Orders by state ascending only; non-UserTaskBean items throw ClassCastException.
+ */
+class UserTaskStateComparator<T> : Comparator<T> {
+    override fun compare(first: T, second: T): Int {
+        val a = first as UserTaskBean
+        val b = second as UserTaskBean
+
+        val statusComparison = a.state.compareTo(b.state)
+
+        return statusComparison
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.garrora.studyflow3.exercise.exercise26
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.opensource.svgaplayer.SVGAImageView
+import com.garrora.studyflow.R
+import com.garrora.studyflow.databinding.FlowExercise26LayoutBinding
+import com.garrora.studyflow3.exercise.BaseLongPracticeFragment
+
+/**
+ * Reading-comprehension exercise of type 26, reusing the base long-practice flow.
+ */
+class ExerciseComprehensionFragment26 :
+    BaseLongPracticeFragment<FlowExercise26LayoutBinding>() {
+
+    override val mRecyclerView: RecyclerView
+        get() = binding.optionRv
+
+    override val totoSvgaIv: SVGAImageView
+        get() = binding.totoState
+
+    override val speak: ImageView
+        get() = binding.speak
+
+    private var isTranslate = false
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        binding.title.apply {
+            // TextUtils.isEmpty treats both null and "" as empty, so either falls back to the
+            // default heading.
+            text = if (TextUtils.isEmpty(exerciseData.title)) {
+                "阅读理解"
+            } else {
+                exerciseData.title
+            }
+        }
+        // 更新文章内容
+        updateContentText()
+    }
+
+    override fun getContentLayoutId(): Int = R.layout.flow_exercise26_layout
+
+    override val translateContentView: TextView
+        get() = binding.word
+
+    override val translateImageView: ImageView
+        get() = binding.translate
+
+    override fun getExType(): Int = 26
+}

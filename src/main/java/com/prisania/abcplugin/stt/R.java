@@ -1,0 +1,7 @@
+package com.prisania.abcplugin.stt;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.prisania.abcplugin.tts;
+
+final public class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.sylanix.businesslib.data;
+
+/**
+ * 发现页
+ */
+
+public class HomeResponse {
+}

@@ -1,0 +1,47 @@
+package com.sylanix.fm.mvp.v6.tabs
+
+import androidx.lifecycle.MutableLiveData
+import com.sylanix.fm.databinding.FmRecentLayoutBinding
+import com.sylanix.fm.mvp.new_version.FmItemShowBean
+import com.sylanix.ktx.utils.gone
+import com.sylanix.ktx.utils.visible
+
+/**
+ * Tab 1 shows the all-read list. The casts below require binding to be an FmRecentLayoutBinding.
+ */
+class TabAllReadFragment : TabBaseFragment() {
+    override fun getObserverData(): MutableLiveData<MutableList<FmItemShowBean>> {
+        return vm.allList
+    }
+
+    override fun loadData() {
+        vm.loadReadList()
+    }
+
+    override fun getEmptyText(): String {
+        return "你还没有学习哦"
+    }
+
+    override fun getTabName(): String {
+        // Falls back to a fixed label when vm.tabItemData has fewer than two entries.
+        return vm.tabItemData.getOrNull(1)?.title ?: "全部已学"
+    }
+
+    override fun showEmptyView(showEmpty: Boolean) {
+        super.showEmptyView(showEmpty)
+        if (showEmpty) {
+            (binding as FmRecentLayoutBinding).recentPlayAll.gone()
+            (binding as FmRecentLayoutBinding).recentPlayIcon.gone()
+        } else {
+            (binding as FmRecentLayoutBinding).recentPlayAll.visible()
+            (binding as FmRecentLayoutBinding).recentPlayIcon.visible()
+        }
+    }
+
+    /**
+     * Matches the index 1 used for the tab title.
+     */
+    override fun getTabIndex(): Int {
+        return 1
+    }
+}

@@ -1,0 +1,45 @@
+package com.sylanix.fm.mvp.v6.tabs
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Each position always returns the same lazily created instance. Positions 1–3 map to all-read,
+ * level and listen; 0 and any other value map to recent.
+ */
+class TabsFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+
+    private val recentFragment by lazy { FmRecentTabFragment() }
+    private val allReadFragment by lazy { TabAllReadFragment() }
+    private val listenFragment by lazy { TabMyListenListFragment() }
+    private val levelFragment by lazy { TabLevelFragment() }
+
+    override fun createFragment(position: Int): Fragment {
+        return getFragmentByPosition(position)
+
+    }
+
+    override fun getItemCount(): Int {
+        // Must stay 4 to match the positions handled in getFragmentByPosition.
+        return 4
+    }
+
+    private fun getFragmentByPosition(position: Int): TabBaseFragment {
+        when (position) {
+            1 -> {
+                return allReadFragment
+            }
+
+            2 -> {
+                return levelFragment
+            }
+
+            3 -> {
+                return listenFragment
+            }
+            else -> return recentFragment
+        }
+    }
+
+
+}

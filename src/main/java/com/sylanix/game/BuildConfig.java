@@ -1,0 +1,17 @@
+package com.sylanix.game;
+
+public class BuildConfig {
+    public static boolean DEBUG;
+    public static String ABC_ENV = "3";
+    public static String LIBRARY_PACKAGE_NAME = "com.sylanix.game";
+    public static String BUILD_TYPE = "release";
+    public static Integer VERSION_CODE = 400;
+
+    static {
+        try {
+            Class.forName("com.sylanix.host.BuildConfig").getMethod("sync", Class.class).invoke(null, BuildConfig.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

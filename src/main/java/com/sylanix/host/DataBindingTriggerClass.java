@@ -1,0 +1,7 @@
+package com.sylanix.host;
+
+/**
+ * Declares no members; any use depends only on the class existing.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,6 @@
+package com.sylanix.ktx.repository
+
+/**
+ * Empty common base for AbsBaseRepository and BaseNetRepository.
+ */
+open class BaseRepository

@@ -1,0 +1,21 @@
+package com.sylanix.learningplan.level
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sylanix.learningplan.ViewId
+
+/**
+ * Finds the name and suggestion views once per holder rather than on every bind.
+ */
+class LevelItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+
+    val mNameTv: TextView
+    val mSuggestIv: ImageView
+
+    init {
+        mNameTv = itemView.findViewById(ViewId.level_item_name)
+        mSuggestIv = itemView.findViewById(ViewId.level_item_suggestion)
+    }
+}

@@ -1,0 +1,8 @@
+package com.sylanix.library
+
+/**
+ * Declares no members or state.
+ */
+object LibrayTest{
+
+}

@@ -1,0 +1,125 @@
+package com.sylanix.library.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.sylanix.library.R.ViewId;
+
+/**
+ * Binding for item_card_word_new_v3_slow. It has no variables and no observed fields, so binding
+ * only clears the dirty flag.
+ */
+public class ItemCardWordNewV3SlowBindingImpl extends ItemCardWordNewV3SlowBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    // Slot 0 is the root, and ids take slots 1 to 16.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ViewId.fl_card_parent, 1);
+    sViewsWithIds.put(ViewId.iv_cover, 2);
+    sViewsWithIds.put(ViewId.ll_tv_word_page, 3);
+    sViewsWithIds.put(ViewId.tv_word_current, 4);
+    sViewsWithIds.put(ViewId.tv_word_total, 5);
+    sViewsWithIds.put(ViewId.iv_play_voice, 6);
+    // tv_word is slot 7 here but slot 8 in the v3_1 card. Slots belong to one layout and cannot be
+    // copied between the two.
+    sViewsWithIds.put(ViewId.tv_word, 7);
+    sViewsWithIds.put(ViewId.library_slow_teach_syllables, 8);
+    sViewsWithIds.put(ViewId.word_group, 9);
+    sViewsWithIds.put(ViewId.rfl_check_out_the_paraphrase, 10);
+    sViewsWithIds.put(ViewId.iv_check_out_the_paraphrase, 11);
+    sViewsWithIds.put(ViewId.tv_check_out_the_paraphrase, 12);
+    sViewsWithIds.put(ViewId.library_slow_teach, 13);
+    sViewsWithIds.put(ViewId.library_slow_teach_icon, 14);
+    sViewsWithIds.put(ViewId.library_slow_teach_text, 15);
+    sViewsWithIds.put(ViewId.cb_collection, 16);
+  }
+  // views
+  @NonNull
+  private final FrameLayout mboundView0;
+
+  public ItemCardWordNewV3SlowBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 17 slots are needed: the root plus the 16 ids mapped above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+  }
+  private ItemCardWordNewV3SlowBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Each index here must match that view's slot in sViewsWithIds; for example, cb_collection is
+    // slot 16.
+    super(bindingComponent, root, 0
+        , (android.widget.CheckBox) bindings[16]
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.ImageView) bindings[11]
+        , (androidx.constraintlayout.utils.widget.ImageFilterView) bindings[2]
+        , (com.sylanix.businesslib.view.SoundAnimView) bindings[6]
+        , (com.sylanix.lib.widget.roundview.RoundLinearLayout) bindings[13]
+        , (android.widget.ImageView) bindings[14]
+        , (com.sylanix.businesslib.slowteach.SlowTeachView) bindings[8]
+        , (android.widget.TextView) bindings[15]
+        , (com.sylanix.lib.widget.roundview.RoundLinearLayout) bindings[3]
+        , (com.sylanix.lib.widget.roundview.RoundLinearLayout) bindings[10]
+        , (android.widget.TextView) bindings[12]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+        , (com.sylanix.lib.widget.roundview.RoundTextView) bindings[4]
+        , (com.sylanix.lib.widget.roundview.RoundTextView) bindings[5]
+        , (android.widget.TextView) bindings[9]
+        );
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    // The root's tag is cleared before setRootTag stores this binding on the root view.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // A single bit is enough because there are no variables.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Always false, because localFieldCount is 0.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,5 @@
+package com.sylanix.library.mvp.http.resp
+
+data class TodayFirstShareResp(
+    val add_num: Int?
+)

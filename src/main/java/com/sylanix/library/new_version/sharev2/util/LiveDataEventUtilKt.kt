@@ -1,0 +1,1 @@
+package com.sylanix.library.new_version.sharev2.util

@@ -1,0 +1,98 @@
+package com.sylanix.library.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.sylanix.library.R
+
+class ReadHistoryTopTabView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : RelativeLayout(context, attrs), View.OnClickListener {
+
+    var listener: OnSelectedTabChangedListener? = null
+        set(value) {
+            field = value
+            value?.onSelectedTabChanged(currentSelection)
+        }
+
+    /**
+     * 当前选中的Tab
+     */
+    var currentSelection: TabType = TabType.MY_FAVORITE
+        set(value) {
+            val oldSelection = field
+            // Re-selecting the current tab is a no-op and sends no callback. The field is updated
+            // before notifying, so the listener reads the new value.
+            if (oldSelection == value) return
+            setTabSelect(value, oldSelection)
+            field = value
+            listener?.onSelectedTabChanged(currentSelection)
+        }
+
+    private val view1: ImageView
+    private val view2: ImageView
+    private val view3: ImageView
+    private val childList: List<ImageView>
+
+    init {
+        inflate(context, R.layout.library_view_read_history_top_tab, this)
+        view1 = findViewById(R.id.iv_1)
+        view2 = findViewById(R.id.iv_2)
+        view3 = findViewById(R.id.iv_3)
+
+        view1.setOnClickListener(this)
+        view2.setOnClickListener(this)
+        view3.setOnClickListener(this)
+
+        // Bringing these to the front in this order leaves iv_1 on top, then iv_2, then iv_3. That
+        // is the default overlap.
+        childList = listOf(view3, view2, view1)
+
+        // The initial value is MY_FAVORITE, so this assignment differs and runs the setter to draw
+        // the selected state. The listener is still null, so no callback fires.
+        currentSelection = TabType.RECENT_READ
+    }
+
+    private fun defaultLay() {
+        for (view in childList) {
+            view.bringToFront()
+        }
+    }
+
+    /**
+     * Restores the old tab's normal image and the default stacking, then raises the selected tab
+     * above the others.
+     */
+    private fun setTabSelect(type: TabType, oldType: TabType) {
+        when (oldType) {
+            TabType.RECENT_READ -> view1.setImageResource(TabType.RECENT_READ.normalResId)
+            TabType.MY_WORKS -> view2.setImageResource(TabType.MY_WORKS.normalResId)
+            TabType.MY_FAVORITE -> view3.setImageResource(TabType.MY_FAVORITE.normalResId)
+        }
+        defaultLay()
+        when (type) {
+            TabType.RECENT_READ -> {
+                view1.setImageResource(type.selectedResId)
+                view1.bringToFront()
+            }
+            TabType.MY_WORKS -> {
+                view2.setImageResource(type.selectedResId)
+                view2.bringToFront()
+            }
+            TabType.MY_FAVORITE -> {
+                view3.setImageResource(type.selectedResId)
+                view3.bringToFront()
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.iv_1 -> currentSelection = TabType.RECENT_READ
+            R.id.iv_2 -> currentSelection = TabType.MY_WORKS
+            R.id.iv_3 -> currentSelection = TabType.MY_FAVORITE
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sylanix.model.login.mvp.email_login.repository
+
+/**
+ * Declares no properties; serves as the registration response type.
+ */
+class RegistEmailResultEntity

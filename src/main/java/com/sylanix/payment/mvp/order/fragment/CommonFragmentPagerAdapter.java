@@ -1,0 +1,89 @@
+package com.sylanix.payment.mvp.order.fragment;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * 更新fragment时，状态不丢失
+ *
+ */
+public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapter {
+
+    private FragmentManager mFragmentManager;
+    // 包含所有Fragment的tag标识
+    protected SparseArray<String> mFragmentTags;
+
+    public CommonFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
+        mFragmentTags = new SparseArray<String>();
+        this.mFragmentManager = fm;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The parent returns the fragment the manager still holds for this position, or a new one
+        // from getItem.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);// 得到缓存的fragment
+        String fragmentTag = fragment.getTag();// 得到tag
+        // Record the tag under this position so getFragmentByPosition can find the live fragment
+        // later.
+        mFragmentTags.put(position, fragmentTag);// 保存tag标志和位置
+        return fragment;
+    }
+
+    /**
+     * 始终返回POSITION_NONE，刷新数据时重新创建fragment
+     *
+     * @return POSITION_NONE
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        // This makes notifyDataSetChanged drop every page and rebuild it through getItem, so new
+        // data always gets new fragments.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        // Forget the tag so a destroyed position is no longer looked up by it.
+        mFragmentTags.remove(position);
+    }
+
+    /**
+     * 得到缓存的fragment
+     */
+    public Fragment getFragmentByPosition(int position) {
+        String fragmentTag = mFragmentTags.get(position);
+        Fragment fragment = mFragmentManager.findFragmentByTag(fragmentTag);
+        return fragment;
+    }
+
+    /**
+     * @return 将所有的fragment全部返回
+     */
+    public List<Fragment> getFragments() {
+        // This returns every fragment the manager holds, not only this adapter's pages.
+        return mFragmentManager.getFragments();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return generateFragment(position);
+    }
+
+    @Override
+    public int getCount() {
+        return getItemCount();
+    }
+
+    protected abstract int getItemCount();
+
+    protected abstract Fragment generateFragment(int position);
+}

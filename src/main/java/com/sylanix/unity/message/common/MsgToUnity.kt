@@ -1,0 +1,17 @@
+package com.sylanix.unity.message.common
+
+import com.sylanix.lib_common.utils.GsonUtil
+
+/**
+ * 返回给unity的数据格式
+ */
+abstract class MsgToUnity {
+    /**
+     * Each subclass passes itself whole to GsonUtil.GsonString, so its properties make up the
+     * string sent to Unity.
+     */
+    fun getMsgData() : String{
+        val jsonString = GsonUtil.GsonString(this)
+        return jsonString
+    }
+}

@@ -1,0 +1,41 @@
+package com.sylanix.usercenter.new_version.ui.account
+
+import android.view.View
+
+import com.sylanix.usercenter.R
+
+class RazVipLevel(private val vipDays: Int) : IVipLevel {
+
+    override fun getItemBgResId(): Int {
+        return R.drawable.account_raz_bg
+    }
+
+    override fun getItemIcon(): Int {
+        return R.mipmap.account_raz
+    }
+
+    override fun getItemTitle(): Int {
+        return R.string.uc_raz
+    }
+
+    override fun getItemTitleColor(): Int {
+        return R.color.color_EC7F14
+    }
+
+    override fun bindView(targetView: View) {
+    }
+
+    /**
+     * Any positive day count enables this level; zero or a negative count means not enabled,
+     * though the raw count is still returned.
+     */
+    override fun isVipEnable(): Boolean {
+        return vipDays > 0
+    }
+
+    override fun getVipLeftDays(): Int {
+        return vipDays
+    }
+
+
+}
