@@ -24,21 +24,21 @@ public class FlashcardActivityAiHomeBindingImpl extends FlashcardActivityAiHomeB
         // ConstraintLayout, so ids start at 1. Slots 1 to 15 must match the casts in the private
         // constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.half_circle, 1);
-        sViewsWithIds.put(R.ViewId.right_container, 2);
-        sViewsWithIds.put(R.ViewId.tv_ai_select_word, 3);
-        sViewsWithIds.put(R.ViewId.function_tips, 4);
-        sViewsWithIds.put(R.ViewId.guideline_65, 5);
-        sViewsWithIds.put(R.ViewId.generate_ai_story, 6);
-        sViewsWithIds.put(R.ViewId.select_words_rv, 7);
-        sViewsWithIds.put(R.ViewId.listen_anim_view, 8);
-        sViewsWithIds.put(R.ViewId.btn_go_back, 9);
-        sViewsWithIds.put(R.ViewId.ai_search, 10);
-        sViewsWithIds.put(R.ViewId.ai_scan, 11);
-        sViewsWithIds.put(R.ViewId.iv_empty, 12);
-        sViewsWithIds.put(R.ViewId.tv_empty, 13);
-        sViewsWithIds.put(R.ViewId.ai_words_rv, 14);
-        sViewsWithIds.put(R.ViewId.ai_up, 15);
+        sViewsWithIds.put(R.id.half_circle, 1);
+        sViewsWithIds.put(R.id.right_container, 2);
+        sViewsWithIds.put(R.id.tv_ai_select_word, 3);
+        sViewsWithIds.put(R.id.function_tips, 4);
+        sViewsWithIds.put(R.id.guideline_65, 5);
+        sViewsWithIds.put(R.id.generate_ai_story, 6);
+        sViewsWithIds.put(R.id.select_words_rv, 7);
+        sViewsWithIds.put(R.id.listen_anim_view, 8);
+        sViewsWithIds.put(R.id.btn_go_back, 9);
+        sViewsWithIds.put(R.id.ai_search, 10);
+        sViewsWithIds.put(R.id.ai_scan, 11);
+        sViewsWithIds.put(R.id.iv_empty, 12);
+        sViewsWithIds.put(R.id.tv_empty, 13);
+        sViewsWithIds.put(R.id.ai_words_rv, 14);
+        sViewsWithIds.put(R.id.ai_up, 15);
     }
     // views
     @NonNull

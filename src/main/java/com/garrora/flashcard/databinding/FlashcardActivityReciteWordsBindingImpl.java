@@ -25,9 +25,9 @@ public class FlashcardActivityReciteWordsBindingImpl extends FlashcardActivityRe
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 0 to 2 hold the root, the row and tvProgressName. These are found by their layout
         // tags, not by this id map, so only slots 3 to 5 are listed.
-        sViewsWithIds.put(R.ViewId.fl_content, 3);
-        sViewsWithIds.put(R.ViewId.pb_study_progress, 4);
-        sViewsWithIds.put(R.ViewId.iv_back, 5);
+        sViewsWithIds.put(R.id.fl_content, 3);
+        sViewsWithIds.put(R.id.pb_study_progress, 4);
+        sViewsWithIds.put(R.id.iv_back, 5);
     }
     // views
     @NonNull

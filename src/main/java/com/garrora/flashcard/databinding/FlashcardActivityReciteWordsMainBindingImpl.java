@@ -23,20 +23,20 @@ public class FlashcardActivityReciteWordsMainBindingImpl extends FlashcardActivi
         // Slot 0 is the root RelativeLayout, and ids map to slots 1 to 14. Each slot must agree
         // with the cast at the same index in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_photo, 1);
-        sViewsWithIds.put(R.ViewId.ll_study_info, 2);
-        sViewsWithIds.put(R.ViewId.tv_studied_words_count, 3);
-        sViewsWithIds.put(R.ViewId.tv_practice_count, 4);
-        sViewsWithIds.put(R.ViewId.tv_insist_days, 5);
-        sViewsWithIds.put(R.ViewId.tv_level, 6);
-        sViewsWithIds.put(R.ViewId.tv_plan, 7);
-        sViewsWithIds.put(R.ViewId.tv_studied, 8);
-        sViewsWithIds.put(R.ViewId.pb_study_progress, 9);
-        sViewsWithIds.put(R.ViewId.tv_change_plan, 10);
-        sViewsWithIds.put(R.ViewId.tv_studied_number, 11);
-        sViewsWithIds.put(R.ViewId.iv_entrance, 12);
-        sViewsWithIds.put(R.ViewId.iv_back, 13);
-        sViewsWithIds.put(R.ViewId.fl_set_plan, 14);
+        sViewsWithIds.put(R.id.iv_photo, 1);
+        sViewsWithIds.put(R.id.ll_study_info, 2);
+        sViewsWithIds.put(R.id.tv_studied_words_count, 3);
+        sViewsWithIds.put(R.id.tv_practice_count, 4);
+        sViewsWithIds.put(R.id.tv_insist_days, 5);
+        sViewsWithIds.put(R.id.tv_level, 6);
+        sViewsWithIds.put(R.id.tv_plan, 7);
+        sViewsWithIds.put(R.id.tv_studied, 8);
+        sViewsWithIds.put(R.id.pb_study_progress, 9);
+        sViewsWithIds.put(R.id.tv_change_plan, 10);
+        sViewsWithIds.put(R.id.tv_studied_number, 11);
+        sViewsWithIds.put(R.id.iv_entrance, 12);
+        sViewsWithIds.put(R.id.iv_back, 13);
+        sViewsWithIds.put(R.id.fl_set_plan, 14);
     }
     // views
     @NonNull

@@ -22,8 +22,8 @@ public class FlashcardActivityRememberBindingImpl extends FlashcardActivityRemem
         sViewsWithIds = new android.util.SparseIntArray();
         // Each id maps to its slot in the bindings array. Slot 0 is always the root, so ids start
         // at 1.
-        sViewsWithIds.put(R.ViewId.fl_content, 1);
-        sViewsWithIds.put(R.ViewId.iv_back, 2);
+        sViewsWithIds.put(R.id.fl_content, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
     }
     // views
     @NonNull

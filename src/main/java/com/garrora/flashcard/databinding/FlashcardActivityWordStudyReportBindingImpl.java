@@ -22,24 +22,24 @@ public class FlashcardActivityWordStudyReportBindingImpl extends FlashcardActivi
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 18 follow the order of this list, and the constructor reads the same slots.
         // For example, slot 16 is btn_share and is passed as btnShare.
-        sViewsWithIds.put(R.ViewId.title, 1);
-        sViewsWithIds.put(R.ViewId.middle_guide_line, 2);
-        sViewsWithIds.put(R.ViewId.start_guide_line, 3);
-        sViewsWithIds.put(R.ViewId.end_guide_line, 4);
-        sViewsWithIds.put(R.ViewId.top_guide_line, 5);
-        sViewsWithIds.put(R.ViewId.bottom_guide_line, 6);
-        sViewsWithIds.put(R.ViewId.space_title_top, 7);
-        sViewsWithIds.put(R.ViewId.tv_words, 8);
-        sViewsWithIds.put(R.ViewId.tv_report_title, 9);
-        sViewsWithIds.put(R.ViewId.tv_inspiring1, 10);
-        sViewsWithIds.put(R.ViewId.tv_inspiring2, 11);
-        sViewsWithIds.put(R.ViewId.ll_total_days, 12);
-        sViewsWithIds.put(R.ViewId.tv_total_days_key, 13);
-        sViewsWithIds.put(R.ViewId.tv_insist_days, 14);
-        sViewsWithIds.put(R.ViewId.tv_total_words, 15);
-        sViewsWithIds.put(R.ViewId.btn_share, 16);
-        sViewsWithIds.put(R.ViewId.space_dr_panda_start, 17);
-        sViewsWithIds.put(R.ViewId.iv_back, 18);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.middle_guide_line, 2);
+        sViewsWithIds.put(R.id.start_guide_line, 3);
+        sViewsWithIds.put(R.id.end_guide_line, 4);
+        sViewsWithIds.put(R.id.top_guide_line, 5);
+        sViewsWithIds.put(R.id.bottom_guide_line, 6);
+        sViewsWithIds.put(R.id.space_title_top, 7);
+        sViewsWithIds.put(R.id.tv_words, 8);
+        sViewsWithIds.put(R.id.tv_report_title, 9);
+        sViewsWithIds.put(R.id.tv_inspiring1, 10);
+        sViewsWithIds.put(R.id.tv_inspiring2, 11);
+        sViewsWithIds.put(R.id.ll_total_days, 12);
+        sViewsWithIds.put(R.id.tv_total_days_key, 13);
+        sViewsWithIds.put(R.id.tv_insist_days, 14);
+        sViewsWithIds.put(R.id.tv_total_words, 15);
+        sViewsWithIds.put(R.id.btn_share, 16);
+        sViewsWithIds.put(R.id.space_dr_panda_start, 17);
+        sViewsWithIds.put(R.id.iv_back, 18);
     }
     // views
     @NonNull

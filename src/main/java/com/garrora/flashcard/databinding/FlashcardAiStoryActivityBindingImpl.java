@@ -18,9 +18,9 @@ public class FlashcardAiStoryActivityBindingImpl extends FlashcardAiStoryActivit
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers follow the order of this list. The container is slot 1 although its field
         // is second in the base constructor.
-        sViewsWithIds.put(R.ViewId.story_container, 1);
-        sViewsWithIds.put(R.ViewId.btn_go_back, 2);
-        sViewsWithIds.put(R.ViewId.story_select_words, 3);
+        sViewsWithIds.put(R.id.story_container, 1);
+        sViewsWithIds.put(R.id.btn_go_back, 2);
+        sViewsWithIds.put(R.id.story_select_words, 3);
     }
     // views
     @NonNull

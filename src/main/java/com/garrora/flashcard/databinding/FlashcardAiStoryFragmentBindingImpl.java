@@ -18,16 +18,16 @@ public class FlashcardAiStoryFragmentBindingImpl extends FlashcardAiStoryFragmen
         sViewsWithIds = new android.util.SparseIntArray();
         // guideline takes slot 1 and ai_play_again slot 10. The constructor passes slot 10 first
         // because aiPlayAgain sorts first by name.
-        sViewsWithIds.put(R.ViewId.guideline, 1);
-        sViewsWithIds.put(R.ViewId.layout_bg, 2);
-        sViewsWithIds.put(R.ViewId.layout_tree, 3);
-        sViewsWithIds.put(R.ViewId.telling_story, 4);
-        sViewsWithIds.put(R.ViewId.report_story, 5);
-        sViewsWithIds.put(R.ViewId.iv_speaker, 6);
-        sViewsWithIds.put(R.ViewId.iv_translate, 7);
-        sViewsWithIds.put(R.ViewId.tv_story_content, 8);
-        sViewsWithIds.put(R.ViewId.ai_share, 9);
-        sViewsWithIds.put(R.ViewId.ai_play_again, 10);
+        sViewsWithIds.put(R.id.guideline, 1);
+        sViewsWithIds.put(R.id.layout_bg, 2);
+        sViewsWithIds.put(R.id.layout_tree, 3);
+        sViewsWithIds.put(R.id.telling_story, 4);
+        sViewsWithIds.put(R.id.report_story, 5);
+        sViewsWithIds.put(R.id.iv_speaker, 6);
+        sViewsWithIds.put(R.id.iv_translate, 7);
+        sViewsWithIds.put(R.id.tv_story_content, 8);
+        sViewsWithIds.put(R.id.ai_share, 9);
+        sViewsWithIds.put(R.id.ai_play_again, 10);
     }
     // views
     @NonNull

@@ -20,7 +20,7 @@ public class FlowActivityMainPage202411BackgroundBindingImpl extends FlowActivit
         sViewsWithIds = new android.util.SparseIntArray();
         // main_cloud_path is found by its id and placed in slot 9. Slots 0 to 8 come from views
         // tagged in the layout.
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.main_cloud_path, 9);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.main_cloud_path, 9);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView8;

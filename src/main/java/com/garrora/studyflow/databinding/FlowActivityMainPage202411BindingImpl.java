@@ -30,21 +30,21 @@ public class FlowActivityMainPage202411BindingImpl extends FlowActivityMainPage2
             new int[] {com.garrora.studyflow.R.layout.flow_activity_main_page_202411_background, com.garrora.studyflow.R.layout.flow_activity_main_page_202411_center, com.garrora.studyflow.R.layout.flow_activity_main_page_202411_shop, com.garrora.studyflow.R.layout.flow_activity_main_page_202411_docker, com.garrora.studyflow.R.layout.flow_activity_main_page_202411_invite_welfare, com.garrora.studyflow.R.layout.flow_activity_main_page_202411_tasks});
         sViewsWithIds = new android.util.SparseIntArray();
         // Views that are only reachable by id fill slots 7 to 21, one id per slot.
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.userinfo, 7);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.space_count_down_top, 8);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.count_down_view, 9);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.expiring, 10);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.cl_main_right_bottom_btn, 11);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.cl_to_last_read, 12);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.iv_last_read_location, 13);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.pk_button, 14);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.toto_button, 15);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.clock_status_layout, 16);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.tv_to_study_pop, 17);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.fl_guide, 18);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.guide_1, 19);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.guide_2, 20);
-        sViewsWithIds.put(com.garrora.studyflow.R.ViewId.guide_3, 21);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.userinfo, 7);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.space_count_down_top, 8);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.count_down_view, 9);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.expiring, 10);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.cl_main_right_bottom_btn, 11);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.cl_to_last_read, 12);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.iv_last_read_location, 13);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.pk_button, 14);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.toto_button, 15);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.clock_status_layout, 16);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.tv_to_study_pop, 17);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.fl_guide, 18);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.guide_1, 19);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.guide_2, 20);
+        sViewsWithIds.put(com.garrora.studyflow.R.id.guide_3, 21);
     }
 
     public FlowActivityMainPage202411BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

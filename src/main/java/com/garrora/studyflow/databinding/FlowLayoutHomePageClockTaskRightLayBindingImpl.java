@@ -21,15 +21,15 @@ public class FlowLayoutHomePageClockTaskRightLayBindingImpl extends FlowLayoutHo
         // Maps each view id to its slot in the bindings array. Slot 0 always holds the root, so
         // these nine ids use slots 1 to 9.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.clock_task_right_lay_bg, 1);
-        sViewsWithIds.put(R.ViewIds.clock_task_right_round_shadow, 2);
-        sViewsWithIds.put(R.ViewIds.clock_task_right_round_cover, 3);
-        sViewsWithIds.put(R.ViewIds.clock_activity_name_tv, 4);
-        sViewsWithIds.put(R.ViewIds.clock_activity_left_day_tv, 5);
-        sViewsWithIds.put(R.ViewIds.clock_task_award_list_rv, 6);
-        sViewsWithIds.put(R.ViewIds.clock_activity_rule_icon, 7);
-        sViewsWithIds.put(R.ViewIds.clock_activity_right_exit_anchor, 8);
-        sViewsWithIds.put(R.ViewIds.clock_activity_right_exit_iv, 9);
+        sViewsWithIds.put(R.id.clock_task_right_lay_bg, 1);
+        sViewsWithIds.put(R.id.clock_task_right_round_shadow, 2);
+        sViewsWithIds.put(R.id.clock_task_right_round_cover, 3);
+        sViewsWithIds.put(R.id.clock_activity_name_tv, 4);
+        sViewsWithIds.put(R.id.clock_activity_left_day_tv, 5);
+        sViewsWithIds.put(R.id.clock_task_award_list_rv, 6);
+        sViewsWithIds.put(R.id.clock_activity_rule_icon, 7);
+        sViewsWithIds.put(R.id.clock_activity_right_exit_anchor, 8);
+        sViewsWithIds.put(R.id.clock_activity_right_exit_iv, 9);
     }
 
     public FlowLayoutHomePageClockTaskRightLayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,17 +20,17 @@ public class FlowLayoutHomePageClockTaskRightLayV2BindingImpl extends FlowLayout
         // Maps each view id to its bindings slot. The root takes slot 0 and these eleven ids take
         // 1 to 11.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.right_bg_lay, 1);
-        sViewsWithIds.put(R.ViewIds.activity_bg_pager, 2);
-        sViewsWithIds.put(R.ViewIds.clock_task_right_lay_bg, 3);
-        sViewsWithIds.put(R.ViewIds.rec_bg_lay, 4);
-        sViewsWithIds.put(R.ViewIds.clock_task_award_list_rv, 5);
-        sViewsWithIds.put(R.ViewIds.clock_activity_rule_icon, 6);
-        sViewsWithIds.put(R.ViewIds.clock_activity_name_tv, 7);
-        sViewsWithIds.put(R.ViewIds.activity_name_list_view, 8);
-        sViewsWithIds.put(R.ViewIds.clock_activity_left_day_tv, 9);
-        sViewsWithIds.put(R.ViewIds.clock_activity_right_exit_anchor, 10);
-        sViewsWithIds.put(R.ViewIds.clock_activity_right_exit_iv, 11);
+        sViewsWithIds.put(R.id.right_bg_lay, 1);
+        sViewsWithIds.put(R.id.activity_bg_pager, 2);
+        sViewsWithIds.put(R.id.clock_task_right_lay_bg, 3);
+        sViewsWithIds.put(R.id.rec_bg_lay, 4);
+        sViewsWithIds.put(R.id.clock_task_award_list_rv, 5);
+        sViewsWithIds.put(R.id.clock_activity_rule_icon, 6);
+        sViewsWithIds.put(R.id.clock_activity_name_tv, 7);
+        sViewsWithIds.put(R.id.activity_name_list_view, 8);
+        sViewsWithIds.put(R.id.clock_activity_left_day_tv, 9);
+        sViewsWithIds.put(R.id.clock_activity_right_exit_anchor, 10);
+        sViewsWithIds.put(R.id.clock_activity_right_exit_iv, 11);
     }
 
     public FlowLayoutHomePageClockTaskRightLayV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,12 +19,12 @@ public class FlowLayoutHomePageTaskItemViewBindingImpl extends FlowLayoutHomePag
     static {
         // The root takes slot 0 and these six ids take 1 to 6, so mapBindings needs an array of 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.task_item_name_tv, 1);
-        sViewsWithIds.put(R.ViewIds.task_coin_num_lay, 2);
-        sViewsWithIds.put(R.ViewIds.task_coin_iv, 3);
-        sViewsWithIds.put(R.ViewIds.task_coin_num_tv, 4);
-        sViewsWithIds.put(R.ViewIds.task_item_go_iv, 5);
-        sViewsWithIds.put(R.ViewIds.task_item_finish_iv, 6);
+        sViewsWithIds.put(R.id.task_item_name_tv, 1);
+        sViewsWithIds.put(R.id.task_coin_num_lay, 2);
+        sViewsWithIds.put(R.id.task_coin_iv, 3);
+        sViewsWithIds.put(R.id.task_coin_num_tv, 4);
+        sViewsWithIds.put(R.id.task_item_go_iv, 5);
+        sViewsWithIds.put(R.id.task_item_finish_iv, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

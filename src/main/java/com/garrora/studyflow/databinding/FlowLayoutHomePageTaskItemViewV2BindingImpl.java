@@ -20,13 +20,13 @@ public class FlowLayoutHomePageTaskItemViewV2BindingImpl extends FlowLayoutHomeP
         // Each view id maps to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.task_item_name_tv, 1);
-        sViewsWithIds.put(R.ViewIds.task_progress_view, 2);
-        sViewsWithIds.put(R.ViewIds.task_coin_num_lay, 3);
-        sViewsWithIds.put(R.ViewIds.task_coin_iv, 4);
-        sViewsWithIds.put(R.ViewIds.task_coin_num_tv, 5);
-        sViewsWithIds.put(R.ViewIds.task_item_go_iv, 6);
-        sViewsWithIds.put(R.ViewIds.task_item_finish_iv, 7);
+        sViewsWithIds.put(R.id.task_item_name_tv, 1);
+        sViewsWithIds.put(R.id.task_progress_view, 2);
+        sViewsWithIds.put(R.id.task_coin_num_lay, 3);
+        sViewsWithIds.put(R.id.task_coin_iv, 4);
+        sViewsWithIds.put(R.id.task_coin_num_tv, 5);
+        sViewsWithIds.put(R.id.task_item_go_iv, 6);
+        sViewsWithIds.put(R.id.task_item_finish_iv, 7);
     }
     // views
     @NonNull

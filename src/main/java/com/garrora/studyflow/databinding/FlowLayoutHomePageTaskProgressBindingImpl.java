@@ -19,19 +19,19 @@ public class FlowLayoutHomePageTaskProgressBindingImpl extends FlowLayoutHomePag
     static {
         // Slot numbers start at 1 because slot 0 holds the root ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.home_page_task_bg_mask, 1);
-        sViewsWithIds.put(R.ViewIds.home_page_task_lay, 2);
-        sViewsWithIds.put(R.ViewIds.circle_progress_view, 3);
-        sViewsWithIds.put(R.ViewIds.task_progress_describe_tv, 4);
-        sViewsWithIds.put(R.ViewIds.task_completed_icon, 5);
-        sViewsWithIds.put(R.ViewIds.progress_tv_lay, 6);
-        sViewsWithIds.put(R.ViewIds.progress_current_tv, 7);
-        sViewsWithIds.put(R.ViewIds.progress_total_tv, 8);
-        sViewsWithIds.put(R.ViewIds.today_task_finish_lay, 9);
-        sViewsWithIds.put(R.ViewIds.task_content_rv, 10);
-        sViewsWithIds.put(R.ViewIds.anchor_view, 11);
-        sViewsWithIds.put(R.ViewIds.home_page_task_lay_bottom_guide, 12);
-        sViewsWithIds.put(R.ViewIds.home_page_task_lay_expand_icon, 13);
+        sViewsWithIds.put(R.id.home_page_task_bg_mask, 1);
+        sViewsWithIds.put(R.id.home_page_task_lay, 2);
+        sViewsWithIds.put(R.id.circle_progress_view, 3);
+        sViewsWithIds.put(R.id.task_progress_describe_tv, 4);
+        sViewsWithIds.put(R.id.task_completed_icon, 5);
+        sViewsWithIds.put(R.id.progress_tv_lay, 6);
+        sViewsWithIds.put(R.id.progress_current_tv, 7);
+        sViewsWithIds.put(R.id.progress_total_tv, 8);
+        sViewsWithIds.put(R.id.today_task_finish_lay, 9);
+        sViewsWithIds.put(R.id.task_content_rv, 10);
+        sViewsWithIds.put(R.id.anchor_view, 11);
+        sViewsWithIds.put(R.id.home_page_task_lay_bottom_guide, 12);
+        sViewsWithIds.put(R.id.home_page_task_lay_expand_icon, 13);
     }
     // views
     @NonNull

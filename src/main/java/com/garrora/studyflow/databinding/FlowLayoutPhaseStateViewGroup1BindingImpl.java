@@ -19,9 +19,9 @@ public class FlowLayoutPhaseStateViewGroup1BindingImpl extends FlowLayoutPhaseSt
     static {
         // Slot 0 is the root, so the three ids take slots 1 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guide_line_h_0_52, 1);
-        sViewsWithIds.put(R.ViewIds.guide_line_v_0_60, 2);
-        sViewsWithIds.put(R.ViewIds.phaseStateItemView1, 3);
+        sViewsWithIds.put(R.id.guide_line_h_0_52, 1);
+        sViewsWithIds.put(R.id.guide_line_v_0_60, 2);
+        sViewsWithIds.put(R.id.phaseStateItemView1, 3);
     }
     // views
     @NonNull

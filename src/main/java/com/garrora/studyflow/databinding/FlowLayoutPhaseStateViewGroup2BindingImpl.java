@@ -19,12 +19,12 @@ public class FlowLayoutPhaseStateViewGroup2BindingImpl extends FlowLayoutPhaseSt
     static {
         // Slots start at 1 because slot 0 is the root ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guide_line_h_0_52, 1);
-        sViewsWithIds.put(R.ViewIds.guide_line_h_0_45, 2);
-        sViewsWithIds.put(R.ViewIds.guide_line_v_0_3, 3);
-        sViewsWithIds.put(R.ViewIds.guide_line_v_0_60, 4);
-        sViewsWithIds.put(R.ViewIds.phaseStateItemView1, 5);
-        sViewsWithIds.put(R.ViewIds.phaseStateItemView2, 6);
+        sViewsWithIds.put(R.id.guide_line_h_0_52, 1);
+        sViewsWithIds.put(R.id.guide_line_h_0_45, 2);
+        sViewsWithIds.put(R.id.guide_line_v_0_3, 3);
+        sViewsWithIds.put(R.id.guide_line_v_0_60, 4);
+        sViewsWithIds.put(R.id.phaseStateItemView1, 5);
+        sViewsWithIds.put(R.id.phaseStateItemView2, 6);
     }
     // views
     @NonNull

@@ -99,18 +99,18 @@ public class CommonWebViewActivity extends BaseMVPActivity implements CustomAdap
             RestReminderHelper.stop();
         }
         if (TextUtils.equals("1", fullscreen)) {
-            findViewById(R.id_2.layout_title).setVisibility(View.GONE);
+            findViewById(R.id.layout_title).setVisibility(View.GONE);
             mLoadingDialog = new LoadingDialog(this);
             mLoadingDialog.show();
         }
         if (mPortrait != 0) {
             changeToPortrait();
         }
-        mTitleView = findViewById(R.id_2.tv_title);
+        mTitleView = findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             mTitleView.setText(title);
         }
-        TextView btnBack = findViewById(R.id_2.btn_back);
+        TextView btnBack = findViewById(R.id.btn_back);
         if (btnBack != null) {
             //返回按钮
             btnBack.setOnClickListener(new View.OnClickListener() {
@@ -122,11 +122,11 @@ public class CommonWebViewActivity extends BaseMVPActivity implements CustomAdap
         }
 
 
-        mWebView = findViewById(R.id_2.webview);
+        mWebView = findViewById(R.id.webview);
         //进度条
-        progressBar = findViewById(R.id_2.progressbar);
-        mLayoutVideo = findViewById(R.id_2.layout_video);
-        mEnhaceWebLayout = findViewById(R.id_2.enhace_web_layout);
+        progressBar = findViewById(R.id.progressbar);
+        mLayoutVideo = findViewById(R.id.layout_video);
+        mEnhaceWebLayout = findViewById(R.id.enhace_web_layout);
 
         setCookie(this);
         mWebView.setWebChromeClient(new FullScreenChromeClient(mEnhaceWebLayout, mLayoutVideo));

@@ -25,28 +25,28 @@ public class FmMainActivityV6BindingImpl extends FmMainActivityV6Binding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering
         // starts at 1 and each number must be unique.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.fm_bg_svga, 1);
-        sViewsWithIds.put(R.ViewId.fm_left_popo, 2);
-        sViewsWithIds.put(R.ViewId.fm_right_popo, 3);
-        sViewsWithIds.put(R.ViewId.fm_vertical_line, 4);
-        sViewsWithIds.put(R.ViewId.fm_back, 5);
-        sViewsWithIds.put(R.ViewId.fm_name, 6);
-        sViewsWithIds.put(R.ViewId.fm_level, 7);
-        sViewsWithIds.put(R.ViewId.fm_words_count, 8);
-        sViewsWithIds.put(R.ViewId.svga_music, 9);
-        sViewsWithIds.put(R.ViewId.fm_cover_svga_bg, 10);
-        sViewsWithIds.put(R.ViewId.fm_cover_bg, 11);
-        sViewsWithIds.put(R.ViewId.fm_cover, 12);
-        sViewsWithIds.put(R.ViewId.fm_previous, 13);
-        sViewsWithIds.put(R.ViewId.fm_play_pause, 14);
-        sViewsWithIds.put(R.ViewId.fm_next, 15);
-        sViewsWithIds.put(R.ViewId.fm_clock, 16);
-        sViewsWithIds.put(R.ViewId.clock_time, 17);
-        sViewsWithIds.put(R.ViewId.fm_repeat, 18);
-        sViewsWithIds.put(R.ViewId.fm_favorite, 19);
-        sViewsWithIds.put(R.ViewId.fm_more, 20);
-        sViewsWithIds.put(R.ViewId.fm_viewpager, 21);
-        sViewsWithIds.put(R.ViewId.fm_indicator, 22);
+        sViewsWithIds.put(R.id.fm_bg_svga, 1);
+        sViewsWithIds.put(R.id.fm_left_popo, 2);
+        sViewsWithIds.put(R.id.fm_right_popo, 3);
+        sViewsWithIds.put(R.id.fm_vertical_line, 4);
+        sViewsWithIds.put(R.id.fm_back, 5);
+        sViewsWithIds.put(R.id.fm_name, 6);
+        sViewsWithIds.put(R.id.fm_level, 7);
+        sViewsWithIds.put(R.id.fm_words_count, 8);
+        sViewsWithIds.put(R.id.svga_music, 9);
+        sViewsWithIds.put(R.id.fm_cover_svga_bg, 10);
+        sViewsWithIds.put(R.id.fm_cover_bg, 11);
+        sViewsWithIds.put(R.id.fm_cover, 12);
+        sViewsWithIds.put(R.id.fm_previous, 13);
+        sViewsWithIds.put(R.id.fm_play_pause, 14);
+        sViewsWithIds.put(R.id.fm_next, 15);
+        sViewsWithIds.put(R.id.fm_clock, 16);
+        sViewsWithIds.put(R.id.clock_time, 17);
+        sViewsWithIds.put(R.id.fm_repeat, 18);
+        sViewsWithIds.put(R.id.fm_favorite, 19);
+        sViewsWithIds.put(R.id.fm_more, 20);
+        sViewsWithIds.put(R.id.fm_viewpager, 21);
+        sViewsWithIds.put(R.id.fm_indicator, 22);
     }
 
     // views

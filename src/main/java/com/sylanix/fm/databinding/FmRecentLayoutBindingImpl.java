@@ -25,21 +25,21 @@ public class FmRecentLayoutBindingImpl extends FmRecentLayoutBinding {
         // Slots 1 to 15 belong to the ids below, and slot 0 is the root. Every number must stay
         // unique and below the count passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.recent_play_all, 1);
-        sViewsWithIds.put(R.ViewId.recent_play_icon, 2);
-        sViewsWithIds.put(R.ViewId.select_all_layout, 3);
-        sViewsWithIds.put(R.ViewId.select_all, 4);
-        sViewsWithIds.put(R.ViewId.delete_all, 5);
-        sViewsWithIds.put(R.ViewId.select_finish, 6);
-        sViewsWithIds.put(R.ViewId.recent_title, 7);
-        sViewsWithIds.put(R.ViewId.manage_icon, 8);
-        sViewsWithIds.put(R.ViewId.manage_text, 9);
-        sViewsWithIds.put(R.ViewId.manage_layout, 10);
-        sViewsWithIds.put(R.ViewId.level_layout, 11);
-        sViewsWithIds.put(R.ViewId.level_text, 12);
-        sViewsWithIds.put(R.ViewId.level_arrow, 13);
-        sViewsWithIds.put(R.ViewId.recent_list, 14);
-        sViewsWithIds.put(R.ViewId.recent_empty, 15);
+        sViewsWithIds.put(R.id.recent_play_all, 1);
+        sViewsWithIds.put(R.id.recent_play_icon, 2);
+        sViewsWithIds.put(R.id.select_all_layout, 3);
+        sViewsWithIds.put(R.id.select_all, 4);
+        sViewsWithIds.put(R.id.delete_all, 5);
+        sViewsWithIds.put(R.id.select_finish, 6);
+        sViewsWithIds.put(R.id.recent_title, 7);
+        sViewsWithIds.put(R.id.manage_icon, 8);
+        sViewsWithIds.put(R.id.manage_text, 9);
+        sViewsWithIds.put(R.id.manage_layout, 10);
+        sViewsWithIds.put(R.id.level_layout, 11);
+        sViewsWithIds.put(R.id.level_text, 12);
+        sViewsWithIds.put(R.id.level_arrow, 13);
+        sViewsWithIds.put(R.id.recent_list, 14);
+        sViewsWithIds.put(R.id.recent_empty, 15);
     }
 
     // views

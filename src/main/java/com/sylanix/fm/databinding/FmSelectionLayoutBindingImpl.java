@@ -23,15 +23,15 @@ public class FmSelectionLayoutBindingImpl extends FmSelectionLayoutBinding {
     static {
         // Slot numbers run from 1 to 9, and slot 0 is reserved for the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.select_level, 1);
-        sViewsWithIds.put(R.ViewId.level_recycler, 2);
-        sViewsWithIds.put(R.ViewId.select_all, 3);
-        sViewsWithIds.put(R.ViewId.select_all_text, 4);
-        sViewsWithIds.put(R.ViewId.book_recycler, 5);
-        sViewsWithIds.put(R.ViewId.select_layout, 6);
-        sViewsWithIds.put(R.ViewId.select_cancel, 7);
-        sViewsWithIds.put(R.ViewId.select_confirm, 8);
-        sViewsWithIds.put(R.ViewId.select_empty, 9);
+        sViewsWithIds.put(R.id.select_level, 1);
+        sViewsWithIds.put(R.id.level_recycler, 2);
+        sViewsWithIds.put(R.id.select_all, 3);
+        sViewsWithIds.put(R.id.select_all_text, 4);
+        sViewsWithIds.put(R.id.book_recycler, 5);
+        sViewsWithIds.put(R.id.select_layout, 6);
+        sViewsWithIds.put(R.id.select_cancel, 7);
+        sViewsWithIds.put(R.id.select_confirm, 8);
+        sViewsWithIds.put(R.id.select_empty, 9);
     }
 
     // views

@@ -22,7 +22,7 @@ public class FmWordsAndImagesLayoutBindingImpl extends FmWordsAndImagesLayoutBin
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.contents, 1);
+        sViewsWithIds.put(R.id.contents, 1);
     }
 
     // views

@@ -15,9 +15,9 @@ public class LevelConfigModificationLayoutBindingImpl extends LevelConfigModific
     static {
         // Maps view id to bindings slot; slot 0 is the root, so ids start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_config_modification_content, 1);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.iv_level_test, 2);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_config_back, 3);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_config_modification_content, 1);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.iv_level_test, 2);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_config_back, 3);
     }
     // views
     @NonNull

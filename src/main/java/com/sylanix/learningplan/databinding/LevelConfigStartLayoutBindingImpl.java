@@ -15,18 +15,18 @@ public class LevelConfigStartLayoutBindingImpl extends LevelConfigStartLayoutBin
     static {
         // The constructor reads these same slot numbers, so a change here must be matched there.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.rv_level_config, 1);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.start_title, 2);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.start_content_bg, 3);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_title, 4);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_age, 5);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_suggest_reading_time, 6);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_words_count, 7);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_blue_value, 8);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_des_container, 9);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_suggest, 10);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.level_study_getting, 11);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.start_submit, 12);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.rv_level_config, 1);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.start_title, 2);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.start_content_bg, 3);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_title, 4);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_age, 5);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_suggest_reading_time, 6);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_words_count, 7);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_blue_value, 8);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_des_container, 9);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_suggest, 10);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.level_study_getting, 11);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.start_submit, 12);
     }
     // views
     @NonNull

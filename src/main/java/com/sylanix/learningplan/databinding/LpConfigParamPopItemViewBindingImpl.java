@@ -15,8 +15,8 @@ public class LpConfigParamPopItemViewBindingImpl extends LpConfigParamPopItemVie
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Root is slot 0 and is not in this map; only the two child ids get slots.
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.lp_param_pop_content_tv, 1);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.lp_param_pop_recommend_iv, 2);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.lp_param_pop_content_tv, 1);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.lp_param_pop_recommend_iv, 2);
     }
 
     public LpConfigParamPopItemViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,7 +15,7 @@ public class LpConfigParamPopViewBindingImpl extends LpConfigParamPopViewBinding
     static {
         // Slot 1 is the RecyclerView; slot 0 is the LinearLayout root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.lp_popup_recycler_view, 1);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.lp_popup_recycler_view, 1);
     }
     // views
     @NonNull

@@ -16,19 +16,19 @@ public class LpEggGuideActivityBindingImpl extends LpEggGuideActivityBinding {
         // One slot per id; these numbers are the indices the constructor casts, so they must
         // agree.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.svgBird1, 1);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.guide_of_panda_left, 2);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.guide_of_panda_bottom, 3);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.panda_svga_view, 4);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.guide_of_egg_left, 5);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.guide_of_egg_bottom, 6);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.panda_egg_svga, 7);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.panda_egg_shake_svga, 8);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.foreground_cloud_iv, 9);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.bottom_text_tv, 10);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.go_study_tv, 11);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.skip_btn, 12);
-        sViewsWithIds.put(com.sylanix.learningplan.R.ViewId.back_btn, 13);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.svgBird1, 1);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.guide_of_panda_left, 2);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.guide_of_panda_bottom, 3);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.panda_svga_view, 4);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.guide_of_egg_left, 5);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.guide_of_egg_bottom, 6);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.panda_egg_svga, 7);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.panda_egg_shake_svga, 8);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.foreground_cloud_iv, 9);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.bottom_text_tv, 10);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.go_study_tv, 11);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.skip_btn, 12);
+        sViewsWithIds.put(com.sylanix.learningplan.R.id.back_btn, 13);
     }
     // views
     @NonNull

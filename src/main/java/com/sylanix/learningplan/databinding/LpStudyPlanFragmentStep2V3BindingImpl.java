@@ -16,20 +16,20 @@ public class LpStudyPlanFragmentStep2V3BindingImpl extends LpStudyPlanFragmentSt
         // Maps each view id to its slot in the bindings array. Slot 0 is the root
         // ConstraintLayout, so numbering starts at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_study_plan_2_title, 1);
-        sViewsWithIds.put(R.ViewId.cl_study_2_content, 2);
-        sViewsWithIds.put(R.ViewId.lp_config_layout, 3);
-        sViewsWithIds.put(R.ViewId.tv_title_year, 4);
-        sViewsWithIds.put(R.ViewId.lp_config_year_choose_view, 5);
-        sViewsWithIds.put(R.ViewId.tv_title_level, 6);
-        sViewsWithIds.put(R.ViewId.lp_config_level_choose_view, 7);
-        sViewsWithIds.put(R.ViewId.lp_daily_book_count_tv, 8);
-        sViewsWithIds.put(R.ViewId.lp_current_status_layout, 9);
-        sViewsWithIds.put(R.ViewId.lp_current_level_title_tv, 10);
-        sViewsWithIds.put(R.ViewId.lp_current_level_info_view, 11);
-        sViewsWithIds.put(R.ViewId.lp_create_study_plan, 12);
-        sViewsWithIds.put(R.ViewId.iv_study_plan_next_step, 13);
-        sViewsWithIds.put(R.ViewId.tv_study_plan_next_step, 14);
+        sViewsWithIds.put(R.id.tv_study_plan_2_title, 1);
+        sViewsWithIds.put(R.id.cl_study_2_content, 2);
+        sViewsWithIds.put(R.id.lp_config_layout, 3);
+        sViewsWithIds.put(R.id.tv_title_year, 4);
+        sViewsWithIds.put(R.id.lp_config_year_choose_view, 5);
+        sViewsWithIds.put(R.id.tv_title_level, 6);
+        sViewsWithIds.put(R.id.lp_config_level_choose_view, 7);
+        sViewsWithIds.put(R.id.lp_daily_book_count_tv, 8);
+        sViewsWithIds.put(R.id.lp_current_status_layout, 9);
+        sViewsWithIds.put(R.id.lp_current_level_title_tv, 10);
+        sViewsWithIds.put(R.id.lp_current_level_info_view, 11);
+        sViewsWithIds.put(R.id.lp_create_study_plan, 12);
+        sViewsWithIds.put(R.id.iv_study_plan_next_step, 13);
+        sViewsWithIds.put(R.id.tv_study_plan_next_step, 14);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 

@@ -13,23 +13,23 @@ public class LpStudyPlanFragmentStep3V4BindingImpl extends LpStudyPlanFragmentSt
         // There are 17 ids in slots 1 to 17, and slot 0 is the root. The listed order sets the
         // slot numbers, not the field order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.second_bg, 1);
-        sViewsWithIds.put(R.ViewId.step3_bg, 2);
-        sViewsWithIds.put(R.ViewId.step3_title_view, 3);
-        sViewsWithIds.put(R.ViewId.step3_stairs_view, 4);
-        sViewsWithIds.put(R.ViewId.check_iv_1, 5);
-        sViewsWithIds.put(R.ViewId.target_lay, 6);
-        sViewsWithIds.put(R.ViewId.target_title_tv, 7);
-        sViewsWithIds.put(R.ViewId.target_content_tv, 8);
-        sViewsWithIds.put(R.ViewId.check_iv_2, 9);
-        sViewsWithIds.put(R.ViewId.pd_line, 10);
-        sViewsWithIds.put(R.ViewId.read_detail_lay, 11);
-        sViewsWithIds.put(R.ViewId.detail_title_tv, 12);
-        sViewsWithIds.put(R.ViewId.detail_content_tv, 13);
-        sViewsWithIds.put(R.ViewId.step3_decorate_view2, 14);
-        sViewsWithIds.put(R.ViewId.step3_decorate_view1, 15);
-        sViewsWithIds.put(R.ViewId.btn_guide_view, 16);
-        sViewsWithIds.put(R.ViewId.lp_step3_next_step, 17);
+        sViewsWithIds.put(R.id.second_bg, 1);
+        sViewsWithIds.put(R.id.step3_bg, 2);
+        sViewsWithIds.put(R.id.step3_title_view, 3);
+        sViewsWithIds.put(R.id.step3_stairs_view, 4);
+        sViewsWithIds.put(R.id.check_iv_1, 5);
+        sViewsWithIds.put(R.id.target_lay, 6);
+        sViewsWithIds.put(R.id.target_title_tv, 7);
+        sViewsWithIds.put(R.id.target_content_tv, 8);
+        sViewsWithIds.put(R.id.check_iv_2, 9);
+        sViewsWithIds.put(R.id.pd_line, 10);
+        sViewsWithIds.put(R.id.read_detail_lay, 11);
+        sViewsWithIds.put(R.id.detail_title_tv, 12);
+        sViewsWithIds.put(R.id.detail_content_tv, 13);
+        sViewsWithIds.put(R.id.step3_decorate_view2, 14);
+        sViewsWithIds.put(R.id.step3_decorate_view1, 15);
+        sViewsWithIds.put(R.id.btn_guide_view, 16);
+        sViewsWithIds.put(R.id.lp_step3_next_step, 17);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylanix.learningplan.R
-import com.sylanix.learningplan.ViewId
 import com.sylanix.lib_common.utils.sys.DensityUtils
 
 class LevelEnglishItemView @JvmOverloads constructor(
@@ -24,8 +23,8 @@ class LevelEnglishItemView @JvmOverloads constructor(
         setPadding(0, 0, 0, DensityUtils.dp2px(context, 24.0f))
         // Default size only; the fragment replaces these with its own MarginLayoutParams.
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        mIconView = findViewById(ViewId.level_config_english_item_icon)
-        mNameTv = findViewById(ViewId.level_config_english_item_name)
+        mIconView = findViewById(R.id.level_config_english_item_icon)
+        mNameTv = findViewById(R.id.level_config_english_item_name)
     }
 
     fun setEnglishItem(@DrawableRes iconId: Int, name: String) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sylanix.learningplan.ViewId
+import com.sylanix.learningplan.R
 
 /**
  * Finds the name and suggestion views once per holder rather than on every bind.
@@ -15,7 +15,7 @@ class LevelItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     val mSuggestIv: ImageView
 
     init {
-        mNameTv = itemView.findViewById(ViewId.level_item_name)
-        mSuggestIv = itemView.findViewById(ViewId.level_item_suggestion)
+        mNameTv = itemView.findViewById(R.id.level_item_name)
+        mSuggestIv = itemView.findViewById(R.id.level_item_suggestion)
     }
 }

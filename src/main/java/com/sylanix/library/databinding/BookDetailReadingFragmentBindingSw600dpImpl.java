@@ -20,23 +20,23 @@ public class BookDetailReadingFragmentBindingSw600dpImpl extends BookDetailReadi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.book_detail_favorite, 1);
-        sViewsWithIds.put(R.ViewId.book_detail_share, 2);
-        sViewsWithIds.put(R.ViewId.book_detail_radio, 3);
-        sViewsWithIds.put(R.ViewId.guide_line_center, 4);
-        sViewsWithIds.put(R.ViewId.book_cover, 5);
-        sViewsWithIds.put(R.ViewId.book_detail_vip, 6);
-        sViewsWithIds.put(R.ViewId.cl_book_info, 7);
-        sViewsWithIds.put(R.ViewId.book_detail_title, 8);
-        sViewsWithIds.put(R.ViewId.book_detail_level, 9);
-        sViewsWithIds.put(R.ViewId.book_detail_age, 10);
-        sViewsWithIds.put(R.ViewId.book_detail_theme, 11);
-        sViewsWithIds.put(R.ViewId.book_detail_words_count, 12);
-        sViewsWithIds.put(R.ViewId.book_detail_reading_time, 13);
-        sViewsWithIds.put(R.ViewId.book_detail_illustrator, 14);
-        sViewsWithIds.put(R.ViewId.desc_layout, 15);
-        sViewsWithIds.put(R.ViewId.book_detail_desc, 16);
-        sViewsWithIds.put(R.ViewId.book_detail_sound, 17);
+        sViewsWithIds.put(R.id.book_detail_favorite, 1);
+        sViewsWithIds.put(R.id.book_detail_share, 2);
+        sViewsWithIds.put(R.id.book_detail_radio, 3);
+        sViewsWithIds.put(R.id.guide_line_center, 4);
+        sViewsWithIds.put(R.id.book_cover, 5);
+        sViewsWithIds.put(R.id.book_detail_vip, 6);
+        sViewsWithIds.put(R.id.cl_book_info, 7);
+        sViewsWithIds.put(R.id.book_detail_title, 8);
+        sViewsWithIds.put(R.id.book_detail_level, 9);
+        sViewsWithIds.put(R.id.book_detail_age, 10);
+        sViewsWithIds.put(R.id.book_detail_theme, 11);
+        sViewsWithIds.put(R.id.book_detail_words_count, 12);
+        sViewsWithIds.put(R.id.book_detail_reading_time, 13);
+        sViewsWithIds.put(R.id.book_detail_illustrator, 14);
+        sViewsWithIds.put(R.id.desc_layout, 15);
+        sViewsWithIds.put(R.id.book_detail_desc, 16);
+        sViewsWithIds.put(R.id.book_detail_sound, 17);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

@@ -18,13 +18,13 @@ public class BookFilterDialogBindingImpl extends BookFilterDialogBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.filter_scroll_lay, 1);
-        sViewsWithIds.put(R.ViewId.filter_1, 2);
-        sViewsWithIds.put(R.ViewId.filter_2, 3);
-        sViewsWithIds.put(R.ViewId.filter_3, 4);
-        sViewsWithIds.put(R.ViewId.filter_4, 5);
-        sViewsWithIds.put(R.ViewId.confirm_btn, 6);
-        sViewsWithIds.put(R.ViewId.dialog_exit, 7);
+        sViewsWithIds.put(R.id.filter_scroll_lay, 1);
+        sViewsWithIds.put(R.id.filter_1, 2);
+        sViewsWithIds.put(R.id.filter_2, 3);
+        sViewsWithIds.put(R.id.filter_3, 4);
+        sViewsWithIds.put(R.id.filter_4, 5);
+        sViewsWithIds.put(R.id.confirm_btn, 6);
+        sViewsWithIds.put(R.id.dialog_exit, 7);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

@@ -18,8 +18,8 @@ public class BookFilterRowLayBindingImpl extends BookFilterRowLayBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.title_tv, 1);
-        sViewsWithIds.put(R.ViewId.rec_view, 2);
+        sViewsWithIds.put(R.id.title_tv, 1);
+        sViewsWithIds.put(R.id.rec_view, 2);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

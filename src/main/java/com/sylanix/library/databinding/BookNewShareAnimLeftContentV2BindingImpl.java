@@ -19,11 +19,11 @@ public class BookNewShareAnimLeftContentV2BindingImpl extends BookNewShareAnimLe
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.iv_book_img, 1);
-        sViewsWithIds.put(R.ViewId.fl_play_parent, 2);
-        sViewsWithIds.put(R.ViewId.iv_play_words, 3);
-        sViewsWithIds.put(R.ViewId.iv_bg_play, 4);
-        sViewsWithIds.put(R.ViewId.tv_fraction, 5);
+        sViewsWithIds.put(R.id.iv_book_img, 1);
+        sViewsWithIds.put(R.id.fl_play_parent, 2);
+        sViewsWithIds.put(R.id.iv_play_words, 3);
+        sViewsWithIds.put(R.id.iv_bg_play, 4);
+        sViewsWithIds.put(R.id.tv_fraction, 5);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

@@ -19,12 +19,12 @@ public class BookNewShareAnimRightContentV2BindingImpl extends BookNewShareAnimR
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.tv_user_name, 1);
-        sViewsWithIds.put(R.ViewId.tv_work_num, 2);
-        sViewsWithIds.put(R.ViewId.tv_study_world_num, 3);
-        sViewsWithIds.put(R.ViewId.tv_placket_num, 4);
-        sViewsWithIds.put(R.ViewId.tv_exceed_person, 5);
-        sViewsWithIds.put(R.ViewId.iv_share_avatar_frame, 6);
+        sViewsWithIds.put(R.id.tv_user_name, 1);
+        sViewsWithIds.put(R.id.tv_work_num, 2);
+        sViewsWithIds.put(R.id.tv_study_world_num, 3);
+        sViewsWithIds.put(R.id.tv_placket_num, 4);
+        sViewsWithIds.put(R.id.tv_exceed_person, 5);
+        sViewsWithIds.put(R.id.iv_share_avatar_frame, 6);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

@@ -27,17 +27,17 @@ public class IcBookResultAndRankViewBindingImpl extends IcBookResultAndRankViewB
         sViewsWithIds = new android.util.SparseIntArray();
         // Each value is a bindings-array slot and must match the index cast for that view in the
         // private constructor.
-        sViewsWithIds.put(R.ViewId.iv_book_cover, 3);
-        sViewsWithIds.put(R.ViewId.tv_book_name, 4);
-        sViewsWithIds.put(R.ViewId.tv_fraction, 5);
-        sViewsWithIds.put(R.ViewId.vp2_rank, 6);
-        sViewsWithIds.put(R.ViewId.ll_rank_reward, 7);
-        sViewsWithIds.put(R.ViewId.ll_region, 8);
-        sViewsWithIds.put(R.ViewId.iv_change, 9);
-        sViewsWithIds.put(R.ViewId.tv_region, 10);
-        sViewsWithIds.put(R.ViewId.tv_region_help, 11);
-        sViewsWithIds.put(R.ViewId.tl_layout, 12);
-        sViewsWithIds.put(R.ViewId.anim_go_on_the_list, 13);
+        sViewsWithIds.put(R.id.iv_book_cover, 3);
+        sViewsWithIds.put(R.id.tv_book_name, 4);
+        sViewsWithIds.put(R.id.tv_fraction, 5);
+        sViewsWithIds.put(R.id.vp2_rank, 6);
+        sViewsWithIds.put(R.id.ll_rank_reward, 7);
+        sViewsWithIds.put(R.id.ll_region, 8);
+        sViewsWithIds.put(R.id.iv_change, 9);
+        sViewsWithIds.put(R.id.tv_region, 10);
+        sViewsWithIds.put(R.id.tv_region_help, 11);
+        sViewsWithIds.put(R.id.tl_layout, 12);
+        sViewsWithIds.put(R.id.anim_go_on_the_list, 13);
     }
     // views
     @NonNull

@@ -19,22 +19,22 @@ public class IcLayoutRankAnimationsOnTheListBindingImpl extends IcLayoutRankAnim
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Each value is a bindings-array slot. Slot 0 is the root, so the ids take 1 to 16.
-        sViewsWithIds.put(R.ViewId.svga_rank_corrugation, 1);
-        sViewsWithIds.put(R.ViewId.svga_rank_yokojo, 2);
-        sViewsWithIds.put(R.ViewId.ll_anim_top_contaner, 3);
-        sViewsWithIds.put(R.ViewId.tv_tips, 4);
-        sViewsWithIds.put(R.ViewId.iv_avatar_borders, 5);
-        sViewsWithIds.put(R.ViewId.iv_avatar, 6);
-        sViewsWithIds.put(R.ViewId.tv_user_name, 7);
-        sViewsWithIds.put(R.ViewId.tv_book_name, 8);
-        sViewsWithIds.put(R.ViewId.fl_rank_area_num_container, 9);
-        sViewsWithIds.put(R.ViewId.iv_rank_area_num, 10);
-        sViewsWithIds.put(R.ViewId.tv_rank_area_num, 11);
-        sViewsWithIds.put(R.ViewId.btn_share, 12);
-        sViewsWithIds.put(R.ViewId.ll_share_container, 13);
-        sViewsWithIds.put(R.ViewId.fl_share_to_friends, 14);
-        sViewsWithIds.put(R.ViewId.fl_share_to_circle_of_friends, 15);
-        sViewsWithIds.put(R.ViewId.iv_close, 16);
+        sViewsWithIds.put(R.id.svga_rank_corrugation, 1);
+        sViewsWithIds.put(R.id.svga_rank_yokojo, 2);
+        sViewsWithIds.put(R.id.ll_anim_top_contaner, 3);
+        sViewsWithIds.put(R.id.tv_tips, 4);
+        sViewsWithIds.put(R.id.iv_avatar_borders, 5);
+        sViewsWithIds.put(R.id.iv_avatar, 6);
+        sViewsWithIds.put(R.id.tv_user_name, 7);
+        sViewsWithIds.put(R.id.tv_book_name, 8);
+        sViewsWithIds.put(R.id.fl_rank_area_num_container, 9);
+        sViewsWithIds.put(R.id.iv_rank_area_num, 10);
+        sViewsWithIds.put(R.id.tv_rank_area_num, 11);
+        sViewsWithIds.put(R.id.btn_share, 12);
+        sViewsWithIds.put(R.id.ll_share_container, 13);
+        sViewsWithIds.put(R.id.fl_share_to_friends, 14);
+        sViewsWithIds.put(R.id.fl_share_to_circle_of_friends, 15);
+        sViewsWithIds.put(R.id.iv_close, 16);
     }
 
     public IcLayoutRankAnimationsOnTheListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,12 +19,12 @@ public class ItemAnimationPictureBookLayoutBindingImpl extends ItemAnimationPict
         sViewsWithIds = new android.util.SparseIntArray();
         // Each value is a bindings-array slot. Slot 0 is the root ConstraintLayout, which has no
         // field of its own.
-        sViewsWithIds.put(R.ViewId.pictureBook, 1);
-        sViewsWithIds.put(R.ViewId.iv_animation_video_state, 2);
-        sViewsWithIds.put(R.ViewId.iv_book_look, 3);
-        sViewsWithIds.put(R.ViewId.tv_book_look, 4);
-        sViewsWithIds.put(R.ViewId.iv_book_read, 5);
-        sViewsWithIds.put(R.ViewId.tv_book_read, 6);
+        sViewsWithIds.put(R.id.pictureBook, 1);
+        sViewsWithIds.put(R.id.iv_animation_video_state, 2);
+        sViewsWithIds.put(R.id.iv_book_look, 3);
+        sViewsWithIds.put(R.id.tv_book_look, 4);
+        sViewsWithIds.put(R.id.iv_book_read, 5);
+        sViewsWithIds.put(R.id.tv_book_read, 6);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.sylanix.library.R.ViewId;
+import com.sylanix.library.R.id;
 
 /**
  * Binding for item_card_word_new_v3_slow. It has no variables and no observed fields, so binding

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.sylanix.library.R.ViewId;
+import com.sylanix.library.R.id;
 
 /**
  * Binding for item_latest_read_menu_layout. It has no variables and no observed fields.

@@ -23,7 +23,7 @@ public class ViewPictureBookTypeLayoutBindingImpl extends ViewPictureBookTypeLay
         sViewsWithIds = new SparseIntArray();
         // Slot 0 of the bindings array is always the root, so rv_book_data takes slot 1 and
         // mapBindings needs 2 slots.
-        sViewsWithIds.put(R.ViewId.rv_book_data, 1);
+        sViewsWithIds.put(R.id.rv_book_data, 1);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

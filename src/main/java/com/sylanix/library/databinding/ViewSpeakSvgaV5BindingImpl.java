@@ -23,11 +23,11 @@ public class ViewSpeakSvgaV5BindingImpl extends ViewSpeakSvgaV5Binding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.ivRecord, 1);
-        sViewsWithIds.put(R.ViewId.record_progress_bar, 2);
+        sViewsWithIds.put(R.id.ivRecord, 1);
+        sViewsWithIds.put(R.id.record_progress_bar, 2);
         // The three id'd views take slots 1 to 3 and the root takes slot 0, hence 4 in mapBindings
         // below.
-        sViewsWithIds.put(R.ViewId.pb_preparing, 3);
+        sViewsWithIds.put(R.id.pb_preparing, 3);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

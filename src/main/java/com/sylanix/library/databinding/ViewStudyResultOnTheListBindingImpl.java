@@ -23,15 +23,15 @@ public class ViewStudyResultOnTheListBindingImpl extends ViewStudyResultOnTheLis
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.fl_svga_container, 1);
-        sViewsWithIds.put(R.ViewId.iv_rank_img, 2);
-        sViewsWithIds.put(R.ViewId.tv_ranking_num, 3);
-        sViewsWithIds.put(R.ViewId.ivHead, 4);
-        sViewsWithIds.put(R.ViewId.tvName, 5);
-        sViewsWithIds.put(R.ViewId.iv_icon_hot_fire, 6);
+        sViewsWithIds.put(R.id.fl_svga_container, 1);
+        sViewsWithIds.put(R.id.iv_rank_img, 2);
+        sViewsWithIds.put(R.id.tv_ranking_num, 3);
+        sViewsWithIds.put(R.id.ivHead, 4);
+        sViewsWithIds.put(R.id.tvName, 5);
+        sViewsWithIds.put(R.id.iv_icon_hot_fire, 6);
         // Seven id'd views take slots 1 to 7 and the root takes slot 0, so mapBindings below needs
         // 8.
-        sViewsWithIds.put(R.ViewId.tv_hot_num, 7);
+        sViewsWithIds.put(R.id.tv_hot_num, 7);
     }
 
     public ViewStudyResultOnTheListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,13 +24,13 @@ public class ViewWordCardBigAbBindingImpl extends ViewWordCardBigAbBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.key_word_title, 1);
-        sViewsWithIds.put(R.ViewId.key_word_img_fl, 2);
-        sViewsWithIds.put(R.ViewId.key_word_img_iv, 3);
-        sViewsWithIds.put(R.ViewId.key_word_en_tv, 4);
+        sViewsWithIds.put(R.id.key_word_title, 1);
+        sViewsWithIds.put(R.id.key_word_img_fl, 2);
+        sViewsWithIds.put(R.id.key_word_img_iv, 3);
+        sViewsWithIds.put(R.id.key_word_en_tv, 4);
         // Slots 1 to 5 hold the id'd views and slot 0 holds the root, so mapBindings below is
         // given 6.
-        sViewsWithIds.put(R.ViewId.key_word_cn_tv, 5);
+        sViewsWithIds.put(R.id.key_word_cn_tv, 5);
     }
     @NonNull
     private final RoundConstraintLayout mboundView0;

@@ -256,7 +256,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
                 binding.viewMicSvgaHint.visibility = visibility
 
                 val tipLayout = binding.playClickRecordingGuideMask
-                    .findViewById<View?>(R.id_2.flow_guide_stop_record)
+                    .findViewById<View?>(R.id.flow_guide_stop_record)
                 if (tipLayout != null) {
                     binding.playClickRecordingGuideMask.closeGuideAnima(tipLayout)
                     LogUtil.e("关闭录音提示 hideRecordingManualStopHint")
@@ -979,7 +979,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
 
     private fun showRecordingSpeakHint() {
         val tipLayout =
-            binding.playClickRecordingGuideMask.findViewById<View?>(R.id_2.flow_guide_stop_record)
+            binding.playClickRecordingGuideMask.findViewById<View?>(R.id.flow_guide_stop_record)
         if (tipLayout != null) {
             binding.playClickRecordingGuideMask.closeGuideAnima(tipLayout)
             LogUtil.e("关闭录音提示 hideRecordingManualStopHint")
@@ -1009,7 +1009,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
 
     private fun hideRecordingManualStopHint() {
         val tipLayout =
-            binding.playClickRecordingGuideMask.findViewById<View?>(R.id_2.flow_guide_stop_record)
+            binding.playClickRecordingGuideMask.findViewById<View?>(R.id.flow_guide_stop_record)
         if (tipLayout != null) {
             binding.playClickRecordingGuideMask.closeGuideAnima(tipLayout)
             LogUtil.e("关闭录音提示 hideRecordingManualStopHint")

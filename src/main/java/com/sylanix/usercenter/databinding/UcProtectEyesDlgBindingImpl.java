@@ -20,16 +20,16 @@ public class UcProtectEyesDlgBindingImpl extends UcProtectEyesDlgBinding {
         // Slots 1 to 10 hold the id views. Slot 0 is the root ConstraintLayout, which has no entry
         // here and is kept only in mboundView0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.uc_protect_eyes_rest_switch, 1);
-        sViewsWithIds.put(R.ViewIds.uc_protect_eyes_time_line, 2);
-        sViewsWithIds.put(R.ViewIds.uc_protect_eyes_rest_15, 3);
-        sViewsWithIds.put(R.ViewIds.uc_protect_eyes_rest_30, 4);
-        sViewsWithIds.put(R.ViewIds.uc_protect_eyes_rest_45, 5);
-        sViewsWithIds.put(R.ViewIds.uc_music, 6);
-        sViewsWithIds.put(R.ViewIds.uc_blue_light_switch, 7);
-        sViewsWithIds.put(R.ViewIds.uc_cast_icon, 8);
-        sViewsWithIds.put(R.ViewIds.uc_protect_eyes_view_cast, 9);
-        sViewsWithIds.put(R.ViewIds.uc_protect_eyes_close, 10);
+        sViewsWithIds.put(R.id.uc_protect_eyes_rest_switch, 1);
+        sViewsWithIds.put(R.id.uc_protect_eyes_time_line, 2);
+        sViewsWithIds.put(R.id.uc_protect_eyes_rest_15, 3);
+        sViewsWithIds.put(R.id.uc_protect_eyes_rest_30, 4);
+        sViewsWithIds.put(R.id.uc_protect_eyes_rest_45, 5);
+        sViewsWithIds.put(R.id.uc_music, 6);
+        sViewsWithIds.put(R.id.uc_blue_light_switch, 7);
+        sViewsWithIds.put(R.id.uc_cast_icon, 8);
+        sViewsWithIds.put(R.id.uc_protect_eyes_view_cast, 9);
+        sViewsWithIds.put(R.id.uc_protect_eyes_close, 10);
     }
     // views
     @NonNull

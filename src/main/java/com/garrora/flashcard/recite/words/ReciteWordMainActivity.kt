@@ -106,7 +106,7 @@ class ReciteWordMainActivity :
         // Kept in settingFragment so the dismiss observer can remove this instance. Committing
         // now, even after state is saved, makes it appear at once.
         supportFragmentManager.beginTransaction()
-            .replace(R.id_2.fl_set_plan, settingFragment!!)
+            .replace(R.id.fl_set_plan, settingFragment!!)
             .commitNowAllowingStateLoss()
     }
 

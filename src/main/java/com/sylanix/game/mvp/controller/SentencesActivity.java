@@ -327,9 +327,9 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
             ToastUtil.shortShow(this, getString(R.string.toast_open_audio));
             return false;
         }
-        if (view.getId() == R.id_2.iv_input_audio_left) {
+        if (view.getId() == R.id.iv_input_audio_left) {
             dealTouch(view, mPsvLeft, motionEvent);
-        } else if (view.getId() == R.id_2.iv_input_audio_right) {
+        } else if (view.getId() == R.id.iv_input_audio_right) {
             dealTouch(view, mPsvRight, motionEvent);
         }
         return true;
@@ -682,29 +682,29 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
     }
 
     private void initView() {
-        mClsLeftHand = $(R.id_2.csl_left);
-        mPkLeft = $(R.id_2.iv_pk_left);
+        mClsLeftHand = $(R.id.csl_left);
+        mPkLeft = $(R.id.iv_pk_left);
 
-        mIvBack = $(R.id_2.iv_back);
-        mPsvLeft = $(R.id_2.psv_left);
-        mIvLeftHand = $(R.id_2.iv_left_hand);
+        mIvBack = $(R.id.iv_back);
+        mPsvLeft = $(R.id.psv_left);
+        mIvLeftHand = $(R.id.iv_left_hand);
 
-        mRclHistory = $(R.id_2.rcl_history);
+        mRclHistory = $(R.id.rcl_history);
 
-        mIvRightHand = $(R.id_2.iv_right_hand);
-        mIvInputAudioLeft = $(R.id_2.iv_input_audio_left);
-        mClsRightHand = $(R.id_2.csl_right);
-        mPkRight = $(R.id_2.iv_pk_right);
-        mPsvRight = $(R.id_2.psv_right);
-        mIvInputAudioRight = $(R.id_2.iv_input_audio_right);
+        mIvRightHand = $(R.id.iv_right_hand);
+        mIvInputAudioLeft = $(R.id.iv_input_audio_left);
+        mClsRightHand = $(R.id.csl_right);
+        mPkRight = $(R.id.iv_pk_right);
+        mPsvRight = $(R.id.psv_right);
+        mIvInputAudioRight = $(R.id.iv_input_audio_right);
 
-        mTvShowWord = $(R.id_2.tv_show_word);
-        mRlbook = $(R.id_2.scl_content);
+        mTvShowWord = $(R.id.tv_show_word);
+        mRlbook = $(R.id.scl_content);
 
-        mIvInputtype = $(R.id_2.iv_input_type);
+        mIvInputtype = $(R.id.iv_input_type);
 
-        mTvFinish = $(R.id_2.tv_finish);
-        mIvFinish = $(R.id_2.cdv_finish);
+        mTvFinish = $(R.id.tv_finish);
+        mIvFinish = $(R.id.cdv_finish);
 
         mIvInputAudioLeft.setOnTouchListener(this);
         mIvInputAudioRight.setOnTouchListener(this);
@@ -1084,7 +1084,7 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
             // -1 is MATCH_PARENT for both sides, and the window is focusable.
             mLoadingPopWindow = new PopupWindow(view,-1,-1,true);
             mLoadingPopWindow.setContentView(view);
-            ((ImageView)view.findViewById(com.sylanix.businesslib.R.id_2.iv_back_joker)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView)view.findViewById(com.sylanix.businesslib.R.id.iv_back_joker)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     hideLoadingPopupWindow(true);

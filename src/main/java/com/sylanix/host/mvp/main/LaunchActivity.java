@@ -102,7 +102,7 @@ public class LaunchActivity extends MvpActivity<LoginPresenter> implements Login
      */
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
-        ImageView ivRight = findViewById(R.id_2.img_right);
+        ImageView ivRight = findViewById(R.id.img_right);
         if (ivRight != null) {
             ivRight.setImageResource(IncumbentOperators.INSTANCE.getLaunchRightSrc());
         }

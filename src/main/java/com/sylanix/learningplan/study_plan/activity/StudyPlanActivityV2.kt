@@ -110,7 +110,7 @@ class StudyPlanActivityV2 : UIBaseVBActivity<LpStudyPlanActivityV2Binding, Study
      */
     private fun switchFragment() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id_2.lp_study_plan_config_frag_lay, planFlow.getPlanPageByIndex(currentFragIndex))
+            .replace(R.id.lp_study_plan_config_frag_lay, planFlow.getPlanPageByIndex(currentFragIndex))
             .commit()
     }
 

@@ -100,14 +100,14 @@ public class BookReadResultNewActivity extends MvpActivity<ReadResultPresenter> 
   }
 
   private void initView() {
-    recyclerView = (RecyclerView) $(R.id_2.rv_read_result);
-    cover = (ImageView) $(R.id_2.iv_read_result_cover);
-    tvScore = (TextView) $(R.id_2.tv_read_result_score);
-    tvDate = (TextView) $(R.id_2.tv_read_result_date);
-    tvTime = (TextView) $(R.id_2.tv_read_result_time);
-    btnPlay = (ImageView) $(R.id_2.btn_read_result_play);
-    btnShare = (ImageView) $(R.id_2.btn_read_result_share);
-    mShareAnim = (LottieAnimationView) $(R.id_2.lottie_sharereward);
+    recyclerView = (RecyclerView) $(R.id.rv_read_result);
+    cover = (ImageView) $(R.id.iv_read_result_cover);
+    tvScore = (TextView) $(R.id.tv_read_result_score);
+    tvDate = (TextView) $(R.id.tv_read_result_date);
+    tvTime = (TextView) $(R.id.tv_read_result_time);
+    btnPlay = (ImageView) $(R.id.btn_read_result_play);
+    btnShare = (ImageView) $(R.id.btn_read_result_share);
+    mShareAnim = (LottieAnimationView) $(R.id.lottie_sharereward);
     // Defaults to 0 when the extra is absent. The value is later passed to addStar.
     mPlanId = getIntent().getIntExtra("planId", 0);
 
@@ -124,7 +124,7 @@ public class BookReadResultNewActivity extends MvpActivity<ReadResultPresenter> 
   }
 
   private void initListener() {
-    $(R.id_2.btn_back).setOnClickListener(v -> finish());
+    $(R.id.btn_back).setOnClickListener(v -> finish());
     btnPlay.setOnClickListener(v -> {
       // result stays null until the first load succeeds. Playing needs the best work to have at
       // least one video url.

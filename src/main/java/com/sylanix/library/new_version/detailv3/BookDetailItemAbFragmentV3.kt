@@ -17,7 +17,6 @@ import com.sylanix.ktx.utils.gone
 import com.sylanix.ktx.utils.visible
 import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.library.R
-import com.sylanix.library.ViewId
 import com.sylanix.library.databinding.BookDetailItemFragmentAbV3Binding
 import com.sylanix.library.new_version.entity.BookDetailItemV3
 import com.alibaba.android.arouter.launcher.ARouter
@@ -160,10 +159,10 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
                 //这里添加所有功能的照片,绘本阅读
                 val  operationViewBig = LayoutInflater.from(context).inflate(R.layout.book_detail_big_item_new_v3, null)
                 operationViewBig.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                operationViewBig.findViewById<ImageView>(ViewId.book_item_icon).setImageResource(it.icon)
-                operationViewBig.findViewById<TextView>(ViewId.book_item_title).text = it.itemName
-                operationViewBig.findViewById<ImageView>(ViewId.book_item_icon_learned).visibility = if (it.isRead()) View.VISIBLE else View.GONE
-                operationViewBig.findViewById<ImageView>(ViewId.book_item_next).visibility = if (showNext && index != operations.size - 1) View.VISIBLE else View.GONE
+                operationViewBig.findViewById<ImageView>(R.id.book_item_icon).setImageResource(it.icon)
+                operationViewBig.findViewById<TextView>(R.id.book_item_title).text = it.itemName
+                operationViewBig.findViewById<ImageView>(R.id.book_item_icon_learned).visibility = if (it.isRead()) View.VISIBLE else View.GONE
+                operationViewBig.findViewById<ImageView>(R.id.book_item_next).visibility = if (showNext && index != operations.size - 1) View.VISIBLE else View.GONE
                 operationViewBig.tag = it.operation
                 operationViewBig.onceClick(1000, this)
                 binding.bookOpTop.addView(operationViewBig)
@@ -181,8 +180,8 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
                 operationViewSmall.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     setMargins(0,0,10f.dpToPx,0)
                 }
-                operationViewSmall.findViewById<ImageView>(ViewId.book_item_small_icon).setImageResource(it.icon)
-                operationViewSmall.findViewById<TextView>(ViewId.book_item_small_title).text = it.itemName
+                operationViewSmall.findViewById<ImageView>(R.id.book_item_small_icon).setImageResource(it.icon)
+                operationViewSmall.findViewById<TextView>(R.id.book_item_small_title).text = it.itemName
                 // Alpha is set on both branches, so each entry gets its alpha from its own lock
                 // state.
                 if (it.isLock()){

@@ -106,14 +106,14 @@ class BookDetailsActivityV3 :
             readingFragment = it
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id_2.book_left, it)
+                .replace(R.id.book_left, it)
                 .commitAllowingStateLoss()
         }
 
         mItemFragment = BookDetailItemAbFragmentV3()
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id_2.book_operations, mItemFragment!!)
+            .replace(R.id.book_operations, mItemFragment!!)
             .commitAllowingStateLoss()
     }
 

@@ -155,7 +155,7 @@ class GuideUtilV6 {
             focusViewRect = rect
         }
         mGuideAnimationView =
-            GuideAnimationView.Builder(activity).setAnimViewId(com.sylanix.library.R.id_2.point_anim)
+            GuideAnimationView.Builder(activity).setAnimViewId(com.sylanix.library.R.id.point_anim)
                 .setGuideLayoutId(layoutId!!).setWorkActivity(activity)
                 .addGuideItem(item).setOnGuideChanged(onGuideChanged)
                 .setOnGuideCallback(object : GuideAnimationView.OnGuideCallback {

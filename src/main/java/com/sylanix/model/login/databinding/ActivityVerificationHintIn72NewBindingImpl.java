@@ -23,9 +23,9 @@ public class ActivityVerificationHintIn72NewBindingImpl extends ActivityVerifica
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids take
     // slots 1 to 3.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewId.tv_1, 1);
-    sViewsWithIds.put(R.ViewId.btn_sure, 2);
-    sViewsWithIds.put(R.ViewId.btn_back, 3);
+    sViewsWithIds.put(R.id.tv_1, 1);
+    sViewsWithIds.put(R.id.btn_sure, 2);
+    sViewsWithIds.put(R.id.btn_back, 3);
   }
   @NonNull
   private final android.widget.FrameLayout mboundView0;

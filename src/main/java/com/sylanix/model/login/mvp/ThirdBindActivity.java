@@ -46,12 +46,12 @@ public class ThirdBindActivity extends MvpActivity<ThirdBindPresenter> implement
     protected void initEventAndData(Bundle savedInstanceState) {
         // May be null when the extra is missing. Binding is then skipped without any message.
         mLoginEntity = getIntent().getParcelableExtra("thirdLoginEntity");
-        mEtPhotoNum = (EditText) $(R.ViewId.et_login_phonenumber);
-        mEtInputCode = (EditText) $(R.ViewId.et_login_inputcode);
-        mBtnSendCode = (Button) $(R.ViewId.btn_login_sendverifycode);
-        Button btnBind = (Button) $(R.ViewId.btn_bind);
+        mEtPhotoNum = (EditText) $(R.id.et_login_phonenumber);
+        mEtInputCode = (EditText) $(R.id.et_login_inputcode);
+        mBtnSendCode = (Button) $(R.id.btn_login_sendverifycode);
+        Button btnBind = (Button) $(R.id.btn_bind);
 
-        $(R.ViewId.btn_login_back).setOnClickListener(v -> finish());
+        $(R.id.btn_login_back).setOnClickListener(v -> finish());
 
         // The button is disabled before the request. It is enabled again only by a request
         // failure, a type-3 success or the countdown finishing.

@@ -61,13 +61,13 @@ public class MyStoryInfoActivity extends MvpActivity<MyStoryInfoPresenter> imple
     }
 
     protected void initView() {
-        mIvBack = (ImageView) $(R.id_2.iv_back);
-        mLLPageNum = $(R.id_2.ll_page_num);
-        mTvCurPageNum = (TextView) $(R.id_2.tv_cur_num);
-        mTvTotalPageNum = (TextView) $(R.id_2.tv_total_page_num);
+        mIvBack = (ImageView) $(R.id.iv_back);
+        mLLPageNum = $(R.id.ll_page_num);
+        mTvCurPageNum = (TextView) $(R.id.tv_cur_num);
+        mTvTotalPageNum = (TextView) $(R.id.tv_total_page_num);
         FontUtils.changeFontTypeface("fzruisyjw_cu", mTvCurPageNum, mTvTotalPageNum);
-        mLayoutPage = $(R.id_2.layout_page);
-        mBookInnerViewpager = (BookInnerViewpager) $(R.id_2.vp_book);
+        mLayoutPage = $(R.id.layout_page);
+        mBookInnerViewpager = (BookInnerViewpager) $(R.id.vp_book);
     }
 
     protected void initListener() {

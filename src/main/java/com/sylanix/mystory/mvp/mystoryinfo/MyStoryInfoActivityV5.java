@@ -67,15 +67,15 @@ public class MyStoryInfoActivityV5 extends MvpActivity<MyStoryInfoPresenter> imp
     }
 
     protected void initView() {
-        mIvBack = $(R.ViewId.iv_back);
-        mLLPageNum = $(R.ViewId.ll_page_num);
-        mTvCurPageNum = (TextView) $(R.ViewId.tv_cur_num);
-        mTvTotalPageNum = (TextView) $(R.ViewId.tv_total_page_num);
+        mIvBack = $(R.id.iv_back);
+        mLLPageNum = $(R.id.ll_page_num);
+        mTvCurPageNum = (TextView) $(R.id.tv_cur_num);
+        mTvTotalPageNum = (TextView) $(R.id.tv_total_page_num);
         FontUtils.changeFontTypeface("fzruisyjw_cu", mTvCurPageNum, mTvTotalPageNum);
-        mLayoutPage = $(R.ViewId.layout_page);
+        mLayoutPage = $(R.id.layout_page);
 
         //内置ViewPage ，用以实现点读跟读
-        mBookInnerViewpager = $(R.ViewId.vp_book);
+        mBookInnerViewpager = $(R.id.vp_book);
     }
 
     @Override

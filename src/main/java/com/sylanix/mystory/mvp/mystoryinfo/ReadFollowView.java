@@ -38,8 +38,8 @@ public class ReadFollowView extends FrameLayout {
     private void init(Context context) {
         int resId = getLayoutId();
         View contentView = LayoutInflater.from(context).inflate(resId, this);
-        mImage = contentView.findViewById(R.ViewId.iv_read_pic);
-        mContent = findViewById(R.ViewId.tv_mystory_content);
+        mImage = contentView.findViewById(R.id.iv_read_pic);
+        mContent = findViewById(R.id.tv_mystory_content);
 
         // FULL_TEXT reuses the horizontal layout with the image hidden, and setImage ignores it.
         if (mOrientation == FULL_TEXT) {

@@ -10,6 +10,6 @@ import com.sylanix.payment.R
  * The row's child views are looked up once, when the row is inflated.
  */
 class AdsViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-     val mIconView: ImageView = view.findViewById<ImageView>(R.ViewId.payment_ad_image)
-     val mAdsText: TextView = view.findViewById<TextView>(R.ViewId.payment_ad_text)
+     val mIconView: ImageView = view.findViewById<ImageView>(R.id.payment_ad_image)
+     val mAdsText: TextView = view.findViewById<TextView>(R.id.payment_ad_text)
 }

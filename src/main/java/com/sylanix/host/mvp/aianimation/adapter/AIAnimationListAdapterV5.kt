@@ -124,13 +124,13 @@ class AIAnimationListAdapterV5(val fragment: Fragment) : RecyclerView.Adapter<AI
      * This is an inner class so the holder can reach fragment, the use case and showVipDialog.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageCover: ImageView = itemView.findViewById(com.sylanix.host.R.id_2.image_cover)
-        val viewAnimationState: View = itemView.findViewById(com.sylanix.host.R.id_2.view_animation_state)
-        val viewFreeLabel: View = itemView.findViewById(com.sylanix.host.R.id_2.view_free_label)
-        val viewVIPLabel: View = itemView.findViewById(com.sylanix.host.R.id_2.view_vip_label)
-        val textName: TextView = itemView.findViewById(com.sylanix.host.R.id_2.text_name)
-        val textLookAnimation: TextView = itemView.findViewById(com.sylanix.host.R.id_2.text_look_animation)
-        val textReadLibrary: TextView = itemView.findViewById(com.sylanix.host.R.id_2.text_read_library)
+        val imageCover: ImageView = itemView.findViewById(com.sylanix.host.R.id.image_cover)
+        val viewAnimationState: View = itemView.findViewById(com.sylanix.host.R.id.view_animation_state)
+        val viewFreeLabel: View = itemView.findViewById(com.sylanix.host.R.id.view_free_label)
+        val viewVIPLabel: View = itemView.findViewById(com.sylanix.host.R.id.view_vip_label)
+        val textName: TextView = itemView.findViewById(com.sylanix.host.R.id.text_name)
+        val textLookAnimation: TextView = itemView.findViewById(com.sylanix.host.R.id.text_look_animation)
+        val textReadLibrary: TextView = itemView.findViewById(com.sylanix.host.R.id.text_read_library)
 
         fun bind(datum: AIAnimationItemV5) {
             Glide.with(imageCover)

@@ -331,7 +331,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
 
 
         if (activity is AppCompatActivity) {
-            val leftItem = binding.readSetting.findViewById<View>(R.id_2.iv_menu)
+            val leftItem = binding.readSetting.findViewById<View>(R.id.iv_menu)
             val leftItemRect = Rect()
             val rightItemRect = Rect()
             leftItem.getGlobalVisibleRect(leftItemRect)

@@ -25,9 +25,9 @@ class KeyWordView @JvmOverloads constructor(
     init {
         val rootView: View = LayoutInflater.from(context)
             .inflate(R.layout.view_word_card_big_ab, this, true)
-        mKeyWordImgIv = rootView.findViewById(R.ViewId.key_word_img_iv)
-        mKeyWordEnTv = rootView.findViewById(R.ViewId.key_word_en_tv)
-        mKeyWordCnTv = rootView.findViewById(R.ViewId.key_word_cn_tv)
+        mKeyWordImgIv = rootView.findViewById(R.id.key_word_img_iv)
+        mKeyWordEnTv = rootView.findViewById(R.id.key_word_en_tv)
+        mKeyWordCnTv = rootView.findViewById(R.id.key_word_cn_tv)
     }
 
 

@@ -98,18 +98,18 @@ public class UserCenterReportActivity extends MvpActivity<UserCenterReportPresen
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
-        mDateParent = findViewById(R.ViewIds.user_center_report_date_list);
-        inforItem = findViewById(R.ViewIds.user_center_report_infor_item);
-        recordText = findViewById(R.ViewIds.recl_user_center_report_no_record);
-        View nabBar = findViewById(R.ViewIds.nav_user_center_report);
-        Button leftButton = nabBar.findViewById(R.ViewIds.btn_nav_bar_button);
+        mDateParent = findViewById(R.id.user_center_report_date_list);
+        inforItem = findViewById(R.id.user_center_report_infor_item);
+        recordText = findViewById(R.id.recl_user_center_report_no_record);
+        View nabBar = findViewById(R.id.nav_user_center_report);
+        Button leftButton = nabBar.findViewById(R.id.btn_nav_bar_button);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView textView = nabBar.findViewById(R.ViewIds.tv_nav_bar_text_view);
+        TextView textView = nabBar.findViewById(R.id.tv_nav_bar_text_view);
         textView.setText("学习详情");
         FontUtils.changeFontTypeface(textView, "fzruisyjw_cu");
         setupView(DataManager.getUserInfo());
@@ -133,13 +133,13 @@ public class UserCenterReportActivity extends MvpActivity<UserCenterReportPresen
     }
 
     private void initBookList() {
-        RecyclerView recyclerView = findViewById(R.ViewIds.recl_user_center_report_book);
+        RecyclerView recyclerView = findViewById(R.id.recl_user_center_report_book);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         CommonAdapter<UserCenterReportBookListResponseBean.ListBean> commonAdapter = new CommonAdapter<UserCenterReportBookListResponseBean.ListBean>(this, R.layout.user_center_report_book_list_item, bookListBeans) {
             @Override
             protected void convert(ViewHolder holder, UserCenterReportBookListResponseBean.ListBean report, int position) {
-                holder.setText(R.ViewIds.tv_user_center_report_book_list_item_name, report.getBook_name());
-                holder.setText(R.ViewIds.tv_user_center_report_book_list_item_book_name, report.getBook_name());
+                holder.setText(R.id.tv_user_center_report_book_list_item_name, report.getBook_name());
+                holder.setText(R.id.tv_user_center_report_book_list_item_book_name, report.getBook_name());
                 // Drops the first four characters, then splits the rest after two, so an
                 // eight-digit yyyyMMdd value becomes "MM月DD日". Shorter values are shown as they
                 // are.
@@ -151,20 +151,20 @@ public class UserCenterReportActivity extends MvpActivity<UserCenterReportPresen
                     }
 
                 }
-                holder.setText(R.ViewIds.tv_user_center_report_book_list_item_read_time, date);
-                holder.setText(R.ViewIds.tv_user_center_report_book_list_item_level, "级别：" + report.getCat_name());
+                holder.setText(R.id.tv_user_center_report_book_list_item_read_time, date);
+                holder.setText(R.id.tv_user_center_report_book_list_item_level, "级别：" + report.getCat_name());
                 String scorePrefix = "pk分数：";
                 if (report.getType() == 2) { // 2 阅读, otherwise pk
                     scorePrefix = "听读分数：";
                 }
-                holder.setText(R.ViewIds.tv_user_center_report_book_list_item_score, scorePrefix + report.getScore());
-                ImageView imageView = holder.getView(R.ViewIds.im_user_center_report_book_list_item_image);
+                holder.setText(R.id.tv_user_center_report_book_list_item_score, scorePrefix + report.getScore());
+                ImageView imageView = holder.getView(R.id.im_user_center_report_book_list_item_image);
                 ImageLoaderManager.getInstance().loadImage(report.getPic(), R.mipmap.user_center_about_icon, imageView);
                 int imageRes = R.mipmap.user_center_report_book_list_pk;
                 if (report.getType() == 2) { // 2 阅读, otherwise pk
                     imageRes = R.mipmap.user_center_report_book_list_read;
                 }
-                holder.setImageResource(R.ViewIds.tv_user_center_report_book_list_item_flag, imageRes);
+                holder.setImageResource(R.id.tv_user_center_report_book_list_item_flag, imageRes);
             }
         };
         recyclerView.setAdapter(commonAdapter);
@@ -190,31 +190,31 @@ public class UserCenterReportActivity extends MvpActivity<UserCenterReportPresen
     }
 
     private void initTotal(View parent) {
-        lv_total = parent.findViewById(R.ViewIds.lv_user_center_report_toatl);
-        totalTextView = parent.findViewById(R.ViewIds.lv_user_center_report_toatl_day);
+        lv_total = parent.findViewById(R.id.lv_user_center_report_toatl);
+        totalTextView = parent.findViewById(R.id.lv_user_center_report_toatl_day);
     }
 
     private void initRadio(View parent) {
-        RadioGroup radioGroup = parent.findViewById(R.ViewIds.rg_user_center_report);
+        RadioGroup radioGroup = parent.findViewById(R.id.rg_user_center_report);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The total view hides the date strip and shows the total-days panel instead.
-                boolean isTotal = checkedId == R.ViewIds.rb_user_center_report_total;
+                boolean isTotal = checkedId == R.id.rb_user_center_report_total;
                 dateRecyclerView.setVisibility(isTotal ? View.GONE : View.VISIBLE);
                 lv_total.setVisibility(isTotal ? View.VISIBLE : View.GONE);
-                if (checkedId == R.ViewIds.rb_user_center_report_total) {
+                if (checkedId == R.id.rb_user_center_report_total) {
                     timeType = 4;
                     // With an empty search time the cache is skipped, and the server gets
                     // time_type 4 with no date.
                     getBookListWithSearchTime("");
-                } else if (checkedId == R.ViewIds.rb_user_center_report_week) {
+                } else if (checkedId == R.id.rb_user_center_report_week) {
                     timeType = 2;
                     changeDateListWithType(DATE_TYPE_WEEK);
-                } else if (checkedId == R.ViewIds.rb_user_center_report_month) {
+                } else if (checkedId == R.id.rb_user_center_report_month) {
                     timeType = 3;
                     changeDateListWithType(DATE_TYPE_MONTH);
-                } else if (checkedId == R.ViewIds.rb_user_center_report_default) {
+                } else if (checkedId == R.id.rb_user_center_report_default) {
                     timeType = 1;
                     changeDateListWithType(DATE_TYPE_DAY);
                 }
@@ -247,14 +247,14 @@ public class UserCenterReportActivity extends MvpActivity<UserCenterReportPresen
     }
 
     private void initDateList(View parent) {
-        RecyclerView recyclerView = parent.findViewById(R.ViewIds.recl_user_center_report_date);
+        RecyclerView recyclerView = parent.findViewById(R.id.recl_user_center_report_date);
         dateRecyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         CommonAdapter<UserCenterReportResponseBean.DateBean> commonAdapter = new CommonAdapter<UserCenterReportResponseBean.DateBean>(this, R.layout.user_center_report_date_list_item, dataList) {
             @Override
             protected void convert(ViewHolder holder, UserCenterReportResponseBean.DateBean dateBean, int position) {
-                holder.setProgress(R.ViewIds.tv_user_center_report_date_list_process, dateBean.getRead_time());
-                TextView textView = holder.getView(R.ViewIds.tv_user_center_report_date_list_date);
+                holder.setProgress(R.id.tv_user_center_report_date_list_process, dateBean.getRead_time());
+                TextView textView = holder.getView(R.id.tv_user_center_report_date_list_date);
                 textView.setText(splitDateString(dateBean.getRead_date(), false));
                 textView.setSelected(position == dateSelectedIndex);
             }

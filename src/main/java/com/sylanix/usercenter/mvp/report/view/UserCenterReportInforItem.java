@@ -41,11 +41,11 @@ public class UserCenterReportInforItem extends LinearLayout {
         // Inflating with this view as root attaches the layout's children here, which the
         // findViewById calls below depend on.
         LayoutInflater.from(context).inflate(R.layout.user_center_report_infor, this);
-        dateText = findViewById(R.ViewIds.user_center_report_infor_date);
-        timeText = findViewById(R.ViewIds.user_center_report_infor_time);
-        bookText = findViewById(R.ViewIds.user_center_report_infor_book);
-        wordsText = findViewById(R.ViewIds.user_center_report_infor_words);
-        readText = findViewById(R.ViewIds.user_center_report_infor_read);
+        dateText = findViewById(R.id.user_center_report_infor_date);
+        timeText = findViewById(R.id.user_center_report_infor_time);
+        bookText = findViewById(R.id.user_center_report_infor_book);
+        wordsText = findViewById(R.id.user_center_report_infor_words);
+        readText = findViewById(R.id.user_center_report_infor_read);
     }
 
     public void setDate(String date) {

@@ -314,20 +314,20 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
     }
 
     private void initview() {
-        recyclerView = findViewById(R.id_2.card_recyclerview);
-        leftTopBackBtn = findViewById(R.id_2.left_top_back);
-        palyerBtn = findViewById(R.id_2.palyer_btn_image);
-        tvWordContent =  findViewById(R.id_2.word_content);
-        relearnBtn =  findViewById(R.id_2.relearn);
-        imageCard =  findViewById(R.id_2.image_card);
-        bookTv =  findViewById(R.id_2.book_tv);
-        tvTitleLevel =  findViewById(R.id_2.tv_title_level);
-        level =  findViewById(R.id_2.ll_level);
-        levelTriangle = findViewById(R.id_2.iv_level_triangle);
-        seacherLayout = findViewById(R.id_2.text_seacher_layout);
-        moreToSeeMessage =  findViewById(R.id_2.text_tv2);
-        searchWordEdit  = (EditText) findViewById(R.id_2.edit_query_word);
-        clearEdit = (ImageView) findViewById(R.id_2.clear_edit);
+        recyclerView = findViewById(R.id.card_recyclerview);
+        leftTopBackBtn = findViewById(R.id.left_top_back);
+        palyerBtn = findViewById(R.id.palyer_btn_image);
+        tvWordContent =  findViewById(R.id.word_content);
+        relearnBtn =  findViewById(R.id.relearn);
+        imageCard =  findViewById(R.id.image_card);
+        bookTv =  findViewById(R.id.book_tv);
+        tvTitleLevel =  findViewById(R.id.tv_title_level);
+        level =  findViewById(R.id.ll_level);
+        levelTriangle = findViewById(R.id.iv_level_triangle);
+        seacherLayout = findViewById(R.id.text_seacher_layout);
+        moreToSeeMessage =  findViewById(R.id.text_tv2);
+        searchWordEdit  = (EditText) findViewById(R.id.edit_query_word);
+        clearEdit = (ImageView) findViewById(R.id.clear_edit);
         moreToSeeMessage.setText(Html.fromHtml("<u>查看更多例句</u>"));
         seacherLayout.setOnClickListener(listener);
         level.setOnClickListener(listener);
@@ -387,13 +387,13 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
         @Override
         public void onClick(View v) {
 
-            if(v.getId()==R.id_2.clear_edit){
+            if(v.getId()==R.id.clear_edit){
                 searchWordEdit.setText("");
             }
 
             // Hands the remembered pass id back to the caller as the activity result. It stays 0
             // if relearn was never tapped.
-            if(v.getId() == R.id_2.left_top_back){
+            if(v.getId() == R.id.left_top_back){
                 Intent intent = new Intent();
                 intent.putExtra("word_now_pass_id",wordPass);
                 setResult(Activity.RESULT_OK,intent);
@@ -401,7 +401,7 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
 
             }
 
-            if (v.getId() == R.id_2.palyer_btn_image) {
+            if (v.getId() == R.id.palyer_btn_image) {
                 if (mPlayWorker != null && !TextUtils.isEmpty(bookAudioPath)) {
 
 
@@ -438,7 +438,7 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
                 }
             }
 
-            if (v.getId()== R.id_2.relearn){
+            if (v.getId()== R.id.relearn){
                 if (singleWord!=null) {
                     // The pass is remembered before the network check, so the back button reports
                     // the last word the user tried to relearn even when offline.
@@ -454,11 +454,11 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
                 addPointWithParams(StatisticsMap.create()
                         .setEventId("raz500WordsBoxCardGoReLearnClick")
                         .put("word_name",singleWord.getName()));
-            }else if (v.getId()==R.id_2.ll_level){
+            }else if (v.getId()==R.id.ll_level){
 
                 showLevelPop();
                 playAnimRotateArrow(levelTriangle);
-            }else if (v.getId() == R.id_2.text_tv2){
+            }else if (v.getId() == R.id.text_tv2){
                 addPointWithParams(StatisticsMap.create()
                         .setEventId("raz500WordsBoxCardMoreExample")
                         .put("word_name",singleWord.getName())
@@ -474,7 +474,7 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
                         .jump();
             }
 
-          if(v.getId() ==R.id_2.text_seacher_layout) {
+          if(v.getId() ==R.id.text_seacher_layout) {
               Utils.showOrHide(WordsSearchActivity.this);
           }
 
@@ -574,18 +574,18 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
             @Override
             protected void initViews(View view) {
 
-                RecyclerView recyclerView = view.findViewById(R.id_2.rv_level_select);
+                RecyclerView recyclerView = view.findViewById(R.id.rv_level_select);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 CommonAdapter<SearchLevel> adapter = new CommonAdapter<SearchLevel>(mContext, R.layout.word_sercher_pop_item, itemLevelList) {
                     @Override
                     protected void convert(ViewHolder holder, SearchLevel searchLevel, int position) {
-                        holder.setText(R.id_2.tv_grade_name, searchLevel.getHint());
-                        holder.setText(R.id_2.tv_level_name, searchLevel.getLevelTitle());
-                        holder.setTextColor(R.id_2.tv_grade_name, ContextCompat.getColor(mContext, com.sylanix.businesslib.R.color.clr_d7a944));
-                        holder.setTextColor(R.id_2.tv_level_name, ContextCompat.getColor(mContext, com.sylanix.businesslib.R.color.clr_d7a944));
+                        holder.setText(R.id.tv_grade_name, searchLevel.getHint());
+                        holder.setText(R.id.tv_level_name, searchLevel.getLevelTitle());
+                        holder.setTextColor(R.id.tv_grade_name, ContextCompat.getColor(mContext, com.sylanix.businesslib.R.color.clr_d7a944));
+                        holder.setTextColor(R.id.tv_level_name, ContextCompat.getColor(mContext, com.sylanix.businesslib.R.color.clr_d7a944));
                         // The "all" row has no grade, so its grade text is hidden.
                         if ("all".equals(searchLevel.getHint())) {
-                            holder.setVisible(R.id_2.tv_grade_name, false);
+                            holder.setVisible(R.id.tv_grade_name, false);
                         }
                     }
                 };

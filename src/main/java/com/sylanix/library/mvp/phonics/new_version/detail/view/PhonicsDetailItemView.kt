@@ -18,8 +18,8 @@ class PhonicsDetailItemView @JvmOverloads constructor(
         // Inflating into this view attaches the layout, so the findViewById lookups below must
         // come after it.
         inflate(context, R.layout.phonics_detail_item_view, this)
-        mIconIv = findViewById(R.ViewId.detail_item_icon)
-        mNextIv = findViewById(R.ViewId.detail_item_next)
+        mIconIv = findViewById(R.id.detail_item_icon)
+        mNextIv = findViewById(R.id.detail_item_next)
     }
 
     fun setIconWidthAndHeight(width: Int, height: Int): PhonicsDetailItemView {
