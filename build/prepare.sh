@@ -20,6 +20,9 @@ unpack() { # aar, class folder
     unzip -qo "$aar" -d "$tmp"
     for jar in "$tmp/classes.jar" "$tmp"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
+        # Kotlin finds a library's top-level functions (e.g. viewModelScope, isVisible) through its
+        # META-INF/*.kotlin_module, so those are kept.
+        [ -f "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
     done
     if [ "$out" = "$BUILD/classes" ] && [ -d "$tmp/res" ] && [ -n "$(ls -A "$tmp/res")" ]; then
         mkdir -p "$BUILD/aar-res/$name"

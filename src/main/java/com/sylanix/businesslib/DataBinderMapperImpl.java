@@ -243,14 +243,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sylanix.component.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib.imageload.DataBinderMapperImpl());
+    addIfPresent(result, "com.sylanix.lib.imageload.DataBinderMapperImpl");
     result.add(new com.sylanix.lib.uikit.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_common.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_opensource.DataBinderMapperImpl());
-    result.add(new com.sylanix.netdiag.DataBinderMapperImpl());
+    addIfPresent(result, "com.sylanix.netdiag.DataBinderMapperImpl");
     result.add(new com.sylanix.screenmatch.DataBinderMapperImpl());
     result.add(new com.sylanix.talusercenter.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Adds a module's mapper only when that module is in the build (imageload and netdiag may not
+   * be), as the app-level mapper does for feature modules.
+   */
+  private static void addIfPresent(List<DataBinderMapper> result, String mapperClassName) {
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClassName).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
   }
 
   /**

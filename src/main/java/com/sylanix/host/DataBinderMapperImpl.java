@@ -110,37 +110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 29 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(29);
+    // Only the library mapper is a compile-time dependency. The other modules' mappers are named
+    // in androidx.databinding.DataBinderMapperImpl, which loads those that are in the build.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.sylanix.businesslib.DataBinderMapperImpl());
-    result.add(new com.sylanix.component.DataBinderMapperImpl());
-    result.add(new com.sylanix.daily.DataBinderMapperImpl());
-    result.add(new com.sylanix.fm.DataBinderMapperImpl());
-    result.add(new com.sylanix.game.DataBinderMapperImpl());
-    result.add(new com.sylanix.learningplan.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib.imageload.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib.uikit.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib_common.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib_opensource.DataBinderMapperImpl());
-    result.add(new com.sylanix.library.DataBinderMapperImpl());
-    result.add(new com.sylanix.model.login.DataBinderMapperImpl());
-    result.add(new com.sylanix.mystory.DataBinderMapperImpl());
-    result.add(new com.sylanix.netdiag.DataBinderMapperImpl());
-    result.add(new com.sylanix.notification.DataBinderMapperImpl());
-    result.add(new com.sylanix.payment.DataBinderMapperImpl());
-    result.add(new com.sylanix.quiz.DataBinderMapperImpl());
-    result.add(new com.sylanix.screenmatch.DataBinderMapperImpl());
-    result.add(new com.sylanix.socialize.DataBinderMapperImpl());
-    result.add(new com.sylanix.talusercenter.DataBinderMapperImpl());
-    result.add(new com.sylanix.usercenter.DataBinderMapperImpl());
-    result.add(new com.sylanix.widgets.DataBinderMapperImpl());
-    result.add(new com.sylanix.words500.DataBinderMapperImpl());
-    result.add(new com.example.movie.DataBinderMapperImpl());
-    result.add(new com.example.unity.DataBinderMapperImpl());
-    result.add(new com.garrora.flashcard.DataBinderMapperImpl());
-    result.add(new com.garrora.studyflow.DataBinderMapperImpl());
-    result.add(new com.xys.libzxing.DataBinderMapperImpl());
     return result;
   }
 

@@ -90,7 +90,7 @@ object DeepLinkRouter {
         if (params != null && params.containsKey("unitySceneType")) {
             params["unitySceneType"]?.let { sceneContent ->
                 try {
-                    val provider = IUnityJumpProviderHandler.getProvider()
+                    val provider = IUnityJumpProviderHandler.provider
                     val sceneType = sceneContent.toInt()
                     val sceneJsonParams =
                         if (params.containsKey("sceneContent")) params["sceneContent"] ?: "" else ""

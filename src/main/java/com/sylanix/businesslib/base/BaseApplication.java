@@ -390,6 +390,7 @@ public class BaseApplication extends ComponentApplication {
         Utils.init(application);
 
         // Must precede every ARouter navigation call in this class.
+        com.alibaba.android.arouter.core.ClassPathRouteTables.register(); // route tables on the class path (no dex to scan)
         ARouter.init(application);
         // The Huawei service is initialised here, before the privacy check in netRelatedInit. The
         // other vendor services wait for consent.

@@ -75,7 +75,7 @@ object BookPreLoadManager {
             isPreloadingBook = true
             logger("preLoadBook------start")
             val memberId = DataManager.getUserInfo()?.member_id
-            val map = HashMap<String, Any>().apply {
+            val map = HashMap<String, Int>().apply {
                 // Falls back to a uid of 0 when no user is logged in.
                 put("uid", memberId ?: 0)
                 put("ab_non_vip", 2)
@@ -84,7 +84,7 @@ object BookPreLoadManager {
                 val service = (AppContext.get() as BaseApplication).getAppComponent().retrofitHelper().create(WebApiService::class.java)
                 val res = service.getNextBookInfo(map)
                 // A missing zip URL becomes an empty string, which onBookInfoGet then skips.
-                bookInfo = BookPreloadData(res.data?.id, res.data?.bookZipUrl ?: "")
+                bookInfo = BookPreloadData(res.data?.id, res.data?.getBookZipUrl() ?: "")
                 logger("preLoadBook: bookInfo:" + bookInfo.toString())
             } catch (e: Exception) {
                 //下载异常

@@ -29,6 +29,15 @@ object DataManagerV5 {
         }
     }
 
+    val memberId: Int
+        @JvmName("memberIdValue") get() = getMemberId()
+
+    val userName: String
+        @JvmName("userNameValue") get() = getUserName()
+
+    val userAvatar: String
+        @JvmName("userAvatarValue") get() = getUserAvatar()
+
     fun setFmPlaying(playing: Boolean) {
         fmPlaying = playing
     }

@@ -187,7 +187,7 @@ class TrialRemindDialog(val builder: Builder, context: Context) : FullScreenPopu
             // Return without loading once the hosting activity is destroyed or finishing, because
             // Glide rejects requests for a destroyed activity.
             if (context is Activity) {
-                if (activity.isDestroyed || activity.isFinishing) {
+                if ((context as Activity).isDestroyed || (context as Activity).isFinishing) {
                     return
                 }
             }

@@ -114,6 +114,14 @@ class VipDialogV2 private constructor(private val builder: Builder, context: Con
         var single: Boolean = false
         var dialogListener: OnDialogListener? = null
 
+        // The setters the callers use (builder.setTitle(...) and the like), returning the builder.
+        fun setTitle(title: String): Builder = apply { this.title = title }
+        fun setContent(content: String): Builder = apply { this.content = content }
+        fun setLeftBtnLabel(label: String): Builder = apply { this.leftBtnLabel = label }
+        fun setRightBtnLabel(label: String): Builder = apply { this.rightBtnLabel = label }
+        fun setSingle(single: Boolean): Builder = apply { this.single = single }
+        fun setDialogListener(listener: OnDialogListener?): Builder = apply { this.dialogListener = listener }
+
         fun build(context: Context) = VipDialogV2(this, context)
     }
 

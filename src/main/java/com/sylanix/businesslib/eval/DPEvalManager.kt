@@ -199,7 +199,7 @@ object DPEvalManager : IDPEval {
     ) {
         // This is a no-op when the live instance already has the requested type. mCurrentSdkType
         // is left untouched, so `type` reports mTempSdkType.
-        if (mSdkType.type == mDPEval?.type) {
+        if (mSdkType.type == mDPEval?.getType()) {
             return
         }
         mDPEval?.destroy()
@@ -236,7 +236,7 @@ object DPEvalManager : IDPEval {
                 }
                 // The custom-record toggle applies only to TAL; for other engines it is shown
                 // disabled and unchecked.
-                if (mDPEval?.type == SdkType.TAL.type) {
+                if (mDPEval?.getType() == SdkType.TAL.type) {
                     cb_record.isEnabled = true
                     cb_record.isChecked = isTalCustomRecord
                 } else {
@@ -253,13 +253,13 @@ object DPEvalManager : IDPEval {
                 //调试功能-切换评测SDK
                 val btn_change = view.findViewById<TextView>(R.id.btn_change)
                 btn_change.setOnClickListener {
-                    if (mDPEval?.type == SdkType.TAL.type) {
+                    if (mDPEval?.getType() == SdkType.TAL.type) {
                         change(SdkType.IFLYTEK)
-                    } else if (mDPEval?.type == SdkType.IFLYTEK.type) {
+                    } else if (mDPEval?.getType() == SdkType.IFLYTEK.type) {
                         change(SdkType.TAL)
                     }
                     tv_type.text = typeDesc
-                    if (mDPEval?.type == SdkType.TAL.type) {
+                    if (mDPEval?.getType() == SdkType.TAL.type) {
                         cb_record.isEnabled = true
                         cb_record.isChecked = isTalCustomRecord
                     } else {
@@ -295,9 +295,9 @@ object DPEvalManager : IDPEval {
      * Types other than TAL and IFLYTEK, such as TAIORAL, show an empty label.
      */
     private val typeDesc: String
-        get() = if (mDPEval?.type == SdkType.TAL.type) {
+        get() = if (mDPEval?.getType() == SdkType.TAL.type) {
             "当前使用集团评测"
-        } else if (mDPEval?.type == SdkType.IFLYTEK.type) {
+        } else if (mDPEval?.getType() == SdkType.IFLYTEK.type) {
             "当前使用讯飞评测"
         } else {
             ""
@@ -339,7 +339,7 @@ object DPEvalManager : IDPEval {
         override fun onEvalFail(code: Int, errMsg: String?) {
             //这里根据code转译
             var msg: String? = "语音评测初始化异常"
-            if (mDPEval?.type == SdkType.IFLYTEK.type) {
+            if (mDPEval?.getType() == SdkType.IFLYTEK.type) {
                 when (code) {
                     20001 -> {
                         msg = "网络不太好，重连后再试试吧~"
@@ -355,7 +355,7 @@ object DPEvalManager : IDPEval {
             mDPEvalCallback?.onEvalFail(code, msg)
 
             //如果是科大讯飞并且科大讯飞欠费，则切换回集团
-            if (mDPEval?.type == SdkType.IFLYTEK.type &&
+            if (mDPEval?.getType() == SdkType.IFLYTEK.type &&
                 (code == 10105 || code == 10110 || code == 10407 || code == 11201 || code == 11202)
             ) {
                 Log.d("DPEval", "Iflytek语音评测SDK授权出错，切换Tal语音评测SDK")
@@ -392,8 +392,7 @@ object DPEvalManager : IDPEval {
     /**
      * Proxy function 对 IDPEval 进行代理实现
      */
-    override val type: String
-        get() = mTempSdkType.type
+    override fun getType(): String = mTempSdkType.type
 
     override fun init(config: HashMap<String, String>?, callback: DPEvalInitCallback?) {
         // The inner callback is re-attached to every new instance, so the outside listener keeps

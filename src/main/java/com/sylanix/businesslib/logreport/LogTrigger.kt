@@ -41,13 +41,13 @@ object LogTrigger {
         callback: ((result: String) -> Unit)? = null
     ) {
         val builder = DialogV6.Builder()
-        builder.setContentConfig(DialogV6.ContentConfig().apply {
-            setContent("是否上报日志")
-        })
+        builder.contentConfig = DialogV6.ContentConfig().apply {
+            content = "是否上报日志"
+        }
         val reportButton = DialogV6.ButtonConfig()
-        reportButton.setText("上报")
-        reportButton.setBackgroundResId(R.mipmap.dialogv6_yellow)
-        reportButton.setClickCallback {
+        reportButton.text = "上报"
+        reportButton.backgroundResId = R.mipmap.dialogv6_yellow
+        reportButton.clickCallback = {
             CoroutineScope(Dispatchers.IO).launch {
                 LogReportManager.reportLog(logType) {
                     // The report runs on IO, and the result goes back to Main so the callback can
@@ -58,7 +58,7 @@ object LogTrigger {
                 }
             }
         }
-        builder.setButtons(buttons = arrayOf(reportButton).toList())
+        builder.buttons = arrayOf(reportButton).toList()
         builder.build(ctx).show()
     }
 }

@@ -44,9 +44,8 @@ class WeakSimpleRequestSubscriber<T>(view:BaseView,
             }
         })
     }
-    fun getSafeSubscriber():SimpleRequestSubscriber<ApiResponse<T>>{
-        return subscriber
-    }
+    val safeSubscriber: SimpleRequestSubscriber<ApiResponse<T>>
+        get() = subscriber
     interface OnSubscribeResult<T>{
         fun onResult(result:T)
         fun onResultErrors(apiException: ApiException)

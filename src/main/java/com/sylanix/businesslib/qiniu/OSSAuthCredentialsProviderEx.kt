@@ -57,25 +57,25 @@ class OSSAuthCredentialsProviderEx : OSSFederationCredentialProvider() {
             val data = getAuthDataSynchronized()
 
             AliYunLogUtil.create(PDUpload.audio).setLevel(PDLogLevel.REPORT)
-                .addMessage("获取StsToken Data :  statusCode: ${data?.statusCode}  expiration: ${data?.expiration}").report()
+                .addMessage("获取StsToken Data :  statusCode: ${data?.StatusCode}  expiration: ${data?.Expiration}").report()
 
             // Only a statusCode of 200 yields a token. Any other code, or a null response, becomes
             // a ClientException.
-            return if (null != data && data.statusCode != null && data.statusCode!!.toInt() == 200) {
+            return if (null != data && data.StatusCode != null && data.StatusCode!!.toInt() == 200) {
                 //把请求回来的相关参数赋值给 OSSFederationToken
                 return OSSFederationToken(
-                    data.accessKeyId, data.accessKeySecret,
-                    data.securityToken, data.expiration)
+                    data.AccessKeyId, data.AccessKeySecret,
+                    data.SecurityToken, data.Expiration)
 
             } else {
 
                 AliYunLogUtil.create(PDUpload.audio).setLevel(PDLogLevel.REPORT)
-                    .addMessage("获取StsToken 异常: errorCode：${data?.errorCode}   ErrorMessage: ${data?.errorMessage}  ").report()
+                    .addMessage("获取StsToken 异常: errorCode：${data?.ErrorCode}   ErrorMessage: ${data?.ErrorMessage}  ").report()
 
 
                 throw ClientException(
-                    "ErrorCode: " + data?.errorCode
-                            + " | ErrorMessage: " + data?.errorMessage)
+                    "ErrorCode: " + data?.ErrorCode
+                            + " | ErrorMessage: " + data?.ErrorMessage)
             }
         } catch (e:Exception){
             AliYunLogUtil.create(PDUpload.audio).setLevel(PDLogLevel.REPORT)

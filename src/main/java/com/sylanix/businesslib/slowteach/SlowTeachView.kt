@@ -44,7 +44,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
         data = null
         SlowTeachSoundPool.getWordById(
             id,
-            success = {
+            suc = {
                 if (it.id == id) {
                     setData(it)
                     repaintChildViews()
@@ -58,7 +58,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
                 repaintChildViews()
                 fail()
             },
-            fromCache = {
+            apiLoaded = {
                 if (it.id == id) {
                     setData(it)
                     repaintChildViews()

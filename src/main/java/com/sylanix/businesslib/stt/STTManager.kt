@@ -74,7 +74,7 @@ object STTManager : IFlySTT {
     override fun updateLexicon(
         name: String,
         words: String,
-        listener: ((String, Exception?) -> Unit)?
+        listener: ((String, Exception) -> Unit)?
     ) {
         sttInstance?.updateLexicon(name, words, listener) ?: listener?.invoke(
             "STTManager is not initialized",

@@ -53,7 +53,7 @@ class TencentAudioRecognizeStateListenerImpl(
     }
 
     override fun onStopRecord(request: AudioRecognizeRequest) {
-        this.isRecording.status = TencentClientWrapper.RECORD_STATUS.IDLE
+        this.isRecording.setStatus(TencentClientWrapper.RECORD_STATUS.IDLE)
         // Recording has ended, so the pending stop-timeout callback must not fire.
         handler.removeCallbacks(stopTimeoutRunnable)
         handler.post {

@@ -81,7 +81,8 @@ class TencentSttImp : IFlySTT {
         }
     }
     private val getListener = object : TencentGetListener {
-        override fun getListener(): IRecognizerListener? = listener
+        override val listener: IRecognizerListener?
+            get() = this@TencentSttImp.listener
     }
     private val resultGetter = object : TencentResultGetter {
         override fun getResult(): String = currentResult
@@ -249,7 +250,7 @@ class TencentSttImp : IFlySTT {
     override fun updateLexicon(
         name: String,
         words: String,
-        listener: Function2<String?, Exception?, Unit>?
+        listener: ((String, Exception) -> Unit)?
     ) {
         listener?.invoke("not implementation yet", RuntimeException("not implementation yet"))
     }
@@ -309,8 +310,8 @@ class TencentSttImp : IFlySTT {
         // The path is split into a file name and a canonical parent directory. The parent is null
         // when the path has no directory part.
         val file = File(filePath)
-        audioRecognizeStateListener.setFileName(file.name)
-        audioRecognizeStateListener.setFilePath(file.parentFile?.canonicalPath)
+        audioRecognizeStateListener.fileName = file.name
+        audioRecognizeStateListener.filePath = file.parentFile?.canonicalPath
     }
 
     override fun getAudioSampleRate(): Int {
@@ -324,7 +325,7 @@ class TencentSttImp : IFlySTT {
         fun onResult(result: String)
     }
     interface TencentGetListener {
-        fun getListener(): IRecognizerListener?
+        val listener: IRecognizerListener?
     }
     interface TencentResultGetter {
         fun getResult(): String

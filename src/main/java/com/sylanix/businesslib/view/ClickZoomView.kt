@@ -132,7 +132,7 @@ class ClickZoomView : AppCompatImageView {
         FullImageDialog.previewImage(
             this@ClickZoomView.imgUrl,
             context,
-            bg = this@ClickZoomView.imgBg
+            imgBgColor = this@ClickZoomView.imgBg
         )
     }
 

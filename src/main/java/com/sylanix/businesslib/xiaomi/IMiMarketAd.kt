@@ -82,7 +82,7 @@ interface IMiMarketAd {
     val convType: String
         get() {
             return MiMarketAdConvType.getConvType(
-                MMKVStore.getValue<Boolean>(convTypeKey, true)
+                MMKVStore.getValue(convTypeKey, true)
             )
         }
 }

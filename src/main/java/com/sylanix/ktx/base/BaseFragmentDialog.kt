@@ -71,7 +71,7 @@ abstract class BaseFragmentDialog : DialogFragment() , INewVersion{
                 setDimAmount(getDimAmount())
                 attributes.apply { gravity = Gravity.CENTER }//设置对话框显示居中
                 setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                displayFullScreen(this)
+                this.displayFullScreen()
             }
         }
         if (isFirst) {

@@ -6,5 +6,5 @@ abstract class BaseVBFragment<VB : ViewDataBinding> : BaseFragment() {
     /**
      * Resolved on first access; the unchecked VB cast fails only where the binding is used.
      */
-    open val binding by lazy { getRootBinding() as VB }
+    open val binding by lazy { rootBinding as VB }
 }

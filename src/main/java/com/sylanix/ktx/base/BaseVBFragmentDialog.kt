@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseVBFragmentDialog<VB : ViewDataBinding> : BaseFragmentDialog() {
 
-    protected open val binding by lazy { getRootBinding() as VB }
+    protected open val binding by lazy { rootBinding as VB }
 
     /**
      * The order is fixed: base setup, then views, then click events, then onInit, so onInit can

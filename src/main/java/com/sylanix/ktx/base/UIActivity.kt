@@ -148,7 +148,7 @@ abstract class UIActivity : BaseActivity(), INewVersion {
                     call()
                 } else {
                     // A null or empty tips falls back to permission_protocol_desc.
-                    showToast(if (TextUtils.isEmpty(tips)) getString(R.string.permission_protocol_desc) else tips)
+                    showToast(if (TextUtils.isEmpty(tips)) getString(R.string.permission_protocol_desc) else tips ?: "")
                 }
             }
     }

@@ -11,7 +11,12 @@ class KtxUIConfig {
         /**
          * Created on first access; SYNCHRONIZED gives concurrent first callers the same instance.
          */
+        @get:JvmName("instanceLazy")
         val instance: KtxUIConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KtxUIConfig() }
+
+        /** Same object as [instance], for callers written as KtxUIConfig.getInstance(). */
+        @JvmStatic
+        fun getInstance(): KtxUIConfig = instance
     }
 
     var appModel = 1

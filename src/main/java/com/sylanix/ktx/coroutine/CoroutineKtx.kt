@@ -72,3 +72,35 @@ fun CoroutineScope.requestWithParentScope(
         }
     }
 }
+
+/**
+ * Non-extension form of [LifecycleCoroutineScope.request], for callers that pass the scope as the
+ * first argument.
+ */
+@JvmName("requestInScope")
+fun request(
+    requestScope: LifecycleCoroutineScope,
+    requestActivity: Activity? = null,
+    onStart: (() -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = { handleOnError(requestActivity, it) },
+    onCompletion: ((Throwable?) -> Unit)? = null,
+    _context: CoroutineContext = EmptyCoroutineContext,
+    _start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit
+): DisposableHandle = requestScope.request(requestActivity, onStart, onError, onCompletion, _context, _start, block)
+
+/**
+ * Non-extension form of [CoroutineScope.requestWithParentScope], for callers that pass the scope
+ * as the first argument (e.g. viewModelScope).
+ */
+@JvmName("requestWithParentScopeInScope")
+fun requestWithParentScope(
+    requestScope: CoroutineScope,
+    requestActivity: Activity? = null,
+    onStart: (() -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = { handleOnError(requestActivity, it) },
+    onCompletion: ((Throwable?) -> Unit)? = null,
+    _context: CoroutineContext = EmptyCoroutineContext,
+    _start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit
+): DisposableHandle = requestScope.requestWithParentScope(requestActivity, onStart, onError, onCompletion, _context, _start, block)

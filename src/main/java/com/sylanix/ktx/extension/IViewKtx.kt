@@ -64,6 +64,12 @@ fun View.onceClick(onClickListener: View.OnClickListener?) {
     this.setOnClickListener(NoFastClickListener(onClickListener, IKtxConfig.instance.noDoubleClickTime))
 }
 
+/** Non-extension form, for callers that pass the view: onceClick(view) { ... }. */
+@JvmName("onceClickView")
+fun onceClick(view: View?, onClickListener: View.OnClickListener?) {
+    view?.onceClick(onClickListener)
+}
+
 /*******************************************************************/
 /*************************双击监听**********************************/
 /*******************************************************************/

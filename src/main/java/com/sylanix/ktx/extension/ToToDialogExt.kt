@@ -12,7 +12,7 @@ fun FragmentActivity.totoLoadingDialog(alpha: Float = 0.0f): ToToLoadingDialog {
     // This reuses a dialog already in the fragment manager whose dimAmount equals alpha exactly,
     // so show and dismiss calls with the same alpha reach one instance.
     supportFragmentManager.fragments.forEach { f ->
-        if (f is ToToLoadingDialog && f.dimAmount == alpha) {
+        if (f is ToToLoadingDialog && f.getDimAmount() == alpha) {
             return f
         }
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 suspend inline fun <T> ApiResponse<T>.await(
     activity: Activity? = null,
     isCancel: Boolean = false,
-    noinline customErrorHandle: ((Throwable, Int, String) -> Unit)? = null
+    noinline error: ((Throwable, Int, String) -> Unit)? = null
 ): T? {
     return try {
         if (this.isSuccess()) {
@@ -47,8 +47,8 @@ suspend inline fun <T> ApiResponse<T>.await(
 
         (IKtxConfig.instance.exceptionHandler ?: DefaultExceptionHandler()).apply {
             //外界自行处理异常
-            if (customErrorHandle != null) {
-                customErrorHandle.invoke(e, convertException(e).code, convertException(e).message?:"")
+            if (error != null) {
+                error.invoke(e, convertException(e).code, convertException(e).message?:"")
             } else {
                 IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, e)
             }

@@ -14,9 +14,14 @@ class ActivityUtil private constructor() {
     private var activityStack: Stack<Activity> = Stack()
 
     companion object {
+        @get:JvmName("instanceLazy")
         val instance: ActivityUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ActivityUtil()
         }
+
+        /** Same object as [instance], for callers written as ActivityUtil.getInstance(). */
+        @JvmStatic
+        fun getInstance(): ActivityUtil = instance
     }
 
     fun addActivity(activity: Activity) {

@@ -13,9 +13,14 @@ class IKtxConfig {
         /**
          * Process-wide singleton.
          */
+        @get:JvmName("instanceLazy")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IKtxConfig()
         }
+
+        /** Same object as [instance], for callers written as IKtxConfig.getInstance(). */
+        @JvmStatic
+        fun getInstance(): IKtxConfig = instance
     }
 
     /**

@@ -30,6 +30,8 @@ import com.bumptech.glide.request.target.Target
  * @param onlyLoadImage 加载前preLoad还是直接into ImageView
  * @param onImageLoad 监听图片加载结果
  * @param onImageFail 图片加载失败回调，仅在设置了onImageLoad时生效
+ * @param isRound 与 radius 一起使用；radius/cornerRadius/roundingDp 同 roundRadius（px），
+ * placeHolderRes/defaultFailedRes 同 placeholder/error，successCall/errorCall 同 onImageLoad/onImageFail
  */
 fun ImageView.load(
     url: Any?,
@@ -45,7 +47,22 @@ fun ImageView.load(
     onlyLoadImage: Boolean = false,
     onImageLoad: ((Drawable) -> Unit)? = null,
     onImageFail: (() -> Unit)? = null,
+    // Other names callers use for the same settings: placeholder, error picture, corner radius in
+    // px (radius / cornerRadius / roundingDp, isRound only marks it) and the two callbacks.
+    placeHolderRes: Int = 0,
+    defaultFailedRes: Int = 0,
+    isRound: Boolean = false,
+    radius: Int = 0,
+    cornerRadius: Int = 0,
+    roundingDp: Int = 0,
+    successCall: ((Drawable) -> Unit)? = null,
+    errorCall: (() -> Unit)? = null,
 ) {
+    val placeholder = if (placeHolderRes != 0) placeHolderRes else placeholder
+    val error = if (defaultFailedRes != 0) defaultFailedRes else error
+    val roundRadius = intArrayOf(roundRadius, radius, cornerRadius, roundingDp).firstOrNull { it != 0 } ?: 0
+    val onImageLoad = onImageLoad ?: successCall
+    val onImageFail = onImageFail ?: errorCall
     // Placeholder, error and transforms go into these options and are applied to the Glide request
     // below.
     RequestOptions().placeholder(placeholder).error(error).apply {
@@ -93,7 +110,7 @@ fun ImageView.load(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     onImageFail?.invoke()
@@ -103,9 +120,9 @@ fun ImageView.load(
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onImageLoad.invoke(resource)

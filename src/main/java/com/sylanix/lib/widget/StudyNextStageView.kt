@@ -86,7 +86,7 @@ class StudyNextStageView @JvmOverloads constructor(
     }
 
 
-    fun setNextStageName(name: String) {
+    fun setNextStageName(name: String?) {
     }
 
     private fun showNextStage() {

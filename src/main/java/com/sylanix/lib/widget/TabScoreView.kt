@@ -272,7 +272,7 @@ class TabScoreView : ConstraintLayout {
     ) {
         this.isOtherItemClick = isOtherItemClick
         this.scoreType = type
-        scoreAdapter.setScoreType(this.scoreType)
+        scoreAdapter.scoreType = this.scoreType
         this.totalSize = totalSize
         for (index in 0 until totalSize) {
             // When score is given it must hold at least totalSize entries. Positions without a
@@ -287,7 +287,7 @@ class TabScoreView : ConstraintLayout {
 
 
         mBindView?.apply {
-            rvScoreData?.layoutParams.apply {
+            rvScoreData?.layoutParams?.apply {
                 // Each item is followed by one gap, except the last. For example, 8 items of 30 dp
                 // with 6 dp gaps give 8*30 + 7*6 = 282 dp.
                 width = count * itemWidth + (count - 1) * paddingItemDecoration
@@ -444,7 +444,7 @@ class TabScoreView : ConstraintLayout {
      */
     fun changeScoreType(type: TabScoreData.SCORE_TYPE) {
         scoreAdapter.apply {
-            setScoreType(type)
+            this.scoreType = type
             this@TabScoreView.scoreType = type
             notifyDataSetChanged()
         }

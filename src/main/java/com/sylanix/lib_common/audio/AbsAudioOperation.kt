@@ -116,6 +116,6 @@ abstract class AbsAudioOperation: IAudioOperation {
      * registered.
      */
     override fun writeLog(log: String?) {
-        IStatisticsProviderHandler.getProvider()?.recordStatistics(log.toString())
+        IStatisticsProviderHandler.provider?.recordStatistics(log.toString())
     }
 }

@@ -25,7 +25,7 @@ class AudioFocusChangeManager {
 
 
         fun writeLog(log: String?) {
-            IStatisticsProviderHandler.getProvider()?.recordStatistics(log.toString())
+            IStatisticsProviderHandler.provider?.recordStatistics(log.toString())
         }
 
         /**

@@ -54,7 +54,7 @@ class ExoPlayerOperation: AbsAudioOperation() {
 
         // The same list acts as a toggle: playing pauses, and paused resumes after a new focus
         // request. Otherwise, for example when ended, it falls through and reloads from the start.
-        if (mStringComparable.compare(mUrls, list)) {
+        if (mStringComparable.compare(mUrls.toMutableList(), list.toMutableList())) {
             if (isPlaying()) {
                 pause()
                 return

@@ -10,13 +10,13 @@ import com.sylanix.lib_common.utils.mediaplayer.PlayWorker
  */
 interface IAudioOperation {
 
-    fun setOnMediaStartListener(listener: PlayWorker.OnMediaStartListener)
+    fun setOnMediaStartListener(listener: PlayWorker.OnMediaStartListener?)
 
-    fun setOnMediaPauseListener(listener: PlayWorker.OnMediaPauseListener)
+    fun setOnMediaPauseListener(listener: PlayWorker.OnMediaPauseListener?)
 
-    fun setOnMediaCompleteListener(listener: PlayWorker.OnMediaCompleteListener)
+    fun setOnMediaCompleteListener(listener: PlayWorker.OnMediaCompleteListener?)
 
-    fun setOnAutoCompleteListener(listener: PlayWorker.OnAutoCompleteListener)
+    fun setOnAutoCompleteListener(listener: PlayWorker.OnAutoCompleteListener?)
 
     /**
      * The listener parameter is nullable, unlike the other setters. intervalTime sets how often
@@ -24,9 +24,10 @@ interface IAudioOperation {
      */
     fun setOnMediaProgressListener(intervalTime: Long, listener: PlayWorker.OnMediaProgressListener?)
 
-    fun setOnMediaErrorListener(listener: PlayWorker.OnMediaErrorListener)
+    fun setOnMediaErrorListener(listener: PlayWorker.OnMediaErrorListener?)
 
-    var allListenerInfo: PlayWorker.ListenerInfo?
+    fun setAllListenerInfo(info: PlayWorker.ListenerInfo)
+    fun getAllListenerInfo(): PlayWorker.ListenerInfo
 
     @Deprecated("this OnMediaDownloadErrorListener is not used anymore, so don't call this method anymore.")
     fun setOnMediaDownloadErrorListener(listener: PlayWorker.OnMediaDownloadErrorListener?)
@@ -41,31 +42,32 @@ interface IAudioOperation {
 
     fun play(rawResId: Int)
 
-    fun play(url: String)
+    fun play(url: String?)
 
     fun setRepeatMode(repeatMode: Int)
 
-    fun playUrls(urls: MutableList<String>)
+    fun playUrls(urls: List<String>)
 
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
-    val isComplete: Boolean
+    fun isComplete(): Boolean
 
     fun setSpeedWithoutInterrupt(speed: Float)
 
     fun setVolume(volume: Float)
 
-    var playSpeed: Float
+    fun getPlaySpeed(): Float
+    fun setPlaySpeed(speed: Float)
 
     fun seekTo(position: Int)
 
-    val currentMediaIndex: Int
+    fun getCurrentMediaIndex(): Int
     /**
      * currentMediaItem and currentMediaUrl are nullable, so callers must handle having no current
      * item.
      */
-    val currentMediaItem: MediaItem?
-    val currentMediaUrl: String?
+    fun getCurrentMediaItem(): MediaItem?
+    fun getCurrentMediaUrl(): String?
 
     fun release()
 }

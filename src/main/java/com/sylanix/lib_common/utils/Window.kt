@@ -16,3 +16,9 @@ fun Window?.displayFullScreen() {
         }
     }
 }
+
+/**
+ * Same as Window.displayFullScreen, for Kotlin callers that pass the window as an argument.
+ */
+@JvmName("displayFullScreenOf")
+fun displayFullScreen(window: Window?) = window.displayFullScreen()

@@ -60,7 +60,7 @@ object FeedPlanStatusManager {
             // is never called.
             if (clockResp != null && clockResp.need_toast == true && actv != null && !actv.isFinishing && !actv.isDestroyed) {
                 val feedPlanDialog = ClockRewardDialog(actv)
-                feedPlanDialog.setDismissListener(onDismissListener)
+                feedPlanDialog.dismissListener = onDismissListener
                 feedPlanDialog.setData(clockResp)
                 feedPlanDialog.show()
             }

@@ -51,7 +51,7 @@ class ActivePopManagerV2 {
             SensorABManager.fastFetchABTest(exName , DEFAULT_EX_VAULE) { exValue ->
                 printMsg("refreshSensorData--$exName--$exValue")
                 runCatching {
-                    exValueMap[exName] = exValue
+                    exValueMap[exName] = exValue as Int
                 }.onFailure {
                     exValueMap[exName] = DEFAULT_EX_VAULE
                 }
@@ -102,9 +102,9 @@ class ActivePopManagerV2 {
             exList.clear()
             runCatching {
                 val botInfo = commonApiService.getPopupExNames()
-                botInfo.data.forEach {
+                botInfo.data?.forEach {
                     if (!TextUtils.isEmpty(it) && it != "null") {
-                        exList.add(it)
+                        exList.add(it!!)
                     }
                 }
             }

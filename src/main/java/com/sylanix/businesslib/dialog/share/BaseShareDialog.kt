@@ -39,6 +39,10 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
     FullScreenPopupView(mContext) {
     private var layout_share_container: FrameLayout? = null
     private var shareContentView: View? = null
+    // Callers use both the property and getInnerShareContentView(); the getter gets its own JVM name.
+    @get:JvmName("innerShareContentViewValue")
+    val innerShareContentView: View?
+        get() = shareContentView
     private var ll_root: LinearLayout? = null
 
     protected var share: AbstractShare? = null

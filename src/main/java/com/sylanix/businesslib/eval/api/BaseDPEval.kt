@@ -6,8 +6,13 @@ import android.util.Log
 import com.sylanix.businesslib.eval.bean.EvalExtraParams
 
 abstract class BaseDPEval(val context: Context) : IDPEval {
-    protected var engineStatus: Int = IDPEval.INIT_IDLE
-    protected var evalStatus: Boolean = false
+    private var engineStatus: Int = IDPEval.INIT_IDLE
+    private var evalStatus: Boolean = false
+
+    protected fun getEngineStatus(): Int = engineStatus
+    protected fun setEngineStatus(status: Int) { engineStatus = status }
+    protected fun getEvalStatus(): Boolean = evalStatus
+    protected fun setEvalStatus(status: Boolean) { evalStatus = status }
     protected var extraParams: EvalExtraParams? = null
 
     override fun getEvalExtraParams(): EvalExtraParams? {

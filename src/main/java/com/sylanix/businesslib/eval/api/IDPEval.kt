@@ -36,7 +36,7 @@ interface IDPEval {
      */
     fun isInitSuccess(): Boolean
 
-    fun setDPEvalCallback(callback: DPEvalCallback)
+    fun setDPEvalCallback(callback: DPEvalCallback?)
 
     /**
      *  开始测评

@@ -17,11 +17,10 @@ class EvalPartialResult(
     /**
      * Logs the outcome in debug builds before returning it.
      */
-    fun isEvalDone() : Boolean {
-        return isEvalDoneInner().also {
+    val isEvalDone: Boolean
+        get() = isEvalDoneInner().also {
             logInfo(it)
         }
-    }
 
     /**
      * Done only when totalScore exceeds 63, every word but the last scores above 10, and the last

@@ -5,5 +5,5 @@ package com.sylanix.businesslib.eval.callback
  */
 interface DPEvalInitCallback {
     fun onSuccess()
-    fun onFail(code: Int, msg: String)
+    fun onFail(code: Int, msg: String?)
 }

@@ -10,8 +10,7 @@ object FileEvalManager : IFileEval {
         YoudaoFileEval()
     }
 
-    override val evalType: Int
-        get() = youdaoImpl.evalType
+    override fun getEvalType(): Int = youdaoImpl.getEvalType()
 
     override fun doEvaluation(
         sentence: String,

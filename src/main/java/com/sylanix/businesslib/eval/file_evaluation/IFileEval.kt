@@ -7,8 +7,8 @@ interface IFileEval {
     /**
      * 评测类型
      */
-    @EvalType
-    val evalType: Int
+    /** One of the EvalType codes. */
+    fun getEvalType(): Int
 
     /**
      * 对媒体文件进行评测

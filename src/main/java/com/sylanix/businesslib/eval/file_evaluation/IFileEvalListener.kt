@@ -20,5 +20,5 @@ interface IFileEvalListener {
      * @param evalId 评测Id
      * @param evalType 评测类型
      */
-    fun onEvalFail(code: Int, msg: String, evalId: String, evalType: Int)
+    fun onEvalFail(code: Int, msg: String?, evalId: String, evalType: Int)
 }

@@ -11,8 +11,7 @@ object YouDaoAICollectionEvalManager : IFileEval {
         YoudaoAiCorrectionFileEval()
     }
 
-    override val evalType: Int
-        get() = youdaoImpl.evalType
+    override fun getEvalType(): Int = youdaoImpl.getEvalType()
 
     override fun doEvaluation(
         sentence: String,

@@ -116,7 +116,7 @@ class EvalHelper(private var activity: Activity) {
                         DPEvalManager.stopEvaluate()
                     _openNum++
                     DPEvalManager.startEvaluate(text,
-                        fullAudioPath = FileUtils.getRecAudioSavePath(AppContext.get())
+                        dir = FileUtils.getRecAudioSavePath(AppContext.get())
                     )
                 }
 

@@ -6,6 +6,6 @@ package com.sylanix.businesslib.eval.record
 interface OnAudioRecordCallback {
     fun onRecordStart()
     fun onRecordBuffer(data: ByteArray, offset: Int, length: Int)
-    fun onRecordFail(code: Int, msg: String)
+    fun onRecordFail(code: Int, msg: String?)
     fun onRecordStop()
 }

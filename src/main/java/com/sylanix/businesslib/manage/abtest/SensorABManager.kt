@@ -60,7 +60,7 @@ object SensorABManager {
         requestAbTest(NEWUSER_33PLAN)
         requestAbTest(ALIYUNLOG_AB_TEST){
             LogUtil.e("SensorExperiment.ALIYUNLOG_AB_TEST callback ex:result ====$it }")
-            AliYunLogHelper.getInstance().setAliYunAbTest(it)
+            AliYunLogHelper.instance.setAliYunAbTest(it)
         }
         requestAbTest(PAYMENT_LINK_TEST)
         requestAbTest(STT_TEST)

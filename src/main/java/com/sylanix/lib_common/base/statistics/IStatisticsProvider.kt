@@ -12,19 +12,19 @@ interface IStatisticsProvider : IProvider {
         const val ROUTE_PATH = "/statistic/provider"
     }
 
-    fun recordStatistics(record: String?)
+    fun recordStatistics(record: String)
 
-    fun eventStatistics(eventId: String?)
+    fun eventStatistics(eventId: String)
 
-    fun eventStatistics(eventId: String?, map: Map<String, String>?)
+    fun eventStatistics(eventId: String, map: Map<String, String>)
 
-    fun infoStatistics(uuid: String?)
+    fun infoStatistics(uuid: String)
 
-    fun errorStatistics(e: Throwable?)
+    fun errorStatistics(e: Throwable)
 
-    fun networkStatistics(url: String?, params: String?, response: String?, timespace: Long)
+    fun networkStatistics(url: String, params: String, response: String, timespace: Long)
 
-    fun httpStatistics(httpInfo: String?)
+    fun httpStatistics(httpInfo: String)
 
-    fun crashStatistics(ex: Throwable?)
+    fun crashStatistics(ex: Throwable)
 }

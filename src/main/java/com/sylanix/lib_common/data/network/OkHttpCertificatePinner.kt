@@ -10,8 +10,7 @@ class OkHttpCertificatePinner {
         /**
          * Hands back OkHttp's shared default pinner, not one built from the constants above.
          */
-        fun getOkHttpCertificatePinner(): CertificatePinner {
-            return CertificatePinner.DEFAULT
-        }
+        val okHttpCertificatePinner: CertificatePinner
+            get() = CertificatePinner.DEFAULT
     }
 }

@@ -66,13 +66,13 @@ class YoudaoAiCorrectionFileEval : IFileEval {
                             // Copies the request's text, audio path and id onto the bean and marks
                             // it final before it is delivered.
                             evalResultBean.run {
-                                setEvalContent(sentence)
-                                setAudioWavPath(audioPath)
-                                setFinalResult(true)
-                                setEvalId(funEvalId)
+                                evalContent = (sentence)
+                                audioWavPath = (audioPath)
+                                isFinalResult = (true)
+                                evalId = (funEvalId)
                                 // The labelled this picks this evaluator's type, not a member of
                                 // the bean.
-                                setEvalType(this@YoudaoAiCorrectionFileEval.getEvalType())
+                                evalType = (this@YoudaoAiCorrectionFileEval.getEvalType())
                             }
                             listener.onEvalResult(evalResultBean)
                         }

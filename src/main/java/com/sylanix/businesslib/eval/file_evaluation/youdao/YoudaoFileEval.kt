@@ -69,13 +69,13 @@ class YoudaoFileEval : IFileEval {
                             // Request text, path and id are copied onto the bean, which is marked
                             // final.
                             evalResultBean.run {
-                                setEvalContent(sentence)
-                                setAudioWavPath(audioPath)
-                                setFinalResult(true)
-                                setEvalId(funEvalId)
+                                evalContent = (sentence)
+                                audioWavPath = (audioPath)
+                                isFinalResult = (true)
+                                evalId = (funEvalId)
                                 // The labelled this gives this evaluator's type rather than a bean
                                 // member.
-                                setEvalType(this@YoudaoFileEval.getEvalType())
+                                evalType = (this@YoudaoFileEval.getEvalType())
                             }
                             listener.onEvalResult(evalResultBean)
                         }

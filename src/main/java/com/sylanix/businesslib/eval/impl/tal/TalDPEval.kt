@@ -80,7 +80,7 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
      * checks for 2. Auth must succeed before the local engine is created. The listener is attached
      * only after both succeed, so no assess events reach this class from a failed init.
      */
-    override fun init(config: HashMap<String?, String?>?, callback: DPEvalInitCallback?) {
+    override fun init(config: HashMap<String, String>?, callback: DPEvalInitCallback?) {
         talScope.launch {
             setEngineStatus(1)
 
@@ -433,7 +433,7 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
             }
             Log.d("DPEval", "Tal onAssessResults score=${finalScore}, filePath=${filePath}")
 
-            val extraParams = HashMap<String, Any?>()
+            val extraParams = HashMap<String, Any>()
             // requestId
             if (evalResult is TalVoiceAssessResultBean) {
                 extraParams["requestId"] = evalResult.requestId

@@ -241,7 +241,7 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
             }catch (e: Throwable){ }
 
             val evalResultBean = prepareFinalResult(msg ?: "")
-            evalResultBean.finalResult = true
+            evalResultBean.isFinalResult = true
             evalResultBean.audioWavPath = audioFilePath
             evalResultBean.evalId = "" // 成果id
             evalResultBean.evalType = 2

@@ -51,8 +51,8 @@ class AIAnimationListUseCase: BaseUseCase() {
                 val resp = getHttpHelper().create(AIAnimationListApi::class.java)
                     .getAIAnimatons(cid, limit, page * limit)
                     .await { exception, _, _ ->
-                        if (IKtxConfig.getInstance().getExceptionHandler() != null) {
-                            IKtxConfig.getInstance().getExceptionHandler()
+                        if (IKtxConfig.instance.exceptionHandler != null) {
+                            IKtxConfig.instance.exceptionHandler
                                 ?.onHandlerException(fragment.activity, exception)
                         }
                         // failureCallback runs whether or not a global exception handler is
@@ -67,12 +67,12 @@ class AIAnimationListUseCase: BaseUseCase() {
             }
         } else {
             // no loading dialog
-            fragment.launch(loadingDialog = null, loadingText = null) {
+            fragment.launch(onStart = null, onCompletion = null) {
                 val resp = getHttpHelper().create(AIAnimationListApi::class.java)
                     .getAIAnimatons(cid, limit, page * limit)
                     .await { exception, _, _ ->
-                        if (IKtxConfig.getInstance().getExceptionHandler() != null) {
-                            IKtxConfig.getInstance().getExceptionHandler()
+                        if (IKtxConfig.instance.exceptionHandler != null) {
+                            IKtxConfig.instance.exceptionHandler
                                 ?.onHandlerException(fragment.activity, exception)
                         }
                         failureCallback.invoke()
@@ -99,8 +99,8 @@ class AIAnimationListUseCase: BaseUseCase() {
                 val resp = getHttpHelper().create(AIAnimationListApi::class.java)
                     .getAiAnimatonsV5(req)
                     .await { exception, errorCode, errorDesc ->
-                        if (IKtxConfig.getInstance().getExceptionHandler() != null) {
-                            IKtxConfig.getInstance().getExceptionHandler()
+                        if (IKtxConfig.instance.exceptionHandler != null) {
+                            IKtxConfig.instance.exceptionHandler
                                 ?.onHandlerException(fragment.activity, exception)
                         }
                         failureCallback.invoke()
@@ -111,12 +111,12 @@ class AIAnimationListUseCase: BaseUseCase() {
             }
         } else {
             // no loading dialog
-            fragment.launch(loadingDialog = null, loadingText = null) {
+            fragment.launch(onStart = null, onCompletion = null) {
                 val resp = getHttpHelper().create(AIAnimationListApi::class.java)
                     .getAiAnimatonsV5(req)
                     .await { exception, _, _ ->
-                        if (IKtxConfig.getInstance().getExceptionHandler() != null) {
-                            IKtxConfig.getInstance().getExceptionHandler()
+                        if (IKtxConfig.instance.exceptionHandler != null) {
+                            IKtxConfig.instance.exceptionHandler
                                 ?.onHandlerException(fragment.activity, exception)
                         }
                         failureCallback.invoke()

@@ -27,8 +27,8 @@ data class YoudakFileEvalRequest(
      */
     var sign = ""
 
-    fun getParamsMap(): Map<String, Any> {
-        return mapOf(
+    val paramsMap: Map<String, Any>
+        get() = mapOf(
             "appKey" to appKey,
             "format" to format,
             "rate" to rate,
@@ -42,5 +42,4 @@ data class YoudakFileEvalRequest(
             "q" to q,
             "text" to text,
         )
-    }
 }

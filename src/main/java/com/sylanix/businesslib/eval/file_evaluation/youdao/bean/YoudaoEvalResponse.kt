@@ -36,7 +36,7 @@ data class YoudaoEvalResponse(
             StatisticsRecord("YoudaoEvalResponse:" + Gson().toJson(this)).write()
         }
 
-        evalResultBean.finalResult = true
+        evalResultBean.isFinalResult = true
         // toInt() truncates toward zero, so a weighted 79.9 becomes 79.
         evalResultBean.pronFluency = getNewScore(fluency).toInt()
         evalResultBean.pronCompletion = getNewScore(integrity).toInt()
@@ -77,7 +77,7 @@ data class YoudaoEvalResponse(
             StatisticsRecord("YoudaoEvalResponse:" + Gson().toJson(this)).write()
         }
 
-        evalResultBean.finalResult = true
+        evalResultBean.isFinalResult = true
         evalResultBean.pronFluency = getNewScore(fluency).toInt()
         evalResultBean.pronCompletion = getNewScore(integrity).toInt()
         val wordResultList: MutableList<WordResult> = ArrayList()

@@ -1,5 +1,7 @@
 package com.sylanix.businesslib.eval.impl.tencent.entity
 
+import com.google.gson.annotations.SerializedName
+
 class TencentEvalResult {
     var code: Int? = null
     var message: String? = null
@@ -7,22 +9,22 @@ class TencentEvalResult {
     var result: ResultDTO? = null
 
     class ResultDTO {
-        var PronAccuracy: Double? = null
-        var PronFluency: Double? = null
-        var SuggestedScore: Double? = null
+        @SerializedName("PronAccuracy") var pronAccuracy: Double? = null
+        @SerializedName("PronFluency") var pronFluency: Double? = null
+        @SerializedName("SuggestedScore") var suggestedScore: Double? = null
         /**
          * Stays -1 when the response carries no sentence id.
          */
-        var SentenceId: Int = -1
+        @SerializedName("SentenceId") var sentenceId: Int = -1
 
         /**
          * Null when the response has no per-word breakdown.
          */
-        var Words: List<WordsDTO>? = null
+        @SerializedName("Words") var words: List<WordsDTO>? = null
         class WordsDTO {
-            var Word: String? = null
-            var PronAccuracy: Double? = null
-            var PronFluency: Double? = null
+            @SerializedName("Word") var word: String? = null
+            @SerializedName("PronAccuracy") var pronAccuracy: Double? = null
+            @SerializedName("PronFluency") var pronFluency: Double? = null
         }
     }
 }

@@ -1,0 +1,87 @@
+package com.sylanix.host.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.sylanix.host.R;
+
+public class ActivityAianimationListV5BindingImpl extends ActivityAianimationListV5Binding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // The slot numbers index the array filled by mapBindings. Slot 0 is the root, so ids start
+        // at 1.
+        sViewsWithIds.put(R.id.tab_indicator, 1);
+        sViewsWithIds.put(R.id.view_pager2, 2);
+        sViewsWithIds.put(R.id.text_load_info, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public ActivityAianimationListV5BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 is the root plus the views with ids. It must cover the highest slot used above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ActivityAianimationListV5BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 0 because nothing observable is bound.
+        super(bindingComponent, root, 0
+            , (com.sylanix.host.mvp.aianimation.view.TabGroupIndicatorView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        // The layout tag was only needed for the mapper lookup. setRootTag then stores this
+        // binding on the root.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables are declared, so every id is reported as set and then ignored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

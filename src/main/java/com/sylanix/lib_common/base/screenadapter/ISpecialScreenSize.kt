@@ -1,0 +1,6 @@
+package com.sylanix.lib_common.base.screenadapter
+
+/**
+ * Marker: the page is laid out on a 640dp-wide design.
+ */
+interface ISpecialScreenSize

@@ -1,0 +1,6 @@
+package com.sylanix.lib_common.base.screenadapter
+
+/**
+ * Marker for pages of the special (640dp) screen size that build their own function area.
+ */
+interface ISpecialScreenSizeFun

@@ -1,0 +1,50 @@
+package com.garrora.start;
+
+import com.garrora.server.ApiServer;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The start: runs the app under Robolectric, its host here. It starts the stand-in API server on a
+ * free loopback port, points the app at it (System property API_HOST, read by the businesslib
+ * BuildConfig), and runs {@link StartRun} through JUnit so that Robolectric boots HostApp and
+ * launches the launcher and what follows. The one argument holds steps to take afterwards,
+ * separated by ';': an intent to launch, as a URI (ACTION_VIEW, resolved through the manifest) or
+ * "component:&lt;class&gt; key=value ..." (extras; the key "data" sets the intent's data URI), or
+ * "tap:&lt;view id&gt;[,&lt;view id&gt;...]" to click views of the screen or its dialog (e.g.
+ * tap:privacy_agree). Ends with System.exit, since Robolectric leaves non-daemon threads behind.
+ *
+ * <p>Usage: mvn -q -B test-compile exec:exec [-Dintent=...]
+ */
+public final class Start {
+
+    private Start() {
+    }
+
+    public static void main(String[] args) {
+        String intent = args.length > 0 && args[0] != null ? args[0].trim() : "";
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("API_HOST", server.baseUrl());
+        System.setProperty(StartRun.INTENT_PROPERTY, intent);
+        System.out.println("API server: " + server.baseUrl());
+        int status;
+        try {
+            Result result = new JUnitCore().run(StartRun.class);
+            for (Failure failure : result.getFailures()) {
+                System.out.println("FAILED: " + failure.getTestHeader());
+                System.out.println(failure.getTrace());
+            }
+            status = result.wasSuccessful() ? 0 : 1;
+        } finally {
+            System.out.println("API requests: " + server.requests());
+            if (!server.unhandled().isEmpty()) {
+                System.out.println("API requests no handler serves: " + server.unhandled());
+            }
+            server.stop();
+        }
+        System.out.flush();
+        System.exit(status);
+    }
+}

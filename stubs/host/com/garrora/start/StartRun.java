@@ -1,0 +1,366 @@
+package com.garrora.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * What the start runs inside Robolectric (the name does not end in Test, so surefire leaves it
+ * alone). Robolectric has booted the Application named in the manifest (HostApp) before run().
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+
+    static final String INTENT_PROPERTY = "start.intent";
+    /** How many activities started one after the other are followed from each launch. */
+    private static final int MAX_STEPS = 4;
+    private static final File SCREEN_PNG = new File("target/screen.png");
+
+    private Application app;
+    private Activity lastShown;
+
+    @Test
+    public void run() {
+        app = RuntimeEnvironment.getApplication();
+        say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        settle(500);
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        if (launchers.isEmpty()) {
+            say("No launcher activity in the manifest.");
+        } else {
+            ResolveInfo launcher = launchers.get(0);
+            main.setComponent(new ComponentName(launcher.activityInfo.packageName, launcher.activityInfo.name));
+            main.setPackage(null);
+            main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchChain(main, "launcher");
+        }
+
+        // The argument: steps separated by ';', each an intent to launch or "tap:<id>[,<id>...]".
+        for (String step : System.getProperty(INTENT_PROPERTY, "").split(";")) {
+            step = step.trim();
+            if (step.startsWith("tap:")) {
+                for (String id : step.substring("tap:".length()).split(",")) {
+                    tap(id.trim());
+                }
+            } else if (!step.isEmpty()) {
+                launchChain(parseIntent(step), "intent argument");
+            }
+        }
+        writePng();
+    }
+
+    /**
+     * Clicks the view with this id name as a user would: in the top-most shown dialog, else on the
+     * last shown screen; then follows what the app starts.
+     */
+    private void tap(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View target = null;
+        List<Dialog> dialogs = shownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && target == null && id != 0; i--) {
+            target = dialogs.get(i).findViewById(id);
+        }
+        if (target == null && lastShown != null && id != 0) {
+            target = lastShown.findViewById(id);
+        }
+        say("");
+        if (target == null) {
+            say("=== Tap #" + idName + ": no such view on the screen");
+            return;
+        }
+        say("=== Tap #" + idName);
+        try {
+            target.performClick();
+        } catch (Throwable e) {
+            say("    tap failed: " + e);
+        }
+        settle(3000);
+        if (lastShown != null) {
+            printScreen(lastShown);
+        }
+        Intent next = nextStarted();
+        if (next != null) {
+            launchChain(next, "started after the tap");
+        }
+    }
+
+    /** Launches intent, then each activity that the app starts next, up to MAX_STEPS. */
+    private void launchChain(Intent intent, String why) {
+        for (int step = 0; step < MAX_STEPS && intent != null; step++) {
+            String reason = step == 0 ? why : "started by " + lastShownName();
+            Activity activity = launch(intent, reason);
+            if (activity == null) {
+                return;
+            }
+            intent = nextStarted();
+        }
+        if (intent != null) {
+            say("Next (not followed): " + describe(intent));
+        }
+    }
+
+    private Activity launch(Intent intent, String why) {
+        Intent explicit = resolve(intent);
+        if (explicit == null) {
+            return null;
+        }
+        String className = explicit.getComponent().getClassName();
+        say("");
+        say("=== Launch " + className + " (" + why + ")");
+        say("    intent: " + describe(intent));
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+            Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
+            lastShown = activity;
+            settle(3000);
+            printScreen(activity);
+            return activity;
+        } catch (Throwable e) {
+            say("    launch failed: " + e);
+            Throwable cause = e.getCause();
+            while (cause != null) {
+                say("      caused by: " + cause);
+                cause = cause.getCause();
+            }
+            return null;
+        }
+    }
+
+    /** As Android would: an explicit intent as it is; an implicit one through the manifest filters. */
+    private Intent resolve(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent;
+        }
+        PackageManager pm = app.getPackageManager();
+        ResolveInfo info = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (info == null || info.activityInfo == null) {
+            List<ResolveInfo> all = pm.queryIntentActivities(intent, 0);
+            info = all.isEmpty() ? null : all.get(0);
+        }
+        if (info == null || info.activityInfo == null) {
+            say("");
+            say("=== No activity in the manifest handles " + describe(intent));
+            return null;
+        }
+        Intent explicit = new Intent(intent);
+        explicit.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        return explicit;
+    }
+
+    private Intent nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null && lastShown != null) {
+            next = shadowOf(lastShown).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Lets the main looper and the app's background work (network on real threads) run. */
+    private void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } catch (Throwable e) {
+                say("    (main looper task failed: " + e + ")");
+            }
+            sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static Intent parseIntent(String arg) {
+        if (arg.startsWith("component:")) {
+            String[] parts = arg.substring("component:".length()).trim().split("\\s+");
+            Intent intent = new Intent();
+            intent.setClassName(RuntimeEnvironment.getApplication().getPackageName(), parts[0]);
+            for (int i = 1; i < parts.length; i++) {
+                int eq = parts[i].indexOf('=');
+                if (eq <= 0) {
+                    continue;
+                }
+                String key = parts[i].substring(0, eq);
+                String value = parts[i].substring(eq + 1);
+                if ("data".equals(key)) {
+                    intent.setData(Uri.parse(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+            return intent;
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
+    }
+
+    private void printScreen(Activity activity) {
+        say("--- Screen of " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        View root = activity.getWindow().getDecorView();
+        printView(root, 1);
+        for (Dialog dialog : shownDialogs()) {
+            say("--- Dialog " + dialog.getClass().getName());
+            printView(dialog.getWindow().getDecorView(), 1);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            say("--- Toast: " + toast);
+        }
+    }
+
+    private static List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    private void printView(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
+        if (id != null || !text.isEmpty() || view instanceof ImageView) {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                line.append("  ");
+            }
+            line.append(view.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                line.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            say(line.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printView(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private String idName(View view) {
+        int id = view.getId();
+        if (id == View.NO_ID || (id >>> 24) == 0x01) {
+            return null; // no id, or one of the framework's own (decor, content)
+        }
+        try {
+            return view.getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return String.format(Locale.ROOT, "0x%08x", id);
+        }
+    }
+
+    /** Draws the last shown activity and any dialogs over it into target/screen.png. */
+    private void writePng() {
+        if (lastShown == null) {
+            say("No screen to save.");
+            return;
+        }
+        try {
+            View root = lastShown.getWindow().getDecorView();
+            int w = Math.max(1, root.getWidth());
+            int h = Math.max(1, root.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            root.draw(canvas);
+            for (Dialog dialog : shownDialogs()) {
+                View decor = dialog.getWindow().getDecorView();
+                if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+                    decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                    decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+                }
+                canvas.drawColor(0x66000000);
+                int save = canvas.save();
+                canvas.translate((w - decor.getWidth()) / 2f, (h - decor.getHeight()) / 2f);
+                decor.draw(canvas);
+                canvas.restoreToCount(save);
+            }
+            File out = SCREEN_PNG.getAbsoluteFile();
+            out.getParentFile().mkdirs();
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            say("");
+            say("Screen saved: " + out + " (" + w + "x" + h + ", " + lastShownName() + ")");
+        } catch (Throwable e) {
+            say("Screen not saved: " + e);
+        }
+    }
+
+    private String lastShownName() {
+        return lastShown == null ? "-" : lastShown.getClass().getSimpleName();
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder();
+        if (intent.getAction() != null) {
+            s.append(intent.getAction()).append(' ');
+        }
+        if (intent.getData() != null) {
+            s.append(intent.getData()).append(' ');
+        }
+        if (intent.getComponent() != null) {
+            s.append(intent.getComponent().getClassName()).append(' ');
+        }
+        if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
+            s.append(intent.getExtras().keySet());
+        }
+        return s.toString().trim();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void say(String line) {
+        System.out.println(line);
+    }
+}

@@ -1,0 +1,151 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk.PushManager). There is no push service here: the
+// stand-in records what the app hands it (initialisation, switches, alias, tags) and, as a device
+// that never registered with the push server, has no client id, so alias binding and feedback
+// report failure.
+package com.igexin.sdk;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PushManager {
+
+    private static final PushManager INSTANCE = new PushManager();
+
+    private boolean initialized;
+    private boolean pushTurnedOn;
+    private IUserLoggerInterface logger;
+    private final Map<String, Boolean> switches = new LinkedHashMap<>();
+    private String alias;
+    private final List<String> tags = new ArrayList<>();
+    private final List<String> feedback = new ArrayList<>();
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void initialize(Context context) {
+        initialized = true;
+        pushTurnedOn = true;
+        log("initialize");
+    }
+
+    public synchronized void setDebugLogger(Context context, IUserLoggerInterface logger) {
+        this.logger = logger;
+    }
+
+    public synchronized void setIpEnable(Context context, boolean enable) {
+        switches.put("ip", enable);
+    }
+
+    public synchronized void setMacEnable(Context context, boolean enable) {
+        switches.put("mac", enable);
+    }
+
+    public synchronized void setCellInfoEnable(Context context, boolean enable) {
+        switches.put("cellInfo", enable);
+    }
+
+    public boolean areNotificationsEnabled(Context context) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return nm != null && nm.areNotificationsEnabled();
+    }
+
+    public synchronized boolean isPushTurnedOn(Context context) {
+        return initialized && pushTurnedOn;
+    }
+
+    public synchronized void turnOnPush(Context context) {
+        pushTurnedOn = true;
+    }
+
+    public synchronized void turnOffPush(Context context) {
+        pushTurnedOn = false;
+    }
+
+    /** Opens the system page of the app's notification settings. */
+    public void openNotification(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (RuntimeException e) {
+            log("openNotification failed: " + e);
+        }
+    }
+
+    /** The id the push server gives a registered device; null, as nothing registers here. */
+    public String getClientid(Context context) {
+        return null;
+    }
+
+    /** Recorded; false because a device without client id cannot bind an alias. */
+    public synchronized boolean bindAlias(Context context, String alias, String sn) {
+        this.alias = alias;
+        log("bindAlias " + alias);
+        return false;
+    }
+
+    public synchronized boolean unBindAlias(Context context, String alias, boolean isSelf, String sn) {
+        if (alias != null && alias.equals(this.alias)) {
+            this.alias = null;
+        }
+        return false;
+    }
+
+    /** Recorded; returns Getui's "not registered" result code (20001 = no client id yet). */
+    public synchronized int setTag(Context context, Tag[] tagArray, String sn) {
+        tags.clear();
+        if (tagArray != null) {
+            for (Tag tag : tagArray) {
+                if (tag != null && tag.getName() != null) {
+                    tags.add(tag.getName());
+                }
+            }
+        }
+        log("setTag " + tags);
+        return 20001;
+    }
+
+    /** Recorded; false because there is no push server to send it to. */
+    public synchronized boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        feedback.add(taskId + "|" + messageId + "|" + actionId);
+        return false;
+    }
+
+    // What the app handed over, for tests.
+    public synchronized boolean isInitialized() {
+        return initialized;
+    }
+
+    public synchronized String getBoundAlias() {
+        return alias;
+    }
+
+    public synchronized List<String> getTags() {
+        return Collections.unmodifiableList(new ArrayList<>(tags));
+    }
+
+    public synchronized List<String> getFeedbackMessages() {
+        return Collections.unmodifiableList(new ArrayList<>(feedback));
+    }
+
+    public synchronized Map<String, Boolean> getSwitches() {
+        return Collections.unmodifiableMap(new LinkedHashMap<>(switches));
+    }
+
+    private void log(String message) {
+        IUserLoggerInterface l = logger;
+        if (l != null) {
+            l.log("[getui stand-in] " + message);
+        }
+    }
+}

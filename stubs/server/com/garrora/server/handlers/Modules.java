@@ -1,0 +1,29 @@
+package com.garrora.server.handlers;
+
+import com.garrora.server.DataStore;
+import com.garrora.server.ModuleHandler;
+import com.garrora.server.Router;
+
+import java.util.List;
+
+/**
+ * The one place where module handlers are registered. A part adds its handler file beside
+ * CoreHandler and one line to this list; nothing else needs to change.
+ */
+public final class Modules {
+
+    private Modules() {
+    }
+
+    static List<ModuleHandler> all() {
+        return List.of(
+                new CoreHandler()      // businesslib + host: launch flow (J1, J2)
+        );
+    }
+
+    public static void registerAll(Router router, DataStore data) {
+        for (ModuleHandler m : all()) {
+            m.register(router, data);
+        }
+    }
+}
