@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -240,6 +241,21 @@ public class StartRun {
         if (toast != null) {
             say("--- Toast: " + toast);
         }
+        printRouteMisses();
+    }
+
+    private int logsSeen;
+
+    /** Navigations that ARouter could not serve (their part is not in the build yet). */
+    private void printRouteMisses() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (int i = logsSeen; i < logs.size(); i++) {
+            ShadowLog.LogItem item = logs.get(i);
+            if (item.msg != null && item.msg.contains("There is no route match")) {
+                say("--- " + item.msg.replace("ARouter::", "ARouter: ").trim());
+            }
+        }
+        logsSeen = logs.size();
     }
 
     private static List<Dialog> shownDialogs() {

@@ -3,13 +3,14 @@ package com.sylanix.host;
 import com.garrora.server.ApiServer;
 
 /**
- * One stand-in API server for the tests of a Robolectric sandbox. The app reads API_HOST once (the
- * businesslib BuildConfig), when it first boots, so the property is set from @BeforeClass, before
- * any application is created, and the server stays up for every test that shares the sandbox.
+ * One stand-in API server for all the tests of a Robolectric sandbox. The app reads API_HOST once
+ * (the businesslib BuildConfig, when it first boots in the sandbox), so every test class must use
+ * this same server: call {@link #server()} from @BeforeClass. The server is kept in the system
+ * properties, so test supports of other packages that call this find the same one.
  */
-final class TestApi {
+public final class TestApi {
 
-    private static ApiServer server;
+    private static final String SHARED = "com.garrora.server.ApiServer.shared";
 
     private TestApi() {
     }
@@ -18,7 +19,7 @@ final class TestApi {
      * Ends the test's "process": Robolectric creates a new Application for the next test in the
      * same class loader, and the app sets these up once per process (a second init throws).
      */
-    static void endProcess() {
+    public static void endProcess() {
         com.sylanix.lib_common.utils.AppContext.mAppContext = null;
         try {
             java.lang.reflect.Field singleton =
@@ -29,17 +30,28 @@ final class TestApi {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ARouter initialises once and keeps that Application as its context; the next
+            // Application initialises it again (its route tables stay registered).
+            for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                java.lang.reflect.Field hasInit = Class.forName(name).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static synchronized ApiServer server() {
-        if (server == null) {
-            server = ApiServer.start(0);
-            System.setProperty("API_HOST", server.baseUrl());
-            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+    public static synchronized ApiServer server() {
+        Object shared = System.getProperties().get(SHARED);
+        if (shared instanceof ApiServer) {
+            return (ApiServer) shared;
         }
+        ApiServer server = ApiServer.start(0);
+        System.getProperties().put(SHARED, server);
+        System.setProperty("API_HOST", server.baseUrl());
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         return server;
     }
 }

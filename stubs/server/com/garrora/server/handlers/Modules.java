@@ -17,7 +17,10 @@ public final class Modules {
 
     static List<ModuleHandler> all() {
         return List.of(
-                new CoreHandler()      // businesslib + host: launch flow (J1, J2)
+                new CoreHandler(),     // businesslib + host: launch flow (J1, J2)
+                new ServicesHandler(), // forced logout: session restore (J5)
+                new DeviceHandler(),   // device SDK: start report, reports (J52)
+                new LoginHandler()     // login: phone + SMS, guest, email (J3, J4)
         );
     }
 

@@ -27,7 +27,10 @@ public class RouteDelegate {
     public static final String BOOK_DOWNLOAD_PATH = "/library/book_download";
 
     public static Jumper build(String path) {
-        return new Jumper(ARouter.getInstance().build(path));
+        // An empty path (UriLinkIOSMapping's Unity entries, which DeepLinkRouter builds and then
+        // drops) gives a jumper that only holds extras: ARouter.build throws on it, and navigating
+        // it ends as an unknown route does.
+        return new Jumper(TextUtils.isEmpty(path) ? new Postcard() : ARouter.getInstance().build(path));
     }
 
     public static void jump(String path) {

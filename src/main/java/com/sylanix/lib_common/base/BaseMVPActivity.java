@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -22,6 +23,12 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
 
     protected int getLayout() {
         return 0;
+    }
+
+    /** findViewById typed by the caller's variable (the app's pages look views up with $(id)). */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V $(int id) {
+        return (V) findViewById(id);
     }
 
     protected void initEventAndData(Bundle savedInstanceState) {

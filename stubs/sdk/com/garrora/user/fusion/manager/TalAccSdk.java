@@ -13,6 +13,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.garrora.user.device.entity.TalDeviceSdkConfig;
+import com.garrora.user.device.openapi.TalDeviceSdk;
 import com.garrora.user.fusion.config.TalAccSdkConfig;
 import com.garrora.user.fusion.config.TalAccTouristConfig;
 
@@ -52,6 +54,15 @@ public class TalAccSdk {
         this.config = config != null ? config : new TalAccSdkConfig();
         this.touristConfig = touristConfig;
         Log.i(TAG, "init clientId=" + clientId + " debug=" + this.config.isDebug());
+        // The SDK starts its device module (tal.auth.fusion.tal_device_sdk, in the tree as
+        // com.garrora.user.device) with the same client id and debug switch: it collects the
+        // device's information and sends the start report.
+        try {
+            TalDeviceSdk.getInstance().initialize(application,
+                    new TalDeviceSdkConfig().setDebug(this.config.isDebug()), clientId);
+        } catch (Exception e) {
+            Log.e(TAG, "device sdk init failed", e);
+        }
         return INIT_SUCCESS;
     }
 

@@ -392,8 +392,9 @@ public class TalDeviceBaseHttp {
     }
 
     public String getHost(String name) {
-        // The same address is returned for every name.
-        return "203.0.113.3";
+        // The address of the device service comes from the setting (TalDeviceApi: system property
+        // API_HOST, e.g. the stand-in server on this machine); without one the name is used as it is.
+        return TalDeviceApi.settingAddress();
     }
 
 }

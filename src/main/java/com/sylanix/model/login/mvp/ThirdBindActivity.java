@@ -130,12 +130,12 @@ public class ThirdBindActivity extends MvpActivity<ThirdBindPresenter> implement
     private void showBindDialog() {
         SimpleDialog simpleDialog = new SimpleDialog();
         simpleDialog.create(this, "此手机号已绑定 \n 是否使用该手机号登录", "账号登录",
-                view -> {
+                (View.OnClickListener) view -> {
                     Intent intent = new Intent();
                     intent.putExtra("phone", mEtPhotoNum.getText().toString());
                     setResult(-101, intent);
                     finish();
-                }, "更换手机", view -> {
+                }, "更换手机", (View.OnClickListener) view -> {
                     // Clears both fields so the user can enter another number on this screen.
                     mEtPhotoNum.setText("");
                     mEtInputCode.setText("");

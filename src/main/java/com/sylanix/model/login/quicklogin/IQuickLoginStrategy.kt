@@ -9,8 +9,8 @@ interface IQuickLoginStrategy : ILoginStrategy {
      * inherit them unless they override.
      */
     val quickLoginBgResId: Int
-        get() = if (isNewLogin) R.mipmap.btn_mainbutton_small else R.mipmap.login_btn_bg
+        get() = if (isNewLogin()) R.mipmap.btn_mainbutton_small else R.mipmap.login_btn_bg
 
     val quickOtherBgResId: Int
-        get() = if (isNewLogin) R.drawable.quick_login_other_bg else R.drawable.shape_full_round25_white_bg
+        get() = if (isNewLogin()) R.drawable.quick_login_other_bg else R.drawable.shape_full_round25_white_bg
 }

@@ -145,6 +145,7 @@ class NewEmailLoginActivity : UIBaseVBActivity<ActivityLoginEmailNewBinding, Ema
                     }
 
                 }
+                else -> {}
             }
         })
     }

@@ -100,6 +100,7 @@ class NewEmailRegistActivity : UIBaseVBActivity<ActivityLoginEmailRegistNewBindi
                         }
                     }
                 }
+                else -> {}
             }
         })
     }

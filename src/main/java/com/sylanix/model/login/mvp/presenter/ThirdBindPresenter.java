@@ -56,7 +56,7 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View> impl
                     public void onResponse(ApiResponse<List<String>> response) {
                         // The base handling in super runs before the View is told about success.
                         super.onResponse(response);
-                        mView.onDataLoadSucc(REQ_REQUEST_CODE, response);
+                        ThirdBindPresenter.this.mView.onDataLoadSucc(REQ_REQUEST_CODE, response);
                     }
 
                     @Override
@@ -65,10 +65,10 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View> impl
                         // under REQ_REQUEST_BIND_CODE, with null data. It skips super.onFailed, so
                         // the base failure handling does not run for it.
                         if (e.code == REQ_HAS_BIND) {
-                            mView.onDataLoadSucc(REQ_REQUEST_BIND_CODE, null);
+                            ThirdBindPresenter.this.mView.onDataLoadSucc(REQ_REQUEST_BIND_CODE, null);
                         } else {
                             super.onFailed(e);
-                            mView.onDataLoadFailed(REQ_REQUEST_CODE, e);
+                            ThirdBindPresenter.this.mView.onDataLoadFailed(REQ_REQUEST_CODE, e);
                         }
                     }
                 }));
@@ -89,7 +89,7 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View> impl
                             DataManager.saveUserInfo(response.data);
                         }
 
-                        mView.onDataLoadSucc(REQ_THIRD_BIND, response.data);
+                        ThirdBindPresenter.this.mView.onDataLoadSucc(REQ_THIRD_BIND, response.data);
                         // The login event is posted after the View has been notified.
                         EventBusUtil.post(new EventLogin(response.data, 1001));
                     }
@@ -97,7 +97,7 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View> impl
                     @Override
                     public void onFailed(ApiException e) {
                         super.onFailed(e);
-                        mView.onDataLoadFailed(REQ_THIRD_BIND, e);
+                        ThirdBindPresenter.this.mView.onDataLoadFailed(REQ_THIRD_BIND, e);
                     }
 
                 }));
