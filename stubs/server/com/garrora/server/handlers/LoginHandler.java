@@ -27,11 +27,19 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>POST /tal/v1/login/code — phone, sms_code: the account service's side of loginByCode: a
  *      wrong or empty code is refused (30002), the right one is used up and answers a TokenResp
  *      (code, tal_id, tal_token) whose code is a one-time app login code.</li>
+ * <li>POST /tal/v1/login/one_tap — phone: the account service's side of the one-tap login
+ *      (TalAccQuickLoginApi.phoneNumberLogin; the carrier vouches for the phone, no SMS): a TokenResp.</li>
  * <li>POST /v5/user/tal_login — code (LoginModel.talLoginByCode): the one-time code → the user of
  *      that phone, made (new member_id and token) when the phone has none; unknown or used code → 2004.</li>
  * <li>POST /v5/user/tal_guest_login, POST /v2/member/passport/guest-login — tal_token: a guest user
  *      (one per tal_token).</li>
- * <li>POST /v5/user/tal_third_login — auth_code: the user bound to that open id, or 2025 (bind first).</li>
+ * <li>POST /v5/user/tal_third_login — auth_code: the user whose third_id it is; else a user without
+ *      token, which the app takes as "bind a phone first" (ThirdBindActivity).</li>
+ * <li>POST /v5/user/tal_send_sms — phone, type (ThirdBindModel.requestBindCode): 2025 when the phone
+ *      already has an account; else a 6-digit code kept per phone in sms_codes.</li>
+ * <li>POST /v5/user/tal_bind_phone — phone, code, open_id, union_id, token: checks the kept code
+ *      (30002 when wrong or empty), then the user of that phone (made when none) gets third_id =
+ *      union_id.</li>
  * <li>GET /v5/user/login_resp — the login screens' art urls (none here).</li>
  * <li>POST /v5/user/bind_push_id (login) — push client id of the user.</li>
  * </ul>
@@ -76,10 +84,13 @@ public final class LoginHandler implements ModuleHandler {
         this.data = data;
         r.post("/tal/v1/sms/send", this::smsSend);
         r.post("/tal/v1/login/code", this::loginCode);
+        r.post("/tal/v1/login/one_tap", this::oneTap);
         r.post("/v5/user/tal_login", this::talLogin);
         r.post("/v5/user/tal_guest_login", this::guestLogin);
         r.post("/v2/member/passport/guest-login", this::guestLogin);
         r.post("/v5/user/tal_third_login", this::thirdLogin);
+        r.post("/v5/user/tal_send_sms", this::bindSms);
+        r.post("/v5/user/tal_bind_phone", this::bindPhone);
         r.get("/v5/user/login_resp", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("one_key_login", "");
@@ -126,30 +137,50 @@ public final class LoginHandler implements ModuleHandler {
                 return Envelope.error(CODE_WRONG_SMS, "验证码错误");
             }
             codes.remove(phone);
-            String authCode = "tc-" + hex(8);
-            data.object("tal_auth_codes").addProperty(authCode, phone);
-            JsonObject o = new JsonObject();
-            o.addProperty("code", authCode);
-            o.addProperty("tal_id", "tal-" + phone);
-            o.addProperty("tal_token", "tt-" + hex(8));
-            return Envelope.ok(o);
+            return Envelope.ok(issueLoginCode(phone));
         }
+    }
+
+    private Envelope oneTap(ApiRequest req) {
+        String phone = req.param("phone", "");
+        if (!PHONE.matcher(phone).matches()) {
+            return Envelope.error(Envelope.BAD_REQUEST, "手机号格式不正确");
+        }
+        synchronized (data.lock()) {
+            return Envelope.ok(issueLoginCode(phone));
+        }
+    }
+
+    /** A TokenResp for phone; its code is kept in tal_auth_codes (with the tal token) until used. */
+    private JsonObject issueLoginCode(String phone) {
+        String authCode = "tc-" + hex(8);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", authCode);
+        o.addProperty("tal_id", "tal-" + phone);
+        o.addProperty("tal_token", "tt-" + hex(8));
+        JsonObject kept = new JsonObject();
+        kept.addProperty("phone", phone);
+        kept.addProperty("tal_token", o.get("tal_token").getAsString());
+        data.object("tal_auth_codes").add(authCode, kept);
+        return o;
     }
 
     private Envelope talLogin(ApiRequest req) {
         String code = req.param("code", "");
         synchronized (data.lock()) {
             JsonObject codes = data.object("tal_auth_codes");
-            JsonElement phone = codes.get(code);
-            if (code.isEmpty() || phone == null) {
+            JsonElement kept = codes.get(code);
+            if (code.isEmpty() || kept == null) {
                 return Envelope.error(CODE_BAD_LOGIN_CODE, "登录码无效，请重新登录");
             }
             codes.remove(code);
-            JsonObject user = find("phone", phone.getAsString());
+            String phone = kept.getAsJsonObject().get("phone").getAsString();
+            JsonObject user = find("phone", phone);
             if (user == null) {
                 user = newUser(0);
-                user.addProperty("phone", phone.getAsString());
+                user.addProperty("phone", phone);
             }
+            user.add("tal_token", kept.getAsJsonObject().get("tal_token"));
             return Envelope.ok(userEntity(user));
         }
     }
@@ -171,10 +202,42 @@ public final class LoginHandler implements ModuleHandler {
     private Envelope thirdLogin(ApiRequest req) {
         String openId = req.param("auth_code", "");
         synchronized (data.lock()) {
-            JsonObject user = openId.isEmpty() ? null : find("open_id", openId);
-            if (user == null) {
-                return Envelope.error(CODE_NEED_BIND, "请先绑定手机号");
+            JsonObject user = openId.isEmpty() ? null : find("third_id", openId);
+            // No token in the answer: the app asks for a phone to bind.
+            return Envelope.ok(user == null ? new JsonObject() : userEntity(user));
+        }
+    }
+
+    private Envelope bindSms(ApiRequest req) {
+        String phone = req.param("phone", "");
+        if (!PHONE.matcher(phone).matches()) {
+            return Envelope.error(Envelope.BAD_REQUEST, "手机号格式不正确");
+        }
+        synchronized (data.lock()) {
+            if (find("phone", phone) != null) {
+                return Envelope.error(CODE_NEED_BIND, "此手机号已绑定");
             }
+            data.object("sms_codes").addProperty(phone, String.format("%06d", random.nextInt(1_000_000)));
+        }
+        return Envelope.ok(new com.google.gson.JsonArray());
+    }
+
+    private Envelope bindPhone(ApiRequest req) {
+        String phone = req.param("phone", "");
+        String code = req.param("code", "");
+        synchronized (data.lock()) {
+            JsonObject codes = data.object("sms_codes");
+            JsonElement kept = codes.get(phone);
+            if (code.isEmpty() || kept == null || !kept.getAsString().equals(code)) {
+                return Envelope.error(CODE_WRONG_SMS, "验证码错误");
+            }
+            codes.remove(phone);
+            JsonObject user = find("phone", phone);
+            if (user == null) {
+                user = newUser(0);
+                user.addProperty("phone", phone);
+            }
+            user.addProperty("third_id", req.param("union_id", ""));
             return Envelope.ok(userEntity(user));
         }
     }
