@@ -27,6 +27,7 @@ public final class Start {
         String intent = args.length > 0 && args[0] != null ? args[0].trim() : "";
         ApiServer server = ApiServer.start(0);
         System.setProperty("API_HOST", server.baseUrl());
+        System.setProperty("PD_ACCOUNT_HOST", server.baseUrl());
         System.setProperty(StartRun.INTENT_PROPERTY, intent);
         System.out.println("API server: " + server.baseUrl());
         int status;

@@ -51,6 +51,7 @@ public final class TestApi {
         ApiServer server = ApiServer.start(0);
         System.getProperties().put(SHARED, server);
         System.setProperty("API_HOST", server.baseUrl());
+        System.setProperty("PD_ACCOUNT_HOST", server.baseUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         return server;
     }

@@ -20,7 +20,8 @@ public final class Modules {
                 new CoreHandler(),     // businesslib + host: launch flow (J1, J2)
                 new ServicesHandler(), // forced logout: session restore (J5)
                 new DeviceHandler(),   // device SDK: start report, reports (J52)
-                new LoginHandler()     // login: phone + SMS, guest, email (J3, J4)
+                new LoginHandler(),    // login: phone + SMS, guest, email (J3, J4)
+                new PdAccountHandler() // pad account service: pad login (J2, J3)
         );
     }
 

@@ -33,10 +33,13 @@ public class PdLoginHttp {
     }
 
     /**
-     * Maps BuildConfig.PD_ACCOUNT_ENV to a base URL: "2" gives pre, "3" gives live, and any other
+     * The system property PD_ACCOUNT_HOST, when set, is the base URL. Otherwise maps
+     * BuildConfig.PD_ACCOUNT_ENV to a base URL: "2" gives pre, "3" gives live, and any other
      * value falls back to dev.
      */
     private static String getPandaEnv(){
+        String host = System.getProperty("PD_ACCOUNT_HOST");
+        if(host!=null)return host;
         String envConfig= BuildConfig.PD_ACCOUNT_ENV;
         if(ENV_KEY_PRE.equals(envConfig))return ENV_PRE;
         if(ENV_KEY_LIVE.equals(envConfig))return ENV_LIVE;
