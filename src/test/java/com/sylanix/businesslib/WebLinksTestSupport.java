@@ -61,15 +61,7 @@ public final class WebLinksTestSupport {
 
     /** Runs the main looper (and real time, for work other threads post back) for millis. */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
+        com.sylanix.host.TestApi.settle(millis);
     }
 
     /** ARouter found no route for path: the end of the app's code for a part not in the build. */

@@ -1,6 +1,12 @@
 package com.sylanix.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.garrora.server.ApiServer;
+
+import java.time.Duration;
 
 /**
  * One stand-in API server for all the tests of a Robolectric sandbox. The app reads API_HOST once
@@ -54,5 +60,18 @@ public final class TestApi {
         System.setProperty("PD_ACCOUNT_HOST", server.baseUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         return server;
+    }
+
+    /** Runs the main looper (and real time, for work other threads post back) for millis. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
     }
 }
