@@ -27,27 +27,17 @@ public final class WebLinksTestSupport {
      * ARouter is made to init again with the next app, whatever test ran before in this JVM.
      */
     public static ApiServer server() {
-        resetARouter();
+        try {
+            TestApi.resetARouter();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return TestApi.server();
     }
 
     /** Call from @After: ends the test's "process" (the next test gets a new app). */
     public static void endProcess() {
         TestApi.endProcess();
-    }
-
-    /** ARouter keeps the app it was first initialised with as its context. */
-    private static void resetARouter() {
-        try {
-            for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
-                    "com.alibaba.android.arouter.launcher._ARouter"}) {
-                java.lang.reflect.Field init = Class.forName(name).getDeclaredField("hasInit");
-                init.setAccessible(true);
-                init.setBoolean(null, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Lily (member 10001 in the server's data), consent given. */

@@ -38,14 +38,19 @@ public final class TestApi {
             bus.set(null, null);
             // ARouter initialises once and keeps that Application as its context; the next
             // Application initialises it again (its route tables stay registered).
-            for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
-                    "com.alibaba.android.arouter.launcher._ARouter"}) {
-                java.lang.reflect.Field hasInit = Class.forName(name).getDeclaredField("hasInit");
-                hasInit.setAccessible(true);
-                hasInit.setBoolean(null, false);
-            }
+            resetARouter();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** ARouter keeps the Application it was first initialised with; it is made to init again. */
+    public static void resetARouter() throws ReflectiveOperationException {
+        for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
+                "com.alibaba.android.arouter.launcher._ARouter"}) {
+            java.lang.reflect.Field hasInit = Class.forName(name).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
         }
     }
 

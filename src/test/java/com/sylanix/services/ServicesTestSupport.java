@@ -45,14 +45,7 @@ final class ServicesTestSupport {
      */
     static synchronized ApiServer server() {
         if (server == null) {
-            try {
-                java.lang.reflect.Method shared =
-                        Class.forName("com.sylanix.host.TestApi").getDeclaredMethod("server");
-                shared.setAccessible(true);
-                server = (ApiServer) shared.invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            server = com.sylanix.host.TestApi.server();
         }
         return server;
     }
@@ -76,14 +69,8 @@ final class ServicesTestSupport {
 
     /** Robolectric makes a new Application per test in one class loader; the app's once-per-process set-ups are reset. */
     static void endProcess() {
-        com.sylanix.lib_common.utils.AppContext.mAppContext = null;
+        com.sylanix.host.TestApi.endProcess();
         try {
-            Field singleton = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
             resetOncePerProcess();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -107,12 +94,7 @@ final class ServicesTestSupport {
         ((java.util.Map<?, ?>) routes.get(null)).remove(LOGIN);
         // ARouter keeps the context it was first initialised with and would start the next
         // test's pages from the ended application; the next application initialises it again.
-        for (Class<?> c : new Class<?>[] {ARouter.class,
-                Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
-            Field hasInit = c.getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.setBoolean(null, false);
-        }
+        com.sylanix.host.TestApi.resetARouter();
     }
 
     /** The user agreed to the privacy policy: the app does its network-related set-up (as LaunchActivity does after consent). */
