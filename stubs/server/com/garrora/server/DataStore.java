@@ -65,7 +65,17 @@ public final class DataStore {
 
     public static DataStore load(Path file) {
         try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new DataStore(JsonParser.parseReader(r).getAsJsonObject(), file.toString());
+            JsonObject root = JsonParser.parseReader(r).getAsJsonObject();
+            // Each module may ship its sections in a file of its own beside the main one (data/<module>.json).
+            try (var others = Files.list(file.toAbsolutePath().getParent())) {
+                for (Path other : (Iterable<Path>) others.filter(o -> o.toString().endsWith(".json")
+                        && !o.getFileName().equals(file.getFileName())).sorted()::iterator) {
+                    try (Reader o = Files.newBufferedReader(other, StandardCharsets.UTF_8)) {
+                        JsonParser.parseReader(o).getAsJsonObject().entrySet().forEach(en -> root.add(en.getKey(), en.getValue()));
+                    }
+                }
+            }
+            return new DataStore(root, file.toString());
         } catch (IOException e) {
             throw new IllegalStateException("cannot read api data " + file, e);
         }
