@@ -14,10 +14,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Editable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.garrora.server.handlers.LoginHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,8 @@ public class StartRun {
 
     private Application app;
     private Activity lastShown;
+    /** The screens launched so far, oldest first: back to one of them when the shown one finishes. */
+    private final List<Activity> shown = new ArrayList<>();
 
     @Test
     public void run() {
@@ -71,13 +78,19 @@ public class StartRun {
             launchChain(main, "launcher");
         }
 
-        // The argument: steps separated by ';', each an intent to launch or "tap:<id>[,<id>...]".
+        // The argument: steps separated by ';', each an intent to launch, "tap:<id>[,<id>...]",
+        // "type:<id>=<text>" or "back"; {sms} in a step stands for the last SMS code the server issued.
         for (String step : System.getProperty(INTENT_PROPERTY, "").split(";")) {
-            step = step.trim();
+            step = step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, ""));
             if (step.startsWith("tap:")) {
                 for (String id : step.substring("tap:".length()).split(",")) {
                     tap(id.trim());
                 }
+            } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
+                int eq = step.indexOf('=');
+                type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+            } else if (step.equals("back")) {
+                back();
             } else if (!step.isEmpty()) {
                 launchChain(parseIntent(step), "intent argument");
             }
@@ -85,11 +98,8 @@ public class StartRun {
         writePng();
     }
 
-    /**
-     * Clicks the view with this id name as a user would: in the top-most shown dialog, else on the
-     * last shown screen; then follows what the app starts.
-     */
-    private void tap(String idName) {
+    /** The view with this id name: in the top-most shown dialog, else on the last shown screen. */
+    private View findView(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View target = null;
         List<Dialog> dialogs = shownDialogs();
@@ -99,6 +109,12 @@ public class StartRun {
         if (target == null && lastShown != null && id != 0) {
             target = lastShown.findViewById(id);
         }
+        return target;
+    }
+
+    /** Clicks the view with this id name as a user would; then follows what the app starts. */
+    private void tap(String idName) {
+        View target = findView(idName);
         say("");
         if (target == null) {
             say("=== Tap #" + idName + ": no such view on the screen");
@@ -110,13 +126,81 @@ public class StartRun {
         } catch (Throwable e) {
             say("    tap failed: " + e);
         }
+        follow("the tap");
+    }
+
+    /**
+     * Sets the text of the view with this id name as a user types it: focused, then cleared and
+     * typed one character after the other, so that its filters, listeners and watchers run.
+     */
+    private void type(String idName, String text) {
+        View target = findView(idName);
+        say("");
+        if (!(target instanceof TextView)) {
+            say("=== Type #" + idName + ": no such text view on the screen");
+            return;
+        }
+        say("=== Type #" + idName + " \"" + text + "\"");
+        TextView field = (TextView) target;
+        try {
+            field.requestFocus();
+            if (field instanceof EditText) {
+                Editable typed = ((EditText) field).getText();
+                typed.clear();
+                for (int i = 0; i < text.length(); i++) {
+                    typed.append(text.charAt(i));
+                }
+            } else {
+                field.setText(text);
+            }
+        } catch (Throwable e) {
+            say("    typing failed: " + e);
+        }
+        follow("typing");
+    }
+
+    /** Presses back as a user would: on the top-most shown dialog, else on the last shown screen. */
+    private void back() {
+        List<Dialog> dialogs = shownDialogs();
+        say("");
+        say("=== Back");
+        try {
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (!dialogs.isEmpty()) {
+                    dialogs.get(dialogs.size() - 1).dispatchKeyEvent(key);
+                } else if (lastShown != null) {
+                    lastShown.dispatchKeyEvent(key);
+                }
+            }
+        } catch (Throwable e) {
+            say("    back failed: " + e);
+        }
+        follow("back");
+    }
+
+    /**
+     * After a step: lets the app work, prints the screen, then follows what the app starts; when it
+     * starts nothing and the screen finished, the screen under it is shown again.
+     */
+    private void follow(String step) {
         settle(3000);
         if (lastShown != null) {
             printScreen(lastShown);
         }
         Intent next = nextStarted();
         if (next != null) {
-            launchChain(next, "started after the tap");
+            launchChain(next, "started after " + step);
+        } else if (lastShown != null && lastShown.isFinishing()) {
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (!shown.get(i).isFinishing()) {
+                    lastShown = shown.get(i);
+                    say("");
+                    say("=== Back on " + lastShownName());
+                    printScreen(lastShown);
+                    break;
+                }
+            }
         }
     }
 
@@ -149,6 +233,7 @@ public class StartRun {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
             Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
             lastShown = activity;
+            shown.add(activity);
             settle(3000);
             printScreen(activity);
             return activity;

@@ -23,7 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
  * and checks it, then hands the app a one-time code that the app exchanges at its own API:
  * <ul>
  * <li>POST /tal/v1/sms/send — phone: the account service's side of sendSmsCode: issues a 6-digit
- *      code and keeps it per phone (the "SMS"; a test reads it from sms_codes).</li>
+ *      code and keeps it per phone (the "SMS": printed with the phone; a test reads it from
+ *      sms_codes, the start from the system property LAST_SMS_PROPERTY).</li>
  * <li>POST /tal/v1/login/code — phone, sms_code: the account service's side of loginByCode: a
  *      wrong or empty code is refused (30002), the right one is used up and answers a TokenResp
  *      (code, tal_id, tal_token) whose code is a one-time app login code.</li>
@@ -67,6 +68,8 @@ public final class LoginHandler implements ModuleHandler {
     public static final int EMAIL_WRONG_PASSWORD = 34005;
     public static final int EMAIL_NO_RESET = 34006;
     public static final int EMAIL_NEED_ACCOUNT = 34000;
+    /** The system property that holds the last SMS code issued. */
+    public static final String LAST_SMS_PROPERTY = "garrora.server.sms";
     static final long VERIFY_WINDOW_MS = 72L * 3600 * 1000;
 
     /** The same placeholder key and IV as the app's AESUtils. */
@@ -117,14 +120,24 @@ public final class LoginHandler implements ModuleHandler {
         if (!PHONE.matcher(phone).matches()) {
             return Envelope.error(Envelope.BAD_REQUEST, "手机号格式不正确");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
         synchronized (data.lock()) {
-            data.object("sms_codes").addProperty(phone, code);
+            sendSms(phone);
         }
         JsonObject o = new JsonObject();
         o.addProperty("result", "ok");
         o.addProperty("modify_time", System.currentTimeMillis());
         return Envelope.ok(o);
+    }
+
+    /**
+     * Issues a 6-digit code for phone, kept in sms_codes, and "sends" it: printed as the phone would
+     * show it, and left in the system property LAST_SMS_PROPERTY (the start's {sms}).
+     */
+    private void sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        data.object("sms_codes").addProperty(phone, code);
+        System.out.println("[api-server] SMS to " + phone + ": " + code);
+        System.setProperty(LAST_SMS_PROPERTY, code);
     }
 
     private Envelope loginCode(ApiRequest req) {
@@ -217,7 +230,7 @@ public final class LoginHandler implements ModuleHandler {
             if (find("phone", phone) != null) {
                 return Envelope.error(CODE_NEED_BIND, "此手机号已绑定");
             }
-            data.object("sms_codes").addProperty(phone, String.format("%06d", random.nextInt(1_000_000)));
+            sendSms(phone);
         }
         return Envelope.ok(new com.google.gson.JsonArray());
     }

@@ -23,9 +23,8 @@ import java.time.Duration;
 /**
  * Shared set-up of the login tests: one stand-in API server per sandbox (the app reads API_HOST
  * once, at its first boot), the app's network init (as after privacy consent: it starts the
- * account SDK), and the account service's side of the SDK calls, which the SDK stand-in cannot
- * make itself: a test asks the server for the SMS and the login answer, then hands the answer to
- * the SDK stand-in.
+ * account SDK), and the account service's side of the SDK calls: a test may ask the server for
+ * the SMS and the login answer itself, then hand the answer to the SDK stand-in.
  */
 final class LoginTestSupport {
 

@@ -10,9 +10,14 @@ import com.garrora.user.fusion.entity.TalAccReq;
 import com.garrora.user.fusion.entity.TalAccResp;
 import com.garrora.user.fusion.http.TalAccApiCallBack;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
- * Account-service requests. There is no service behind the stand-in: each call answers the result
- * a test set with {@link TalAccApiFactory#setResult}, or else the service-unavailable error.
+ * Account-service requests. Each call answers the result a test set with
+ * {@link TalAccApiFactory#setResult}; else sending and checking the SMS code ask the stand-in
+ * server's account endpoints (/tal/v1/sms/send, /tal/v1/login/code), and the other calls answer
+ * the service-unavailable error.
  */
 public class TalAccRequestApi {
 
@@ -26,12 +31,14 @@ public class TalAccRequestApi {
     /** The SDK's verification page is drawn with the given theme colour and corner size (px). */
     public void loginByCode(Activity activity, TalAccReq.LoginByCodeReq req, int themeColor, int cornerPx,
                             TalAccApiCallBack<TalAccResp.TokenResp> callBack) {
-        TalAccApiFactory.answerLogin(callBack);
+        TalAccApiFactory.answerLogin("/tal/v1/login/code",
+                "phone=" + encode(req.phone) + "&sms_code=" + encode(req.code), callBack);
     }
 
     public void sendSmsCode(Activity activity, TalAccReq.SendSmsCodeReq req,
                             TalAccApiCallBack<TalAccResp.StringResp> callBack) {
-        TalAccApiFactory.answer(TalAccResp.StringResp.class, callBack);
+        TalAccApiFactory.answer("/tal/v1/sms/send", "phone=" + encode(req.phone), TalAccResp.StringResp.class,
+                callBack);
     }
 
     public void checkPhone(TalAccReq.CheckPhoneReq req, TalAccApiCallBack<TalAccResp.CheckPhoneResp> callBack) {
@@ -40,5 +47,13 @@ public class TalAccRequestApi {
 
     public void changePhone(TalAccReq.ChangePhoneReq req, TalAccApiCallBack<TalAccResp.StringResp> callBack) {
         TalAccApiFactory.answer(TalAccResp.StringResp.class, callBack);
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
