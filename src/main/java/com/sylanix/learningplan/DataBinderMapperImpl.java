@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sylanix.businesslib.DataBinderMapperImpl());
     result.add(new com.sylanix.component.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib.imageload.DataBinderMapperImpl());
+    addIfPresent(result, "com.sylanix.lib.imageload.DataBinderMapperImpl");
     result.add(new com.sylanix.lib.uikit.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_common.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_opensource.DataBinderMapperImpl());
@@ -532,6 +532,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.sylanix.screenmatch.DataBinderMapperImpl());
     result.add(new com.sylanix.talusercenter.DataBinderMapperImpl());
     return result;
+  }
+
+  /** The image-load module has no mapper in this tree; it is added when it is there. */
+  private static void addIfPresent(List<DataBinderMapper> result, String mapperClassName) {
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClassName).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
   }
 
   /**

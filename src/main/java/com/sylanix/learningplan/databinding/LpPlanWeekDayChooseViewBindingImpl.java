@@ -112,4 +112,9 @@ public class LpPlanWeekDayChooseViewBindingImpl extends LpPlanWeekDayChooseViewB
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -81,4 +81,9 @@ public class LpRecentOrderItemViewBindingImpl extends LpRecentOrderItemViewBindi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -66,4 +66,9 @@ public class LpRecentOrderViewBindingImpl extends LpRecentOrderViewBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.sylanix.ktx.base.BaseListAdapter
 import com.sylanix.learningplan.R
 
-class LevelBirthdayAdapter(private val unit: String) : BaseListAdapter<Int, LevelBirthdayViewHolder>(LevelBirthdayDiffCallback()) {
+internal class LevelBirthdayAdapter(private val unit: String) : BaseListAdapter<Int, LevelBirthdayViewHolder>(LevelBirthdayDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LevelBirthdayViewHolder {
         return LevelBirthdayViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.level_birthday_item, parent, false))

@@ -171,7 +171,7 @@ class LevelConfigActivity :
             vm.getChallengeListByCid(
                 ChallengeListReq().apply {
                     this.cid = cid
-                    this.member_id = DataManager.getUserInfo()?.member_id ?: 0L
+                    this.member_id = DataManager.getUserInfo()?.member_id?.toLong() ?: 0L
                 }
             )
         } else {
@@ -199,7 +199,7 @@ class LevelConfigActivity :
 
     private fun performChallengeOrToHome(challenge: MainPageLevelRes.Challenge) {
         this.challenge = challenge
-        vm.checkVipPermission(this, vm.getSelectCid(), vm.getSelectLevel(), challenge) {
+        vm.checkVipPermission(this, vm.getSelectCid(), vm.getSelectLevel() ?: "", challenge) {
             toHomeReally(audioRawId)
         }
     }

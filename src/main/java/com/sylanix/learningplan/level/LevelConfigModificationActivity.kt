@@ -26,7 +26,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 class LevelConfigModificationActivity : UIBaseVBActivity<LevelConfigModificationLayoutBinding, LevelConfigViewModel>(), CustomAdapt {
 
     /**
-     * Falls back to an empty string when the extra is missing; it is compared with vm.selectLevel
+     * Falls back to an empty string when the extra is missing; it is compared with vm.getSelectLevel()
      * to tell whether the level actually changed.
      */
     private val mCurrentLevel : String by lazy {
@@ -54,8 +54,8 @@ class LevelConfigModificationActivity : UIBaseVBActivity<LevelConfigModification
             ) {
                 ARouter.getInstance()
                     .build("/study/main_page")
-                    .withString("dictName", vm.selectLevel)
-                    .withInt("audioRawId", if (TextUtils.equals(vm.selectLevel, mCurrentLevel)) -1 else R.raw.level_config_swich_success)
+                    .withString("dictName", vm.getSelectLevel())
+                    .withInt("audioRawId", if (TextUtils.equals(vm.getSelectLevel(), mCurrentLevel)) -1 else R.raw.level_config_swich_success)
                     .navigation()
             }
             // Runs for every submit result, whatever the source.
@@ -99,7 +99,7 @@ class LevelConfigModificationActivity : UIBaseVBActivity<LevelConfigModification
             link += "?showTest=1"
         }
         if (!isTest){
-            SensorStatisticsHelper.addPoint(SensorPoints.popTestReportPageClick, mapOf("PopName" to popName))
+            SensorStatisticsHelper.addPoint(SensorPoints.PopTestReportPageClick, mapOf("PopName" to popName))
         }
         // Posted on both paths, before the page opens.
         vm.newerTestAction.postValue(true)
@@ -183,7 +183,7 @@ class LevelConfigModificationActivity : UIBaseVBActivity<LevelConfigModification
                 RouteDelegate.build("/payment/main")
                     .withInt("fromType", 16)
                     .jump()
-                SensorStatisticsHelper.addPoint(SensorPoints.testToBuyVipPop, mapOf("PopName" to popName))
+                SensorStatisticsHelper.addPoint(SensorPoints.TestToBuyVipPop, mapOf("PopName" to popName))
             }
         }
         buttonList.add(button2)

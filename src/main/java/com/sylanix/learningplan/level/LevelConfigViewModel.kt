@@ -31,7 +31,7 @@ import com.sylanix.learningplan.new_version.viewmodel.SelectPageRepository
 import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker
-import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.sylanix.ktx.livedata.event.EventLiveData
 
 import java.util.HashMap
 
@@ -102,9 +102,9 @@ class LevelConfigViewModel : BaseViewModel<SelectPageRepository>() {
      */
     private val mFragments = mutableMapOf<Int, Fragment>()
 
-    val planInfoLiveData = UnPeekLiveData<PlanInfo>()
+    val planInfoLiveData = EventLiveData<PlanInfo>()
 
-    val newerTestAction = UnPeekLiveData<Boolean>()
+    val newerTestAction = EventLiveData<Boolean>()
 
     private val mAudioPlayer by lazy { MediaPlayerHelper.getInstance().createAudioWorker() }
 
@@ -150,11 +150,11 @@ class LevelConfigViewModel : BaseViewModel<SelectPageRepository>() {
                 // 最底层返回键
             }
             status == ENGLISH_LEVEL_PAGE -> {
-                openAssetClickMusics(AppContext.get())
+                AppContext.get().openAssetClickMusics()
                 pageStatus.postValue(BIRTHDAY_PAGE)
             }
             status == START_PAGE -> {
-                openAssetClickMusics(AppContext.get())
+                AppContext.get().openAssetClickMusics()
                 pageStatus.postValue(ENGLISH_LEVEL_PAGE)
             }
             else -> {
@@ -167,7 +167,7 @@ class LevelConfigViewModel : BaseViewModel<SelectPageRepository>() {
     fun createInvertImage(context: Context?, redId: Int, height: Int, callback: (bitmap: Bitmap) -> Unit) {
         dispatchLaunch(onStart = null) {
             BitmapUtils.createInvertImage(context, redId, height) {
-                callback.invoke(it)
+                it?.let { bitmap -> callback.invoke(bitmap) }
             }
         }
     }
@@ -248,7 +248,7 @@ class LevelConfigViewModel : BaseViewModel<SelectPageRepository>() {
     fun onEnglishLevelClick(context: Context?, itemData: EnglishItemData) {
         mSelectEnglishItem = itemData
         StatisticsHelper.getHelper().customEventTrack("grading2YearsSeted","定级2学龄设置完成", mutableMapOf(Pair("button_name",itemData.name)))
-        openAssetClickMusics(AppContext.get())
+        AppContext.get().openAssetClickMusics()
         gotoStartPage()
         playAudio(context, R.raw.level_config_select_level)
     }

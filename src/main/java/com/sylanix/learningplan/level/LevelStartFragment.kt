@@ -94,7 +94,7 @@ class LevelStartFragment : BaseVBFragment<LevelConfigStartLayoutBinding>() {
             context?.openAssetClickMusics()
 
             // Leaving modification with nothing selected closes the screen without submitting.
-            if (mFromModification && mViewModel?.selectLevel.isNullOrEmpty()) {
+            if (mFromModification && mViewModel?.getSelectLevel().isNullOrEmpty()) {
                 activity?.finish()
                 return@onceClick
             }
@@ -102,7 +102,7 @@ class LevelStartFragment : BaseVBFragment<LevelConfigStartLayoutBinding>() {
             // Falls back to the argument level; the second argument is 1 for modification, 0
             // otherwise.
             mViewModel?.submitLevel(
-                mViewModel?.selectLevel ?: defLevel,
+                mViewModel?.getSelectLevel() ?: defLevel,
                 if (mFromModification) 1 else 0,
                 false
             )

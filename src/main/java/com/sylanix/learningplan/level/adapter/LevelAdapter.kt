@@ -51,9 +51,9 @@ class LevelAdapter(context: Context, data: List<LevelInfoItemBean>) :
             val levelTv = getView(R.id.item_current_level_tv) as TextView
             val topPaddingView = getView(R.id.item_current_level_top_padding) as View?
             val dividerView = getView(R.id.item_current_level_divider) as View?
-            val itemBgView = getView(R.id.item_current_bg)
-            val itemLayoutView = getView(R.id.item_current_level_layout)
-            val itemUserAvatarLayView = getView(R.id.item_user_avatar_lay)
+            val itemBgView = getView<View>(R.id.item_current_bg)
+            val itemLayoutView = getView<View>(R.id.item_current_level_layout)
+            val itemUserAvatarLayView = getView<View>(R.id.item_user_avatar_lay)
             val itemUserAvatarView = getView(R.id.user_avatar_view) as ImageView
             // Missing counts show as 0, e.g. "0/0 本".
             levelProgressTv.text = "${item?.levelinfo?.doneBookNum ?: 0}/${item?.levelinfo?.bookNum ?: 0} 本"

@@ -63,7 +63,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
                 val levelList = it?.levelList ?: emptyList()
                 levelDataConverter.convertLevel(viewModel.planInfoData, levelList)
                 refreshListAndInfoDetail()
-                scrollToDest(levelDataConverter.currentSelectionLevelIndex)
+                scrollToDest(levelDataConverter.getCurrentSelectionLevelIndex())
                 refreshTargetView()
             }
         })
@@ -114,7 +114,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
         context?.run {
             // The adapter gets the converter's levelListShow list. convertLevel is followed by
             // notifyDataSetChanged to redraw it.
-            levelAdapter = LevelAdapter(this, levelDataConverter.levelListShow)
+            levelAdapter = LevelAdapter(this, levelDataConverter.getLevelListShow())
             binding.currentLevelRv.adapter = levelAdapter
         }
         binding.currentLevelRv.addOnScrollListener(object : RecyclerView
@@ -144,7 +144,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
                 break
             }
         }
-        val targetLevelIndex = levelDataConverter.targetLevelIndex
+        val targetLevelIndex = levelDataConverter.getTargetLevelIndex()
         // A target index of -1 means there is no plan target, so both bubbles stay hidden.
         val hasTargetLevel = targetLevelIndex != -1
         //显示目前不同方向的气泡按钮
@@ -165,7 +165,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
         })
 
         binding.levelConfigNextStepLay.onceClick {
-            levelDataConverter.currentSelectionLevelInfo?.let {
+            levelDataConverter.getCurrentSelectionLevelInfo()?.let {
                 // The current level goes to study and closes this screen. Any other level is
                 // submitted, and the submit result drives a reload.
                 if (it.isCurrentLevel) {
@@ -181,7 +181,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
         }
 
         binding.levelConfigTargetLevelTv.onceClick {
-            pointClick(if (levelDataConverter.targetLevelIndex != -1)
+            pointClick(if (levelDataConverter.getTargetLevelIndex() != -1)
                 "调整计划" else "制定计划")
             ARouter.getInstance().build("/learningplan/study_plan_config_new_version")
                 .withBoolean("IS_RESET_PLAN", true)
@@ -192,13 +192,13 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
             // The bubble is only transparent, not gone, so taps while it is hidden must be
             // ignored.
             if (binding.lpTargetBubbleBottom.alpha == 1f) {
-                scrollToDest(levelDataConverter.targetLevelIndex)
+                scrollToDest(levelDataConverter.getTargetLevelIndex())
             }
         }
 
         binding.lpTargetBubbleTop.onceClick {
             if (binding.lpTargetBubbleTop.alpha == 1f) {
-                scrollToDest(levelDataConverter.targetLevelIndex)
+                scrollToDest(levelDataConverter.getTargetLevelIndex())
             }
         }
     }
@@ -209,7 +209,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
     }
 
     private fun refreshSelectionLevelInfoView() {
-        val currentLevelInfoItemBean = levelDataConverter.currentSelectionLevelInfo
+        val currentLevelInfoItemBean = levelDataConverter.getCurrentSelectionLevelInfo()
         if (currentLevelInfoItemBean != null) {
             currentLevelInfoItemBean.levelinfo?.let {
                 binding.currentLevelContentTv.text = "Level ${it.lowerLevelDesc}"
@@ -228,7 +228,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
                     .build()
                 binding.lansContentTv.text = it.lexileScale ?: ""
                 binding.newCurriculumContentTv.text = it.newCurriculum ?: ""
-                binding.totalReadNumContentTv.text = it.tWordNum
+                binding.totalReadNumContentTv.text = it.getTWordNum()
             }
             binding.levelConfigNextStepLay.visibility = View.VISIBLE
             if (currentLevelInfoItemBean.isCurrentLevel) {
@@ -242,7 +242,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
     }
 
     private fun refreshTargetView() {
-        val targetLevelItem = levelDataConverter.targetLevelInfo
+        val targetLevelItem = levelDataConverter.getTargetLevelInfo()
         if (targetLevelItem != null) {
             binding.levelConfigTargetLevelTv.text =
                 "目标等级Level ${targetLevelItem.levelinfo?.lowerLevelDesc}"
@@ -264,7 +264,7 @@ class LevelConfigFragment : BaseVBFragment<LpLevelConfigFragmentBinding>() {
     }
 
     private fun pointClick(btnName: String) {
-        val bookLevel = levelDataConverter.currentSelectionLevelInfo?.levelinfo?.lowerLevelDesc
+        val bookLevel = levelDataConverter.getCurrentSelectionLevelInfo()?.levelinfo?.lowerLevelDesc
             ?: "aa"
 
         val eventMap: HashMap<String, String> = hashMapOf(

@@ -74,15 +74,15 @@ class LevelDataConverter {
                 item1.stageIndex = stageIndex
                 // Current level matches on lowerLevelDesc, but the target matches on dictCode. If
                 // several items match, the last index is kept while the getters return the first.
-                item1.currentLevel = planInfo?.current_level == item.lowerLevelDesc
-                item1.currentSelection = item1.currentLevel
-                if(item1.currentSelection) {
+                item1.isCurrentLevel = planInfo?.current_level == item.lowerLevelDesc
+                item1.isCurrentSelection = item1.isCurrentLevel
+                if(item1.isCurrentSelection) {
                     currentSelectionLevelIndex = i
                 }
-                item1.lastOne = i == it.size - 1
+                item1.isLastOne = i == it.size - 1
                 planInfo?.read_plan?.let { readPlan ->
-                    item1.targetLevel = readPlan.cid == item.dictCode
-                    if(item1.targetLevel) {
+                    item1.isTargetLevel = readPlan.cid == item.dictCode
+                    if(item1.isTargetLevel) {
                         targetLevelIndex = i
                     }
                 }
@@ -104,7 +104,7 @@ class LevelDataConverter {
     fun onSelectionChange(position: Int) {
         currentSelectionLevelIndex = position
         for ((i, info) in levelListShow.withIndex()) {
-            info.currentSelection = i == position
+            info.isCurrentSelection = i == position
         }
     }
 
@@ -124,7 +124,7 @@ class LevelDataConverter {
      */
     fun getTargetLevelInfo() : LevelInfoItemBean? {
         return levelListShow.firstOrNull {
-            it.targetLevel
+            it.isTargetLevel
         }
     }
     /**
@@ -132,7 +132,7 @@ class LevelDataConverter {
      */
     fun getCurrentLevel() : LevelInfoItemBean? {
         return levelListShow.firstOrNull {
-            it.currentLevel
+            it.isCurrentLevel
         }
     }
 

@@ -19,23 +19,23 @@ import com.sylanix.learningplan.new_version.entity.UserTestInfoReq
 class SelectPageRepository : BaseRepository(){
 
     //获取我的学习计划信息
-    suspend fun fetchMyPlan(): ApiResponse<PlanInfo>? =LearningHttpHelper.api.fetchMyPlan()
+    suspend fun fetchMyPlan(): ApiResponse<PlanInfo> =LearningHttpHelper.api.fetchMyPlan()
 
     //提交表单
-    suspend fun submitPlan(params: HashMap<String, Any>): ApiResponse<Any>? = LearningHttpHelper.api.submitPlan(params)
+    suspend fun submitPlan(params: HashMap<String, Any>): ApiResponse<Any> = LearningHttpHelper.api.submitPlan(params)
 
 
     //获取定级信息
-    suspend fun fetchLevelInfo(): ApiResponse<LevelInfo>? = LearningHttpHelper.api.fetchLevelInfo()
+    suspend fun fetchLevelInfo(): ApiResponse<LevelInfo> = LearningHttpHelper.api.fetchLevelInfo()
 
     //获取登级卡片列表信息
-    suspend fun fetchBookCidList(): ApiResponse<LevelListInfo>? = LearningHttpHelper.api.fetchBookCidList()
+    suspend fun fetchBookCidList(): ApiResponse<LevelListInfo> = LearningHttpHelper.api.fetchBookCidList()
 
 
     //根据cid 获取关卡列表
-    suspend fun getChallengeListByCid(req: ChallengeListReq): ApiResponse<MainPageLevelRes>? = LearningHttpHelper.api.getChallengeListByCid(req)
+    suspend fun getChallengeListByCid(req: ChallengeListReq): ApiResponse<MainPageLevelRes> = LearningHttpHelper.api.getChallengeListByCid(req)
 
     //获取当前的定级信息
-    suspend fun getUserTestLevel(memberId:Int,token:String): ApiResponse<UserTestInfo>? = LearningHttpHelper.api.getUserTestLevel(UserTestInfoReq(memberId,token))
+    suspend fun getUserTestLevel(memberId:Int,token:String): ApiResponse<UserTestInfo> = LearningHttpHelper.api.getUserTestLevel(UserTestInfoReq(memberId,token))
 
 }

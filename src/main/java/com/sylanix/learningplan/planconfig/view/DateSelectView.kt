@@ -77,7 +77,7 @@ class DateSelectView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (dayData[yearIndex][monthIndex].size <= dayIndex) dayIndex = dayData[yearIndex][monthIndex].size - 1
 
             refreshMonthPicker()
-            Log.e("DateSelectView", "---getSnap--- snapPosition:${pickerMonth.snapPosition}")
+            Log.e("DateSelectView", "---getSnap--- snapPosition:${pickerMonth.getSnapPosition()}")
             refreshDayPicker()
             onDateChange()
         }

@@ -42,21 +42,21 @@ class StudyPlanActivityV2 : UIBaseVBActivity<LpStudyPlanActivityV2Binding, Study
 
         isResetPlan = intent.getBooleanExtra("IS_RESET_PLAN", false)
 
-        vm.currentActivity = this
+        vm.setCurrentActivity(this)
         // firstSet is true when no reading plan exists yet.
-        vm.firstSet = !BookPlanManager.hashReadPlan()
+        vm.isFirstSet = !BookPlanManager.hashReadPlan()
         switchFragment()
 
         setListener()
 
-        vm.onStepChangeListener = object : StudyPlanV2Vm.OnStepChangeListener {
+        vm.setOnStepChangeListener(object : StudyPlanV2Vm.OnStepChangeListener {
             override fun nextStep() {
                 nextPage()
             }
 
             override fun lastStep() {
             }
-        }
+        })
     }
 
     private fun setListener() {

@@ -29,7 +29,7 @@ class CalculateLevelBean : IParamPopItem{
     /**
      * 内容展示
      */
-    override fun getContentShow(): String? {
+    override fun getContentShow(): String {
         // A missing name shows as empty text.
         return cid_name ?: ""
     }

@@ -16,7 +16,7 @@ class YearParamBean(year: Int?) : IParamPopItem {
     /**
      * 内容展示
      */
-    override fun getContentShow(): String? {
+    override fun getContentShow(): String {
         return "${year}年内"
     }
 

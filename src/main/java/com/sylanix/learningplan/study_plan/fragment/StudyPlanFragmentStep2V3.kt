@@ -71,15 +71,15 @@ class StudyPlanFragmentStep2V3 : BaseVBFragment<LpStudyPlanFragmentStep2V3Bindin
             setReadPlanReq.remind_time = vm.getRemindHourMinute()
             setReadPlanReq.read_week_days = vm.getWeekDayList()
             vm.setReadPlan(setReadPlanReq)
-            vm.setCurrentLevelCid(setReadPlanReq.cid ?: 0)
+            vm.currentLevelCid = setReadPlanReq.cid ?: 0
             val eventMap = hashMapOf(
                 "button_name" to "下一步"
             )
             binding.lpConfigYearChooseView.getSelectValue()?.let {
-                eventMap["plan_duration"] = it.contentShow
+                eventMap["plan_duration"] = it.getContentShow()
             }
             binding.lpConfigLevelChooseView.getSelectValue()?.let {
-                eventMap["target_level"] = it.contentShow.replace("Level", "")
+                eventMap["target_level"] = it.getContentShow().replace("Level", "")
             }
             eventMap["average_book"] = recommendBookNum.toString()
             StatisticsHelper.getHelper()
@@ -90,14 +90,14 @@ class StudyPlanFragmentStep2V3 : BaseVBFragment<LpStudyPlanFragmentStep2V3Bindin
 
     private fun observeData() {
         // A new cid list also recalculates the levels, using whatever year is currently selected.
-        vm.getBookCidList().observeInFragment(this) {
+        vm.bookCidList.observeInFragment(this) {
             calculateLevelList()
         }
 
-        vm.getCalculateLevelData().observeInFragment(this) {
+        vm.calculateLevelData.observeInFragment(this) {
             val list = it.list.orEmpty()
             val matchIndex =
-                list.indexOfFirst { item -> item.isRecommend } // 找到推荐选项的索引
+                list.indexOfFirst { item -> item.isRecommend() } // 找到推荐选项的索引
             // The recommended item wins, otherwise index 0. On an empty list index 0 is out of
             // range, so getCurrentCid returns null and the level info is not refreshed.
             currentLevelIndex = if (matchIndex >= 0) {
@@ -123,13 +123,13 @@ class StudyPlanFragmentStep2V3 : BaseVBFragment<LpStudyPlanFragmentStep2V3Bindin
             calculateBookNum()
         }
 
-        vm.getBookNumResData().observeInFragment(this) {
+        vm.bookNumResData.observeInFragment(this) {
             //计算数量返回
             recommendBookNum = it.book_nums ?: 0f
             refreshRecommendBookNumView()
         }
 
-        vm.getPlanSetResp().observeInFragment(this) {
+        vm.planSetResp.observeInFragment(this) {
             // Only a successful save marks the plan as set for this member and advances. On false
             // the user stays on this page.
             if (it) {
@@ -210,7 +210,7 @@ class StudyPlanFragmentStep2V3 : BaseVBFragment<LpStudyPlanFragmentStep2V3Bindin
     }
 
     private fun setListener() {
-        binding.lpConfigYearChooseView.setOnSnapPositionChangeListener(object :
+        binding.lpConfigYearChooseView.onSnapPositionChangeListener = (object :
             LpConfigParamChooseV3View.OnSnapPositionChangeListener {
             override fun onSnapPositionChange(position: Int) {
                 val preIndex = currentYearIndex
@@ -219,7 +219,7 @@ class StudyPlanFragmentStep2V3 : BaseVBFragment<LpStudyPlanFragmentStep2V3Bindin
                 calculateLevelList()
             }
         })
-        binding.lpConfigLevelChooseView.setOnSnapPositionChangeListener(object :
+        binding.lpConfigLevelChooseView.onSnapPositionChangeListener = (object :
             LpConfigParamChooseV3View.OnSnapPositionChangeListener {
             override fun onSnapPositionChange(position: Int) {
                 val preIndex = currentLevelIndex

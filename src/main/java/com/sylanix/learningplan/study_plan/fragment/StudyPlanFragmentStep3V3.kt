@@ -49,7 +49,7 @@ class StudyPlanFragmentStep3V3 : BaseVBFragment<LpStudyPlanFragmentStep3V3Bindin
         } else {
             View.GONE
         }
-        binding.firstTimeSetTip.visibility = if (vm.isFirstSet()) View.GONE else View.VISIBLE
+        binding.firstTimeSetTip.visibility = if (vm.isFirstSet) View.GONE else View.VISIBLE
         vm.registerBackClick(this)
         observeData()
         pointShow()
@@ -91,7 +91,7 @@ class StudyPlanFragmentStep3V3 : BaseVBFragment<LpStudyPlanFragmentStep3V3Bindin
 
     private fun observeData() {
         vm.recentOrderResp.observeInFragment(this) {
-            binding.lpStep3RecentOrderView.setContentData(it.recent_orders.orEmpty())
+            binding.lpStep3RecentOrderView.setContentData(it.recent_orders.orEmpty().filterNotNull())
         }
         vm.readPlanData.observeInFragment(this) {
             // A null plan is skipped and the views keep their previous text.
@@ -126,7 +126,7 @@ class StudyPlanFragmentStep3V3 : BaseVBFragment<LpStudyPlanFragmentStep3V3Bindin
             }
             if (levelItem.is_target == true) {
                 binding.lpTargetLevelTv.text = "Level ${levelItem.level}"
-                binding.lpTargetLevelDescTv.text = "新课标 ${levelItem.new_curriculum}\n累计阅读量 ${levelItem.tWordNum}"
+                binding.lpTargetLevelDescTv.text = "新课标 ${levelItem.new_curriculum}\n累计阅读量 ${levelItem.getTWordNum()}"
             }
         }
     }

@@ -83,7 +83,7 @@ class StudyPlanFragmentStep3V4 : BaseVBFragment<LpStudyPlanFragmentStep3V4Bindin
     }
 
     private fun observeData() {
-        vm.getReadPlanData().observeInFragment(this) {
+        vm.readPlanData.observeInFragment(this) {
             if (it != null) {
                 refreshViewByPlanData(it)
                 // Every non-null emission builds a new AnimatorSet and replays the whole sequence

@@ -104,7 +104,7 @@ class StudyPlanFragmentStep4V4 : BaseVBFragment<LpStudyPlanFragmentStep4V4Bindin
                 return@postDelayed
             }
             binding?.newWarefareTimeTv?.visibility = View.VISIBLE
-            binding?.newWarefareTimeTv?.text = "新人福利剩余 ${StudyPlanUtils.formatTime(vm.couponDtTime)}"
+            binding?.newWarefareTimeTv?.text = "新人福利剩余 ${StudyPlanUtils.formatTime(vm.getCouponDtTime())}"
             showCountDown()
         }, 300)
     }

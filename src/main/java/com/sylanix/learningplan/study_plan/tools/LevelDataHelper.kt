@@ -129,7 +129,7 @@ class LevelDataHelper {
                 }else{
                     reachDaySeq = 0
                 }
-                item.currentLevel = isCurrent
+                item.isCurrentLevel = isCurrent
                 item.isTargetLevel = isTarget
             }
         }

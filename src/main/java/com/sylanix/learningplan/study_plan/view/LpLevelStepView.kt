@@ -47,7 +47,7 @@ class LpLevelStepView : FrameLayout {
         baseHeight = resources.getDimensionPixelOffset(com.sylanix.businesslib.R.dimen.dp_50)
         itemOffset = resources.getDimensionPixelOffset(com.sylanix.businesslib.R.dimen.dp_22)
         levelRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        levelRecyclerView.adapter = WrapperAdapter(levelDataHelper.leveGroupData)
+        levelRecyclerView.adapter = WrapperAdapter(levelDataHelper.getLeveGroupData())
         levelRecyclerView.apply {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -100,7 +100,7 @@ class LpLevelStepView : FrameLayout {
         // Target scroll offset for the current level. Items are dp_70 wide but overlap by
         // itemOffset. At density 1 with currentIndex 3 this is 70*3 - 2*22 = 166 px.
         val bubbleCenterX = resources.getDimensionPixelSize(com.sylanix.businesslib.R.dimen.dp_70) *
-                levelDataHelper.currentIndex - (levelDataHelper.currentIndex - 1) * itemOffset
+                levelDataHelper.getCurrentIndex() - (levelDataHelper.getCurrentIndex() - 1) * itemOffset
         // totalScrollX tracks the list's absolute scroll, so scrolling by the difference lands on
         // the target from any current position.
         levelRecyclerView.scrollBy(bubbleCenterX - totalScrollX, 0)
@@ -108,7 +108,7 @@ class LpLevelStepView : FrameLayout {
         // scaleChange re-armed, so the bubble fit is measured again.
         levelRecyclerView.postDelayed({
             scaleChange = true
-            expandLevelStr = levelDataHelper.currentLevelItem?.levelName ?: ""
+            expandLevelStr = levelDataHelper.getCurrentLevelItem()?.levelName ?: ""
             levelRecyclerView.adapter?.notifyDataSetChanged()
         }, 200)
     }
@@ -250,7 +250,7 @@ class LpLevelStepView : FrameLayout {
                         val tvLevelInfo: CurrentLevelInfoItem = getView(R.id.lp_level_bubble_lans_view)
                         val tvLevelBook: CurrentLevelInfoItem = getView(R.id.lp_level_bubble_total_view)
                         tvLevelInfo.setContent("蓝思值", lansi ?: "")
-                        tvLevelBook.setContent("累计阅读量", tWordNum)
+                        tvLevelBook.setContent("累计阅读量", getTWordNum())
 
                         val content = levelDataHelper.generateBubbleContent(item)
                         val hasContent = !TextUtils.isEmpty(content)

@@ -157,8 +157,8 @@ class LpPlanWeekDayChooseV3View @JvmOverloads constructor(context: Context, attr
                 currentSelectHour = hour
                 currentSelectMinute = minute
                 refreshSelectedHourMinuteView()
-                vm.setRemindHour(currentSelectHour)
-                vm.setRemindMinute(currentSelectMinute)
+                vm.remindHour = currentSelectHour
+                vm.remindMinute = currentSelectMinute
             }
         })
         // The picker opens at the current time, and any change is written to both the labels and

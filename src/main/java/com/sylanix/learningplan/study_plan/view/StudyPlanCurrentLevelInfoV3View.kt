@@ -59,7 +59,7 @@ class StudyPlanCurrentLevelInfoV3View @JvmOverloads constructor(
                 LevelInfoItemBean("剑桥", cambridge ?: "")
             )
             dataList.add(
-                LevelInfoItemBean("累计阅读量", tWordNum)
+                LevelInfoItemBean("累计阅读量", getTWordNum())
             )
 
             // Full refresh, because any of the four rows may have changed.

@@ -60,7 +60,7 @@ class StudyPlanCurrentLevelInfoView @JvmOverloads constructor(
                 LevelInfoItemBean("剑桥", cambridge ?: "")
             )
             dataList.add(
-                LevelInfoItemBean("累计阅读量", tWordNum)
+                LevelInfoItemBean("累计阅读量", getTWordNum())
             )
 
             // Whole-list refresh, since every row may differ from the previous call.

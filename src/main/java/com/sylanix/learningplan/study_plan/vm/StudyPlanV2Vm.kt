@@ -132,7 +132,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun fetchBookCidList() {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val dataResp = mRepository.fetchBookCidList()
             bookCidList.value = dataResp.data
@@ -146,7 +146,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun calculateLevelList(year: Int) {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val dataResp = mRepository.calculateLevelList(year, DataManagerV5.memberId, currentCid, getWeekDays())
             calculateLevelData.value = dataResp.data
@@ -154,7 +154,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun calculateBookNums(year: Int, cid: Int) {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val dataResp = mRepository.calculateBookNums(year, cid, DataManagerV5.memberId, currentCid, getWeekDays())
             bookNumResData.value = dataResp.data
@@ -162,7 +162,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun setReadPlan(req: SetReadPlanReq) {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val dataResp = mRepository.setReadPlan(req)
             planSetResp.value = (dataResp.code == 200)
@@ -170,7 +170,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun requestRecentOrders() {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val dataResp = mRepository.requestRecentOrders()
             recentOrderResp.value = dataResp.data
@@ -178,7 +178,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun getUserTestLevel() {
-        dispatchLaunch(onFinally = null, block = {
+        dispatchLaunch(onCompletion = null, block = {
             val dataResp = mRepository.getUserTestLevel(DataManagerV5.memberId, DataManager.getToken())
             val resultData = dataResp.await { _, _, _ ->
                 userTestInfo = null
@@ -190,7 +190,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun getCouponData() {
-        dispatchLaunch(onFinally = null, block = {
+        dispatchLaunch(onCompletion = null, block = {
             val dataResp = mRepository.getCouponData(DataManager.getMemberid())
             val couponTimeBean = dataResp.await { _, _, _ ->
             }
@@ -201,7 +201,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun preloadCouponData() {
-        dispatchLaunch(onFinally = null, block = {
+        dispatchLaunch(onCompletion = null, block = {
             val dataResp = mRepository.getCouponData(DataManager.getMemberid())
             val couponTimeBean = dataResp.await { _, _, _ ->
             }
@@ -209,7 +209,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
                 // The end time is an absolute wall-clock value in milliseconds. For example, a
                 // left time of 90 s gives now + 90000. A missing coupon counts as 0 s, so the end
                 // time is "now" and hasCoupon() turns false immediately.
-                couponEndTime = System.currentTimeMillis() + 1000 * (couponTimeBean.coupon?.getLeft_time_second() ?: 0L)
+                couponEndTime = System.currentTimeMillis() + 1000 * (couponTimeBean.coupon?.left_time_second ?: 0L)
                 couponDataPreload.value = couponTimeBean
             }
         })
@@ -229,7 +229,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
      * 设置用户Level
      */
     fun setLevel(startLevel: String) {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val params = hashMapOf<String, Any>()
             params["start_level"] = startLevel
@@ -240,7 +240,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun getMyPlan() {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val dataResp = mRepository.getMyPlan()
             val planInfo = dataResp.await { _, _, _ ->
@@ -257,7 +257,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun getReadPlan(isSet: Boolean) {
-        dispatchLaunch(onFinally = {
+        dispatchLaunch(onCompletion = {
         }, block = {
             val readPlanReq = ReadPlanReq().apply {
                 uid = DataManagerV5.memberId

@@ -1,0 +1,8 @@
+package com.sylanix.learningplan.planconfig.bean
+
+/**
+ * The mark a time picker row carries.
+ */
+enum class RecommendState {
+    NORMAL, RECOMMEND, NOT_RECOMMEND
+}
