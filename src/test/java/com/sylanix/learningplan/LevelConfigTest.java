@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garrora.server.ApiServer;
 import com.google.gson.JsonObject;
 import com.sylanix.businesslib.base.BaseApplication;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.host.TestApi;
 import com.sylanix.learningplan.level.LevelConfigActivity;
+import com.sylanix.learningplan.level.LevelConfigModificationActivity;
+import com.sylanix.learningplan.study_plan.activity.StudyPlanActivityV2;
 import com.sylanix.learningplan.study_plan.activity.EggGuideActivity;
 import com.sylanix.model.login.mvp.NewLoginActivity;
 
@@ -84,5 +88,53 @@ public class LevelConfigTest {
         assertNotNull(egg);
         assertEquals(EggGuideActivity.class.getName(), egg.getComponent().getClassName());
         assertEquals("A", egg.getStringExtra("dictName"));
+    }
+
+    @Test
+    public void modificationChangesTheLevelAndOpensThePlanSetup() {
+        LearningPlanTestSupport.signIn(10001);   // Lily: level C, target H
+        Intent intent = new Intent(app, LevelConfigModificationActivity.class)
+                .putExtra("level_config_key", "C");
+        LevelConfigModificationActivity page =
+                Robolectric.buildActivity(LevelConfigModificationActivity.class, intent).setup().get();
+        TestApi.settle(1500);
+        assertTrue(server.requests().contains("GET /v5/study/my-plan"));
+
+        // Pick level E (index 5) in the list and switch to it: the plan restarts at E.
+        RecyclerView levels = page.findViewById(R.id.current_level_rv);
+        levels.scrollToPosition(5);
+        TestApi.settle(300);
+        levels.findViewHolderForAdapterPosition(5).itemView
+                .findViewById(R.id.item_current_level_layout).performClick();
+        TestApi.settle(300);
+        page.findViewById(R.id.level_config_next_step_lay).performClick();
+        TestApi.settle(1500);
+        JsonObject plan = server.data().userById(10001).getAsJsonObject("plan");
+        assertEquals("E", plan.get("current_level").getAsString());
+        assertEquals(0, plan.get("books_read_in_level").getAsInt());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void studyPlanDaysAndTimeAreSaved() {
+        LearningPlanTestSupport.signIn(10001);
+        StudyPlanActivityV2 page = Robolectric.buildActivity(StudyPlanActivityV2.class,
+                new Intent(app, StudyPlanActivityV2.class).putExtra("IS_RESET_PLAN", true)).setup().get();
+        TestApi.settle(1000);
+        // Step 1: reading days and reminder (every day at 20:00 by default), then next.
+        page.findViewById(R.id.lp_step1_next_step).performClick();
+        TestApi.settle(2000);
+        // Step 2: years and target level come from the server's calculations; create the plan.
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v5/study/calculate-level-list")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v5/study/calculate-book-nums")));
+        page.findViewById(R.id.lp_create_study_plan).performClick();
+        TestApi.settle(2000);
+
+        JsonObject readPlan = server.data().userById(10001).getAsJsonObject("plan").getAsJsonObject("read_plan");
+        assertEquals("20:00", readPlan.get("remind_time").getAsString());
+        assertEquals(7, readPlan.getAsJsonArray("read_week_days").size());
+        assertTrue(readPlan.get("book_nums").getAsFloat() > 0f);
+        // Step 3 shows the saved plan.
+        assertTrue(server.requests().contains("POST /v5/study/get-read-plan"));
     }
 }
