@@ -1,6 +1,5 @@
 package com.sylanix.model.login;
 
-import static com.sylanix.model.login.LoginTestSupport.routeAsked;
 import static com.sylanix.model.login.LoginTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,8 +100,10 @@ public class NewLoginActivityTest {
         JsonObject made = server.data().userByToken(saved.token);
         assertNotNull(made);
         assertEquals(made.get("member_id").getAsInt(), saved.member_id);
-        // A new user has no plan yet: the app goes to plan setup (not in this build).
-        assertTrue(routeAsked("/learningplan/config_b_new_version"));
+        // A new user has no plan yet: the app goes to plan setup (/learningplan/config_b_new_version).
+        Intent setup = shadowOf(app).getNextStartedActivity();
+        assertNotNull(setup);
+        assertEquals("com.sylanix.learningplan.level.LevelConfigActivity", setup.getComponent().getClassName());
     }
 
     @Test
