@@ -88,6 +88,12 @@ public class LevelConfigTest {
         assertNotNull(egg);
         assertEquals(EggGuideActivity.class.getName(), egg.getComponent().getClassName());
         assertEquals("A", egg.getStringExtra("dictName"));
+        // The egg guide shows skip (not back) and leaves for home with the level.
+        EggGuideActivity guide = Robolectric.buildActivity(EggGuideActivity.class, egg).setup().get();
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.skip_btn).getVisibility());
+        guide.findViewById(R.id.skip_btn).performClick();
+        TestApi.settle(300);
+        assertTrue(guide.isFinishing());
     }
 
     @Test

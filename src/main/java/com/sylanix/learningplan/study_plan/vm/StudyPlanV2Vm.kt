@@ -132,8 +132,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun fetchBookCidList() {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.fetchBookCidList()
             bookCidList.value = dataResp.data
         })
@@ -146,39 +145,35 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun calculateLevelList(year: Int) {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.calculateLevelList(year, DataManagerV5.memberId, currentCid, getWeekDays())
             calculateLevelData.value = dataResp.data
         })
     }
 
     fun calculateBookNums(year: Int, cid: Int) {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.calculateBookNums(year, cid, DataManagerV5.memberId, currentCid, getWeekDays())
             bookNumResData.value = dataResp.data
         })
     }
 
     fun setReadPlan(req: SetReadPlanReq) {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.setReadPlan(req)
             planSetResp.value = (dataResp.code == 200)
         })
     }
 
     fun requestRecentOrders() {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.requestRecentOrders()
             recentOrderResp.value = dataResp.data
         })
     }
 
     fun getUserTestLevel() {
-        dispatchLaunch(onCompletion = null, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.getUserTestLevel(DataManagerV5.memberId, DataManager.getToken())
             val resultData = dataResp.await { _, _, _ ->
                 userTestInfo = null
@@ -190,7 +185,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun getCouponData() {
-        dispatchLaunch(onCompletion = null, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.getCouponData(DataManager.getMemberid())
             val couponTimeBean = dataResp.await { _, _, _ ->
             }
@@ -201,7 +196,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun preloadCouponData() {
-        dispatchLaunch(onCompletion = null, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.getCouponData(DataManager.getMemberid())
             val couponTimeBean = dataResp.await { _, _, _ ->
             }
@@ -229,8 +224,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
      * 设置用户Level
      */
     fun setLevel(startLevel: String) {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val params = hashMapOf<String, Any>()
             params["start_level"] = startLevel
             params["reset"] = 1
@@ -240,8 +234,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun getMyPlan() {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val dataResp = mRepository.getMyPlan()
             val planInfo = dataResp.await { _, _, _ ->
                 fetchBookCidList()
@@ -257,8 +250,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     }
 
     fun getReadPlan(isSet: Boolean) {
-        dispatchLaunch(onCompletion = {
-        }, block = {
+        dispatchLaunch(block = {
             val readPlanReq = ReadPlanReq().apply {
                 uid = DataManagerV5.memberId
                 is_set = isSet
