@@ -106,6 +106,12 @@ public class LevelConfigTest {
         TestApi.settle(1500);
         assertTrue(server.requests().contains("GET /v5/study/my-plan"));
 
+        // The target level opens the plan setup as a reset.
+        page.findViewById(R.id.level_config_target_level_tv).performClick();
+        Intent setup = LearningPlanTestSupport.nextStarted(app, 2000);
+        assertEquals(StudyPlanActivityV2.class.getName(), setup.getComponent().getClassName());
+        assertTrue(setup.getBooleanExtra("IS_RESET_PLAN", false));
+
         // Pick level E (index 5) in the list and switch to it: the plan restarts at E.
         RecyclerView levels = page.findViewById(R.id.current_level_rv);
         levels.scrollToPosition(5);
