@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrora.server.ApiServer;
 import com.google.gson.JsonObject;
-import com.sylanix.businesslib.base.BaseApplication;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.host.TestApi;
 import com.sylanix.learningplan.level.LevelConfigActivity;
