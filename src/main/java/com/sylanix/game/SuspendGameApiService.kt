@@ -20,7 +20,7 @@ interface SuspendGameApiService {
     suspend fun suspendGetBookActivity(
         @Query("book_id") id: String?,
         @Query("scan") isFromQr: Int // 1 分享的游戏二维码   0 正常点击
-    ): ApiResponse<BookGameInfo>
+    ): ApiResponse<BookGameInfo?>
 
     /**
      * 挂起 获取绘本页面
@@ -38,5 +38,5 @@ interface SuspendGameApiService {
     @GET("/v2/topic/topic/book-topic")
     suspend fun suspendRequestWords(
         @Query("book_id") book_id: String?
-    ): ApiResponse<ArrayList<WordsBean>>
+    ): ApiResponse<ArrayList<WordsBean>?>
 }

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Plain page fragment: inflates getLayoutId() into mRootView, then calls initEventAndData once the
+ * Plain page fragment: inflates getLayoutId() into mView, then calls initEventAndData once the
  * view exists.
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected View mRootView;
+    protected View mView;
     protected Context mContext;
     protected Activity mActivity;
 
@@ -38,13 +38,23 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutId(), container, false);
-        return mRootView;
+        mView = inflater.inflate(getLayoutId(), container, false);
+        return mView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initEventAndData();
+    }
+
+    /** findViewById on the fragment's view, typed by the caller's variable. */
+    protected <V extends View> V $(int id) {
+        return mView.findViewById(id);
+    }
+
+    /** True once the fragment has no live page: detached, or its activity finishing or gone. */
+    protected boolean assertDestroyed() {
+        return !isAdded() || mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed();
     }
 }

@@ -21,6 +21,7 @@ import com.sylanix.game.mvp.adapter.ScoreResultAdapter;
 import com.sylanix.game.mvp.data.ScoreData;
 import com.sylanix.game.view.ScoreView;
 import com.sylanix.lib_common.base.BaseMVPActivity;
+import com.sylanix.lib_common.base.BasePresenter;
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper;
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker;
 import com.airbnb.lottie.LottieAnimationView;
@@ -33,7 +34,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * Result screen after a sentence game. Scores arrive as an intent extra and are dealt alternately
  * into a left and a right list, each with its own rounded average.
  */
-public class SentencesResultActivity extends BaseMVPActivity
+public class SentencesResultActivity extends BaseMVPActivity<BasePresenter>
         implements View.OnClickListener, Animator.AnimatorListener, CustomAdapt {
 
     // 动画时长

@@ -247,6 +247,11 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
         var buttons: List<ButtonConfig>? = null
         var onDismissCallback: (() -> Unit)? = null
 
+        // The builder-style calls of the Kotlin callers; Java callers use the property setters.
+        @JvmSynthetic fun setContentConfig(config: ContentConfig) = apply { contentConfig = config }
+        @JvmSynthetic fun setButtons(list: List<ButtonConfig>) = apply { buttons = list }
+        @JvmSynthetic fun setCloseCallback(callback: () -> Unit) = apply { closeCallback = callback }
+
         /**
          * Configures the dialog but does not show it.
          */
@@ -265,6 +270,10 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
         var textColor: Int = Color.WHITE
         var backgroundResId: Int? = null
         var clickCallback: ((isChecked: Boolean) -> Unit)? = null
+
+        @JvmSynthetic fun setText(text: String) = apply { this.text = text }
+        @JvmSynthetic fun setBackgroundResId(resId: Int) = apply { backgroundResId = resId }
+        @JvmSynthetic fun setClickCallback(callback: (isChecked: Boolean) -> Unit) = apply { clickCallback = callback }
     }
 
     class CheckboxConfig {
@@ -277,6 +286,8 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
         var content: String = ""
         var gravity = Gravity.CENTER
         var contentTextColor: Int? = null
+
+        @JvmSynthetic fun setContent(content: String) = apply { this.content = content }
     }
 
     class TitleConfig {

@@ -95,7 +95,7 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
         // submitQuizGradeSucc.
         quizFragment.vm.quizReportRes.observe(this) {
             val bean=StarDataBean().also {
-                it.star=quizFragment.star
+                it.star=quizFragment.getStar()
             }
             submitQuizGradeSucc(1,bean )
         }
@@ -174,7 +174,7 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
      */
     private fun submitQuizGradeSucc(reqCode: Int, data: StarDataBean?) {
         data?.let {
-            if (quizFragment.isFinishTest){
+            if (quizFragment.isFinishTest()){
                 toQuizResult(it)
             }else{
                 val intent=Intent().also {
@@ -270,7 +270,7 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
         val l = System.currentTimeMillis() - quizFragment.mStartTime
         // An unfinished test keeps the page open behind a retention dialog; a finished one is
         // logged as a normal exit and closes.
-        if (!quizFragment.isFinishTest) {
+        if (!quizFragment.isFinishTest()) {
             showExitDialog()
             reportBookEnd("中途退出", "未完成", "进阶问答_挽留弹窗", l)
         } else {

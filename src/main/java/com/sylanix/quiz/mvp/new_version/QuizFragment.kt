@@ -77,8 +77,7 @@ class QuizFragment : BaseVBFragment<QuizMainFragmentLayoutBinding>() {
         }
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.quiz_main_fragment_layout
+    override fun getContentLayoutId(): Int = R.layout.quiz_main_fragment_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -154,6 +153,7 @@ class QuizFragment : BaseVBFragment<QuizMainFragmentLayoutBinding>() {
             onNextReceive(curIndex)
         }
         vm.scoreData.observe(this) {
+            if (it == null) return@observe
             binding.tabStarGroup.setTabScoreDataByTureOrFalse(
                 it.index,
                 it.isCorrect

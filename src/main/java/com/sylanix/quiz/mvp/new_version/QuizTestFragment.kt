@@ -180,7 +180,7 @@ class QuizTestFragment : BaseVBFragment<QuizItemLayoutBinding>() {
      * BookSrcFileHelper.
      */
     private fun getTopicAudioPath(qPos: Int): String {
-        val basePath = String.format("%s/quiz/q%s", vm.srcPath, qPos)
+        val basePath = String.format("%s/quiz/q%s", vm.getSrcPath(), qPos)
         return BookSrcFileHelper.addAudioFileSuffix(basePath) as String
     }
 

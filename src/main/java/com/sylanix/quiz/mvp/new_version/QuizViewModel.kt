@@ -7,6 +7,7 @@ import com.sylanix.businesslib.base.BaseApplication
 import com.sylanix.businesslib.data.DataManagerV5
 import com.sylanix.ktx.base.BaseViewModel
 import com.sylanix.ktx.livedata.OnceLiveData
+import com.sylanix.ktx.livedata.event.EventLiveData
 import com.sylanix.ktx.net.await
 import com.sylanix.ktx.repository.BaseRepository
 import com.sylanix.lib_common.utils.ACache
@@ -29,7 +30,7 @@ class QuizViewModel : BaseViewModel<QuizViewModel.QuizRepository>() {
     val svgaMap = mutableMapOf<String, SVGAVideoEntity>()
     var bookId = "0"
     val bookTestList = MutableLiveData<BookTestList?>()   // 所有数据数据
-    val nextIndex = UnPeekLiveData<Int>()
+    val nextIndex = EventLiveData<Int>()
     val scoreData = MutableLiveData<QuizItemResult?>()
     val quizReportRes = OnceLiveData<Any?>()
     val playWorker by lazy { PlayWorker() }
@@ -85,12 +86,12 @@ class QuizViewModel : BaseViewModel<QuizViewModel.QuizRepository>() {
 
     fun play(url: String, completeListener: PlayWorker.OnMediaCompleteListener? = null) {
         // Each play call replaces the previous completion listener.
-        playWorker.onMediaCompleteListener = completeListener
+        playWorker.setOnMediaCompleteListener(completeListener)
         playWorker.play(url)
     }
 
     fun play(resId: Int, completeListener: PlayWorker.OnMediaCompleteListener? = null) {
-        playWorker.onMediaCompleteListener = completeListener
+        playWorker.setOnMediaCompleteListener(completeListener)
         playWorker.play(resId)
     }
 
