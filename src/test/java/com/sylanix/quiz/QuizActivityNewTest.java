@@ -1,0 +1,86 @@
+package com.sylanix.quiz;
+
+import static com.sylanix.quiz.PartTestSupport.nextStarted;
+import static com.sylanix.quiz.PartTestSupport.open;
+import static com.sylanix.quiz.PartTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrora.server.ApiServer;
+import com.google.gson.JsonObject;
+import com.sylanix.quiz.mvp.new_version.QuizActivityNew;
+import com.sylanix.quiz.mvp.new_version.result.QuizResultNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J19: a book's quiz; /quiz/quizactivity from anywhere but phonics opens the new quiz by scheme. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizActivityNewTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = PartTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        PartTestSupport.begin();
+    }
+
+    @After
+    public void tearDown() {
+        PartTestSupport.end();
+    }
+
+    @Test
+    public void answersEachQuestionAndPostsTheScore() throws Exception {
+        ARouter.getInstance().build("/quiz/quizactivity").withString("bookId", "1001")
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = nextStarted(null);
+        assertEquals("com.garrora.abctimelibrary://quiz/quiz/test", intent.getData().toString());
+        QuizActivityNew quiz = open(intent);
+
+        // Book 1001 has three questions: the first option is right in 1 and 3, the second in 2;
+        // the first option is taken each time, so two of three are right.
+        for (int question = 0; question < 3; question++) {
+            RecyclerView options = currentOptions(quiz);
+            options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quiz_content).performClick();
+            settle(2500);
+        }
+        JsonObject report;
+        synchronized (server.data().lock()) {
+            int n = server.data().array("quiz_reports").size();
+            report = server.data().array("quiz_reports").get(n - 1).getAsJsonObject();
+        }
+        assertEquals(1001, report.get("book_id").getAsInt());
+        assertEquals(3, report.get("answer_num").getAsInt());
+        assertEquals(2, report.get("coin_num").getAsInt());
+
+        Intent result = nextStarted(quiz);
+        assertEquals("com.garrora.abctimelibrary://quiz/quiz/test/result", result.getData().toString());
+        QuizResultNewActivity page = open(result);
+        assertEquals(2, result.getIntExtra("star", -1));
+        assertNotNull(((TextView) page.findViewById(R.id.result_rate)).getText());
+    }
+
+    private static RecyclerView currentOptions(QuizActivityNew quiz) {
+        androidx.viewpager2.widget.ViewPager2 pager = quiz.findViewById(R.id.viewpager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        android.view.View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        return page.findViewById(R.id.pictures);
+    }
+}
