@@ -19,6 +19,9 @@ import com.google.gson.JsonParser;
  * <li>GET /v2/book/book/test — QuizApiService.getBookTest (old, phonics QuizActivity): the same
  *      questions as BookTest (import_title, translate_title, tdata with is_answer).</li>
  * <li>POST /v5/study/report_advance — the new quiz's report (kept in quiz_reports).</li>
+ * <li>POST /v5/study/report_book — NewVersionAboutReportManager.requestReportBook (businesslib), the
+ *      time spent on a book's quiz (kept in book_reports); the old quiz gives its stars once it is
+ *      answered.</li>
  * <li>POST /v2/member/score/quiz — QuizApiService.postQuizGrade: quiz_json {"0":1,"1":0,...} gives
  *      star = 3 × right / total (whole stars) and gold_star 1 when all are right (kept in
  *      quiz_scores).</li>
@@ -43,6 +46,7 @@ public final class QuizHandler implements ModuleHandler {
         r.get("/v2/book/book/test", req -> Envelope.ok(oldBookTest(req.intParam("book_id", 0))));
         r.post("/v5/study/report_advance", req -> record("quiz_reports", req.json() != null ? req.json() : new JsonObject()));
         r.post("/v2/member/score/quiz", this::quizScore);
+        r.post("/v5/study/report_book", req -> record("book_reports", req.json() != null ? req.json() : new JsonObject()));
         r.get("/v2/book/book/activity", this::bookActivity);
         r.get("/v2/topic/topic/book-topic", req -> Envelope.ok(bookWords(req.param("book_id", ""))));
         r.get("/v2/book/book/pages", req -> Envelope.ok(gameBook(req.param("book_id", "")).getAsJsonArray("pages")));
