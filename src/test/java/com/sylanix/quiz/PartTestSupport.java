@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 
 /**
  * Shared set-up of the quiz, game and 500-word tests: the one stand-in API server, a consented and
- * logged-in user (Lily, 10001) with the app's network init done, ARouter bound to the test's
+ * logged-in user (Lily, 10001) with the app's network init done and the config loaded, ARouter bound to the test's
  * application, and the next page the app started, resolved through the manifest as Android does
  * (an implicit scheme intent too) and brought up.
  */
@@ -44,6 +44,15 @@ public final class PartTestSupport {
         netInit.setAccessible(true);
         netInit.setBoolean(null, false);
         BaseApplication.netRelatedInit();
+        // The config that the launch loads first (AppVersionManager.requestConfigData): the level
+        // names and grades that the word search shows.
+        try (java.io.InputStream in = new java.net.URL(server().baseUrl() + "/v5/user/get_conf_data?token="
+                + user.token).openStream()) {
+            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(
+                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            DataManager.saveConfigData(new com.google.gson.Gson().fromJson(answer.get("data"),
+                    com.sylanix.businesslib.data.ConfigResponse.class));
+        }
         Application app = RuntimeEnvironment.getApplication();
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);

@@ -1,0 +1,116 @@
+package com.sylanix.words500;
+
+import static com.sylanix.quiz.PartTestSupport.nextStarted;
+import static com.sylanix.quiz.PartTestSupport.open;
+import static com.sylanix.quiz.PartTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qozix.tileview.TileView;
+import com.sylanix.quiz.PartTestSupport;
+import com.sylanix.words500.mvp.view.info.WordsInfoActivity;
+import com.sylanix.words500.mvp.view.lib.WordsSearchActivity;
+import com.sylanix.words500.mvp.view.map.NodeView;
+import com.sylanix.words500.mvp.view.map.Words500Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J33: the 500-word map, a pass opened by a tap on its node, and the word search. */
+@RunWith(RobolectricTestRunner.class)
+public class Words500Test {
+
+    @BeforeClass
+    public static void startServer() {
+        PartTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        PartTestSupport.begin();
+    }
+
+    @After
+    public void tearDown() {
+        PartTestSupport.end();
+    }
+
+    @Test
+    public void mapOpensTheTappedPassAndTheSearch() throws Exception {
+        ARouter.getInstance().build("/words500/main").navigation(RuntimeEnvironment.getApplication());
+        Words500Activity map = open(nextStarted(null));
+        settle(1500);
+        List<NodeView> nodes = new ArrayList<>();
+        TileView tiles = find(map.getWindow().getDecorView(), TileView.class, new ArrayList<>()).get(0);
+        find(tiles, NodeView.class, nodes);
+        assertEquals(31, nodes.size());
+
+        // A tap on the first node opens its pass.
+        tapOn(tiles, nodes.get(0));
+        Intent info = nextStarted(map);
+        assertEquals(WordsInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(1, info.getIntExtra("pass_id", 0));
+        open(info);
+
+        map.findViewById(R.id.btn_words_look).performClick();
+        WordsSearchActivity search = open(nextStarted(map));
+        RecyclerView list = search.findViewById(R.id.card_recyclerview);
+        // Every word, by level: a title row and a row of three words for each of aa and A.
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        search(search, "zebra");
+        assertEquals(0, list.getAdapter().getItemCount());
+        search(search, "ca");
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private static void search(WordsSearchActivity page, String text) {
+        EditText edit = page.findViewById(R.id.edit_query_word);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(1500);
+    }
+
+    private static void tapOn(TileView tiles, View marker) {
+        Rect hit = new Rect();
+        marker.getHitRect(hit);
+        float x = hit.centerX() - tiles.getScrollX();
+        float y = hit.centerY() - tiles.getScrollY();
+        long t = SystemClock.uptimeMillis();
+        tiles.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tiles.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        settle(1000);
+    }
+
+    private static <V> List<V> find(View view, Class<V> type, List<V> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+}
