@@ -90,6 +90,17 @@ public class WordsPkTest {
         assertEquals("1001", report.get("book_id").getAsString());
     }
 
+    @Test
+    public void hubOfABookWithoutGamesSaysSo() throws Exception {
+        ARouter.getInstance().build("/game/main_new_version").withString("book_id", "1002").withInt("topic", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        InteractionActivityNew hub = open(nextStarted(null));
+        assertEquals(View.GONE, hub.findViewById(R.id.games_rg).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.text_view_no_games).getVisibility());
+        hub.findViewById(R.id.text_view_go_choose).performClick();
+        assertTrue(hub.isFinishing());
+    }
+
     private static int rightCard(WordsBean word) {
         for (int i = 0; i < word.quiz.size(); i++) {
             if (word.quiz.get(i).flag) {

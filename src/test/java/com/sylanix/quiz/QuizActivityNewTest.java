@@ -77,6 +77,31 @@ public class QuizActivityNewTest {
         assertNotNull(((TextView) page.findViewById(R.id.result_rate)).getText());
     }
 
+    @Test
+    public void leavingPartWayKeepsTheAnswersForTheNextVisit() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("com.garrora.abctimelibrary://quiz/quiz/test")).putExtra("bookId", "1001");
+        org.robolectric.android.controller.ActivityController<QuizActivityNew> first =
+                org.robolectric.Robolectric.buildActivity(QuizActivityNew.class, intent).setup();
+        settle(1500);
+        // The first question answered wrong (its second option), then the page is left.
+        currentOptions(first.get()).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.quiz_content).performClick();
+        settle(2500);
+        first.pause().stop().destroy();
+
+        QuizActivityNew again = open(intent);
+        androidx.viewpager2.widget.ViewPager2 pager = again.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        com.sylanix.quiz.mvp.new_version.QuizFragment fragment = (com.sylanix.quiz.mvp.new_version.QuizFragment)
+                again.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        java.util.List<com.sylanix.quiz.mvp.data.Answer> answers =
+                fragment.getVm().getBookTestBeanByIndex(0).getAnswerList();
+        assertEquals(com.sylanix.quiz.mvp.new_version.AnswerState.WRONG, answers.get(1).getState());
+        assertEquals(com.sylanix.quiz.mvp.new_version.AnswerState.SELECTED, answers.get(1).getSelectAnswer());
+        assertEquals(1, fragment.getSelectList().size());
+        assertEquals(0, fragment.getStar());
+    }
+
     private static RecyclerView currentOptions(QuizActivityNew quiz) {
         androidx.viewpager2.widget.ViewPager2 pager = quiz.findViewById(R.id.viewpager);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);

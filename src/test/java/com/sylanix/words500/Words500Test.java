@@ -84,6 +84,21 @@ public class Words500Test {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aPassAheadOfTheUsersStaysLocked() throws Exception {
+        ARouter.getInstance().build("/words500/main").navigation(RuntimeEnvironment.getApplication());
+        Words500Activity map = open(nextStarted(null));
+        settle(1500);
+        TileView tiles = find(map.getWindow().getDecorView(), TileView.class, new ArrayList<>()).get(0);
+        List<NodeView> nodes = find(tiles, NodeView.class, new ArrayList<>());
+        // Lily has passed nothing yet: the third pass can't be opened.
+        tapOn(tiles, nodes.get(2));
+        // The app's toast shows on the page itself.
+        android.widget.TextView toast = map.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
+        assertEquals("请先完成前面的关卡", toast.getText().toString());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(map).getNextStartedActivity());
+    }
+
     private static void search(WordsSearchActivity page, String text) {
         EditText edit = page.findViewById(R.id.edit_query_word);
         edit.setText(text);
