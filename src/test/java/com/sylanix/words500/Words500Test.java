@@ -57,8 +57,11 @@ public class Words500Test {
 
     @Test
     public void mapOpensTheTappedPassAndTheSearch() throws Exception {
-        ARouter.getInstance().build("/words500/main").navigation(RuntimeEnvironment.getApplication());
-        Words500Activity map = open(nextStarted(null));
+        // The extension centre (home's bottom entry) opens the word challenge.
+        Intent extend = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("com.garrora.abctimelibrary://home/home/extend"));
+        android.app.Activity centre = open(nextStartedOf(extend));
+        centre.findViewById(R.id.iv_word_challenge).performClick();
+        Words500Activity map = open(nextStarted(centre));
         settle(1500);
         List<NodeView> nodes = new ArrayList<>();
         TileView tiles = find(map.getWindow().getDecorView(), TileView.class, new ArrayList<>()).get(0);
@@ -70,7 +73,10 @@ public class Words500Test {
         Intent info = nextStarted(map);
         assertEquals(WordsInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(1, info.getIntExtra("pass_id", 0));
-        open(info);
+        WordsInfoActivity pass = open(info);
+        settle(1500);
+        // The pass starts with its first word card.
+        assertEquals("apple", ((android.widget.TextView) pass.findViewById(R.id.title_subject_1)).getText().toString());
 
         map.findViewById(R.id.btn_words_look).performClick();
         WordsSearchActivity search = open(nextStarted(map));
@@ -97,6 +103,12 @@ public class Words500Test {
         android.widget.TextView toast = map.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
         assertEquals("请先完成前面的关卡", toast.getText().toString());
         assertEquals(null, org.robolectric.Shadows.shadowOf(map).getNextStartedActivity());
+    }
+
+    /** The intent as the app would have it resolved (the scheme intent to the page that takes it). */
+    private static Intent nextStartedOf(Intent intent) {
+        RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return nextStarted(null);
     }
 
     private static void search(WordsSearchActivity page, String text) {
