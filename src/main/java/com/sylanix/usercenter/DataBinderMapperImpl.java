@@ -298,7 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sylanix.businesslib.DataBinderMapperImpl());
     result.add(new com.sylanix.component.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib.imageload.DataBinderMapperImpl());
+    addIfPresent(result, "com.sylanix.lib.imageload.DataBinderMapperImpl");
     result.add(new com.sylanix.lib.uikit.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_common.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_opensource.DataBinderMapperImpl());
@@ -351,6 +351,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/user_center_activity_law_and_privacy_0", R.layout.user_center_activity_law_and_privacy);
       sKeys.put("layout/user_center_activity_verfy_old_phone_0", R.layout.user_center_activity_verfy_old_phone);
       sKeys.put("layout/user_center_madel_fragment_0", R.layout.user_center_madel_fragment);
+    }
+  }
+
+  /**
+   * Adds a module's mapper only when that module is in the build (imageload may not be), as the
+   * businesslib mapper does.
+   */
+  private static void addIfPresent(List<DataBinderMapper> result, String mapperClassName) {
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClassName).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
     }
   }
 }

@@ -23,6 +23,12 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract int getLayoutId();
 
+    /** findViewById in this page's view, typed by the caller. */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V $(int id) {
+        return (V) mRootView.findViewById(id);
+    }
+
     protected abstract void initEventAndData();
 
     @Override

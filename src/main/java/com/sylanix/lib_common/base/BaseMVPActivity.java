@@ -94,11 +94,16 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
 
     @Override
     public void showLoadingDialog(String msg) {
+        showLoadingDialog(msg, false);
+    }
+
+    /** cancelable: whether back closes the dialog. */
+    public void showLoadingDialog(String msg, boolean cancelable) {
         if (isFinishing()) return;
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
-            mProgressDialog.setCancelable(false);
         }
+        mProgressDialog.setCancelable(cancelable);
         mProgressDialog.setMessage(msg == null ? "" : msg);
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.show();

@@ -13,6 +13,7 @@ import com.sylanix.businesslib.BuildConfig;
 import com.sylanix.businesslib.dialog.SimpleDialog;
 import com.sylanix.lib.widget.util.ToastUtil;
 import com.sylanix.lib_common.base.BaseMVPActivity;
+import com.sylanix.lib_common.base.BasePresenter;
 import com.sylanix.lib_common.base.baseadapter.MultiItemTypeAdapter;
 import com.sylanix.lib_common.utils.FileUtils;
 import com.sylanix.lib_common.utils.LogUtil;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  * Runs the diagnosis steps against the API host and shows each result in a list. A tap shows
  * details, and a long press offers to share the zipped statistics log.
  */
-public class NetworkDiagnosisNewActivity extends BaseMVPActivity implements HttpListener, MultiItemTypeAdapter.OnRVItemClickListener, MultiItemTypeAdapter.OnRVItemLongClickListener, CustomAdapt {
+public class NetworkDiagnosisNewActivity extends BaseMVPActivity<BasePresenter> implements HttpListener, MultiItemTypeAdapter.OnRVItemClickListener, MultiItemTypeAdapter.OnRVItemLongClickListener, CustomAdapt {
     private NetDiagAdapter mAdapter;
     private View mLayoutDialog;
     private TextView mDetail;

@@ -190,14 +190,14 @@ class UserCenterAboutUsNewActivity : UIBaseVBActivity<UcAboutUsNewLayoutV6Bindin
     private fun showSaveImageDialog() {
         val builder = DialogV6.Builder()
         val contentConfig = DialogV6.ContentConfig()
-        contentConfig.setContent("保存图片后,可在微信中领取课程哦！")
-        builder.setContentConfig(contentConfig)
+        contentConfig.content = "保存图片后,可在微信中领取课程哦！"
+        builder.contentConfig = contentConfig
 
         val buttonList = mutableListOf<DialogV6.ButtonConfig>()
         val button1 = DialogV6.ButtonConfig()
-        button1.setText("保存图片")
-        button1.setBackgroundResId(com.sylanix.businesslib.R.mipmap.dialogv6_blue_normal)
-        button1.setClickCallback { dismiss ->
+        button1.text = "保存图片"
+        button1.backgroundResId = com.sylanix.businesslib.R.mipmap.dialogv6_blue_normal
+        button1.clickCallback = { dismiss ->
             SensorStatisticsHelper.addPoint(SensorPoints.aboutQRPopClick)
             // The result is ignored. Success and failure are shown only through the toasts in
             // saveImageByData.
@@ -208,10 +208,10 @@ class UserCenterAboutUsNewActivity : UIBaseVBActivity<UcAboutUsNewLayoutV6Bindin
         buttonList.add(button1)
 
         val button2 = DialogV6.ButtonConfig()
-        button2.setText("取消")
-        button2.setBackgroundResId(com.sylanix.businesslib.R.mipmap.dialogv6_yellow)
+        button2.text = "取消"
+        button2.backgroundResId = com.sylanix.businesslib.R.mipmap.dialogv6_yellow
         buttonList.add(button2)
-        builder.setButtons(buttonList)
+        builder.buttons = buttonList
 
         builder.build(this).show()
     }

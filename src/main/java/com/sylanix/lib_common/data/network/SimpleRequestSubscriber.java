@@ -32,7 +32,7 @@ public class SimpleRequestSubscriber<T> extends ResourceSubscriber<T> {
     private static final String LOGOUT_EVENT = "com.sylanix.businesslib.event.logout.EventLogout";
     private static final String NETWORK_ERROR_DIALOG = "com.sylanix.businesslib.dialog.NetworkErrorDialog";
 
-    protected BaseView mView;
+    private BaseView mView;
     protected ActionConfig mActionConfig;
 
     public SimpleRequestSubscriber(BaseView view) {

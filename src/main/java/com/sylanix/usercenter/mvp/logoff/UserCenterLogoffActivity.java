@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import com.sylanix.businesslib.arouter.RouteDelegate;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.lib_common.base.BaseMVPActivity;
+import com.sylanix.lib_common.base.BasePresenter;
 import com.sylanix.lib_common.utils.NoDoubleClickUtils;
 import com.sylanix.usercenter.R;
 import com.sylanix.usercenter.mvp.UserCenterDelegate;
@@ -21,7 +22,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * First logoff step. It shows the terms and, on logoff, a confirm dialog: an XPopup on new builds
  * or the in-layout mLayoutDialog on old ones.
  */
-public class UserCenterLogoffActivity extends BaseMVPActivity implements CustomAdapt {
+public class UserCenterLogoffActivity extends BaseMVPActivity<BasePresenter> implements CustomAdapt {
 
     private View mLayoutDialog, mBtnDialogSure, mBtnLogoff;
 

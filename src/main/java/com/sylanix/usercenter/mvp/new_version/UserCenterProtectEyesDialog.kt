@@ -40,7 +40,7 @@ class UserCenterProtectEyesDialog {
             onViewCreated()
         }
         rootView.addView(this.rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        this.rootView?.setBackgroundColor(R.color.half_tran.getColorFromResource())
+        this.rootView?.setBackgroundColor(getColorFromResource(R.color.half_tran))
         // This empty listener consumes taps so they don't reach the views underneath the overlay.
         this.rootView?.setOnClickListener {
 

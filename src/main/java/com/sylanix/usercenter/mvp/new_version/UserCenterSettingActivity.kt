@@ -145,21 +145,21 @@ class UserCenterSettingActivity :
                     StudyDurationReportManager.reportAll()
                     val dialogV6 = DialogV6.Builder()
                     val contentConfig = DialogV6.ContentConfig()
-                    contentConfig.setContent("确定要退出吗？")
-                    dialogV6.setContentConfig(contentConfig)
+                    contentConfig.content = "确定要退出吗？"
+                    dialogV6.contentConfig = contentConfig
                     val buttonCancel = DialogV6.ButtonConfig()
-                    buttonCancel.setText("取消")
-                    buttonCancel.setBackgroundResId(com.sylanix.businesslib.R.mipmap.dialogv6_blue_normal)
+                    buttonCancel.text = "取消"
+                    buttonCancel.backgroundResId = com.sylanix.businesslib.R.mipmap.dialogv6_blue_normal
 
                     val buttonConfirm = DialogV6.ButtonConfig()
-                    buttonConfirm.setText("确认")
-                    buttonConfirm.setBackgroundResId(com.sylanix.businesslib.R.mipmap.dialogv6_yellow)
+                    buttonConfirm.text = "确认"
+                    buttonConfirm.backgroundResId = com.sylanix.businesslib.R.mipmap.dialogv6_yellow
                     // Goes to the study home page flagged as a logout, then closes this screen.
-                    buttonConfirm.setClickCallback {
+                    buttonConfirm.clickCallback = {
                         toLoginAndKillHome()
                         finish()
                     }
-                    dialogV6.setButtons(listOf(buttonCancel, buttonConfirm))
+                    dialogV6.buttons = listOf(buttonCancel, buttonConfirm)
                     dialogV6.build(this@UserCenterSettingActivity).show()
                 }
 
@@ -292,8 +292,8 @@ class UserCenterSettingActivity :
      * No size is measured here. This only hides the action views and shows the cache button.
      */
     private fun calculateCache() {
-        binding.ucSettingClearCache.getActionAction()?.visibility = View.GONE
-        binding.ucSettingClearCache.getActionText()?.visibility = View.GONE
+        binding.ucSettingClearCache.actionAction?.visibility = View.GONE
+        binding.ucSettingClearCache.actionText?.visibility = View.GONE
         binding.ucSettingClearCache.getCacheButton()?.visibility = View.VISIBLE
     }
 

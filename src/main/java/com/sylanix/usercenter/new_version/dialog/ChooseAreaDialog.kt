@@ -54,7 +54,7 @@ class ChooseAreaDialog(
         changeData()
     }
 
-    fun requestDataByShowDialog(callback: ((List<AreaBean>) -> Unit)? = null) {
+    fun requestDataByShowDialog(callback: ((List<AreaBean>?) -> Unit)? = null) {
         // The model is scoped to the activity, so it is shared with other users of
         // SuspendCommonModel there.
         val areaModel = ViewModelProvider(mActivity).get(SuspendCommonModel::class.java)

@@ -35,7 +35,7 @@ class UserCenterReLoginIntroDialog {
         rootView = view
         onViewCreated()
         decorView.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        view.setBackgroundColor(R.color.clr_cc000000.getColorFromResource())
+        view.setBackgroundColor(getColorFromResource(R.color.clr_cc000000))
         // It fills the window, so a tap anywhere not consumed by a child view closes it.
         view.setOnClickListener {
             dismiss()
@@ -59,11 +59,11 @@ class UserCenterReLoginIntroDialog {
         binding?.let {
             val resId = R.color.transparent
             // A transparent highlight stops tapped spans from flashing a background.
-            it.tvContent.highlightColor = resId.getColorFromResource()
+            it.tvContent.highlightColor = getColorFromResource(resId)
             it.tvContent.text = SpannableTextHelper()
-                .append(com.sylanix.usercenter.R.string.uc_close_re_login_intro_tip1.getStringFromResource())
-                .appendColor(com.sylanix.usercenter.R.string.uc_close_re_login_intro_tip2.getStringFromResource(), it.tvContent.resources.getColor(com.sylanix.usercenter.R.color.color_53aae4))
-                .append(com.sylanix.usercenter.R.string.uc_close_re_login_intro_tip3.getStringFromResource())
+                .append(getStringFromResource(com.sylanix.usercenter.R.string.uc_close_re_login_intro_tip1))
+                .appendColor(getStringFromResource(com.sylanix.usercenter.R.string.uc_close_re_login_intro_tip2), it.tvContent.resources.getColor(com.sylanix.usercenter.R.color.color_53aae4))
+                .append(getStringFromResource(com.sylanix.usercenter.R.string.uc_close_re_login_intro_tip3))
                 .build()
             // Lets any clickable spans in the text receive taps.
             it.tvContent.movementMethod = LinkMovementMethod.getInstance()

@@ -163,7 +163,7 @@ class UserCenterReLoginVerifyDialog {
                     try {
                         val response =
                             httpHelper.create(UserCenterService::class.java).sendMutiLoginSMS(actionType)
-                        val result = response.await(exceptionBlock = { e, _, _ ->
+                        val result = response.await(error = { e, _, _ ->
                             mHandler.post {
                                 showLoading(false)
                                 IKtxConfig.getInstance().exceptionHandler
@@ -210,7 +210,7 @@ class UserCenterReLoginVerifyDialog {
                     try {
                         val response =
                             httpHelper.create(UserCenterService::class.java).setMutiLoginDevice(actionType, code)
-                        val result = response.await(exceptionBlock = { e, _, _ ->
+                        val result = response.await(error = { e, _, _ ->
                             mHandler.post {
                                 showLoading(false)
                                 IKtxConfig.getInstance().exceptionHandler

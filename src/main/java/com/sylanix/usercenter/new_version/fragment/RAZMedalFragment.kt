@@ -10,7 +10,7 @@ import com.sylanix.usercenter.databinding.UserCenterMadelFragmentBinding
  * Shares its layout with the other medal fragments; only the title text differs.
  */
 class RAZMedalFragment : BaseVBFragment<UserCenterMadelFragmentBinding>() {
-    override val contentLayoutId = R.layout.user_center_madel_fragment
+    override fun getContentLayoutId() = R.layout.user_center_madel_fragment
 
     override fun initView(savedInstanceState: Bundle?) {
         // Base setup runs first, then only the shared layout's title is changed.

@@ -5,7 +5,7 @@ import com.sylanix.businesslib.data.UserEntity
 import com.sylanix.businesslib.data.V5UserInfo
 import com.sylanix.ktx.repository.BaseRepository
 import com.sylanix.usercenter.mvp.main.data.KFInfo
-import com.sylanix.usercenter.new_version.net.api
+import com.sylanix.usercenter.new_version.net.HttpHelperKt.api
 import com.sylanix.usercenter.new_version.ui.account.data.UserVipInfo
 import com.sylanix.usercenter.service.PostGiftCardResponse
 import com.sylanix.usercenter.service.UserCenterGiftList

@@ -84,7 +84,7 @@ class UserCenterViewModel : BaseViewModel<UserCenterBaseRepository>() {
             val userVipInfo = mRepository.getUserExpireTime(uid)
             // On failure an empty UserVipInfo is still posted, so observers always get a value.
             // Only non-empty error messages are toasted.
-            userVipInfo.await(onFail = { _, _, errorMsg ->
+            userVipInfo.await(error = { _, _, errorMsg ->
                 if (!errorMsg.isNullOrEmpty()) {
                     ToastUtil.shortShow(AppContext.get(), errorMsg)
                 }
@@ -118,7 +118,7 @@ class UserCenterViewModel : BaseViewModel<UserCenterBaseRepository>() {
     fun bindGiftCardNoByOutside(cardNo: String, callback: (PostGiftCardResponse?, String?) -> Unit) {
         dispatchLaunch {
             val bindGift = mRepository.bindGiftByCardNo(cardNo)
-            val response = bindGift.await(onFail = { _, _, errorMsg ->
+            val response = bindGift.await(error = { _, _, errorMsg ->
                 callback(null, errorMsg)
             })
             callback(response, null)
@@ -131,7 +131,7 @@ class UserCenterViewModel : BaseViewModel<UserCenterBaseRepository>() {
     }
 
     suspend fun setStudyFlowUnlock(bookId: String?, type: Int): ApiResponse<Any>?{
-        return mRepository.setStudyFlowUnlock(bookId, type)
+        return mRepository.setStudyFlowUnlock(bookId.orEmpty(), type)
     }
 
     fun fetchGifts() {

@@ -325,7 +325,7 @@ public class PrivacySetActivity extends BaseMVPActivity implements CustomAdapt {
                 }
             });
         }
-        if (isDestroy(mContext)) {
+        if (isDestroy(this)) {
             return;
         }
         if (null != uploadDialog && !uploadDialog.isShowing()) {

@@ -6,34 +6,34 @@ import com.sylanix.usercenter.R
 
 class ZRPDVipLevel(private val vipDays: Int) : IVipLevel {
 
-    override fun getItemBgResId(): Int {
+    override val itemBgResId: Int get() {
         return R.drawable.account_zrpd_bg
     }
 
-    override fun getItemIcon(): Int {
+    override val itemIcon: Int get() {
         return R.mipmap.account_zrpd
     }
 
-    override fun getItemTitle(): Int {
+    override val itemTitle: Int get() {
         return R.string.uc_zrpd
     }
 
-    override fun getItemTitleColor(): Int {
+    override val itemTitleColor: Int get() {
         return R.color.color_628FDA
     }
 
-    override fun bindView(targetView: View) {
+    override fun bindView(targetView: View?) {
     }
 
     /**
      * Any positive day count enables this level; zero or a negative count means not enabled,
      * though the raw count is still returned.
      */
-    override fun isVipEnable(): Boolean {
+    override val isVipEnable: Boolean get() {
         return vipDays > 0
     }
 
-    override fun getVipLeftDays(): Int {
+    override val vipLeftDays: Int get() {
         return vipDays
     }
 }

@@ -52,21 +52,21 @@ class PrivacyActivity : UIBaseVBActivity<UserCenterActivityLawAndPrivacyBinding,
         }, {
             DataManager.setShowAudioPrivacyDialog()
         }, {
-            binding.audioRecordItem.setRightTitle(if (it.hasPermission) "已开启" else "去开启")
+            binding.audioRecordItem.rightTitle = if (it.hasPermission) "已开启" else "去开启"
         })
         uiModelList += PermissionUiModel(binding.cameraItem, Manifest.permission.CAMERA, {
             DataManager.isShowCameraPrivacyDialog()
         }, {
             DataManager.setShowCameraPrivacyDialog()
         }, {
-            binding.cameraItem.setRightTitle(if (it.hasPermission) "已开启" else "去开启")
+            binding.cameraItem.rightTitle = if (it.hasPermission) "已开启" else "去开启"
         })
         uiModelList += PermissionUiModel(binding.sdcardImgItem, PermissionUtils.getGalleryPermission(), {
             DataManager.isShowImagePrivacyDialog()
         }, {
             DataManager.setShowImagePrivacyDialog()
         }, {
-            binding.sdcardImgItem.setRightTitle(if (it.hasPermission) "已开启" else "去开启")
+            binding.sdcardImgItem.rightTitle = if (it.hasPermission) "已开启" else "去开启"
         })
         // The click block runs once here. The refresh block runs on each onResume to copy the
         // stored upload flag into the switch.
@@ -105,7 +105,7 @@ class PrivacyActivity : UIBaseVBActivity<UserCenterActivityLawAndPrivacyBinding,
             childRuleItem.onceClick {
                 // as String? gives null when the map has no such key. A non-String value would
                 // throw ClassCastException.
-                AppUtil.openBrowser(this@PrivacyActivity, IncumbentOperators.contractLinkMap["ChildPrivacyPolicy"] as String?)
+                AppUtil.openBrowser(this@PrivacyActivity, IncumbentOperators.getContractLinkMap()["ChildPrivacyPolicy"] as String?)
             }
         }
     }
