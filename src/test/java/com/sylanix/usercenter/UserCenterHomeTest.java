@@ -1,0 +1,54 @@
+package com.sylanix.usercenter;
+
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylanix.usercenter.mvp.new_version.UserCenterNewActivity;
+import com.sylanix.usercenter.mvp.new_version.UserCenterSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J40: the user centre's home, opened as the home page's avatar opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterHomeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        UserCenterTestSupport.server();
+    }
+
+    @Before
+    public void begin() throws Exception {
+        UserCenterTestSupport.begin();
+    }
+
+    @After
+    public void endProcess() {
+        UserCenterTestSupport.endProcess();
+    }
+
+    @Test
+    public void showsTheMemberAndOpensItsScreens() throws Exception {
+        UserCenterTestSupport.loginAs(LILY, LILY_TOKEN);
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        assertNotNull(home);
+
+        assertEquals("Lily", ((TextView) home.findViewById(R.id.uc_main_board_user_name)).getText().toString());
+        // 200 days left on the server: the crown shows.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.uc_crown).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.uc_main_board_click_for_login).getVisibility());
+
+        home.findViewById(R.id.uc_more_settings).performClick();
+        assertEquals(UserCenterSettingActivity.class.getName(), UserCenterTestSupport.startedNext());
+    }
+}

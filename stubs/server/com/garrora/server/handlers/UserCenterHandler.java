@@ -1,0 +1,380 @@
+package com.garrora.server.handlers;
+
+import com.garrora.server.ApiRequest;
+import com.garrora.server.DataStore;
+import com.garrora.server.Envelope;
+import com.garrora.server.ModuleHandler;
+import com.garrora.server.Router;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+
+/**
+ * User centre (com.sylanix.usercenter, J40 to J47). Every endpoint but the server check answers
+ * the user of the request's token ({@link Envelope#loginAgain()} without one).
+ * <ul>
+ * <li>GET / — the network diagnosis's HTTP step: the server's name and time.</li>
+ * <li>GET /v2/member/member/info — the user (UserEntity) with the child's profile.</li>
+ * <li>POST /v2/member/member/edit-baby-info — baby_name, baby_birthday, sex, head_img: saved on the
+ *      user (an empty name is refused); answers the user.</li>
+ * <li>POST /v2/member/member/get-user-expire-time — the memberships (UserVipInfo), computed from the
+ *      user's days left: vip_type 0 none, 1 VIP; member_record from the user's purchases.</li>
+ * <li>GET /v2/api/api/get-kf — customer service and official account config (section kf).</li>
+ * <li>GET /v2/member/passport/app-gift-list, POST /v2/member/passport/app-bind-gift — password_code:
+ *      a card of gift_cards not yet used is bound to the user and adds its days to vip_left_days;
+ *      an unknown code answers 40401, a used one 40402.</li>
+ * <li>GET /v2/member/member/coupon-list — the user's coupons (section coupons), usable or not by
+ *      their end date.</li>
+ * <li>Feedback: GET /v2/member/feedback/type; POST /v2/member/feedback/add (content required,
+ *      else 400); GET my-feedback (page, 10 a page), feedback-info (feedback_id),
+ *      get-unread-feedback-count.</li>
+ * <li>Account deletion: GET /v2/member/passport/cancel-reason-list; POST /v5/user/send_code —
+ *      phone: a 6-digit code kept in sms_codes; POST /v2/member/passport/cancel — code, reason_id:
+ *      with the code sent to the user's phone the account is closed (its token no longer
+ *      answers), a wrong code is refused (30002).</li>
+ * <li>Purchases: GET /v2/member/member/order-list — the user's orders (section orders).</li>
+ * </ul>
+ * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, orders,
+ * cancelled_members; users (profile fields), sms_codes.
+ */
+public final class UserCenterHandler implements ModuleHandler {
+
+    public static final int GIFT_UNKNOWN = 40401;
+    public static final int GIFT_USED = 40402;
+    private static final int PAGE_SIZE = 10;
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final SecureRandom random = new SecureRandom();
+    private DataStore data;
+
+    @Override
+    public void register(Router r, DataStore data) {
+        this.data = data;
+        r.get("/", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("server", "api");
+            o.addProperty("time", System.currentTimeMillis());
+            return Envelope.ok(o);
+        });
+        r.get("/v2/member/member/info", (req, user) -> Envelope.ok(user(user)));
+        r.post("/v2/member/member/edit-baby-info", this::editBaby);
+        r.post("/v2/member/member/get-user-expire-time", (req, user) -> Envelope.ok(vipInfo(user)));
+        r.get("/v2/api/api/get-kf", req -> Envelope.ok(data.object("kf")));
+        r.get("/v2/member/passport/app-gift-list", this::giftList);
+        r.post("/v2/member/passport/app-bind-gift", this::bindGift);
+        r.get("/v2/member/member/coupon-list", this::coupons);
+        r.get("/v2/member/feedback/type", req -> Envelope.ok(data.array("feedback_types")));
+        r.post("/v2/member/feedback/add", this::addFeedback);
+        r.get("/v2/member/feedback/my-feedback", this::myFeedback);
+        r.get("/v2/member/feedback/feedback-info", this::feedbackInfo);
+        r.get("/v2/member/feedback/get-unread-feedback-count", (req, user) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("count", unread(user));
+            return Envelope.ok(o);
+        });
+        r.get("/v2/member/passport/cancel-reason-list", req -> {
+            JsonObject o = new JsonObject();
+            o.add("list", data.array("cancel_reasons"));
+            return Envelope.ok(o);
+        });
+        r.post("/v5/user/send_code", this::sendCode);
+        r.post("/v2/member/passport/cancel", this::cancel);
+        r.get("/v2/member/member/order-list", this::orders);
+    }
+
+    private JsonObject user(JsonObject u) {
+        JsonObject o = LoginHandler.userEntity(u);
+        for (String f : new String[]{"head_img", "baby_birthday", "sex", "area"}) {
+            if (u.has(f)) {
+                o.add(f, u.get(f));
+            }
+        }
+        return o;
+    }
+
+    private Envelope editBaby(ApiRequest req, JsonObject user) {
+        String name = req.param("baby_name", "").trim();
+        if (name.isEmpty()) {
+            return Envelope.error(Envelope.BAD_REQUEST, "请输入宝贝的名字");
+        }
+        synchronized (data.lock()) {
+            user.addProperty("baby_name", name);
+            for (String f : new String[]{"baby_birthday", "sex", "head_img"}) {
+                String v = req.param(f);
+                if (v != null && !v.isEmpty()) {
+                    user.addProperty(f, v);
+                }
+            }
+            return Envelope.ok(user(user));
+        }
+    }
+
+    private JsonObject vipInfo(JsonObject user) {
+        synchronized (data.lock()) {
+            int days = intOf(user, "vip_left_days");
+            JsonObject o = new JsonObject();
+            o.addProperty("vip_type", days > 0 ? 1 : 0);
+            o.addProperty("vip_left_days", days);
+            o.addProperty("ai_lesson_left_days", intOf(user, "ai_lesson_left_days"));
+            o.addProperty("phonics_left_days", intOf(user, "phonics_left_days"));
+            o.addProperty("ai_tutor_left_days", intOf(user, "ai_tutor_left_days"));
+            JsonArray records = new JsonArray();
+            for (JsonElement e : ordersOf(user)) {
+                JsonObject order = e.getAsJsonObject();
+                JsonObject rec = new JsonObject();
+                rec.addProperty("cid", 0);
+                rec.add("level_name", order.get("product"));
+                rec.add("start_time", order.get("pay_time"));
+                rec.add("end_time", order.get("end_date"));
+                LocalDate end = LocalDate.parse(order.get("end_date").getAsString().substring(0, 10));
+                rec.addProperty("left_days", Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), end)));
+                records.add(rec);
+            }
+            o.add("member_record", records);
+            return o;
+        }
+    }
+
+    private Envelope giftList(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            long id = user.get("member_id").getAsLong();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : data.array("gift_cards")) {
+                JsonObject card = e.getAsJsonObject();
+                if (card.has("member_id") && card.get("member_id").getAsLong() == id) {
+                    rows.add(card);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("total", rows.size());
+            o.addProperty("is_use", rows.size() > 0 ? 1 : 0);
+            o.add("rows", rows);
+            return Envelope.ok(o);
+        }
+    }
+
+    private Envelope bindGift(ApiRequest req, JsonObject user) {
+        String code = req.param("password_code", "").trim();
+        synchronized (data.lock()) {
+            JsonObject card = null;
+            for (JsonElement e : data.array("gift_cards")) {
+                if (e.getAsJsonObject().get("password_code").getAsString().equalsIgnoreCase(code)) {
+                    card = e.getAsJsonObject();
+                }
+            }
+            if (code.isEmpty() || card == null) {
+                return Envelope.error(GIFT_UNKNOWN, "兑换码不存在");
+            }
+            if (card.has("member_id")) {
+                return Envelope.error(GIFT_USED, "兑换码已被使用");
+            }
+            int days = card.get("days").getAsInt();
+            card.addProperty("member_id", user.get("member_id").getAsLong());
+            card.addProperty("status", 1);
+            card.addProperty("update_time", LocalDateTime.now().format(TIME));
+            int left = intOf(user, "vip_left_days") + days;
+            user.addProperty("vip_left_days", left);
+            user.addProperty("subcribe", 1);
+            JsonObject o = user(user);
+            o.addProperty("spare_date", left);
+            o.addProperty("start_date", LocalDate.now().format(DAY));
+            o.addProperty("end_date", LocalDate.now().plusDays(left).format(DAY));
+            return Envelope.ok(o);
+        }
+    }
+
+    private Envelope coupons(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            long id = user.get("member_id").getAsLong();
+            JsonArray usable = new JsonArray();
+            JsonArray unavailable = new JsonArray();
+            String today = LocalDate.now().format(DAY);
+            for (JsonElement e : data.array("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("member_id").getAsLong() != id) {
+                    continue;
+                }
+                boolean used = c.has("used") && c.get("used").getAsBoolean();
+                (used || c.get("end_date").getAsString().compareTo(today) < 0 ? unavailable : usable).add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.add("usable", usable);
+            o.add("unavailable", unavailable);
+            return Envelope.ok(o);
+        }
+    }
+
+    private Envelope addFeedback(ApiRequest req, JsonObject user) {
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) {
+            return Envelope.error(Envelope.BAD_REQUEST, "请输入反馈内容");
+        }
+        synchronized (data.lock()) {
+            JsonArray all = data.array("feedbacks");
+            JsonObject f = new JsonObject();
+            f.addProperty("id", String.valueOf(1000 + all.size() + 1));
+            f.add("member_id", user.get("member_id"));
+            f.addProperty("content", content);
+            f.addProperty("type", req.param("type", ""));
+            f.addProperty("phone", req.param("phone", ""));
+            f.addProperty("imgs", req.param("imgs", ""));
+            f.addProperty("create_time", System.currentTimeMillis() / 1000);
+            f.add("reply", new JsonArray());
+            all.add(f);
+            return Envelope.ok(null);
+        }
+    }
+
+    private Envelope myFeedback(ApiRequest req, JsonObject user) {
+        int page = Math.max(1, req.intParam("page", 1));
+        synchronized (data.lock()) {
+            JsonArray mine = mine(user);
+            JsonArray list = new JsonArray();
+            // Newest first.
+            for (int i = mine.size() - 1 - (page - 1) * PAGE_SIZE, n = 0; i >= 0 && n < PAGE_SIZE; i--, n++) {
+                JsonObject f = mine.get(i).getAsJsonObject();
+                JsonObject c = new JsonObject();
+                c.add("id", f.get("id"));
+                c.add("content", f.get("content"));
+                c.add("create_time", f.get("create_time"));
+                int replies = f.getAsJsonArray("reply").size();
+                c.addProperty("reply_count", replies);
+                c.addProperty("is_readed", replies == 0 ? 0 : (f.has("read") ? 2 : 1));
+                list.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("page", page);
+            o.addProperty("per_page", PAGE_SIZE);
+            o.addProperty("total", mine.size());
+            o.addProperty("un_read_count", unread(user));
+            o.add("list", list);
+            return Envelope.ok(o);
+        }
+    }
+
+    private Envelope feedbackInfo(ApiRequest req, JsonObject user) {
+        String id = req.param("feedback_id", "");
+        synchronized (data.lock()) {
+            for (JsonElement e : mine(user)) {
+                JsonObject f = e.getAsJsonObject();
+                if (!f.get("id").getAsString().equals(id)) {
+                    continue;
+                }
+                f.addProperty("read", true);
+                JsonObject info = new JsonObject();
+                info.add("create_time", f.get("create_time"));
+                info.addProperty("type_name", typeName(f.get("type").getAsString()));
+                info.add("content", f.get("content"));
+                JsonArray imgs = new JsonArray();
+                for (String img : f.get("imgs").getAsString().split(",")) {
+                    if (!img.isEmpty()) imgs.add(img);
+                }
+                info.add("imgs", imgs);
+                JsonObject o = new JsonObject();
+                o.add("feedback", info);
+                o.add("reply", f.get("reply"));
+                return Envelope.ok(o);
+            }
+            return Envelope.error(Envelope.NOT_FOUND, "反馈不存在");
+        }
+    }
+
+    private Envelope sendCode(ApiRequest req) {
+        String phone = req.param("phone", "");
+        if (!phone.matches("^1\\d{10}$")) {
+            return Envelope.error(Envelope.BAD_REQUEST, "手机号格式不正确");
+        }
+        synchronized (data.lock()) {
+            data.object("sms_codes").addProperty(phone, String.format("%06d", random.nextInt(1_000_000)));
+        }
+        return Envelope.ok(null);
+    }
+
+    private Envelope cancel(ApiRequest req, JsonObject user) {
+        String code = req.param("code", "");
+        synchronized (data.lock()) {
+            String phone = user.has("phone") ? user.get("phone").getAsString() : "";
+            JsonElement kept = data.object("sms_codes").get(phone);
+            if (code.isEmpty() || kept == null || !kept.getAsString().equals(code)) {
+                return Envelope.error(LoginHandler.CODE_WRONG_SMS, "验证码错误");
+            }
+            data.object("sms_codes").remove(phone);
+            JsonObject closed = new JsonObject();
+            closed.add("member_id", user.get("member_id"));
+            closed.addProperty("reason_id", req.param("reason_id", ""));
+            data.array("cancelled_members").add(closed);
+            // The account ends: its token and phone no longer lead to it.
+            user.remove("token");
+            user.remove("phone");
+            return Envelope.ok(null);
+        }
+    }
+
+    private Envelope orders(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonArray rows = ordersOf(user);
+            String end = "";
+            for (JsonElement e : rows) {
+                String d = e.getAsJsonObject().get("end_date").getAsString();
+                end = d.compareTo(end) > 0 ? d : end;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("end_date", end);
+            o.add("rows", rows);
+            return Envelope.ok(o);
+        }
+    }
+
+    private JsonArray ordersOf(JsonObject user) {
+        long id = user.get("member_id").getAsLong();
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data.array("orders")) {
+            if (e.getAsJsonObject().get("member_id").getAsLong() == id) {
+                rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    private JsonArray mine(JsonObject user) {
+        long id = user.get("member_id").getAsLong();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.array("feedbacks")) {
+            if (e.getAsJsonObject().get("member_id").getAsLong() == id) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private int unread(JsonObject user) {
+        synchronized (data.lock()) {
+            int n = 0;
+            for (JsonElement e : mine(user)) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.getAsJsonArray("reply").size() > 0 && !f.has("read")) n++;
+            }
+            return n;
+        }
+    }
+
+    private String typeName(String id) {
+        for (JsonElement e : data.array("feedback_types")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static int intOf(JsonObject o, String f) {
+        return o.has(f) ? o.get(f).getAsInt() : 0;
+    }
+}
