@@ -1,0 +1,97 @@
+package com.sylanix.usercenter;
+
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylanix.usercenter.mvp.net_diag.NetDiagAdapter;
+import com.sylanix.usercenter.mvp.net_diag.NetModel;
+import com.sylanix.usercenter.mvp.new_version.UserCenterSettingActivity;
+import com.sylanix.usercenter.new_version.NetworkDiagnosisNewActivity;
+import com.sylanix.usercenter.new_version.UserCenterAboutUsNewActivity;
+import com.sylanix.usercenter.new_version.ui.law_privacy.PrivacyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/** J41: settings with sign-out, about, privacy, and the network diagnosis of the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterSettingsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        UserCenterTestSupport.server();
+    }
+
+    @Before
+    public void begin() throws Exception {
+        ShadowDialog.reset();
+        UserCenterTestSupport.begin();
+        UserCenterTestSupport.loginAs(LILY, LILY_TOKEN);
+    }
+
+    @After
+    public void endProcess() {
+        UserCenterTestSupport.endProcess();
+    }
+
+    @Test
+    public void settingsOpenAboutAndPrivacyAndSignOut() throws Exception {
+        UserCenterSettingActivity settings = UserCenterTestSupport.open("/usercenter/setting_new_version");
+        settings.findViewById(R.id.uc_about_us).performClick();
+        assertEquals(UserCenterAboutUsNewActivity.class.getName(), UserCenterTestSupport.startedNext());
+        settings.findViewById(R.id.uc_setting_laws).performClick();
+        assertEquals(PrivacyActivity.class.getName(), UserCenterTestSupport.startedNext());
+
+        settings.findViewById(R.id.uc_setting_login_out).performClick();
+        UserCenterTestSupport.settle(300);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ViewGroup buttons = confirm.findViewById(com.sylanix.businesslib.R.id.dialog_button_container);
+        buttons.getChildAt(1).performClick();
+        UserCenterTestSupport.settle(500);
+        // Signing out goes to the study home flagged as a logout (its module is not in the build).
+        assertTrue(logged("/study/main_page"));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void networkDiagnosisChecksTheServer() throws Exception {
+        UserCenterSettingActivity settings = UserCenterTestSupport.open("/usercenter/setting_new_version");
+        int before = UserCenterTestSupport.server().requests().size();
+        settings.findViewById(R.id.uc_setting_net_diag).performClick();
+        UserCenterTestSupport.settle(500);
+        NetworkDiagnosisNewActivity diag = (NetworkDiagnosisNewActivity) UserCenterTestSupport.next();
+        NetDiagAdapter adapter = (NetDiagAdapter) ((RecyclerView) diag.findViewById(R.id.list)).getAdapter();
+        long end = System.currentTimeMillis() + 15000;
+        while (adapter.getDatas().get(8).result == null && System.currentTimeMillis() < end) {
+            UserCenterTestSupport.settle(200);
+        }
+        for (NetModel row : adapter.getDatas()) {
+            assertEquals(row.httpType.getName(), 2, row.status);
+        }
+        assertTrue(UserCenterTestSupport.server().requests().subList(before,
+                UserCenterTestSupport.server().requests().size()).contains("GET /"));
+        assertTrue(adapter.getDatas().get(3).result.contains("\"code\": 200"));
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
