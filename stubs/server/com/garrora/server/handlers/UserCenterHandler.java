@@ -37,7 +37,7 @@ import java.time.temporal.ChronoUnit;
  * <li>Account deletion: GET /v2/member/passport/cancel-reason-list; POST /v5/user/send_code —
  *      phone: a 6-digit code kept in sms_codes; POST /v2/member/passport/cancel — code, reason_id:
  *      with the code sent to the user's phone the account is closed (its token no longer
- *      answers), a wrong code is refused (30002).</li>
+ *      answers), a wrong code is refused (2503).</li>
  * <li>Purchases: GET /v2/member/member/order-list — the user's orders (section orders).</li>
  * </ul>
  * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, orders,
@@ -47,6 +47,8 @@ public final class UserCenterHandler implements ModuleHandler {
 
     public static final int GIFT_UNKNOWN = 40401;
     public static final int GIFT_USED = 40402;
+    /** The app's code for a wrong verification code on account deletion. */
+    public static final int CANCEL_WRONG_CODE = 2503;
     private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -303,7 +305,7 @@ public final class UserCenterHandler implements ModuleHandler {
             String phone = user.has("phone") ? user.get("phone").getAsString() : "";
             JsonElement kept = data.object("sms_codes").get(phone);
             if (code.isEmpty() || kept == null || !kept.getAsString().equals(code)) {
-                return Envelope.error(LoginHandler.CODE_WRONG_SMS, "验证码错误");
+                return Envelope.error(CANCEL_WRONG_CODE, "验证码错误");
             }
             data.object("sms_codes").remove(phone);
             JsonObject closed = new JsonObject();

@@ -86,7 +86,7 @@ public class UserCenterLogoffActivity extends BaseMVPActivity<BasePresenter> imp
         $(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick()) {
                     mLayoutDialog.setVisibility(View.GONE);
                 }
                 // The tracking event is sent on every click, whatever the click check returns.
@@ -98,7 +98,7 @@ public class UserCenterLogoffActivity extends BaseMVPActivity<BasePresenter> imp
         mBtnDialogSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick()) {
                     RouteDelegate.jump("/usercenter/logoff_reason");
                 }
                 userCenterDelegate.handleBind("setPageLogOffDialogClick",
