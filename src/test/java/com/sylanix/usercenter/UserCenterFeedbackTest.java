@@ -1,0 +1,116 @@
+package com.sylanix.usercenter;
+
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.sylanix.usercenter.mvp.new_version.UserCenterNewActivity;
+import com.sylanix.usercenter.new_version.FeedbackNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J44: feedback posted to the server, listed with its reply; empty feedback is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFeedbackTest {
+
+    @BeforeClass
+    public static void startServer() {
+        UserCenterTestSupport.server();
+    }
+
+    @Before
+    public void begin() throws Exception {
+        UserCenterTestSupport.begin();
+        UserCenterTestSupport.loginAs(LILY, LILY_TOKEN);
+    }
+
+    @After
+    public void endProcess() {
+        UserCenterTestSupport.endProcess();
+    }
+
+    @Test
+    public void feedbackIsPostedAndListed() throws Exception {
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        home.findViewById(R.id.uc_advice).performClick();
+        UserCenterTestSupport.settle(500);
+        FeedbackNewActivity post = (FeedbackNewActivity) UserCenterTestSupport.next();
+        int stored = feedbacks().size();
+        // The types come from the server; the first is chosen.
+        ((android.view.ViewGroup) post.findViewById(R.id.feedback_tablayout)).getChildAt(0).performClick();
+        UserCenterTestSupport.settle(600);
+
+        // Empty feedback is refused before anything is sent.
+        post.findViewById(R.id.feedback_commit).performClick();
+        UserCenterTestSupport.settle(600);
+        assertFalse(UserCenterTestSupport.server().requests().contains("POST /v2/member/feedback/add"));
+        assertEquals(stored, feedbacks().size());
+
+        ((EditText) post.findViewById(R.id.feedback_input_content)).setText("绘本的声音太小了");
+        post.findViewById(R.id.feedback_commit).performClick();
+        UserCenterTestSupport.settle(1500);
+        assertEquals(stored + 1, feedbacks().size());
+        assertEquals("绘本的声音太小了",
+                feedbacks().get(stored).getAsJsonObject().get("content").getAsString());
+        assertEquals("1", feedbacks().get(stored).getAsJsonObject().get("type").getAsString());
+
+        post.findViewById(R.id.feedback_list).performClick();
+        UserCenterTestSupport.settle(500);
+        Activity list = UserCenterTestSupport.next();
+        RecyclerView rows = list.findViewById(R.id.feedback_rv);
+        // Newest first: the new feedback, then the older one with its reply.
+        assertEquals(2, rows.getAdapter().getItemCount());
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserCenterTestSupport.settle(500);
+        Activity info = UserCenterTestSupport.next();
+        // The reply the server keeps for it.
+        RecyclerView replies = info.findViewById(R.id.rv_reply);
+        layOut(replies);
+        assertTrue(texts(replies).contains("感谢建议，恐龙主题绘本已在排期中"));
+    }
+
+    private static JsonArray feedbacks() {
+        synchronized (UserCenterTestSupport.server().data().lock()) {
+            return UserCenterTestSupport.server().data().array("feedbacks");
+        }
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private static String texts(android.view.View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
