@@ -30,7 +30,7 @@ import java.time.temporal.ChronoUnit;
  *      a card of gift_cards not yet used is bound to the user and adds its days to vip_left_days;
  *      an unknown code answers 40401, a used one 40402.</li>
  * <li>GET /v2/member/member/coupon-list — the user's coupons (section coupons), usable or not by
- *      their end date.</li>
+ *      their end date (seconds; 0 for none).</li>
  * <li>Feedback: GET /v2/member/feedback/type; POST /v2/member/feedback/add (content required,
  *      else 400); GET my-feedback (page, 10 a page), feedback-info (feedback_id),
  *      get-unread-feedback-count.</li>
@@ -197,14 +197,16 @@ public final class UserCenterHandler implements ModuleHandler {
             long id = user.get("member_id").getAsLong();
             JsonArray usable = new JsonArray();
             JsonArray unavailable = new JsonArray();
-            String today = LocalDate.now().format(DAY);
+            long now = System.currentTimeMillis() / 1000;
             for (JsonElement e : data.array("coupons")) {
                 JsonObject c = e.getAsJsonObject();
                 if (c.get("member_id").getAsLong() != id) {
                     continue;
                 }
                 boolean used = c.has("used") && c.get("used").getAsBoolean();
-                (used || c.get("end_date").getAsString().compareTo(today) < 0 ? unavailable : usable).add(c);
+                long end = c.get("end_date").getAsLong();
+                // An end date of 0 means none.
+                (used || (end != 0 && end < now) ? unavailable : usable).add(c);
             }
             JsonObject o = new JsonObject();
             o.add("usable", usable);
