@@ -21,7 +21,7 @@ import java.time.temporal.ChronoUnit;
  * <ul>
  * <li>GET / — the network diagnosis's HTTP step: the server's name and time.</li>
  * <li>GET /v2/member/member/info — the user (UserEntity) with the child's profile.</li>
- * <li>POST /v2/member/member/edit-baby-info — baby_name, baby_birthday, sex, head_img: saved on the
+ * <li>POST /v2/member/member/edit-baby-info — baby_name, baby_birthday, sex, pic (the avatar): saved on the
  *      user (an empty name is refused); answers the user.</li>
  * <li>POST /v2/member/member/get-user-expire-time — the memberships (UserVipInfo), computed from the
  *      user's days left: vip_type 0 none, 1 VIP; member_record from the user's purchases.</li>
@@ -108,11 +108,16 @@ public final class UserCenterHandler implements ModuleHandler {
         }
         synchronized (data.lock()) {
             user.addProperty("baby_name", name);
-            for (String f : new String[]{"baby_birthday", "sex", "head_img"}) {
+            for (String f : new String[]{"baby_birthday", "sex"}) {
                 String v = req.param(f);
                 if (v != null && !v.isEmpty()) {
                     user.addProperty(f, v);
                 }
+            }
+            // pic: the uploaded avatar's address, when one was chosen.
+            String pic = req.param("pic", "");
+            if (!pic.isEmpty()) {
+                user.addProperty("head_img", pic);
             }
             return Envelope.ok(user(user));
         }

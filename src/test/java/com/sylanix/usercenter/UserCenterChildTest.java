@@ -1,0 +1,92 @@
+package com.sylanix.usercenter;
+
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.sylanix.usercenter.mvp.new_version.UserCenterNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J42: the child's name and birthday saved on the server; a name with symbols is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterChildTest {
+
+    @BeforeClass
+    public static void startServer() {
+        UserCenterTestSupport.server();
+    }
+
+    @Before
+    public void begin() throws Exception {
+        UserCenterTestSupport.begin();
+        UserCenterTestSupport.loginAs(LILY, LILY_TOKEN);
+    }
+
+    @After
+    public void endProcess() {
+        UserCenterTestSupport.endProcess();
+    }
+
+    @Test
+    public void nameAndBirthdayAreSavedOnTheServer() throws Exception {
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        home.findViewById(R.id.uc_profile_edit).performClick();
+        UserCenterTestSupport.settle(500);
+        Activity child = UserCenterTestSupport.next();
+        EditText name = child.findViewById(R.id.et_user_center_child_item_name_text_view);
+
+        // Only Chinese and English letters and digits: the name is refused, nothing is sent.
+        name.setText("Lily!");
+        child.findViewById(R.id.ivSave).performClick();
+        UserCenterTestSupport.settle(1500);
+        assertEquals("Lily", user().get("baby_name").getAsString());
+
+        child.findViewById(R.id.rlBirthday).performClick();
+        UserCenterTestSupport.settle(300);
+        DatePicker picker = find(child.getWindow().getDecorView(), DatePicker.class);
+        picker.updateDate(2019, 4, 1);
+        Button submit = (Button) ((ViewGroup) picker.getParent()).getChildAt(3);
+        submit.performClick();
+        name.setText("Lily2");
+        UserCenterTestSupport.settle(600);
+        child.findViewById(R.id.ivSave).performClick();
+        UserCenterTestSupport.settle(1500);
+        assertEquals("Lily2", user().get("baby_name").getAsString());
+        assertEquals("2019-05-01", user().get("baby_birthday").getAsString());
+    }
+
+    private static JsonObject user() {
+        synchronized (UserCenterTestSupport.server().data().lock()) {
+            return UserCenterTestSupport.server().data().userByToken(LILY_TOKEN);
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
