@@ -59,8 +59,9 @@ public class UserCenterAccountTest {
         assertEquals("13800000001", ((TextView) account.findViewById(R.id.account_phone)).getText().toString());
         LinearLayout items = account.findViewById(R.id.account_items);
         assertEquals(4, items.getChildCount());
-        // The reading membership: 200 days left on the server; the AI lesson has none.
-        assertEquals("200", ((TextView) items.getChildAt(0).findViewById(R.id.account_vip_left)).getText().toString());
+        // The reading membership: the days left on the server (200 in its data); the AI lesson has none.
+        String days = UserCenterTestSupport.server().data().userByToken(LILY_TOKEN).get("vip_left_days").getAsString();
+        assertEquals(days, ((TextView) items.getChildAt(0).findViewById(R.id.account_vip_left)).getText().toString());
         assertEquals(View.GONE, ((AccountItemView) items.getChildAt(1)).getAccountVipLeft().getVisibility());
     }
 

@@ -39,8 +39,12 @@ import java.time.temporal.ChronoUnit;
  *      with the code sent to the user's phone the account is closed (its token no longer
  *      answers), a wrong code is refused (2503).</li>
  * <li>Purchases: GET /v2/member/member/order-list — the user's orders (section orders).</li>
+ * <li>Reports (section reports): GET /v2/member/report/time — the days, weeks and months with
+ *      reports; GET /v2/member/report/list — search_time: that period's reports and totals
+ *      (books, time, words, average score, days); GET /v2/member/member/report and pk-report —
+ *      reportsn: one read-along or PK report.</li>
  * </ul>
- * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, orders,
+ * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, orders, reports,
  * cancelled_members; users (profile fields), sms_codes.
  */
 public final class UserCenterHandler implements ModuleHandler {
@@ -89,6 +93,140 @@ public final class UserCenterHandler implements ModuleHandler {
         r.post("/v5/user/send_code", this::sendCode);
         r.post("/v2/member/passport/cancel", this::cancel);
         r.get("/v2/member/member/order-list", this::orders);
+        r.get("/v2/member/report/time", this::reportTimes);
+        r.get("/v2/member/report/list", (req, user) -> Envelope.ok(reportList(user, req.param("search_time", ""))));
+        r.get("/v2/member/member/report", (req, user) -> report(user, req.param("reportsn", ""), 2));
+        r.get("/v2/member/member/pk-report", (req, user) -> report(user, req.param("reportsn", ""), 1));
+    }
+
+    // ---- reports: each of section reports is one book read (type 2) or PK (type 1) on a day ----
+
+    private JsonArray reportsOf(JsonObject user) {
+        long id = user.get("member_id").getAsLong();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.array("reports")) {
+            if (e.getAsJsonObject().get("member_id").getAsLong() == id) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static LocalDate dayOf(JsonObject report) {
+        return LocalDate.parse(report.get("date").getAsString());
+    }
+
+    /** The days, weeks (Monday to Sunday) and months with reports, oldest first, and the last day's list. */
+    private Envelope reportTimes(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            java.util.TreeMap<String, Integer> days = new java.util.TreeMap<>();
+            java.util.TreeMap<String, Integer> weeks = new java.util.TreeMap<>();
+            java.util.TreeMap<String, Integer> months = new java.util.TreeMap<>();
+            DateTimeFormatter slash = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+            for (JsonElement e : reportsOf(user)) {
+                JsonObject r = e.getAsJsonObject();
+                LocalDate d = dayOf(r);
+                int time = r.get("duration").getAsInt();
+                LocalDate monday = d.minusDays(d.getDayOfWeek().getValue() - 1);
+                days.merge(d.format(slash), time, Integer::sum);
+                weeks.merge(monday.format(slash) + "-" + monday.plusDays(6).format(slash), time, Integer::sum);
+                months.merge(d.format(DateTimeFormatter.ofPattern("yyyy/MM")), time, Integer::sum);
+            }
+            JsonObject o = new JsonObject();
+            o.add("Days", dates(days));
+            o.add("Weeks", dates(weeks));
+            o.add("Months", dates(months));
+            o.add("read_list", reportList(user, days.isEmpty() ? "" : days.lastKey()));
+            return Envelope.ok(o);
+        }
+    }
+
+    private static JsonArray dates(java.util.Map<String, Integer> times) {
+        JsonArray out = new JsonArray();
+        times.forEach((date, time) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("read_date", date);
+            d.addProperty("read_time", time);
+            out.add(d);
+        });
+        return out;
+    }
+
+    /** The reports of a day ("yyyy/MM/dd"), a week ("start-end") or a month ("yyyy/MM"), with their totals. */
+    private JsonObject reportList(JsonObject user, String searchTime) {
+        synchronized (data.lock()) {
+            DateTimeFormatter slash = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+            String[] range = searchTime.split("-");
+            JsonArray list = new JsonArray();
+            java.util.Set<LocalDate> readDays = new java.util.HashSet<>();
+            int time = 0;
+            int words = 0;
+            int scores = 0;
+            for (JsonElement e : reportsOf(user)) {
+                JsonObject r = e.getAsJsonObject();
+                LocalDate d = dayOf(r);
+                boolean in;
+                if (searchTime.isEmpty()) {
+                    in = false;
+                } else if (range.length == 2) {
+                    in = !d.isBefore(LocalDate.parse(range[0], slash)) && !d.isAfter(LocalDate.parse(range[1], slash));
+                } else if (searchTime.length() == 7) {
+                    in = d.format(DateTimeFormatter.ofPattern("yyyy/MM")).equals(searchTime);
+                } else {
+                    in = d.format(slash).equals(searchTime);
+                }
+                if (!in) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("report_sn", r.get("report_sn"));
+                row.add("type", r.get("type"));
+                row.add("book_name", r.get("book_name"));
+                row.add("cat_name", r.get("cat_name"));
+                row.add("pic", r.get("pic"));
+                row.addProperty("read_date", d.format(DateTimeFormatter.BASIC_ISO_DATE));
+                row.add("score", r.get("score"));
+                list.add(row);
+                readDays.add(d);
+                time += r.get("duration").getAsInt();
+                words += r.get("words_num").getAsInt();
+                scores += r.get("score").getAsInt();
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("readNum", list.size());
+            info.addProperty("readTime", time);
+            info.addProperty("wordNum", words);
+            info.addProperty("readScore", list.size() == 0 ? 0 : scores / list.size());
+            info.addProperty("readDay", readDays.size());
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            o.add("list", list);
+            return o;
+        }
+    }
+
+    /** One report of the user: the child's score and time, the book, and its pages (PK) or words (read). */
+    private Envelope report(JsonObject user, String reportSn, int type) {
+        synchronized (data.lock()) {
+            for (JsonElement e : reportsOf(user)) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("report_sn").getAsString().equals(reportSn) || r.get("type").getAsInt() != type) {
+                    continue;
+                }
+                JsonObject book = new JsonObject();
+                for (String f : new String[]{"book_name", "cat_name", "scene_name", "pic", "words_num"}) {
+                    book.add(f, r.get(f));
+                }
+                book.add(type == 1 ? "bookpages" : "storyWords", r.get(type == 1 ? "pages" : "story_words"));
+                JsonObject o = new JsonObject();
+                o.add("baby_name", user.get("baby_name"));
+                o.add("score", r.get("score"));
+                o.add("duration", r.get("duration"));
+                o.add("book", book);
+                return Envelope.ok(o);
+            }
+            return Envelope.error(Envelope.NOT_FOUND, "报告不存在");
+        }
     }
 
     private JsonObject user(JsonObject u) {

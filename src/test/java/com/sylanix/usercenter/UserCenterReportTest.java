@@ -1,0 +1,91 @@
+package com.sylanix.usercenter;
+
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
+import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylanix.usercenter.mvp.new_version.UserCenterNewActivity;
+import com.sylanix.usercenter.mvp.report_book_infor.read.view.UserCenterReportBookInforReadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J46: the learning report and a book's report, and the purchase history, computed by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterReportTest {
+
+    @BeforeClass
+    public static void startServer() {
+        UserCenterTestSupport.server();
+    }
+
+    @Before
+    public void begin() throws Exception {
+        UserCenterTestSupport.begin();
+        UserCenterTestSupport.loginAs(LILY, LILY_TOKEN);
+    }
+
+    @After
+    public void endProcess() {
+        UserCenterTestSupport.endProcess();
+    }
+
+    @Test
+    public void theLastDaysBooksAndOneBooksReport() throws Exception {
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        home.findViewById(R.id.uc_main_board_study_report).performClick();
+        UserCenterTestSupport.settle(500);
+        Activity report = UserCenterTestSupport.next();
+        RecyclerView books = report.findViewById(R.id.recl_user_center_report_book);
+        // The last day with reports (2026-12-08) has two: a PK and a read-along.
+        assertEquals(2, books.getAdapter().getItemCount());
+        layOut(books);
+        books.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserCenterTestSupport.settle(500);
+        Activity read = UserCenterTestSupport.next();
+        assertTrue(read instanceof UserCenterReportBookInforReadActivity);
+        assertTrue(texts(read.getWindow().getDecorView()).contains("sun、hot"));
+    }
+
+    @Test
+    public void purchaseHistoryFromTheAccount() throws Exception {
+        Activity account = UserCenterTestSupport.open("/usercenter/account_new_version");
+        account.findViewById(R.id.account_buy_detail).performClick();
+        UserCenterTestSupport.settle(500);
+        Activity history = UserCenterTestSupport.next();
+        assertTrue(texts(history.getWindow().getDecorView()).contains("年卡会员"));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.widget.TextView) {
+            sb.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (g.getChildAt(i) instanceof RecyclerView) {
+                    layOut((RecyclerView) g.getChildAt(i));
+                }
+                sb.append(texts(g.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
