@@ -67,9 +67,9 @@ public class UserCenterAccountTest {
 
     @Test
     public void deletionWithTheSmsCodeEndsTheAccount() throws Exception {
-        long max = 10002;
-        String token = "tok-max-21b8e0";
-        UserCenterTestSupport.loginAs(max, token);
+        com.google.gson.JsonObject member = UserCenterTestSupport.newMember("13900005555");
+        String token = member.get("token").getAsString();
+        UserCenterTestSupport.loginAs(member.get("member_id").getAsLong(), token);
         Activity logoff = UserCenterTestSupport.open("/usercenter/logoff");
         logoff.findViewById(R.id.btn_logoff).performClick();
         UserCenterTestSupport.settle(600);
@@ -94,7 +94,7 @@ public class UserCenterAccountTest {
         UserCenterTestSupport.settle(1500);
         String sms;
         synchronized (UserCenterTestSupport.server().data().lock()) {
-            sms = UserCenterTestSupport.server().data().object("sms_codes").get("13800000002").getAsString();
+            sms = UserCenterTestSupport.server().data().object("sms_codes").get("13900005555").getAsString();
         }
         EditText input = firstEditText((ViewGroup) verify.findViewById(R.id.et_group_verify));
 

@@ -48,12 +48,13 @@ public class UserCenterChildTest {
         UserCenterTestSupport.settle(500);
         Activity child = UserCenterTestSupport.next();
         EditText name = child.findViewById(R.id.et_user_center_child_item_name_text_view);
+        String before = user().get("baby_name").getAsString();
 
         // Only Chinese and English letters and digits: the name is refused, nothing is sent.
         name.setText("Lily!");
         child.findViewById(R.id.ivSave).performClick();
         UserCenterTestSupport.settle(1500);
-        assertEquals("Lily", user().get("baby_name").getAsString());
+        assertEquals(before, user().get("baby_name").getAsString());
 
         child.findViewById(R.id.rlBirthday).performClick();
         UserCenterTestSupport.settle(300);

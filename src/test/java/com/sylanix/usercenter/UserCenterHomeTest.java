@@ -43,7 +43,9 @@ public class UserCenterHomeTest {
         UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
         assertNotNull(home);
 
-        assertEquals("Lily", ((TextView) home.findViewById(R.id.uc_main_board_user_name)).getText().toString());
+        // The child's name as the server keeps it ("Lily" in its data).
+        String name = UserCenterTestSupport.server().data().userByToken(LILY_TOKEN).get("baby_name").getAsString();
+        assertEquals(name, ((TextView) home.findViewById(R.id.uc_main_board_user_name)).getText().toString());
         // 200 days left on the server: the crown shows.
         assertEquals(View.VISIBLE, home.findViewById(R.id.uc_crown).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.uc_main_board_click_for_login).getVisibility());

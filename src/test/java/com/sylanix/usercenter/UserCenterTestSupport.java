@@ -60,8 +60,26 @@ final class UserCenterTestSupport {
         user.member_id = (int) memberId;
         user.token = token;
         user.phone = u.has("phone") ? u.get("phone").getAsString() : null;
-        user.baby_name = u.get("baby_name").getAsString();
+        user.baby_name = u.has("baby_name") ? u.get("baby_name").getAsString() : null;
         DataManager.saveUserInfo(user);
+    }
+
+    /** A new member with this phone, made by the server's login (one-tap, then the app's login code). */
+    static JsonObject newMember(String phone) throws Exception {
+        JsonObject code = post("/tal/v1/login/one_tap", "phone=" + phone).getAsJsonObject("data");
+        return post("/v5/user/tal_login", "code=" + code.get("code").getAsString()).getAsJsonObject("data");
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new com.google.gson.Gson().fromJson(
+                new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), JsonObject.class);
     }
 
     /** Jumps to path as the app does (RouteDelegate) and brings up the page it starts. */
