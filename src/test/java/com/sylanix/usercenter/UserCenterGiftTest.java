@@ -74,6 +74,15 @@ public class UserCenterGiftTest {
         UserCenterTestSupport.settle(1500);
         assertEquals(days + 90, vipDays());
         assertTrue(!bind.isShowing());
+        // A card is redeemed once: the same code again is refused.
+        gifts.findViewById(R.id.change_gift).performClick();
+        UserCenterTestSupport.settle(600);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.gift_bind_code)).setText("GIFT2026READ0001");
+        again.findViewById(R.id.gift_bind_confirm).performClick();
+        UserCenterTestSupport.settle(1500);
+        assertTrue(again.isShowing());
+        assertEquals(days + 90, vipDays());
         // The list is fetched again with the new card.
         assertEquals(2, cards.getAdapter().getItemCount());
     }
