@@ -70,7 +70,8 @@ final class UserCenterTestSupport {
         return post("/v5/user/tal_login", "code=" + code.get("code").getAsString()).getAsJsonObject("data");
     }
 
-    private static JsonObject post(String path, String form) throws Exception {
+    /** A form POST to the server, as the account service's callers make it; its answer. */
+    static JsonObject post(String path, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

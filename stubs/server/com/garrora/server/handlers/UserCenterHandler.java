@@ -38,6 +38,9 @@ import java.time.temporal.ChronoUnit;
  *      phone: a 6-digit code kept in sms_codes; POST /v2/member/passport/cancel — code, reason_id:
  *      with the code sent to the user's phone the account is closed (its token no longer
  *      answers), a wrong code is refused (2503).</li>
+ * <li>Phone change (the account service's side of the sign-in SDK's checkPhone and changePhone,
+ *      which the SDK stand-in cannot call): POST /tal/v1/phone/check — phone, sms_code: a tag;
+ *      POST /tal/v1/phone/change — phone, sms_code, tag: the tag's account takes the new phone.</li>
  * <li>Purchases: GET /v2/member/member/order-list — the user's orders (section orders).</li>
  * <li>Reports (section reports): GET /v2/member/report/time — the days, weeks and months with
  *      reports; GET /v2/member/report/list — search_time: that period's reports and totals
@@ -93,10 +96,70 @@ public final class UserCenterHandler implements ModuleHandler {
         r.post("/v5/user/send_code", this::sendCode);
         r.post("/v2/member/passport/cancel", this::cancel);
         r.get("/v2/member/member/order-list", this::orders);
+        r.post("/tal/v1/phone/check", this::checkPhone);
+        r.post("/tal/v1/phone/change", this::changePhone);
         r.get("/v2/member/report/time", this::reportTimes);
         r.get("/v2/member/report/list", (req, user) -> Envelope.ok(reportList(user, req.param("search_time", ""))));
         r.get("/v2/member/member/report", (req, user) -> report(user, req.param("reportsn", ""), 2));
         r.get("/v2/member/member/pk-report", (req, user) -> report(user, req.param("reportsn", ""), 1));
+    }
+
+    // ---- phone change: the account service's side of checkPhone / changePhone (the SMS codes are
+    // sent by /tal/v1/sms/send, LoginHandler) ----
+
+    /** phone, sms_code: the code sent to the old phone; answers the tag that allows the change. */
+    private Envelope checkPhone(ApiRequest req) {
+        String phone = req.param("phone", "");
+        synchronized (data.lock()) {
+            if (!codeMatches(phone, req.param("sms_code", ""))) {
+                return Envelope.error(LoginHandler.CODE_WRONG_SMS, "验证码错误");
+            }
+            String tag = "tag-" + Long.toHexString(random.nextLong());
+            data.object("phone_change_tags").addProperty(tag, phone);
+            JsonObject o = new JsonObject();
+            o.addProperty("tag", tag);
+            return Envelope.ok(o);
+        }
+    }
+
+    /** phone (the new one), sms_code (sent to it), tag: the account of the tag's phone takes the new phone. */
+    private Envelope changePhone(ApiRequest req) {
+        String phone = req.param("phone", "");
+        synchronized (data.lock()) {
+            JsonElement old = data.object("phone_change_tags").get(req.param("tag", ""));
+            if (old == null) {
+                return Envelope.error(Envelope.BAD_REQUEST, "请先验证原手机号");
+            }
+            if (!codeMatches(phone, req.param("sms_code", ""))) {
+                return Envelope.error(LoginHandler.CODE_WRONG_SMS, "验证码错误");
+            }
+            for (JsonElement e : data.array("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("phone") && u.get("phone").getAsString().equals(phone)) {
+                    return Envelope.error(LoginHandler.CODE_NEED_BIND, "该手机号已注册");
+                }
+            }
+            for (JsonElement e : data.array("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("phone") && u.get("phone").getAsString().equals(old.getAsString())) {
+                    u.addProperty("phone", phone);
+                }
+            }
+            data.object("phone_change_tags").remove(req.param("tag", ""));
+            JsonObject o = new JsonObject();
+            o.addProperty("result", "ok");
+            o.addProperty("modify_time", System.currentTimeMillis());
+            return Envelope.ok(o);
+        }
+    }
+
+    private boolean codeMatches(String phone, String code) {
+        JsonElement kept = data.object("sms_codes").get(phone);
+        if (code.isEmpty() || kept == null || !kept.getAsString().equals(code)) {
+            return false;
+        }
+        data.object("sms_codes").remove(phone);
+        return true;
     }
 
     // ---- reports: each of section reports is one book read (type 2) or PK (type 1) on a day ----
