@@ -3,9 +3,10 @@
 #  1. unpacks the AARs that Maven copied (classes on the class path, res/ kept for aapt),
 #  2. links the parts of src/main/java that the build compiles into <build>/src,
 #  3. runs Debian's aapt over src/main/res and the AARs' res/: R classes and the resource apk.
-# Arguments: build directory, the package folders to compile, the files to leave out.
+# Arguments: build directory, the package folders to compile, the files to leave out, the package
+# folders whose Kotlin goes to <build>/src-compose (compiled with the Compose compiler plugin).
 set -euo pipefail
-BUILD="$1"; PARTS="$2"; EXCLUDED="${3:-}"
+BUILD="$1"; PARTS="$2"; EXCLUDED="${3:-}"; COMPOSE="${4:-}"
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
 SRC="$ROOT/src/main/java"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -30,7 +31,9 @@ unpack() { # aar, class folder
         sed -n 's/.*package="\([^"]*\)".*/\1/p' "$tmp/AndroidManifest.xml" | head -1 > "$BUILD/aar-res/$name/package"
         find "$BUILD/aar-res/$name/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
             -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-            -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
+            -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+            -e '/<item name="android:clipToOutline">/d' -e 's#@android:dimen/system_app_widget_background_radius#16dp#g' \
+            -e '\#>@android:color/system_#d'
         if [ -d "$BUILD/aar-res/$name/res/layout" ]; then
             find "$BUILD/aar-res/$name/res" -path '*/layout*/*.xml' -print0 | xargs -0 -r sed -i 's#"@id/#"@+id/#g'
         fi
@@ -45,22 +48,24 @@ for aar in "$BUILD"/test-aar/*.aar; do
 done
 
 # 2. The compiled parts, linked file by file so that single files can stay out.
-rm -rf "$BUILD/src"; mkdir -p "$BUILD/src"
+rm -rf "$BUILD/src" "$BUILD/src-compose"; mkdir -p "$BUILD/src" "$BUILD/src-compose"
 printf '%s\n' $EXCLUDED | sed '/^$/d' > "$BUILD/excluded.txt"
-for part in $PARTS; do
+for part in $PARTS $COMPOSE; do
     (cd "$SRC" && find "$part" -type f \( -name '*.java' -o -name '*.kt' \)) 
 done | sort -u | { grep -vxF -f "$BUILD/excluded.txt" || true; } | while read -r f; do
-    mkdir -p "$BUILD/src/$(dirname "$f")"
-    ln -s "$SRC/$f" "$BUILD/src/$f"
+    to="$BUILD/src"
+    for c in $COMPOSE; do case "$f" in "$c"/*.kt) to="$BUILD/src-compose";; esac; done
+    mkdir -p "$to/$(dirname "$f")"
+    ln -s "$SRC/$f" "$to/$f"
 done
 
 # 3. aapt: R for every package whose R the compiled code names, and for every AAR with resources.
 has_r() { [ -f "$SRC/${1//.//}/R.java" ]; }
 {
     # R imported or named in full
-    grep -RhoE '\b(com|androidx|tal)(\.[a-z0-9_]+)+\.R\b' "$BUILD/src" | sed 's/\.R$//' || true
+    grep -RhoE '\b(com|androidx|tal)(\.[a-z0-9_]+)+\.R\b' "$BUILD/src" "$BUILD/src-compose" | sed 's/\.R$//' || true
     # R named bare inside its own package
-    { grep -RlE '(^|[^.A-Za-z0-9_])R\.[a-z]' "$BUILD/src" || true; } | while read -r f; do
+    { grep -RlE '(^|[^.A-Za-z0-9_])R\.[a-z]' "$BUILD/src" "$BUILD/src-compose" || true; } | while read -r f; do
         if ! grep -qE '^import .*\.R;?$' "$f"; then sed -n -E 's/^package ([A-Za-z0-9_.]+);?.*/\1/p' "$f" | head -1; fi
     done
     cat "$BUILD"/aar-res/*/package

@@ -52,7 +52,7 @@ object WidgetDataFetcher {
             val data = result.data!!
             // The status text is filled in before publishing, so collectors never see this data
             // without toto_msg.
-            data.toto_msg = getStatusText(data)
+            data.toto_msg = data.getStatusText()
             _tuotuoWidgetData.value = data
         } else {
             _tuotuoWidgetData.value = null

@@ -64,7 +64,7 @@ class WidgetsBroadcastReceiver : BroadcastReceiver() {
             if (TextUtils.equals(widgetTypeString, "WIDGET_TYPE_WORD")
                 && currentActivity.javaClass.name.contains(MAIN_PAGE_ACTIVITY_CLASS_NAME)
             ) {
-                WidgetsManagerImp.setWordsWidgetRouteBean(createRouteBean())
+                WidgetsManagerImp.wordsWidgetRouteBean = createRouteBean()
             }
             activityManager.moveTaskToFront(currentActivity.taskId, 0)
         } else {

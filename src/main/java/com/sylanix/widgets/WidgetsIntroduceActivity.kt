@@ -11,8 +11,8 @@ import com.sylanix.widgets.databinding.WidgetsActivityWidgetsIntroduceBinding
 
 class WidgetsIntroduceActivity : UIBaseVBActivity<WidgetsActivityWidgetsIntroduceBinding, NoneViewModel>() {
 
-    override val layoutConfig: LayoutConfig
-        get() = LayoutConfig(R.layout.widgets_activity_widgets_introduce).apply {
+    override fun getLayoutConfig(): LayoutConfig =
+        LayoutConfig(R.layout.widgets_activity_widgets_introduce).apply {
             themeModel = 2
         }
 

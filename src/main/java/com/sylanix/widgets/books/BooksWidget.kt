@@ -18,7 +18,7 @@ class BooksWidget : GlanceAppWidget() {
                 WidgetDataFetcher
             }
             // Each emission of this StateFlow recomposes the widget with the latest book data.
-            val bookWidgetData = data.getBooksWidgetData().collectAsState()
+            val bookWidgetData = data.booksWidgetData.collectAsState()
             // Taps send a broadcast to WidgetsBroadcastReceiver, tagged with the book widget type.
             BooksWidgetUI (bookWidgetData.value,
                 actionSendBroadcast( WidgetsBroadcastReceiver.getReceiverActionIntent(context, WidgetType.WIDGET_TYPE_BOOK))

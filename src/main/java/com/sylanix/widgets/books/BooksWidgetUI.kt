@@ -42,8 +42,8 @@ internal fun BooksWidgetUI(data: BookWidgetData?, action: Action = action {}) {
         // Null data shows the not-logged-in layout instead of a book.
         if (data == null) {
             BigNotLogin(
-                text = getStringFromResource(com.sylanix.widgets.R.string.widgets_no_login),
-                commonBackground = com.sylanix.widgets.R.mipmap.widgets_big_no_login
+                totoMsg = getStringFromResource(com.sylanix.widgets.R.string.widgets_no_login),
+                imageResource = com.sylanix.widgets.R.mipmap.widgets_big_no_login
             )
         } else {
             // Declared first so it sits under the Row that follows.

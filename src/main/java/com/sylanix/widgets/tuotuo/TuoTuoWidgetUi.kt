@@ -345,3 +345,11 @@ fun SmallNoLogin(
         )
     }
 }
+
+/**
+ * 卡片内容：小尺寸卡片（SmallTuotuoWidget）显示小号布局，其余显示大号布局
+ */
+@Composable
+fun TuotuoWidgetData?.bigTuoTuoWidgetContent(widget: BigTuoTuoWidget) {
+    if (widget is SmallTuotuoWidget) SmallToutouWidget(this) else BigToutouWidget(this)
+}

@@ -102,9 +102,9 @@ object SensorPoints {
     val bookStudySeparationClose = Pair("bookStudySeparationClose", "分句跟读弹窗关闭")
 
     // 添加小组件
-    val AddWidgetsPopView = Pair("AddWidgetsPopView", "添加小组件弹窗浏览")
-    val AddWidgetsPopClick = Pair("AddWidgetsPopClick", "添加小组件弹窗点击")
-    val AddWidgetsPageView = Pair("AddWidgetsPageView", "小组件介绍页浏览")
+    val addWidgetsPopView = Pair("AddWidgetsPopView", "添加小组件弹窗浏览")
+    val addWidgetsPopClick = Pair("AddWidgetsPopClick", "添加小组件弹窗点击")
+    val addWidgetsPageView = Pair("AddWidgetsPageView", "小组件介绍页浏览")
     val userCenterAddWidgetsClick = Pair("userCenterAddWidgetsClick", "个人中心-小组件入口点击")
     val ABCWidgetsToAPP = Pair("ABCWidgetsToAPP", "从小组件启动app")
 

@@ -21,7 +21,7 @@ abstract class BaseStableImageCreator : IStatusImageCreator {
      * makes a new random pick.
      */
     override fun createImage(isBig: Boolean): Int {
-        val fromCache = MMKVStore.getValue(getStoreKey(isBig), "")
+        val fromCache = MMKVStore.getValue(getStoreKey(isBig), "").orEmpty()
         return if (TextUtils.isEmpty(fromCache)) {
             createNewImage(isBig)
         } else {

@@ -78,7 +78,7 @@ class PunchTodayImageCreator : IStatusImageCreator {
             return todayImageResourceId
         }
         // A cached entry is reused only if it has the form "<date>_<id>" and the date is today.
-        val fromCache = MMKVStore.getValue(getStoreKey(isBig, baseToadyImageStoreKey), "")
+        val fromCache = MMKVStore.getValue(getStoreKey(isBig, baseToadyImageStoreKey), "").orEmpty()
         val todayResourceId = if (!TextUtils.isEmpty(fromCache)) {
             val elments = fromCache.split(divider)
             if (elments.size == 2 && TextUtils.equals(elments[0], dataFormat.format(Date()))) {
@@ -106,7 +106,7 @@ class PunchTodayImageCreator : IStatusImageCreator {
         val list = if (isBig) bigImages else smallImages
         // The recent list is stored newest first as ids joined by "_"; an unparseable part becomes
         // 0, which matches no image.
-        val recentCache = MMKVStore.getValue(getStoreKey(isBig, baseRecentCacheKey), "")
+        val recentCache = MMKVStore.getValue(getStoreKey(isBig, baseRecentCacheKey), "").orEmpty()
         val recentList = mutableListOf<Int>()
         if (!TextUtils.isEmpty(recentCache)) {
             recentCache.split(divider).forEach {

@@ -57,7 +57,7 @@ fun TuotuoWidgetData.getStatusText(): String {
     // The key is this prefix plus the array id, so each range keeps its own daily text, shared by
     // all members.
     val cacheKey = "tuotuo_status_text_"
-    val fromCache = MMKVStore.getValue(cacheKey + res, "")
+    val fromCache = MMKVStore.getValue(cacheKey + res, "").orEmpty()
 
     return if (TextUtils.isEmpty(fromCache)) {
         loadAndCacheRandomStatusText(res, cacheKey)
