@@ -82,10 +82,19 @@ public final class LauncherHost {
             widgets.bindAppWidgetId(id, provider);
             placed.put(provider.getClassName(), id);
         }
+        // As when a widget is added: enabled (the provider's first), update, then the host's options.
         for (Map.Entry<String, Integer> w : placed.entrySet()) {
-            deliver(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                    .setComponent(new ComponentName(app, w.getKey()))
+            ComponentName provider = new ComponentName(app, w.getKey());
+            deliver(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(provider));
+            deliver(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {w.getValue()}));
+            android.os.Bundle options = new android.os.Bundle();
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 145);
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 145);
+            AppWidgetManager.getInstance(app).updateAppWidgetOptions(w.getValue(), options);
+            deliver(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setComponent(provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, w.getValue())
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, options));
         }
         return placed;
     }
@@ -95,9 +104,17 @@ public final class LauncherHost {
      * itself delivers only to receivers registered at run time).
      */
     public void deliver(Intent intent) {
-        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+        List<String> receivers = new ArrayList<>();
+        if (intent.getComponent() != null) {
+            receivers.add(intent.getComponent().getClassName()); // explicit: whatever its filters
+        } else {
+            for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                receivers.add(r.activityInfo.name);
+            }
+        }
+        for (String name : receivers) {
             try {
-                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(r.activityInfo.name)
+                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(name)
                         .getDeclaredConstructor().newInstance();
                 // A pending result, as the system gives, so that goAsync() works.
                 java.lang.reflect.Method create = ShadowBroadcastPendingResult.class.getDeclaredMethod(
@@ -106,7 +123,7 @@ public final class LauncherHost {
                 receiver.setPendingResult((BroadcastReceiver.PendingResult) create.invoke(null, 0, null, null, false));
                 receiver.onReceive(app, new Intent(intent));
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create receiver " + r.activityInfo.name, e);
+                throw new IllegalStateException("cannot create receiver " + name, e);
             }
         }
     }
