@@ -128,6 +128,11 @@ public final class LauncherHost {
         }
     }
 
+    /** Receiver class name → the id of its placed widget. */
+    public Map<String, Integer> placed() {
+        return placed;
+    }
+
     /** The widget of this receiver as the launcher shows it (null before the app gave it views). */
     public View viewOf(String receiverClass) {
         Integer id = placed.get(receiverClass);

@@ -74,7 +74,11 @@ public class StartRun {
         // The argument: steps separated by ';', each an intent to launch or "tap:<id>[,<id>...]".
         for (String step : System.getProperty(INTENT_PROPERTY, "").split(";")) {
             step = step.trim();
-            if (step.startsWith("tap:")) {
+            if (step.equals("widgets")) {
+                placeWidgets();
+            } else if (step.startsWith("widget-tap:")) {
+                tapWidget(step.substring("widget-tap:".length()).trim());
+            } else if (step.startsWith("tap:")) {
                 for (String id : step.substring("tap:".length()).split(",")) {
                     tap(id.trim());
                 }
@@ -83,6 +87,37 @@ public class StartRun {
             }
         }
         writePng();
+    }
+
+    private LauncherHost launcher;
+
+    /** The launcher's part: places one of each home-screen widget, asks for their update, prints them. */
+    private void placeWidgets() {
+        launcher = new LauncherHost(app);
+        say("");
+        say("=== Widgets placed: " + launcher.placeAll().keySet());
+        settle(6000);
+        launcher.print(System.out);
+    }
+
+    /** Taps a placed widget (its receiver's simple name), then follows what the app starts. */
+    private void tapWidget(String receiver) {
+        if (launcher == null) {
+            placeWidgets();
+        }
+        String name = null;
+        for (String placed : launcher.placed().keySet()) {
+            if (placed.endsWith("." + receiver)) {
+                name = placed;
+            }
+        }
+        say("");
+        say("=== Tap widget " + receiver + (name != null && launcher.tap(name) ? "" : ": no such widget"));
+        settle(1000);
+        Intent next = nextStarted();
+        if (next != null) {
+            launchChain(next, "started by the widget");
+        }
     }
 
     /**
