@@ -24,7 +24,8 @@ public final class Modules {
                 new PdAccountHandler(), // pad account service: pad login (J2, J3)
                 new LearningPlanHandler(), // learning plan: levels, plan times, read plan (J8)
                 new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
-                new UserCenterHandler() // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
+                new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
+                new WidgetsHandler() // widgets: check-in, words and book widgets (J49)
         );
     }
 
