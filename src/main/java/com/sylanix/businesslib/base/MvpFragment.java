@@ -72,6 +72,12 @@ public abstract class MvpFragment<T extends BasePresenter> extends Fragment impl
         initEventAndData(savedInstanceState);
     }
 
+    /** findViewById on this fragment's view, typed by the caller's variable. */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V $(int id) {
+        return (V) mView.findViewById(id);
+    }
+
     @Override
     public void onDestroyView() {
         if (mPresenter != null) {

@@ -1,6 +1,8 @@
 package com.sylanix.lib_common.base
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.content.res.TypedArray
@@ -76,6 +78,16 @@ open class BaseActivity : AppCompatActivity(), INewVersion {
     override fun onResume() {
         super.onResume()
         StatisticsHelper.getHelper().pageEvent(javaClass.simpleName + "_resume")
+    }
+
+    /**
+     * Whether an activity of class cls is the top activity of the running task.
+     */
+    @Suppress("DEPRECATION")
+    protected fun isActivityTop(cls: Class<*>, context: Context): Boolean {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val tasks = am.getRunningTasks(1)
+        return tasks.isNotEmpty() && tasks[0].topActivity?.className == cls.name
     }
 
     override fun onPause() {

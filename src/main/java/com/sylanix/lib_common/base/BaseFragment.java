@@ -42,6 +42,12 @@ public abstract class BaseFragment extends Fragment {
         return mRootView;
     }
 
+    /** findViewById on this fragment's view, typed by the caller's variable. */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V $(int id) {
+        return (V) mRootView.findViewById(id);
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

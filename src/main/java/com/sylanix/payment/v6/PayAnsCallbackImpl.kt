@@ -5,7 +5,7 @@ import com.sylanix.payment.mvp.order.factory.PaymentMainDe
 class PayAnsCallbackImpl(private val activity: PaymentActivityV6) : PaymentMainDe.OnPaymentAns {
     override fun paySus() {
         activity.pop?.dismiss()
-        val product = (activity.vm as PaymentViewModelV6).selectProduct.value
+        val product = (activity.vm as PaymentViewModelV6).getSelectProduct().value
         // With no selected product, nothing happens beyond closing the popup.
         product?.let {
             activity.vm.getPaymentProducts(activity, activity.entrance, activity.activityId)
@@ -19,7 +19,7 @@ class PayAnsCallbackImpl(private val activity: PaymentActivityV6) : PaymentMainD
                 activity.vm.performToMiniAppYingWuReadIfNeeded(product)
                 activity.vm.trackPaySucceedEven()
             }, 1000L)
-            activity.vm.expand = false
+            activity.vm.isExpand = false
         }
     }
 
@@ -30,6 +30,6 @@ class PayAnsCallbackImpl(private val activity: PaymentActivityV6) : PaymentMainD
 
     override fun onHuaweiEnvError() {
         activity.showOtherPayDialog()
-        activity.vm.expand = false
+        activity.vm.isExpand = false
     }
 }

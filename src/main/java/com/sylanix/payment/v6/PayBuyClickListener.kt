@@ -5,7 +5,7 @@ import com.sylanix.payment.v6.product.OnPaymentItemClickListener
 
 class PayBuyClickListener(private val activity: PaymentActivityV6) : OnPaymentItemClickListener {
     override fun onBuyClick() {
-        val product = (activity.vm as PaymentViewModelV6).selectProduct.value
+        val product = (activity.vm as PaymentViewModelV6).getSelectProduct().value
         val pm = product
         // Only a product marked not buyable is blocked; with no selection the buy layout click
         // still goes ahead.

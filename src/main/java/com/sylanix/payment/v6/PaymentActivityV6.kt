@@ -101,8 +101,8 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
         return LayoutConfig(R.layout.paymentv6_layout)
     }
 
-    private var entrance: String? = null
-    private var activityId: Int = 0
+    internal var entrance: String? = null
+    internal var activityId: Int = 0
 
     private var mPayExpandAdDialog: PayExpandAdDialog? = null
     private var mPaymentSucceedDialog: PaymentSucceedDialog? = null
@@ -115,8 +115,8 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             )
         )
     }
-    private val payAnsCallback by lazy { PayAnsCallback(this) }
-    private val mSpuCallback by lazy { SpuCallback(this) }
+    private val payAnsCallback by lazy { PayAnsCallbackImpl(this) }
+    private val mSpuCallback by lazy { SpuCallbackImpl(this) }
 
     private var mSkuType = SkuJumpType.NONE.value
     private var productId: String = ""
@@ -165,7 +165,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
         // expand is false for a purchase started here. It is true only for one started after the
         // goods-detail screen returns RESULT_OK.
         binding.buyLayout.onceClick {
-            vm.expand = false
+            vm.isExpand = false
             vm.reportClickPayClick()
             startToPay()
         }
@@ -279,7 +279,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             }
         }
 
-        vm.selectProduct.observe(this) {
+        vm.getSelectProduct().observe(this) {
             updateProductAll()
             // Only the first selection scrolls the strip. Later tab or item selections keep the
             // user's scroll.
@@ -328,7 +328,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
      * fontScale is pinned to 1 on every call, so the system font size setting does not resize sp
      * text on this page.
      */
-    override fun getResources(): Resources? {
+    override fun getResources(): Resources {
         val resources = super.getResources()
         resources?.let {
             val config = it.configuration
@@ -400,7 +400,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
      */
     override fun onDataLoadFailed(requestCode: Int, apiException: ApiException?) {
         vm.paymentDe.onDataLoadFailed(requestCode, apiException)
-        vm.expand = false
+        vm.isExpand = false
     }
 
     override fun onLoginStatusError() {
@@ -413,7 +413,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
         // expand true and returns before paymentDe sees the result.
         if (requestCode == 20004) {
             if (resultCode == Activity.RESULT_OK) {
-                vm.expand = true
+                vm.isExpand = true
                 startToPay()
                 return
             }
@@ -423,7 +423,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                 // resultCode 1 from the pay screen means success. The product is captured now, and
                 // the success flow runs 1s later. Returning early skips the expand reset and the
                 // forwarding to paymentDe below.
-                vm.selectProduct.value?.let { currentProduct ->
+                vm.getSelectProduct().value?.let { currentProduct ->
                     mHandler.postDelayed({
                         val payOrderNo = data?.getStringExtra("order_number")?:""
                         showPaySuccedDialog(false, currentProduct,payOrderNo)
@@ -441,7 +441,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
 
         // Every other result, including non-OK 20004 and non-1 20002, clears expand and goes to
         // paymentDe.
-        vm.expand = false
+        vm.isExpand = false
         vm.paymentDe.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -502,21 +502,21 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
     }
 
     private fun updateHeaderImg() {
-        vm.selectProduct.value?.apply {
+        vm.getSelectProduct().value?.apply {
             Glide.with(applicationContext)
                 .load(main_pic.getOrNull(0)?.resource).into(binding.headerImg)
         }
     }
 
     private fun updateFooter() {
-        vm.selectProduct.value?.apply {
+        vm.getSelectProduct().value?.apply {
             mFooterAdapter.submitList(foot_pic)
         }
     }
 
 
     private fun updateBottom() {
-        vm.selectProduct.value?.apply {
+        vm.getSelectProduct().value?.apply {
             // An unbuyable product clears and disables the buy bar and stops the pulse. A buyable
             // one restarts it.
             if (!isCanBuy()) {
@@ -538,7 +538,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
     }
 
     private fun updateBottomCountDown() {
-        val sProduct = vm.selectProduct.value
+        val sProduct = vm.getSelectProduct().value
         if (sProduct == null) {
             updateActivityLeftCountDown()
             return
@@ -580,7 +580,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
     }
 
     private fun updateBenefit() {
-        val couponList = vm.selectProduct.value?.extra_time_coupon
+        val couponList = vm.getSelectProduct().value?.extra_time_coupon
         if (couponList.isNullOrEmpty()) {
             binding.fuliLayout.gone()
             return
@@ -668,7 +668,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             true -> {
                 // In the paymentProduct observer this runs before setDefaultSelectProduct, so it
                 // uses whatever selectProduct holds then, or an empty id.
-                val productId = vm.selectProduct.value?.product_id ?: ""
+                val productId = vm.getSelectProduct().value?.product_id ?: ""
                 vm.getRecentOrders(productId)
                 View.VISIBLE
             }
@@ -722,7 +722,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                 var targetLeftTime =
                     (minOf(paymentProduct.client_countdown_second, paymentProduct.activity_left_time)) * 1000
                 val lastEnterShopTime =
-                    SPHelper[applicationContext, "first_enter_shop_time", 0L] as Long
+                    SPHelper.get(applicationContext, "first_enter_shop_time", 0L) as Long
                 // 已记录首次进入时间且活动ID没有变更
                 if (DataManager.getLastActivityId() != -1 && lastEnterShopTime != 0L &&
                     DataManager.getLastActivityId() == paymentProduct.activity_id
@@ -812,7 +812,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             }
 
             override fun onExit() {
-                vm.expand = false
+                vm.isExpand = false
             }
         }).show()
     }
@@ -821,7 +821,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
         // The popup is always rebuilt first. The direct-pay branches below call payNow on it
         // without ever showing it.
         initOrderPopup(package_id, goodData)
-        val product = vm.selectProduct.value ?: return
+        val product = vm.getSelectProduct().value ?: return
         // An SVIP product with exactly one sub-good pays at once on Huawei ("4") or Lenovo ("7").
         if (product.isSVIP()) {
             if (product.goods?.size == 1) {
@@ -858,7 +858,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
     private fun initOrderPopup(package_id: Int? = null, goodData: GoodData? = null) {
         // Any open popup is dismissed even when no product is selected.
         pop?.dismiss()
-        val currentProduct = vm.selectProduct.value ?: return
+        val currentProduct = vm.getSelectProduct().value ?: return
         pop = PaymentOrderPopupView(
             this@PaymentActivityV6,
             object : PaymentOrderPopupView.OrderItemClickListener {
@@ -906,7 +906,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                             )
                             // setData above must come before onPayClickV2, which pays with that
                             // data.
-                            vm.paymentDe.hasReadGoodsInOrder = false
+                            vm.paymentDe.setHasReadGoodsInOrder(false)
                             vm.paymentDe.onPayClickV2(
                                 payType,
                                 bookLevel,
@@ -933,7 +933,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                     //使用 ktx ，传参后直接 jump
                     RouteDelegate
                         .webView(
-                            IncumbentOperators.contractLinkMap["payContract"] as String?,
+                            IncumbentOperators.getContractLinkMap()["payContract"] as String?,
                             "Storybook付费协议"
                         )
                         .jump()
@@ -976,7 +976,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
      */
     internal fun showSelectProduct() {
         pop?.dismiss()
-        val currentProduct = vm.selectProduct.value ?: return
+        val currentProduct = vm.getSelectProduct().value ?: return
         val childGoodList = currentProduct.goods
         // A single sub-good skips the chooser.
         if (childGoodList?.size == 1) {
@@ -1011,7 +1011,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                         )
                         .withString("WECHAT_PARAM_2", "YOUR_MINI_PROGRAM_ID")
                         .jump()
-                    vm.expand = false
+                    vm.isExpand = false
                 }
 
                 override fun onRightClick() {
@@ -1181,12 +1181,12 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             // Only the success code shows anything. No entries means the success dialog is shown
             // at once, otherwise the upsell dialog. A 153 answer only clears expand.
             if (result == null || result is ExpandProductData && !result.hasEntry()) {
-                showPaySuccedDialog(true, vm.selectProduct.value, vm.paymentDe.payOrderNo)
+                showPaySuccedDialog(true, vm.getSelectProduct().value, vm.paymentDe.payOrderNo)
             } else {
                 showExpendAdDialog(false)
             }
         }
-        vm.expand = false
+        vm.isExpand = false
     }
 
     private fun showExpendAdDialog(isClick: Boolean) {
@@ -1195,7 +1195,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             "支付成功弹窗显示",
             mutableMapOf<String, String>("entrance_describe" to if (isClick) "icon" else "购买成功")
                 .apply {
-                    vm.selectProduct.value?.run {
+                    vm.getSelectProduct().value?.run {
                         put("goods_id", product_id)
                     }
                 }
@@ -1214,7 +1214,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             return
         }
         val builder = PayExpandAdDialog.Builder()
-        builder.setDialogListener(object : PayExpandAdDialog.OnDialogListener {
+        builder.dialogListener = (object : PayExpandAdDialog.OnDialogListener {
             override fun onItemSelected(dialog: Dialog, product: ProductBean.Product) {
                 vm.selectExpandProduct.postValue(product)
                 vm.report(
@@ -1258,9 +1258,9 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                 )
             }
         })
-        builder.setClick(isClick)
-        builder.setDatas(vm.expandProduct.value?.product_list?.toMutableList() ?: mutableListOf())
-        builder.setLand(false)
+        builder.isClick = isClick
+        builder.datas = vm.expandProduct.value?.product_list?.toMutableList() ?: mutableListOf()
+        builder.isLand = false
         mPayExpandAdDialog = builder.build(this@PaymentActivityV6)
         mPayExpandAdDialog?.show()
     }
@@ -1321,7 +1321,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
         // The tag is the index into vm.showingPaymentList set in updateTabIfNeed. Tapping the
         // current tab does nothing.
         if (tag == vm.userSelectTabIndex) return@OnClickListener
-        vm.expand = false
+        vm.isExpand = false
 
         // Saves the leaving tab's scroll state before the index changes, so switching back
         // restores the position.
@@ -1332,11 +1332,11 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
         vm.userSelectTabIndex = tag
         val tabProducts = vm.showingPaymentList.getOrNull(vm.userSelectTabIndex)
         if (tabProducts != null && tabProducts.size == 1) {
-            vm.selectProduct.postValue(tabProducts[0])
+            vm.getSelectProduct().postValue(tabProducts[0])
         } else {
             // Picks the product already flagged isSelect, otherwise the first one, which is then
             // flagged. apply affects only the fallback.
-            vm.selectProduct.postValue(tabProducts?.firstOrNull { data -> data.isSelect } ?: tabProducts?.getOrNull(0)
+            vm.getSelectProduct().postValue(tabProducts?.firstOrNull { data -> data.isSelect } ?: tabProducts?.getOrNull(0)
                 .apply { this?.isSelect = true })
         }
         binding.goodsLayout.setBackgroundResource(vm.getGoodsLayoutBgRes(vm.userSelectTabIndex))
@@ -1397,7 +1397,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
 
     private val mAdsAdapter by lazy { AdsAdapter(this) }
 
-    private val mOnProductClickListen by lazy { OnProductClickListen(this) }
+    private val mOnProductClickListen by lazy { ProductItemClickListener(this) }
     private val mPayBuyClickListener by lazy { PayBuyClickListener(this) }
     private val mProductLayoutManager by lazy {
         LinearLayoutManager(
@@ -1521,13 +1521,13 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             if (it.isNotEmpty()){
 
                 val builder = PayAgreementDialog.Builder()
-                builder.setImgUrl(it)
+                builder.imgUrl = it
                 // Scales the agreement image to the root width relative to dp_300. Example: a
                 // 1080px root and 900px dp_300 give 1.2. Before layout the width is 0, so the
                 // scale falls back to 1.
                 var rate = (binding.paymentv6Root.width/ resources.getDimensionPixelOffset(com.sylanix.businesslib.R.dimen.dp_300).toFloat())
                 if (rate <= 0F) rate =1F
-                builder.setScale(rate)
+                builder.scale = rate
                 val dialog = builder.build(this)
                 dialog.show()
             }

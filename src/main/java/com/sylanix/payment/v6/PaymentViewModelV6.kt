@@ -137,7 +137,7 @@ class PaymentViewModelV6 : BaseViewModel<PaymentViewModelV6.PaymentRepository>()
         mEntrance = entrance
         // Cleared before the request so old groups are never mixed with the new response.
         showingPaymentList.clear()
-        dispatchLaunch(response = {
+        dispatchLaunch(onError = {
             val interceptor =
                 IKtxConfig.getInstance().exceptionHandler
             if (interceptor == null || interceptor.onInterceptException(
@@ -149,7 +149,7 @@ class PaymentViewModelV6 : BaseViewModel<PaymentViewModelV6.PaymentRepository>()
             _paymentProducts.postValue(null)
         })
         {
-            val response = mRepository.getPaymentProducts(activityAb, entrance, activityId).await {
+            val response = mRepository.getPaymentProducts(activityAb, entrance, activityId).await { _, _, _ ->
                 _paymentProducts.postValue(null)
             }
             val productList = mutableListOf<ProductBean.Product>()
@@ -192,10 +192,10 @@ class PaymentViewModelV6 : BaseViewModel<PaymentViewModelV6.PaymentRepository>()
     }
 
     fun getRecentOrders(product_id: String) {
-        dispatchLaunch(response = {
+        dispatchLaunch(onError = {
             _recentOrderResponse.postValue(null)
         }) {
-            val response = mRepository.getRecentOrders(product_id).await {
+            val response = mRepository.getRecentOrders(product_id).await { _, _, _ ->
                 _recentOrderResponse.postValue(null)
             }
             _recentOrderResponse.postValue(response)
@@ -203,10 +203,10 @@ class PaymentViewModelV6 : BaseViewModel<PaymentViewModelV6.PaymentRepository>()
     }
 
     fun getExpandProduct_2() {
-        dispatchLaunch(response = {
+        dispatchLaunch(onError = {
             _expandProduct.postValue(null)
         }) {
-            val response = mRepository.getExtendProduct(activityAb).await {
+            val response = mRepository.getExtendProduct(activityAb).await { _, _, _ ->
                 _expandProduct.postValue(null)
             }
             _expandProduct.postValue(response)
@@ -215,7 +215,7 @@ class PaymentViewModelV6 : BaseViewModel<PaymentViewModelV6.PaymentRepository>()
 
     fun getShoIcon() {
         dispatchLaunch {
-            val response = mRepository.getShopIcon().await {
+            val response = mRepository.getShopIcon().await { _, _, _ ->
                 mShopIconRes.postValue(null)
             }
             mShopIconRes.postValue(response)

@@ -5,10 +5,10 @@ import com.sylanix.ktx.base.BaseListAdapter
 class ProductItemClickListener(private val activity: PaymentActivityV6) :
     BaseListAdapter.OnListItemClickListener {
     override fun onListItemClick(position: Int) {
-        activity.vm.expand = false
+        activity.vm.isExpand = false
         // Captured before onProductSelect so updateSelectState gets both the previous and the new
         // position.
-        val prePosition = activity.vm.preSelectProductPosition
+        val prePosition = activity.vm.getPreSelectProductPosition()
         activity.vm.onProductSelect(position)
         activity.updateSelectState(prePosition, position)
     }

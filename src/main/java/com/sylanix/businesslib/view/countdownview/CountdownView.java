@@ -35,6 +35,7 @@ public class CountdownView extends AppCompatTextView {
     private long mEndAt;
     private long mRemainTime;
     private boolean mRunning;
+    private boolean mHideHourWhenZero;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -117,8 +118,16 @@ public class CountdownView extends AppCompatTextView {
         long hours = (totalSeconds % 86400) / 3600;
         long minutes = (totalSeconds % 3600) / 60;
         long seconds = totalSeconds % 60;
-        String time = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
+        String time = mHideHourWhenZero && days == 0 && hours == 0
+                ? String.format(Locale.US, "%02d:%02d", minutes, seconds)
+                : String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
         setText(days > 0 ? days + "天 " + time : time);
+    }
+
+    /** With true, a time under an hour shows as "MM:SS". */
+    public void setHideHourWhenZero(boolean hideHourWhenZero) {
+        this.mHideHourWhenZero = hideHourWhenZero;
+        updateShow(mRemainTime);
     }
 
     public void setOnCountdownEndListener(OnCountdownEndListener listener) {

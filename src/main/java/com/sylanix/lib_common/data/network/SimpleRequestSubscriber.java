@@ -32,7 +32,7 @@ public class SimpleRequestSubscriber<T> extends ResourceSubscriber<T> {
     private static final String LOGOUT_EVENT = "com.sylanix.businesslib.event.logout.EventLogout";
     private static final String NETWORK_ERROR_DIALOG = "com.sylanix.businesslib.dialog.NetworkErrorDialog";
 
-    protected BaseView mView;
+    private final BaseView mBaseView;
     protected ActionConfig mActionConfig;
 
     public SimpleRequestSubscriber(BaseView view) {
@@ -48,15 +48,15 @@ public class SimpleRequestSubscriber<T> extends ResourceSubscriber<T> {
     }
 
     public SimpleRequestSubscriber(BaseView view, ActionConfig actionConfig) {
-        mView = view;
+        mBaseView = view;
         mActionConfig = actionConfig == null ? new ActionConfig(false, ERROR_ACTION_TOAST) : actionConfig;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (mActionConfig.showLoading && mView != null) {
-            mView.showLoadingDialog("");
+        if (mActionConfig.showLoading && mBaseView != null) {
+            mBaseView.showLoadingDialog("");
         }
     }
 
@@ -98,21 +98,21 @@ public class SimpleRequestSubscriber<T> extends ResourceSubscriber<T> {
      * A transport error or an unsuccessful answer.
      */
     public void onFailed(ApiException e) {
-        if (mView == null || e == null) return;
+        if (mBaseView == null || e == null) return;
         if ((mActionConfig.errorAction & ERROR_ACTION_TOAST) != 0 && !isLoginExpired(e.code)) {
-            mView.showErrorMsg(e.getMessage());
+            mBaseView.showErrorMsg(e.getMessage());
         }
         if ((mActionConfig.errorAction & ERROR_ACTION_NETWORK_DIALOG) != 0 && e.isNetworkConnectError()) {
             try {
-                com.sylanix.lib_common.base.BizDialog.showInstance(NETWORK_ERROR_DIALOG, mView.getContext());
+                com.sylanix.lib_common.base.BizDialog.showInstance(NETWORK_ERROR_DIALOG, mBaseView.getContext());
             } catch (Exception ignored) {
             }
         }
     }
 
     private void hideLoading() {
-        if (mActionConfig.showLoading && mView != null) {
-            mView.hideLoadingDialog();
+        if (mActionConfig.showLoading && mBaseView != null) {
+            mBaseView.hideLoadingDialog();
         }
     }
 
@@ -125,8 +125,8 @@ public class SimpleRequestSubscriber<T> extends ResourceSubscriber<T> {
 
     private void handleLoginExpired(int code) {
         if (!isLoginExpired(code)) return;
-        if (mView != null) {
-            mView.onLoginStatusError();
+        if (mBaseView != null) {
+            mBaseView.onLoginStatusError();
         }
         try {
             EventBus.getDefault().post(Class.forName(LOGOUT_EVENT).getDeclaredConstructor().newInstance());

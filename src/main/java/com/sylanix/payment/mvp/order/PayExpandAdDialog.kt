@@ -127,7 +127,7 @@ class PayExpandAdDialog private constructor(private val builder :Builder, val c:
         }
 
     private val mClickListener =
-        MultiItemTypeAdapter.OnRVItemClickListener<ProductBean.Product?> { _, _, position ->
+        MultiItemTypeAdapter.OnRVItemClickListener { _, _, position ->
             clickItem(mAdapter.getItemData(position))
         }
 

@@ -163,7 +163,7 @@ public class PaymentChooseAddressActivity extends MvpActivity<PaymentChooseAddre
                     if (info.getIsDefault() == 1 && updateInfo.getId() != info.getId()) {
                         refresh = false;
 
-                        Map<String, String> bodyMap = new HashMap<>();
+                        HashMap<String, String> bodyMap = new HashMap<>();
                         bodyMap.put("id", "" + info.getId());
                         bodyMap.put("is_default", "0");
                         mPresenter.editReceiveAddress(bodyMap);

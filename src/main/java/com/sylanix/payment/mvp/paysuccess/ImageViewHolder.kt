@@ -25,7 +25,7 @@ class ImageViewHolder(val itemView: View) : BaseViewHolder(itemView) {
             .placeholder(R.mipmap.payment_success_icon).load(imageUrl)
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean
+                    resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     val width = resource?.width ?: 0
                     val height = resource?.height ?: 0
@@ -45,7 +45,7 @@ class ImageViewHolder(val itemView: View) : BaseViewHolder(itemView) {
                 }
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
                 ): Boolean {
                     // Returning false leaves failure handling to Glide's default.
                     return false

@@ -127,7 +127,7 @@ class PaySuccessActivity : UIBaseVBActivity<ActivityPaySuccessBinding, PaySucces
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
 
-        vm.from = from
+        vm.setFrom(from)
         if (from == FROM_PAY) {
             binding.title.text = getString(R.string.payment_pay_success, goodsName)
             binding.titleCheck.visible()

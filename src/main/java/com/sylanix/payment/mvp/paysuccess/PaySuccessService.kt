@@ -40,7 +40,7 @@ interface PaySuccessService {
     @GET("/v2/pay/order/get-order-ext-vip")
     suspend fun getOrderExtVip(
         @Query("member_id") memberId: String,
-        @Query("pay_order_no") orderNo: String
+        @Query("pay_order_no") orderNo: String?
     ): ApiResponse<ExtVipInfoList>
 
 

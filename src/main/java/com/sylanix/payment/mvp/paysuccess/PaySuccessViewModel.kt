@@ -24,15 +24,7 @@ class PaySuccessViewModel : BaseViewModel<PaySuccessViewModel.PaySuccessReposito
 
     val setResult: OnceLiveData<Boolean> = _setResult
 
-    private var mSelectPosition = -1
-
-    fun getSelectPosition(): Int {
-        return mSelectPosition
-    }
-
-    fun setSelectPosition(position: Int) {
-        mSelectPosition = position
-    }
+    var selectPosition = -1
 
     /**
      * 1 selects the first-order-only list with a trailing picture entry and the
@@ -133,7 +125,7 @@ class PaySuccessViewModel : BaseViewModel<PaySuccessViewModel.PaySuccessReposito
         mFrom = from
     }
 
-    fun getFromEventId() = if (mFrom == 1) "payBuySucPopupClick" else "userCenterRedemptionPageClick"
+    val fromEventId get() = if (mFrom == 1) "payBuySucPopupClick" else "userCenterRedemptionPageClick"
 
     fun report(
         eventId: String,

@@ -1,5 +1,7 @@
 package com.sylanix.payment.v6.data
 
+import com.sylanix.payment.mvp.order.data.PaymentGoodsResourceBean
+
 class ProductData {
     var id: Int = 0
     var goods_type: Int = 0
@@ -24,8 +26,8 @@ class ProductData {
     var sort = 0
     var is_main_goods = 0
     var goods: Any? = null
-    var main_pic: List<MainPageData> = emptyList()
-    var foot_pic: List<FooterPageData> = emptyList()
+    var main_pic: List<PaymentGoodsResourceBean> = emptyList()
+    var foot_pic: List<PaymentGoodsResourceBean> = emptyList()
     var main_pic_landscape: String = ""
     var sku_ids: List<Any> = emptyList()
     var month = 0

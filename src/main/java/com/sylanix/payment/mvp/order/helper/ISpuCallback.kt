@@ -16,7 +16,7 @@ interface ISpuCallback {
     /**
      * 处理默认的sku商品点击事件
      */
-    fun processSubGoods(goods: List<GoodData>)
+    fun processSubGoods(goods: List<@JvmSuppressWildcards GoodData>)
 
     /**
      * 处理礼物售卖

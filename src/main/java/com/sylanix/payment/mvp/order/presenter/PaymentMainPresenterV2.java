@@ -269,7 +269,7 @@ public class PaymentMainPresenterV2 extends RxPresenter<PaymentMainContractV2.Vi
         );
     }
     public void getLenovoOrderState(String payOrderNo, String payment_way, String goods_id, String goods_name, String goods_price, final String goods_grade) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // The model expects the order number under the "pay_order_no" key.
         map.put("pay_order_no",payOrderNo);
         addSubscribe((Disposable) mModel.getLenovoOrderState(map)

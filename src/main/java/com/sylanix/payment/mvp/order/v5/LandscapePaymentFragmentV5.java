@@ -112,16 +112,16 @@ public class LandscapePaymentFragmentV5 extends BasePaymentFragment implements C
     fContainer = $(R.id.f_container);
     mCountdownView = $(R.id.count_down_view);
     shopLayout = new LandscapeShopLayout.Builder()
-        .setParent(fContainer)
-        .setActivity((MvpActivity) getActivity())
-        .setFragmentManager(getChildFragmentManager())
-        .setPresenter(mPresenter)
+        .parent(fContainer)
+        .activity((MvpActivity) getActivity())
+        .fragmentManager(getChildFragmentManager())
+        .presenter(mPresenter)
         .setSkuType(mSkuType)
-        .setProductId(productId)
+        .productId(productId)
         .setFromType(mFromType)
         .setRequestCode(mRequestCode)
         .countdownView(mCountdownView)
-        .setCallback(this)
+        .callback(this)
         .build();
   }
 

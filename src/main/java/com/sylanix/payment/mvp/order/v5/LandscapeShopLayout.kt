@@ -105,15 +105,11 @@ class LandscapeShopLayout private constructor(val param:BaseShopParams, view: Co
         if (currentProduct != null) param.callback?.onSkuSelected(currentProduct)
     }
 
-    override fun getGoodsDetailsImgScale(): Float {
-        return 0.8F
-    }
+    override val goodsDetailsImgScale: Float get() = 0.8F
 
-    override fun getTradingRecordChunkCount(): Int {
-        return 3
-    }
+    override val tradingRecordChunkCount: Int get() = 3
 
-    override fun isLandscapeScreen(): Boolean = true
+    override val isLandscapeScreen: Boolean get() = true
 
 
      // Setters write the inherited BaseShopParams fields. Fields left unset keep the

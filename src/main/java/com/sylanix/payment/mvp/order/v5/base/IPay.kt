@@ -4,9 +4,9 @@ import com.sylanix.payment.mvp.order.data.ProductBean
 
 interface IPay {
     /**
-     * Takes a non-null product, so callers must resolve the selection before reporting success.
+     * A null product (no selection) is ignored by the shop.
      */
-    fun onPaySuccess(currentProduct: ProductBean.Product)
+    fun onPaySuccess(currentProduct: ProductBean.Product?)
     fun onPayFail()
     fun verifyLock(product: ProductBean.Product)
     fun unLock()

@@ -7,7 +7,7 @@ import com.sylanix.payment.mvp.order.data.ProductBean
 import com.sylanix.payment.mvp.order.data.TabProductResponse
 
 interface IShop {
-    fun refreshExpandProduct(data: ExpandProductData, showDialog:Boolean)
+    fun refreshExpandProduct(data: ExpandProductData?, showDialog:Boolean)
     /**
      * Accepts a null list as well as an empty one.
      */
