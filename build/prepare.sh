@@ -55,7 +55,8 @@ done | sort -u | { grep -vxF -f "$BUILD/excluded.txt" || true; } | while read -r
 done
 
 # 3. aapt: R for every package whose R the compiled code names, and for every AAR with resources.
-has_r() { [ -f "$SRC/${1//.//}/R.java" ]; }
+# (an R.java of the first commit that the build leaves out, as androidx/recyclerview/R.java, is made by aapt)
+has_r() { [ -f "$SRC/${1//.//}/R.java" ] && ! grep -qxF "${1//.//}/R.java" "$BUILD/excluded.txt"; }
 {
     # R imported or named in full
     grep -RhoE '\b(com|androidx|tal)(\.[a-z0-9_]+)+\.R\b' "$BUILD/src" | sed 's/\.R$//' || true

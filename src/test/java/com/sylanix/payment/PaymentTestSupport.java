@@ -24,8 +24,8 @@ import java.lang.reflect.Field;
  */
 public final class PaymentTestSupport {
 
-    /** The data file's member with a VIP-less account and its token. */
-    public static final long MEMBER = 10001;
+    /** The data file's member without VIP (Max). */
+    public static final long MEMBER = 10002;
 
     private PaymentTestSupport() {
     }
