@@ -2,7 +2,15 @@ package com.sylanix.payment;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.server.ApiServer;
@@ -13,9 +21,13 @@ import com.sylanix.businesslib.data.UserEntity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * Shared set-up of the store and payment tests: the one stand-in API server of the sandbox
@@ -59,12 +71,49 @@ public final class PaymentTestSupport {
         DataManager.saveUserInfo(user);
     }
 
+    /** The number of the order the server made last. */
+    public static String lastOrder() {
+        synchronized (server().data().lock()) {
+            String last = null;
+            for (String orderNo : server().data().object("pay_orders").keySet()) {
+                last = orderNo;
+            }
+            return last;
+        }
+    }
+
     public static void endProcess() {
         com.sylanix.host.TestApi.endProcess();
     }
 
     public static void settle(long millis) {
         com.sylanix.host.TestApi.settle(millis);
+    }
+
+    /**
+     * In the store: chooses the product at position product (its price then shows), buys it, passes
+     * the parent lock (the circle held until its sweep ends), agrees and pays with the pay type at
+     * position payType of the order sheet.
+     */
+    public static void buy(Activity store, int product, String price, int payType) {
+        RecyclerView products = store.findViewById(R.id.goods_rv);
+        products.findViewHolderForAdapterPosition(product).itemView.performClick();
+        settle(300);
+        assertEquals(price, ((TextView) store.findViewById(R.id.text_price)).getText().toString());
+        store.findViewById(R.id.payment_pay_btn).performClick();
+
+        settle(300);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        View finger = lock.findViewById(com.sylanix.businesslib.R.id.process_finger_print_view);
+        long now = SystemClock.uptimeMillis();
+        finger.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, finger.getWidth() / 2f, finger.getHeight() / 2f, 0));
+        settle(800);
+
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((CheckBox) sheet.findViewById(R.id.pay_agreement_cb)).setChecked(true);
+        RecyclerView payTypes = sheet.findViewById(R.id.payment_type_rv);
+        payTypes.findViewHolderForAdapterPosition(payType).itemView.performClick();
+        sheet.findViewById(R.id.order_pay_now).performClick();
     }
 
     /** The next activity that from started (resolved through the manifest as Android would), set up. */

@@ -18,7 +18,7 @@ public class PaymentLayoutItemTradeHistoryBindingImpl extends PaymentLayoutItemT
         sViewsWithIds.put(R.id.tv_records, 3);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public PaymentLayoutItemTradeHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -29,7 +29,7 @@ public class PaymentLayoutItemTradeHistoryBindingImpl extends PaymentLayoutItemT
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

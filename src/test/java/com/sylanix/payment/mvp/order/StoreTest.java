@@ -4,14 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.CheckBox;
-import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J36: /payment/main (through PaymentHomeInterceptor) opens the V5 store with the server's products;
@@ -64,27 +55,7 @@ public class StoreTest {
         TextView price = store.findViewById(R.id.text_price);
         assertEquals("¥398", price.getText().toString());
 
-        RecyclerView products = store.findViewById(R.id.goods_rv);
-        products.findViewHolderForAdapterPosition(1).itemView.performClick();
-        PaymentTestSupport.settle(300);
-        assertEquals("¥68", price.getText().toString());
-        store.findViewById(R.id.payment_pay_btn).performClick();
-
-        // The parent lock: the circle is held until its sweep ends.
-        PaymentTestSupport.settle(300);
-        Dialog lock = ShadowDialog.getLatestDialog();
-        View finger = lock.findViewById(com.sylanix.businesslib.R.id.process_finger_print_view);
-        long now = SystemClock.uptimeMillis();
-        finger.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, finger.getWidth() / 2f, finger.getHeight() / 2f, 0));
-        PaymentTestSupport.settle(800);
-
-        PopupWindow order = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View sheet = order.getContentView();
-        ((CheckBox) sheet.findViewById(R.id.pay_agreement_cb)).setChecked(true);
-        RecyclerView payTypes = sheet.findViewById(R.id.payment_type_rv);
-        payTypes.findViewHolderForAdapterPosition(1).itemView.performClick();
-        sheet.findViewById(R.id.order_pay_now).performClick();
-
+        PaymentTestSupport.buy(store, 1, "¥68", 1);
         // The server made an unpaid order of the chosen product and Alipay is handed its pay request.
         SocializeMainActivity alipay = PaymentTestSupport.next(store, SocializeMainActivity.class);
         assertNotNull(alipay);
