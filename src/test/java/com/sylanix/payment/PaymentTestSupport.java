@@ -71,6 +71,14 @@ public final class PaymentTestSupport {
         DataManager.saveUserInfo(user);
     }
 
+    /** The message the app's toast (ToastUtil) shows over activity now. */
+    public static String toast(Activity activity) {
+        settle(200);
+        View message = activity.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
+        return message == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                : ((TextView) message).getText().toString();
+    }
+
     /** The number of the order the server made last. */
     public static String lastOrder() {
         synchronized (server().data().lock()) {
@@ -93,7 +101,7 @@ public final class PaymentTestSupport {
     /**
      * In the store: chooses the product at position product (its price then shows), buys it, passes
      * the parent lock (the circle held until its sweep ends), agrees and pays with the pay type at
-     * position payType of the order sheet.
+     * position payType of the order sheet (a payType below 0 stops after the lock).
      */
     public static void buy(Activity store, int product, String price, int payType) {
         RecyclerView products = store.findViewById(R.id.goods_rv);
@@ -108,6 +116,9 @@ public final class PaymentTestSupport {
         long now = SystemClock.uptimeMillis();
         finger.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, finger.getWidth() / 2f, finger.getHeight() / 2f, 0));
         settle(800);
+        if (payType < 0) {
+            return;
+        }
 
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((CheckBox) sheet.findViewById(R.id.pay_agreement_cb)).setChecked(true);
