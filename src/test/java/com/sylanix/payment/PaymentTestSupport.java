@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.server.ApiServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sylanix.businesslib.base.BaseApplication;
 import com.sylanix.businesslib.data.DataManager;
@@ -25,7 +26,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 
@@ -77,6 +82,22 @@ public final class PaymentTestSupport {
         View message = activity.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
         return message == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                 : ((TextView) message).getText().toString();
+    }
+
+    /** What another device or an earlier purchase did: a form POST to the server as the member. */
+    public static JsonObject post(String path, String form) throws Exception {
+        String token;
+        synchronized (server().data().lock()) {
+            token = server().data().userById(MEMBER).get("token").getAsString();
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("token=" + token + "&" + form).getBytes(StandardCharsets.UTF_8));
+        }
+        return new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     /** The number of the order the server made last. */
