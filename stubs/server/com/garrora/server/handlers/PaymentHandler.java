@@ -165,7 +165,10 @@ public final class PaymentHandler implements ModuleHandler {
                         + "&total_amount=" + p.get("price").getAsString() + "&subject=" + p.get("product_id").getAsString());
             } else if ("7".equals(paymentType)) {
                 JsonObject lenovo = new JsonObject();
-                lenovo.addProperty("pay_order_no", orderNo);
+                lenovo.addProperty("transid", orderNo);
+                lenovo.addProperty("goods_name", p.get("goods_name").getAsString());
+                lenovo.addProperty("price", p.get("price").getAsString());
+                lenovo.addProperty("pay_url", "https://pay.lenovo.example/cashier?transid=" + orderNo);
                 answer.add("lenovo_pay", lenovo);
             }
             answer.add("pay", pay);
