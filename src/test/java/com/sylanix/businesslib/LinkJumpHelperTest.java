@@ -65,13 +65,13 @@ public class LinkJumpHelperTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://shop.example/books", browser.getDataString());
 
-        // 3 (WeChat mini program), 4 and 5 open the socialize page; its part is not in the build.
+        // 3 (WeChat mini program), 4 and 5 (open WeChat) open the socialize page.
         for (int type = 3; type <= 5; type++) {
-            ShadowLog.clear();
             ActiveBean wechat = banner(type, "pages/index", null);
             wechat.app_id = "gh_reading";
-            LinkJumpHelper.link(app, wechat);
-            assertTrue("link_type " + type, WebLinksTestSupport.noRoute("/socialize/main"));
+            Intent socialize = open(wechat);
+            assertEquals("com.sylanix.socialize.view.SocializeMainActivity", socialize.getComponent().getClassName());
+            assertEquals(type == 3 ? -3206 : -3207, socialize.getIntExtra("SOCIALIZE_TYPE_KEY", 0));
         }
 
         // 6: a Unity scene, through the Unity jump provider (the studyflow part).

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.sylanix.businesslib.base.BaseApplication;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.businesslib.data.UserEntity;
+import com.sylanix.businesslib.manage.abtest.SensorABManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +37,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Shared set-up of the store and payment tests: the one stand-in API server of the sandbox
- * (com.sylanix.host.TestApi), the app's start after consent with a signed-in user of the data file,
+ * (com.sylanix.host.TestApi), the app's start after consent with a signed-in user of the data file
+ * and no A/B answer yet,
  * and the hop from a started intent to the activity it starts, as Android would.
  */
 public final class PaymentTestSupport {
@@ -61,6 +63,10 @@ public final class PaymentTestSupport {
             com.alibaba.android.arouter.core.ClassPathRouteTables.register();
             ARouter.init(app);
         }
+        // A new process has no A/B answer yet (LaunchActivity asks for them; an earlier test's stay).
+        Field experiments = SensorABManager.class.getDeclaredField("experimentCache");
+        experiments.setAccessible(true);
+        ((java.util.Map<?, ?>) experiments.get(SensorABManager.INSTANCE)).clear();
         DataManager.setHaveShowAppPrivacyDialog(true);
         Field netInit = BaseApplication.class.getDeclaredField("isNetRelatedInit");
         netInit.setAccessible(true);

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sylanix.businesslib.manage.abtest.SensorABManager;
 import com.sylanix.payment.PaymentTestSupport;
 import com.sylanix.payment.R;
 
@@ -19,7 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the new store (V6) opened by its scheme link shows the server's products. */
+/**
+ * J36: once the A/B answers have come (LaunchActivity asks for them; the stand-in answers each
+ * experiment's default, which for new_store_test is the new store), /payment/main goes through
+ * PaymentHomeInterceptor to the new store (V6, by its scheme link), which shows the server's
+ * products.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityV6Test {
 
@@ -39,9 +44,10 @@ public class PaymentActivityV6Test {
     }
 
     @Test
-    public void theSchemeLinkOpensTheNewStoreWithTheServersProducts() {
+    public void theNewStoreAnswerOpensV6WithTheServersProducts() {
+        SensorABManager.INSTANCE.refreshExperiments();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        caller.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("com.garrora.abctimelibrary://payment/payment/v6?fromType=1")));
+        ARouter.getInstance().build("/payment/main").navigation(caller);
         PaymentActivityV6 store = PaymentTestSupport.next(caller, PaymentActivityV6.class);
         assertNotNull(store);
         PaymentTestSupport.settle(1500);
