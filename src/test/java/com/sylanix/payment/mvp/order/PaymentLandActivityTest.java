@@ -1,0 +1,49 @@
+package com.sylanix.payment.mvp.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sylanix.payment.PaymentTestSupport;
+import com.sylanix.payment.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J36: the landscape store (/payment/main_wrapper, where PaymentHomeInterceptor sends landscape channels) shows the server's products. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentLandActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        PaymentTestSupport.server();
+    }
+
+    @Before
+    public void begin() throws Exception {
+        PaymentTestSupport.begin();
+    }
+
+    @After
+    public void endProcess() {
+        PaymentTestSupport.endProcess();
+    }
+
+    @Test
+    public void theLandscapeStoreShowsTheServersProducts() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/payment/main_wrapper").navigation(caller);
+        PaymentLandActivity store = PaymentTestSupport.next(caller, PaymentLandActivity.class);
+        assertNotNull(store);
+        PaymentTestSupport.settle(1500);
+        assertEquals("¥398", ((TextView) store.findViewById(R.id.text_price)).getText().toString());
+    }
+}
