@@ -25,7 +25,8 @@ public final class Modules {
                 new LearningPlanHandler(), // learning plan: levels, plan times, read plan (J8)
                 new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
                 new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
-                new WidgetsHandler() // widgets: check-in, words and book widgets (J49)
+                new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
+                new PaymentHandler() // store and payment: products, orders, addresses (J36-J38)
         );
     }
 
