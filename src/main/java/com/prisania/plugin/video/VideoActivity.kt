@@ -29,7 +29,7 @@ import com.prisania.plugin.video.view.ExitTipsDialog
 import com.prisania.plugin.video.view.OnCustomControlViewListener
 import kotlin.math.max
 
-internal class VideoActivity : AppCompatActivity() {
+open class VideoActivity : AppCompatActivity() {
 
     /**
      * Parsed once, on first access, from the "video_config" intent extra.

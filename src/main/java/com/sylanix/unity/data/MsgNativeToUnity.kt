@@ -14,65 +14,63 @@ class MsgNativeToUnity : IUnityParam {
      */
     var dpUserData: DpUserDataDTO = DpUserDataDTO()
     var dpSystemData: DpSystemDataDTO = DpSystemDataDTO()
-    var dpViewCtrlData: DpViewCtrlDataDTO = DpViewCtrlDataDTO()
+    var viewCtrlData: DpViewCtrlDataDTO = DpViewCtrlDataDTO()
 
     /**
-     * Each setter returns this so calls can be chained before sending.
+     * The data sent with the page; the same objects that the hot-fix cache writes.
      */
-    fun setDpUserData_2(dpUserData: DpUserDataDTO): MsgNativeToUnity {
-        this.dpUserData = dpUserData
-        return this
-    }
+    var dpUserData_2: DpUserDataDTO
+        get() = dpUserData
+        set(value) {
+            dpUserData = value
+        }
 
-    fun setViewCtrlData(dpViewCtrlData: DpViewCtrlDataDTO): MsgNativeToUnity {
-        this.dpViewCtrlData = dpViewCtrlData
-        return this
-    }
-
-    fun setDpSystemData_2(dpSystemData: DpSystemDataDTO): MsgNativeToUnity {
-        this.dpSystemData = dpSystemData
-        return this
-    }
+    var dpSystemData_2: DpSystemDataDTO
+        get() = dpSystemData
+        set(value) {
+            dpSystemData = value
+        }
 
     /**
      * 获取unity内对应类的方法。
      */
-    override fun getFunName(): String {
-        // This must match the name of the receiving method on the Unity side.
-        return "PostToken"
-    }
+    // This must match the name of the receiving method on the Unity side.
+    override val funName: String
+        get() = "PostToken"
 
     /**
      * 获取发送给Unity的参数
      * @return json字符串
      */
-    override fun getParamStr(): String {
-        // Gson writes the field names as JSON keys, so renaming a property changes what Unity
-        // reads. By default Gson leaves out null fields.
-        return Gson().toJson(this)
-    }
+    // Gson writes the field names as JSON keys, so renaming a property changes what Unity
+    // reads. By default Gson leaves out null fields.
+    override val paramStr: String
+        get() = Gson().toJson(this)
 
     /**
      * 用户信息
      */
     data class DpUserDataDTO(
-        var DpToken: String? = null,
-        var DpMemberId: String? = null,
-        var DpCid: String? = null,
-        var DpChallengeId: String? = null,
-        var DpScore: String? = null,
-        var DpName: String? = null,
-        var DpHeadImg: String? = null,
-        var DpGameName: String? = null,
+        var token: String? = null,
+        var memberID: String? = null,
+        var cid: String? = null,
+        var dpChallengeId: String? = null,
+        var power: String? = null,
+        var username: String? = null,
+        var heroTxt: String? = null,
+        var dpGameName: String? = null,
         var DpGameIndex: String? = null,
-        var DpCityId: String? = null,
-        var DpCityName: String? = null,
-        var VIPLevel: Int = 0,
-        var BgmMute: String = "false",
+        var cityId: String? = null,
+        var regionId: String? = null,
+        var isVip: Int = 0,
+        var isMute: String = "false",
         var enableCommunity: Boolean = false,
         var abNonVip: Int = 0,
-        var abTestData: UnityABParams? = null,
-        var ossAuth: Int = 0,
+        var SWSilentReport: UnityABParams? = null,
+        var uploadTime: Int = 0,
+        var isAndroid: Boolean = true,
+        var platform: Int = 2,
+        var dpCid: String? = null,
     ) : Serializable
 
     /**
@@ -81,17 +79,17 @@ class MsgNativeToUnity : IUnityParam {
      */
     data class DpSystemDataDTO(
         //后台接口地址
-        var RootUrl: String? = null,
-        var PrivateKey: String? = null,
-        var versionCode: Int = 0,
+        var baseUrl: String? = null,
+        var signKey: String? = null,
+        var version: Int = 0,
         /**
          * 环境，默认为1
          */
-        var environment: Int = 1,
+        var env: Int = 1,
         /**
          * 手机设备id
          */
-        var deviceId: String = ""
+        var deviceID: String = ""
     ) : Serializable {
         /**
          * 策略
@@ -104,7 +102,7 @@ class MsgNativeToUnity : IUnityParam {
         var configRule: String? = ""
     }
 
-    data class DpViewCtrlDataDTO(var SceneType: Int = 0, var SceneContent: String? = null,
+    data class DpViewCtrlDataDTO(var scene: Int = 0, var data: String? = null,
                                  var ClearFrame: Int = 0) : Serializable
 
 }

@@ -17,14 +17,12 @@ class UnityGameData : IUnityParam {
     var RootUrl = ""
     var PrivateKey = ""
 
-    override fun getFunName(): String {
-        return "PostToken"
-    }
+    override val funName: String
+        get() = "PostToken"
 
     /**
      * Gson serializes every property by name, so renaming one changes its JSON key.
      */
-    override fun getParamStr(): String {
-      return  GsonUtil.GsonString(this)
-    }
+    override val paramStr: String
+        get() = GsonUtil.GsonString(this)
 }

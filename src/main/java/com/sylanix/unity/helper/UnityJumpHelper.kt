@@ -211,8 +211,8 @@ object UnityJumpHelper {
         // Config strings are added only for the cached hot-fix data, not for the data sent with
         // the page.
         if (addConfig) {
-            systemData.strategy = convertConfigToString(UnityClientData.getUnityConfig())
-            systemData.configRule = convertConfigTestToString(UnityClientData.getUnityTestConfig())
+            systemData.strategy = convertConfigToString(UnityClientData.unityConfig)
+            systemData.configRule = convertConfigTestToString(UnityClientData.unityTestConfig)
         }
         return systemData
     }
@@ -224,7 +224,7 @@ object UnityJumpHelper {
         val token = DataManager.getToken()
         val memberId = DataManager.getMemberid()
         // Falls back to cid 3 when none is stored.
-        val cid = Integer.valueOf(MMKVStore.getValue<Int>("USER_INFO_CID", 3))
+        val cid = Integer.valueOf(MMKVStore.getValue("USER_INFO_CID", 3))
         val userEntity: UserEntity? = DataManager.getUserInfo()
         val regionId = userEntity?.city_id ?: ""
         val heroTxt = userEntity?.head_img ?: ""
@@ -263,8 +263,8 @@ object UnityJumpHelper {
         val nativeData = MsgNativeToUnity()
         nativeData.dpUserData = generateUserData()
         nativeData.dpSystemData = generateSystemData(true)
-        // Written before every openUnityPage call. It fills dpUserData and dpSystemData, not the
-        // _2 fields the page receives.
+        // Written before every openUnityPage call, with the config strings that the page's own
+        // system data leaves out.
         MMKVStore.setValue("bs_key_unity_package_info", GsonUtil.GsonString(nativeData) ?: "")
     }
 

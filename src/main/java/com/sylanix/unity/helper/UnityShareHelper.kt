@@ -65,14 +65,14 @@ object UnityShareHelper {
             val cxt = activity
             // The loading dialog is dismissed in both onSuccess and onFailure. Progress reports
             // are ignored.
-            showLoadingDialog(cxt)
+            cxt.showLoadingDialog()
             val ossManager = OssLiteManager(cxt)
             val fileUploadData = OssLiteFileUploadData(
                 shareBean.filePath, shareBean.share_web_card?.image_url ?: "default_${System.currentTimeMillis()}.jpg"
             )
             ossManager.upload(UploadType.IMAGE, fileUploadData, object : OssLiteManager.OssLiteUploadCallback {
                 override fun onSuccess() {
-                    dismissLoadingDialog(cxt)
+                    cxt.dismissLoadingDialog()
                     bean.type = 16482;
                     shareBean.share_web_card?.also {
                         bean.title = it.title
@@ -86,7 +86,7 @@ object UnityShareHelper {
                 }
 
                 override fun onFailure(msg: String) {
-                    dismissLoadingDialog(cxt)
+                    cxt.dismissLoadingDialog()
                     ToastUtil.showV2(cxt, msg)
                 }
 

@@ -169,7 +169,7 @@ class LocalService : Service(), IMessageToUnity {
                 // back to the main thread.
                 withContext(Dispatchers.IO){
                     val bean = GsonUtil.GsonToBean(msgData, UnityToNativeOldMessageBean::class.java)
-                    msgContent = bean.msgContent
+                    msgContent = bean.getMsgContent()
                     innerType = bean.messageType
                     bean.removeMessage()
                 }

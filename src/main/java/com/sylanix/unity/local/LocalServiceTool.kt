@@ -17,4 +17,7 @@ object LocalServiceTool {
             Log.e("LocalServiceTool", "----LocalServiceTool---class:${javaClass.simpleName}---:msg:$msg")
         }
     }
+
+    @JvmName("localServicePrintOf")
+    fun localServicePrint(receiver: Any, msg: String) = receiver.localServicePrint(msg)
 }

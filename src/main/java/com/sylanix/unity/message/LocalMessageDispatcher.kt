@@ -26,6 +26,7 @@ import com.sylanix.unity.helper.LogHelper
 import com.sylanix.unity.helper.ParamsHelper
 import com.sylanix.unity.local.LocalService
 import com.alibaba.android.arouter.launcher.ARouter
+import com.prisania.plugin.video.OnVideoEventListener
 import com.prisania.plugin.video.VideoUtil
 
 /**
@@ -56,7 +57,7 @@ object LocalMessageDispatcher {
                     val sensorTagMsg = GsonUtil.GsonToBean(msg, SensorTrackBean::class.java)
                     SensorStatisticsHelper.addPoint(
                         sensorTagMsg.eventName.to(""),
-                        sensorTagMsg.eventParam as Map<String, Any?>
+                        sensorTagMsg.eventParam as Map<String, Any>
                     )
                     if (sensorTagMsg.eventName == "clockEDUPageClick") {
                         UserBehaviorHelper.reportBehaviorInfo(11)
@@ -99,7 +100,7 @@ object LocalMessageDispatcher {
                 if (!msg.SceneContent.isNullOrEmpty()) {
                     try {
                         val obj: MsgToNativeShop? = GsonUtil.GsonToBean(msg.SceneContent, MsgToNativeShop::class.java)
-                        productId = obj?.productId ?: ""
+                        productId = obj?.ProductId ?: ""
                         entrance = obj?.entrance
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -123,7 +124,7 @@ object LocalMessageDispatcher {
                 // The listener is global and replaced on every launch. Results reach Unity only
                 // when the context is the LocalService, and a null result is sent as an empty
                 // string.
-                VideoUtil.mVideoEventListener = {
+                VideoUtil.mVideoEventListener = OnVideoEventListener {
                     if (context is LocalService)
                         context.onMessageToUnityPlayer("NativeUIHandler", "onVideoResult", it.orEmpty())
                 }
@@ -223,8 +224,8 @@ object LocalMessageDispatcher {
                 .withInt("data_more_3", job.lowerLevel) //等级
                 .withString("data_more_4", job.pictureBookName)
                 .withString("levelName", job.lowerLevelDesc)
-                .withInt("cardSupplemenDate", if (job.isTodayCard() == 1) 0 else cardSupplemenDate)
-                .withBoolean("isTodayCard", job.isTodayCard() == 1)
+                .withInt("cardSupplemenDate", if (job.isTodayCard == 1) 0 else cardSupplemenDate)
+                .withBoolean("isTodayCard", job.isTodayCard == 1)
                 .withBoolean("IS_FROM_PUNCH", true)
                 .jump()
         }

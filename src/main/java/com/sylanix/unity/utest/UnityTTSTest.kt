@@ -9,7 +9,6 @@ import androidx.core.view.children
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.lib_common.utils.GsonUtil
 import com.sylanix.unity.helper.media.EncodeHelper
-import com.sylanix.unity.helper.media.WavToAacConverter
 import com.sylanix.unity.local.ConnectionHelper
 import com.sylanix.unity.message.other.OSSMessage
 import com.example.unity.R
@@ -139,7 +138,7 @@ class UnityTTSTest(private var actv: Activity) {
                     // The WAV-to-AAC conversion runs on the IO dispatcher so the file work stays
                     // off the main thread.
                     withContext(Dispatchers.IO) {
-                        WavToAacConverter.convertWavToAac(
+                        helper.startEncode(
                             "/storage/emulated/0/Android/data/com.garrora.abctimelibrary/files/iflyTTs/TTS_audio_name_7230.wav",
                             "/storage/emulated/0/Android/data/com.garrora.abctimelibrary/files/iflyTTs/TTS_audio_name_7230.aac"
                         )

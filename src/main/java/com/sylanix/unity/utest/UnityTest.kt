@@ -46,7 +46,7 @@ class UnityTest{
 
             val engineType = 1
             val config = UnityEvalConfig()
-            config.setEngineType(engineType)
+            config.engineType = engineType
             // The config, with engine type 1, is serialized to JSON with Gson before being passed
             // to the SDK.
             dpSdk?.configEvaluationSDKWithParams(Gson().toJson(config))

@@ -1,5 +1,6 @@
 package com.prisania.abcplugin.stt.tencentstt
 
+import com.sylanix.businesslib.stt.TencentAudioRecordDataSource as AudioRecordDataSource
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

@@ -180,11 +180,11 @@ private val startTime = AtomicLong(0L)
      */
     val sttTypeName: String
         get() {
-            return when(STTManager.name){
+            return when(STTManager.getName()){
                 "iFly" -> "讯飞"
                 "tx" -> "腾讯"
                 "ms" -> "微软"
-                else -> STTManager.name
+                else -> STTManager.getName()
             }
         }
 
@@ -232,7 +232,7 @@ private val startTime = AtomicLong(0L)
         sttResult.steadyState = isStable
         // Debug builds append the engine name to streamed text only; the final result keeps the
         // raw text.
-        sttResult.result = if (BuildConfig.DEBUG) "$result(${STTManager.name})"  else  result
+        sttResult.result = if (BuildConfig.DEBUG) "$result(${STTManager.getName()})"  else  result
         ttsMsgToUnity(
             "onSpeechRecognizerStreamingResult",
             sttResult.msgData
@@ -244,7 +244,7 @@ private val startTime = AtomicLong(0L)
                 withContext(Dispatchers.IO){
                     audioConverter.wavToMp3(
                         configOfChannel,
-                        STTManager.audioSampleRate,
+                        STTManager.getAudioSampleRate(),
                         2,
                         getSTTCachePath(),
                         getSTTMp3CachePath()

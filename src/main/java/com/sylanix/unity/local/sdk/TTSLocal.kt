@@ -10,7 +10,7 @@ import com.sylanix.unity.local.LocalServiceTool
 import com.sylanix.unity.local.protocol.IMessageToUnity
 import com.sylanix.unity.message.tts.TTSResult
 import com.sylanix.unity.message.tts.TTSSdkType
-import com.sylanix.unity.message.tts.TTSSource
+import com.prisania.abcplugin.tts.bean.TTSSource
 import com.dalvitix.prisania.network.NetworkBuilder
 import com.dalvitix.prisania.network.NetworkUtil
 import com.prisania.abcplugin.tts.TTSConfigure
@@ -201,11 +201,11 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
      * 获取当前Result对象
      */
     private fun currentTTSResult(): TTSResult {
-        // msgType is read at call time. In the fallback it still names the failed SDK, because the
+        // sdkType is read at call time. In the fallback it still names the failed SDK, because the
         // result is built before configSdkType("ifly").
         return TTSResult(
             id = ttsId,
-            msgType = TTSManager.getInstance().sdkType.value
+            sdkType = TTSManager.getInstance().sdkType.value
         )
     }
 

@@ -10,8 +10,6 @@ abstract class MsgToUnity {
      * Each subclass passes itself whole to GsonUtil.GsonString, so its properties make up the
      * string sent to Unity.
      */
-    fun getMsgData() : String{
-        val jsonString = GsonUtil.GsonString(this)
-        return jsonString
-    }
+    val msgData: String
+        get() = GsonUtil.GsonString(this)
 }

@@ -8,5 +8,5 @@ class NativeToUnityCommon : MsgToUnity(){
      */
     var methodCallId : Int = 0
     var methodName :String? = null
-    var resultParamars :HashMap<String,Any>? = null
+    var resultParamars :HashMap<String,Any?>? = null
 }

@@ -5,22 +5,11 @@ import com.sylanix.unity.data.IUnityParam
 
 class MsgTTSToUnity : IUnityParam{
     private var ttsResult : TTSResult?= null
-    private var funName :String?= ""
-
-    /**
-     * A null funName becomes an empty string, so callers always get a non-null name.
-     */
-    override fun getFunName(): String {
-        return funName?:""
-    }
+    override val funName: String = ""
 
     /**
      * Without a ttsResult this returns an empty string.
      */
-    override fun getParamStr(): String {
-        ttsResult?.let {
-            return GsonUtil.GsonString(it)
-        }
-       return ""
-    }
+    override val paramStr: String
+        get() = ttsResult?.let { GsonUtil.GsonString(it) } ?: ""
 }
