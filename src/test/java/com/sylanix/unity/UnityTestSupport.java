@@ -91,6 +91,16 @@ final class UnityTestSupport {
         return null;
     }
 
+    /** Runs a plug-in call as Unity makes it: on Unity's own thread, not the app's main thread. */
+    static void onUnityThread(Runnable call) {
+        Thread unity = new Thread(call, "UnityMain");
+        unity.start();
+        long end = System.currentTimeMillis() + 10000;
+        while (unity.isAlive() && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+    }
+
     static void settle(long millis) {
         TestApi.settle(millis);
     }
