@@ -56,13 +56,17 @@ final class UnityTestSupport {
     }
 
     /** A page of the app opens Unity scene {@code scene}; the started game host is set up. */
+    /** The game host that openScene set up last (its lifecycle can be driven). */
+    static org.robolectric.android.controller.ActivityController<MainUnityActivity> host;
+
     static MainUnityActivity openScene(int scene) {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         UnityJumpHelper.INSTANCE.openUnityPage(page, scene, "");
         Intent started = shadowOf(page).getNextStartedActivity();
         bindLocalService();
         UnityPlayer.clearSentMessages();
-        MainUnityActivity unity = Robolectric.buildActivity(MainUnityActivity.class, started).setup().get();
+        host = Robolectric.buildActivity(MainUnityActivity.class, started).setup();
+        MainUnityActivity unity = host.get();
         settle(1000);
         return unity;
     }

@@ -68,6 +68,58 @@ public class UnityToNativeTest {
         assertTrue(Arrays.equals(audio, Files.readAllBytes(new File(object.get("file").getAsString()).toPath())));
     }
 
+    /** Without the user's consent to upload recordings nothing is sent, and Unity is told why. */
+    @Test
+    public void uploadWithoutConsentIsRefused() {
+        UnityTestSupport.loginAsLily();
+        DataManager.INSTANCE.setUploadAudio(false);
+        MainUnityActivity unity = UnityTestSupport.openScene(0);
+        int before = UnityTestSupport.server().data().array("oss_objects").size();
+
+        UnityMessageHandler.uploadAudioList(unity, "{\"paths\":[{\"id\":\"r2\",\"localPath\":\"/x.wav\"}]}");
+        Intent ask = shadowOf(unity).getNextStartedActivity();
+        assertEquals(NativeDispatcherActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(2, ask.getIntExtra(NativeDispatcherActivity.KEY_MSG_PERMISSION_TYPE, 0));
+        // The user leaves the agreement without agreeing; the game host comes back.
+        UnityTestSupport.host.pause().resume();
+        String failed = UnityTestSupport.awaitSent("onOSSBeginFailed", 2000);
+
+        assertNotNull(failed);
+        assertTrue(failed.contains("没有同意上传录音权限"));
+        assertEquals(before, UnityTestSupport.server().data().array("oss_objects").size());
+    }
+
+    /** unityToNativeData with a methodName: Unity's numbers (read as Long) pick the PK counter, and calls are answered by id. */
+    @Test
+    public void commonMessagesAreHandledAndAnswered() throws Exception {
+        UnityTestSupport.loginAsLily();
+        MainUnityActivity unity = UnityTestSupport.openScene(1);
+        int pk = pkCount();
+
+        UnityMessageHandler.unityToNativeData(unity, "{\"methodCallId\":7,\"methodName\":\"setEvaluateDataToNative\",\"methodParamars\":{\"type\":1}}");
+        UnityMessageHandler.unityToNativeData(unity, "{\"methodCallId\":8,\"methodName\":\"isInstallWeChat\"}");
+        String answer = UnityTestSupport.awaitSent("NativeToUnityData", 3000);
+
+        assertEquals(pk + 1, pkCount());
+        assertNotNull(answer);
+        JsonObject reply = JsonParser.parseString(answer).getAsJsonObject();
+        assertEquals(8, reply.get("methodCallId").getAsInt());
+        assertTrue(reply.getAsJsonObject("resultParamars").has("isInstallWeChat"));
+    }
+
+    private static int pkCount() throws Exception {
+        Object utils = com.sylanix.businesslib.utils.ScoreEvaluateDataUtils.Companion.getInstance();
+        java.lang.reflect.Field cache = utils.getClass().getDeclaredField("cacheData");
+        cache.setAccessible(true);
+        Object data = cache.get(utils);
+        if (data == null) {
+            return 0;
+        }
+        java.lang.reflect.Field count = data.getClass().getDeclaredField("unityWordsPkCount");
+        count.setAccessible(true);
+        return count.getInt(data);
+    }
+
     /** showNativeUi: scene 11 goes through NativeDispatcherActivity to the app's web page. */
     @Test
     public void showNativeUiOpensTheNamedScreen() {

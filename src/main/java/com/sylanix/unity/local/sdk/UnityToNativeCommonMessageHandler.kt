@@ -49,8 +49,9 @@ class UnityToNativeCommonMessageHandler {
                     // A type other than 1, 2 or 3 leaves the description empty, and the dialog
                     // check still runs.
                     var entrance_describe = ""
+                    // Gson reads JSON numbers as Long or Double, so the type is compared as an Int.
                     msgData?.methodParamars?.get("type")?.let {
-                        when (it) {
+                        when ((it as? Number)?.toInt()) {
                             1 -> entrance_describe = "PK首页"
                             2 -> entrance_describe = "太空商店"
                             3 -> entrance_describe = "toto商店"
@@ -68,7 +69,7 @@ class UnityToNativeCommonMessageHandler {
                         it["type"]?.let {
                             // A type of 1 selects the PK count (64256). Any other present type
                             // selects the goods count (64257). A missing "type" updates neither.
-                            val type = if (it == 1) 64256
+                            val type = if ((it as? Number)?.toInt() == 1) 64256
                             else 64257
                             setEvaluateDataToNative(type)
                         }
