@@ -50,6 +50,7 @@ public class ShadowSylaNixAudioConverter {
             int rc = new de.sciss.jump3r.Main().run(args.toArray(new String[0]));
             return rc == 0 && new File(output).length() > 0 ? 0 : (rc == 0 ? -2 : rc);
         } catch (Exception e) {
+            System.err.println("audio converter: " + args + " failed: " + e);
             return -3;
         }
     }

@@ -52,4 +52,24 @@ public class TextToSpeechTest {
         assertTrue(mp3.getName().endsWith(".mp3"));
         assertTrue("the spoken audio is kept as mp3", mp3.length() > 0);
     }
+
+    /** Tencent TTS: the credentials come from the server; the text is spoken sentence by sentence and saved. */
+    @Test
+    public void tencentSpeaksEachSentenceWithServerCredentials() {
+        UnityTestSupport.loginAsLily();
+        MainUnityActivity unity = UnityTestSupport.openScene(8);
+        TalTTSSdk tts = TalTTSSdk.Companion.getInstance(unity);
+
+        UnityTestSupport.onUnityThread(() -> tts.configTTSSdkType("{\"sdkType\":1}"));
+        UnityTestSupport.onUnityThread(() -> tts.configTTSSdk("{\"sampleRate\":\"16000\"}"));
+        UnityTestSupport.onUnityThread(() -> tts.startSpeaking("{\"id\":\"line-4\",\"text\":\"The cat sat down. Then it slept.\",\"audioName\":\"line4\"}"));
+        String done = UnityTestSupport.awaitSent("OnCompleted", 10000);
+
+        assertNotNull(done);
+        JsonObject result = JsonParser.parseString(done).getAsJsonObject();
+        assertEquals("no error expected: " + done, false, result.has("errorCode"));
+        assertEquals(1, result.get("sdkType").getAsInt());
+        assertTrue(new File(result.get("audioPath").getAsString()).length() > 0);
+        assertTrue(UnityTestSupport.server().requests().toString(), UnityTestSupport.server().requests().contains("GET /v1/api/plugin/credential"));
+    }
 }

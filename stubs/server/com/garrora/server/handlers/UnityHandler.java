@@ -47,6 +47,8 @@ import javax.crypto.spec.SecretKeySpec;
  *      {StatusCode, AccessKeyId, AccessKeySecret, SecurityToken, Expiration}; a token that is no
  *      user's gets StatusCode 403 with ErrorCode/ErrorMessage. Credentials are kept in
  *      oss_credentials.</li>
+ * <li>GET /v1/api/plugin/credential?app_id= — the speech plug-ins' temporary credentials (see
+ *      pluginCredential).</li>
  * <li>PUT http://127.0.0.1:&lt;port&gt;/&lt;bucket&gt;/&lt;key&gt; (path style, as the SDK sends to an IP
  *      endpoint) — checks the OSS signature (HMAC-SHA1 of verb, Content-MD5, Content-Type, Date,
  *      the x-oss- headers and /bucket/key, with the issued secret), the security token and the
@@ -65,6 +67,40 @@ public final class UnityHandler implements ModuleHandler {
         this.data = data;
         r.get("/v2/api/api/ali-endpoint", this::endpoint);
         r.get("/v2/api/api/ali-sts-server", this::sts);
+        r.get("/v1/api/plugin/credential", this::pluginCredential);
+    }
+
+    /**
+     * The speech plug-ins' temporary cloud credentials (ConfigUtil, for Tencent TTS and ASR): an
+     * app id listed in plugin_apps gets Response.Credentials with ExpiredTime; another gets an
+     * Error, as the cloud's STS answers.
+     */
+    private Envelope pluginCredential(ApiRequest req) {
+        String appId = req.param("app_id", "");
+        boolean known = false;
+        for (JsonElement e : data.array("plugin_apps")) {
+            known |= e.getAsString().equals(appId);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("RequestId", UUID.randomUUID().toString());
+        if (!known) {
+            JsonObject error = new JsonObject();
+            error.addProperty("Code", "AuthFailure.InvalidAppId");
+            error.addProperty("Message", "unknown app id " + appId);
+            response.add("Error", error);
+        } else {
+            int seconds = data.object("oss").has("sts_seconds") ? data.object("oss").get("sts_seconds").getAsInt() : 3600;
+            JsonObject cred = new JsonObject();
+            cred.addProperty("TmpSecretId", "AKID" + UUID.randomUUID().toString().replace("-", "").substring(0, 20));
+            cred.addProperty("TmpSecretKey", UUID.randomUUID().toString().replace("-", ""));
+            cred.addProperty("Token", UUID.randomUUID().toString());
+            response.add("Credentials", cred);
+            response.addProperty("ExpiredTime", Instant.now().getEpochSecond() + seconds);
+            response.addProperty("Expiration", Instant.now().plusSeconds(seconds).truncatedTo(ChronoUnit.SECONDS).toString());
+        }
+        JsonObject body = new JsonObject();
+        body.add("Response", response);
+        return Envelope.raw(body);
     }
 
     private synchronized String storageUrl() throws IOException {

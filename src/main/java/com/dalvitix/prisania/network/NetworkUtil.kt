@@ -54,8 +54,9 @@ object NetworkUtil {
         return clientBuilder.build().also { client = it }
     }
 
+    // The app's API host as businesslib's BuildConfig has it (it follows the API_HOST setting).
     private fun defaultHost(): String = try {
-        Class.forName("com.sylanix.host.BuildConfig").getField("API_HOST").get(null) as String
+        Class.forName("com.sylanix.businesslib.BuildConfig").getField("API_HOST").get(null) as String
     } catch (e: Exception) {
         ""
     }

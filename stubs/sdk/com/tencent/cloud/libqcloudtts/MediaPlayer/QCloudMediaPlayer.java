@@ -1,7 +1,8 @@
 // Stand-in for Tencent Cloud TTS's player (com.tencent.cloud.libqcloudtts.MediaPlayer.QCloudMediaPlayer):
 // plays the queued WAV pieces silently, each for as long as its audio lasts (read from the WAV
 // header), in order. Events: onTTSPlayStart when playback starts, onTTSPlayNext(text, id) when a
-// piece has played, onTTSPlayWait when the queue runs dry; StopPlay pauses, ResumePlay resumes.
+// piece has played, onTTSPlayWait when the queue runs dry; StopPlay halts playback, ResumePlay
+// goes on with what was queued, and audio queued after StopPlay starts afresh (the old pieces go).
 // The queue holds 4 pieces (getAudioAvailableQueueSize: the free places).
 package com.tencent.cloud.libqcloudtts.MediaPlayer;
 
@@ -22,6 +23,11 @@ public class QCloudMediaPlayer {
     }
 
     public synchronized int enqueue(byte[] data, String text, String utteranceId) {
+        if (paused) {
+            queue.clear();
+            paused = false;
+            started = false;
+        }
         if (queue.size() >= CAPACITY) return -1;
         queue.add(new Object[]{data, text, utteranceId});
         notifyAll();
@@ -65,14 +71,17 @@ public class QCloudMediaPlayer {
                     }
                 }
                 long left = durationMs((byte[]) piece[0]);
-                while (left > 0) {
+                boolean dropped = false;
+                while (left > 0 && !dropped) {
                     Thread.sleep(Math.min(20, left));
                     synchronized (this) {
                         if (!paused) left -= 20;
+                        dropped = queue.peek() != piece;
                     }
                 }
                 boolean empty;
                 synchronized (this) {
+                    if (dropped || queue.peek() != piece) continue;
                     queue.poll();
                     empty = queue.isEmpty();
                 }

@@ -84,6 +84,7 @@ public class WavUtil {
     public static void mergeWavFiles(List<String> fileList, String outputPath) throws IOException {
         try (RandomAccessFile outputFile = new RandomAccessFile(outputPath, "rw")) {
             outputFile.setLength(44L); // 设置输出文件的初始长度
+            outputFile.seek(44L); // the data goes after the header's place
 
             int totalDataLength = 0;
             byte[] header = null;
