@@ -182,13 +182,15 @@ public class AAIClient {
             boolean deliver = !cancelled;
             String text = heardText;
             String voiceId = UUID.randomUUID().toString();
+            // The final result comes before the end of the recording, which the app's real-time
+            // STT (abcplugin TencentRealtimeStt) waits for to send the text with its audio files.
             post(() -> {
-                if (stateListener != null) stateListener.onStopRecord(request);
                 if (deliver && resultListener != null) {
                     AudioRecognizeResult result = new AudioRecognizeResult(text, 0, voiceId);
                     resultListener.onSegmentSuccess(request, result, 0);
                     resultListener.onSuccess(request, text);
                 }
+                if (stateListener != null) stateListener.onStopRecord(request);
             });
             synchronized (AAIClient.this) {
                 if (session == this) {

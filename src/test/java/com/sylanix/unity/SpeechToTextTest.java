@@ -34,6 +34,8 @@ public class SpeechToTextTest {
     @After
     public void endProcess() {
         SpeechRecognizer.setStandInHeardText(null);
+        com.tencent.aai.AAIClient.setStandInHeardText("");
+        org.robolectric.shadows.ShadowAudioRecord.clearSource();
         TestApi.endProcess();
     }
 
@@ -63,5 +65,60 @@ public class SpeechToTextTest {
             UnityTestSupport.settle(100);
         }
         assertTrue("the recording is converted to mp3", mp3.length() > 0);
+    }
+
+    /** The plug-in's own SttSdk drives Tencent's real-time ASR with the server's credentials; Unity's TALSTTSDK object gets the result. */
+    @Test
+    public void pluginSttSdkRecognisesWithTencent() {
+        UnityTestSupport.loginAsLily();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainUnityActivity unity = UnityTestSupport.openScene(7);
+        com.tencent.aai.AAIClient.setStandInHeardText("Good night");
+        // The microphone: 16 kHz 16-bit audio, delivered in real time.
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                java.util.Arrays.fill(data, offset, offset + size, (short) 3000);
+                pace(size * 2);
+                return size;
+            }
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                java.util.Arrays.fill(data, offset, offset + size, (byte) 11);
+                pace(size);
+                return size;
+            }
+        });
+        com.prisania.abcplugin.stt.SttSdk stt = new com.prisania.abcplugin.stt.SttSdk(unity);
+
+        UnityTestSupport.onUnityThread(() -> com.prisania.abcplugin.stt.SttSdkConfigure.configTencentAppId("1300042001"));
+        UnityTestSupport.onUnityThread(() -> stt.ConfigStt("{\"AppId\":\"1300042001\",\"sampleRate\":\"16000\"}"));
+        UnityTestSupport.onUnityThread(() -> stt.StartSTTRecognizer("{\"id\":\"turn-2\"}"));
+        UnityTestSupport.settle(1000);
+        UnityTestSupport.onUnityThread(() -> stt.StopSTTRecognizer(""));
+        String done = null;
+        for (int i = 0; i < 40 && done == null; i++) {
+            for (com.unity3d.player.UnityPlayer.Message m : com.unity3d.player.UnityPlayer.sentMessages()) {
+                if (m.gameObject.equals("TALSTTSDK") && m.method.equals("onSpeechRcognizerSuccess")) {
+                    done = m.param;
+                }
+            }
+            UnityTestSupport.settle(200);
+        }
+
+        assertNotNull("no result; sent: " + com.unity3d.player.UnityPlayer.sentMessages(), done);
+        JsonObject result = JsonParser.parseString(done).getAsJsonObject();
+        assertEquals("turn-2", result.get("id").getAsString());
+        assertEquals("Good night", result.get("result").getAsString());
+    }
+
+    /** Audio of {@code bytes} bytes at 16 kHz, 16-bit, takes bytes / 32 ms to record. */
+    private static void pace(int bytes) {
+        try {
+            Thread.sleep(Math.max(1, bytes / 32));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -27,9 +27,9 @@ object NetworkUtil {
     }
 
     /**
-     * Base URL without a trailing slash.
+     * Base URL without a trailing slash; a builder without one keeps the app's API host.
      */
-    fun baseUrl(): String = getNetworkBuilder().host.trimEnd('/')
+    fun baseUrl(): String = getNetworkBuilder().host.ifEmpty { defaultHost() }.trimEnd('/')
 
     @Synchronized
     fun okHttpClient(): OkHttpClient {

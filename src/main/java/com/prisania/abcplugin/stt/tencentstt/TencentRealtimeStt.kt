@@ -95,7 +95,7 @@ class TencentRealtimeStt(ctx: Context, conf: STTConfig?) : ISTT {
     override fun startAudioRecognise(listener: IRecognizeListener) {
         recognizeListener = listener
         var appIdTmp = SttSdkConfigure.getSdkParam("TENCENT_APP_ID")
-        if (appIdTmp == null) {
+        if (appIdTmp.isNullOrEmpty()) {
             appIdTmp = sttCfg?.AppId //先从 SDK 参数读取，如果没有，再用配置里的 AppId
         }
 
