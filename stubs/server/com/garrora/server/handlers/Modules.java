@@ -26,7 +26,8 @@ public final class Modules {
                 new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
                 new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
                 new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
-                new PaymentHandler() // store and payment: products, orders, addresses (J36-J38)
+                new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
+                new UnityHandler() // Unity: OSS endpoint, STS credentials and the storage (J54)
         );
     }
 
