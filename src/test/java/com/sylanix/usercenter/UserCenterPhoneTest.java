@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UserCenterPhoneTest {
 
     private static final String OLD = "13900006666";
-    private static final String NEW = "13900007777";
+    private static final String NEW = "13900007788";
 
     @BeforeClass
     public static void startServer() {
