@@ -41,6 +41,7 @@ data class BookDetails(
         val stageDesc: String,
         val theme: Int,
         val themeDesc: String? = "",
+        val themeCn: String? = "",
         val useType: Int,
         val useTypeDesc: String,
         val videoUrl: String? = "",

@@ -1,7 +1,7 @@
 package com.sylanix.library.mvp.corewords.data
 
 import android.os.Parcelable
-import kotlin.parcelize.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Content(

@@ -1,0 +1,38 @@
+package com.sylanix.library.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.sylanix.library.R;
+
+/**
+ * Typed references to the views of library_layout_read_only_setting_guide (Library part 1: written in the form of the generated
+ * bindings beside it).
+ */
+public abstract class LibraryLayoutReadOnlySettingGuideBinding extends ViewDataBinding {
+  protected LibraryLayoutReadOnlySettingGuideBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LibraryLayoutReadOnlySettingGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<LibraryLayoutReadOnlySettingGuideBinding>inflateInternal(inflater, R.layout.library_layout_read_only_setting_guide, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LibraryLayoutReadOnlySettingGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LibraryLayoutReadOnlySettingGuideBinding bind(@NonNull View view) {
+    return (LibraryLayoutReadOnlySettingGuideBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.library_layout_read_only_setting_guide);
+  }
+}

@@ -1,0 +1,38 @@
+package com.sylanix.library.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.sylanix.library.R;
+
+/**
+ * Typed references to the views of phonics_detail_layout (Library part 1: written in the form of the generated
+ * bindings beside it).
+ */
+public abstract class PhonicsDetailLayoutBinding extends ViewDataBinding {
+  protected PhonicsDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PhonicsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<PhonicsDetailLayoutBinding>inflateInternal(inflater, R.layout.phonics_detail_layout, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PhonicsDetailLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PhonicsDetailLayoutBinding bind(@NonNull View view) {
+    return (PhonicsDetailLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.phonics_detail_layout);
+  }
+}

@@ -1,0 +1,22 @@
+package com.sylanix.library.mvp.libraryentrance.data
+
+import com.sylanix.businesslib.data.bookcache.ranktype.BookLevelType
+import com.sylanix.library.R
+
+/**
+ * The library's book series, one left-menu tab each. requestLevel is the level id that the book
+ * list requests take (BookLevelType), typeNameEn the name a "tab" extra picks a tab by.
+ */
+enum class PictureBookType(
+    var typeName: String,
+    var typeNameEn: String,
+    var requestLevel: Int,
+    var resBg: Int
+) : PictureBookMenuType {
+    RAZ("RAZ", "raz", BookLevelType.RAZ_LEVEL.getLevelId(), R.mipmap.ic_menu_raz_series),
+    Cambridge("剑桥", "cambridge", BookLevelType.CAMBRIDGE_LEVEL.getLevelId(), R.mipmap.ic_menu_other_series),
+    ChineseCulture("中国文化", "chinese_culture", BookLevelType.CN_CULTURE_LEVEL.getLevelId(), R.mipmap.ic_menu_other_series),
+    ShakespeareBook("莎士比亚", "shakespeare", BookLevelType.SHAKSPERE_LEVEL.getLevelId(), R.mipmap.ic_menu_other_series),
+    Phonics("自然拼读", "phonics", BookLevelType.PHONICS_LEVEL.getLevelId(), R.mipmap.ic_menu_other_series),
+    CompanionRead("伴读", "companion_read", 0, R.mipmap.ic_menu_other_series)
+}
