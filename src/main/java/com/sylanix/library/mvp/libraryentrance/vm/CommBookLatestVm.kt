@@ -17,7 +17,7 @@ class CommBookLatestVm: BaseViewModel<CommBookLatestVm.CommBookLatestRepo>() {
 
     fun uploadStudyReportBook(params: Map<String, Any>) {
         // The empty start and fail blocks mean no loading or error state is shown for this upload.
-        dispatchLaunch(startBlock = {}, failBlock = {}) {
+        dispatchLaunch(onStart = {}, onError = {}) {
             // Upload failures are ignored
             mRepository.uploadStudyReportBook(params).await { _, _, _ -> }
         }

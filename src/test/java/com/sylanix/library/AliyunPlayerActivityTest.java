@@ -1,0 +1,86 @@
+package com.sylanix.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sylanix.host.TestApi;
+import com.sylanix.library.mvp.bookactivity.AliyunPlayerActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J22: the AI-animation player, opened with the extras the AI-animation list gives it (play auth,
+ * video id, region, book): the player stand-in keeps time, and the screen's own controls follow it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AliyunPlayerActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        TestApi.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestApi.endProcess();
+    }
+
+    private static ActivityController<AliyunPlayerActivity> open(String vid, String auth) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliyunPlayerActivity.class)
+                .putExtra("playAuth", auth).putExtra("vid", vid).putExtra("region", "cn-shanghai")
+                .putExtra("bookId", 101);
+        return Robolectric.buildActivity(AliyunPlayerActivity.class, intent).setup();
+    }
+
+    /** The player's clock is the main looper's (virtual) time. */
+    private static void play(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void playsPausesAndResumesInTime() {
+        AliyunPlayerActivity page = open("vid-101", "auth").get();
+        TestApi.settle(300);
+        assertEquals("00:01:00", ((TextView) page.findViewById(R.id.text_all_progress)).getText().toString());
+
+        play(2000);
+        TextView current = page.findViewById(R.id.text_cur_progress);
+        assertEquals("00:00:02", current.getText().toString());
+        assertTrue(((SeekBar) page.findViewById(R.id.progress_bar)).getProgress() > 0);
+
+        View playOrPause = page.findViewById(R.id.image_play_or_pause);
+        playOrPause.performClick();  // pause
+        play(1500);
+        assertEquals("00:00:02", current.getText().toString());
+        playOrPause.performClick();  // play on from there
+        play(1000);
+        assertNotEquals("00:00:02", current.getText().toString());
+    }
+
+    /** A source the player refuses (no video id) shows the screen's error panel. */
+    @Test
+    public void refusedSourceShowsTheErrorPanel() {
+        AliyunPlayerActivity page = open("", "auth").get();
+        TestApi.settle(300);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_wrong_msg).getVisibility());
+    }
+}
