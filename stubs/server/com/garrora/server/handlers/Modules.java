@@ -21,7 +21,8 @@ public final class Modules {
                 new ServicesHandler(), // forced logout: session restore (J5)
                 new DeviceHandler(),   // device SDK: start report, reports (J52)
                 new LoginHandler(),    // login: phone + SMS, guest, email (J3, J4)
-                new PdAccountHandler() // pad account service: pad login (J2, J3)
+                new PdAccountHandler(), // pad account service: pad login (J2, J3)
+                new LibraryHandler()    // library part 1: extension centre (J26), library screens
         );
     }
 
