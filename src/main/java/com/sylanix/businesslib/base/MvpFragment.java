@@ -54,6 +54,12 @@ public abstract class MvpFragment<T extends BasePresenter> extends Fragment impl
     }
 
     @Nullable
+    /** findViewById in the fragment's layout, typed by the caller's variable (the pages look views up with $(id)). */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V $(int id) {
+        return mView == null ? null : (V) mView.findViewById(id);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {

@@ -31,6 +31,12 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
         return (V) findViewById(id);
     }
 
+    /** The screen is off (the device not interactive): pages hold back their sounds then. */
+    public boolean isScreenOff() {
+        android.os.PowerManager pm = (android.os.PowerManager) getSystemService(Context.POWER_SERVICE);
+        return pm != null && !pm.isInteractive();
+    }
+
     protected void initEventAndData(Bundle savedInstanceState) {
     }
 

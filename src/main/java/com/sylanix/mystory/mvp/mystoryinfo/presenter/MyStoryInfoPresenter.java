@@ -38,7 +38,7 @@ public class MyStoryInfoPresenter extends RxPresenter<MyStoryInfoContract.View>
                         // Only a successful response with non-null data reaches onDataLoadSucc.
                         // Any other response gets no call from this presenter.
                         if (response.isSuccess() && response.data != null) {
-                            mView.onDataLoadSucc(response.data);
+                            MyStoryInfoPresenter.this.mView.onDataLoadSucc(response.data);
                         }
                     }
 
@@ -46,7 +46,7 @@ public class MyStoryInfoPresenter extends RxPresenter<MyStoryInfoContract.View>
                     public void onFailed(ApiException e) {
                         // The base handling runs first, then the view is told of the error.
                         super.onFailed(e);
-                        mView.onDataLoadFailed(e);
+                        MyStoryInfoPresenter.this.mView.onDataLoadFailed(e);
                     }
                 }));
 
@@ -63,14 +63,14 @@ public class MyStoryInfoPresenter extends RxPresenter<MyStoryInfoContract.View>
                         // Same success rule as doGetMyStoryInfo: isSuccess() and non-null data are
                         // both required.
                         if (response.isSuccess() && response.data != null) {
-                            mView.onDataLoadSucc(response.data);
+                            MyStoryInfoPresenter.this.mView.onDataLoadSucc(response.data);
                         }
                     }
 
                     @Override
                     public void onFailed(ApiException e) {
                         super.onFailed(e);
-                        mView.onDataLoadFailed(e);
+                        MyStoryInfoPresenter.this.mView.onDataLoadFailed(e);
                     }
                 }));
 
