@@ -102,7 +102,7 @@ class BookDetailAbFragment : BaseBookDetailFragment<BookDetailReadingFragmentAbB
     }
 
     private fun updateThemeText() {
-        var themeStr = getBookDetailInfo()?.themeCn
+        var themeStr = getBookDetailInfo()?.ThemeCn
         // themeDesc is the fallback; if both are empty the theme view keeps whatever text it had.
         if (TextUtils.isEmpty(themeStr)) {
             themeStr = getBookDetailInfo()?.themeDesc

@@ -72,7 +72,7 @@ class BookDetailFragment : BaseBookDetailFragment<BookDetailReadingFragmentBindi
     }
 
     private fun updateThemeText() {
-        var themeStr = bookDetailInfo?.themeCn
+        var themeStr = bookDetailInfo?.ThemeCn
         // Fall back to themeDesc when themeCn is null or empty. If both are empty, the theme label
         // is left untouched.
         if (TextUtils.isEmpty(themeStr)) {

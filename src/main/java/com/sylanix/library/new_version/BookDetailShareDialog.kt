@@ -225,7 +225,7 @@ class BookDetailShareDialog(private val activity: AppCompatActivity, val info: B
             "book_id" to bookDetail?.id.toString(),
             "book_name" to bookDetail?.pictureBookName.toString(),
             "book_level" to bookDetail?.lowerLevelDesc.toString(),
-            "book_theme" to bookDetail?.themeCn.toString(),
+            "book_theme" to bookDetail?.ThemeCn.toString(),
             "book_type" to bookDetail.getPointBookType(),
             "refer" to refer
         ))

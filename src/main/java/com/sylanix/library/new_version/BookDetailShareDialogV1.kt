@@ -209,7 +209,7 @@ class BookDetailShareDialogV1(activity: AppCompatActivity, val info: BookDetails
                 "book_id" to bookDetail?.id.toString(),
                 "book_name" to bookDetail?.pictureBookName.toString(),
                 "book_level" to bookDetail?.lowerLevelDesc.toString(),
-                "book_theme" to bookDetail?.themeCn.toString(),
+                "book_theme" to bookDetail?.ThemeCn.toString(),
                 "refer" to refer,
                 "book_type" to getPointBookType(bookDetail)
             ))

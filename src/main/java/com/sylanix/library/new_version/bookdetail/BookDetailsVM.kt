@@ -309,7 +309,7 @@ class BookDetailsVM : BaseViewModel<BookDetailsVM.BookDetailRep>() {
             mapOf("book_id" to bookDetail?.id.toString(),
                     "book_name" to bookDetail?.pictureBookName.toString(),
                     "book_level" to bookDetail?.lowerLevelDesc.toString(),
-                    "book_theme" to bookDetail?.themeCn.toString())
+                    "book_theme" to bookDetail?.ThemeCn.toString())
 
 
     private fun downloadBook(activity: Activity?, url: String?, bookId: String?, pictureBookName:String?,lowerLevelDesc:String?) {

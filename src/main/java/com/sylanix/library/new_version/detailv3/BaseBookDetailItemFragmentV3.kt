@@ -181,7 +181,7 @@ abstract class BaseBookDetailItemFragmentV3<VB : ViewDataBinding> : BaseVBFragme
                         .withInt("version", 1)
                         .withString("bookLevel", bookInfo.lowerLevelDesc)
                         .withString("bookName", bookInfo.pictureBookName)
-                        .withString("theme", bookInfo.themeCn)
+                        .withString("theme", bookInfo.ThemeCn)
                         .navigation()
                 }
             }

@@ -266,7 +266,7 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
     }
 
     private fun updateThemeText() {
-        var themeText: String? = bookDetailInfo?.themeCn
+        var themeText: String? = bookDetailInfo?.ThemeCn
         // themeDesc is the fallback when themeCn is null or empty. If both are empty, the theme
         // text is left as it was.
         if (TextUtils.isEmpty(themeText)) {

@@ -243,7 +243,7 @@ class BookResultParentShareAnimDialog(
             params["book_id"] = bookDetails.id.toString()
             params["book_name"] = bookDetails.pictureBookName
             params["book_level"] = bookDetails.lowerLevelDesc
-            params["book_theme"] = bookDetails.themeCn
+            params["book_theme"] = bookDetails.ThemeCn
             params["book_type"] = bookDetails.getPointBookType()
         }
         params["button_name"] = eventChoice

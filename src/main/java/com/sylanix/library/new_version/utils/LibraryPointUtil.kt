@@ -17,7 +17,7 @@ object LibraryPointUtil {
             map["book_id"] = it.id.toString()
             map["book_level"] = it.lowerLevelDesc
             map["book_name"] = it.pictureBookName
-            map["book_theme"] = it.themeCn
+            map["book_theme"] = it.ThemeCn
             map["book_type"] = getPointBookType(it)
         }
         return map

@@ -20,7 +20,7 @@ fun Any.postBookStatistics(
                 put("book_id", it.id.toString())
                 put("book_name", it.pictureBookName)
                 put("book_level", it.lowerLevelDesc)
-                put("book_theme", it.themeCn)
+                put("book_theme", it.ThemeCn)
             }
         }
     )

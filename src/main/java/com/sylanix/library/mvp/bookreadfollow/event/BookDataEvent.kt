@@ -29,7 +29,7 @@ data class BookDataEvent(var bookData: BookDetails,
         // A non-empty themeDesc takes priority over themeCn. If both are empty, scene stays unset
         // rather than becoming an empty list.
         val sceneTheme =
-                if (!TextUtils.isEmpty(bookData.themeDesc)) bookData.themeDesc else bookData.themeCn
+                if (!TextUtils.isEmpty(bookData.themeDesc)) bookData.themeDesc else bookData.ThemeCn
         if (!TextUtils.isEmpty(sceneTheme)) {
             bean.scene = arrayListOf(sceneTheme!!)
         }

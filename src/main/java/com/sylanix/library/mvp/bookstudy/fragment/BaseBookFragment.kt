@@ -388,7 +388,7 @@ abstract class BaseBookFragment :
         if (bookDataPolicy?.isStudyFlowMode == true) return
         bookInfo?.let {
             val windowName = "${bookDataPolicy?.studyStage?.pointName ?: ""}"
-            val bookTheme = "${it.themeCn ?: ""}"
+            val bookTheme = "${it.ThemeCn ?: ""}"
             this@BaseBookFragment.sensorTrack(
                 SensorPoints.bookStudyStart, hashMapOf("book_theme" to bookTheme, "window_name" to windowName)
             )

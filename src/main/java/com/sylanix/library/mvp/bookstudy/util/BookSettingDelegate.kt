@@ -359,7 +359,7 @@ class BookSettingDelegate(
             "book_id" to bookDetail?.id.toString(),
             "book_level" to bookDetail?.lowerLevelDesc.toString(),
             "book_name" to bookDetail?.pictureBookName.toString(),
-            "book_theme" to bookDetail?.themeCn.toString(),
+            "book_theme" to bookDetail?.ThemeCn.toString(),
             "button_name" to shareType,
             "entrance_deescribe" to "绘本设置"
         )

@@ -2,6 +2,7 @@ package com.sylanix.library.mvp.corewords.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.sylanix.businesslib.BookSrcFileHelper
 import com.sylanix.businesslib.data.bookcache.ranktype.BookLevelType
 import com.sylanix.library.util.BookSignCheckUtils
@@ -41,7 +42,6 @@ data class BookDetails(
         val stageDesc: String,
         val theme: Int,
         val themeDesc: String? = "",
-        val themeCn: String? = "",
         val useType: Int,
         val useTypeDesc: String,
         val videoUrl: String? = "",
@@ -145,13 +145,13 @@ data class BookDetails(
         fun isGoneTheme():Boolean{
                 // CAMBRIDGE_LEVEL is also the only level in isRainbowBook(), so every rainbow book
                 // is also a gone-theme book.
-                return level == BookLevelType.CAMBRIDGE_LEVEL.levelId
-                        || level == BookLevelType.CN_CULTURE_LEVEL.levelId
-                        || level == BookLevelType.SHAKSPERE_LEVEL.levelId
+                return level == BookLevelType.CAMBRIDGE_LEVEL.getLevelId()
+                        || level == BookLevelType.CN_CULTURE_LEVEL.getLevelId()
+                        || level == BookLevelType.SHAKSPERE_LEVEL.getLevelId()
         }
         //当前是否展示彩虹角色
         fun isRainbowBook():Boolean{
-                return level == BookLevelType.CAMBRIDGE_LEVEL.levelId
+                return level == BookLevelType.CAMBRIDGE_LEVEL.getLevelId()
         }
 
         // Returns 0 because no file descriptors are written into the parcel.
@@ -264,12 +264,12 @@ data class BookDetails(
                         val sizeClassify = parcel.readInt()
                         val classifyIdList = mutableListOf<ClassifyId>()
                         for (i in 0 until sizeClassify) {
-                                classifyIdList.add(ClassifyId.CREATOR.createFromParcel(parcel))
+                                classifyIdList.add(parcelableCreator<ClassifyId>().createFromParcel(parcel))
                         }
                         val sizeContent = parcel.readInt()
                         val contentList = mutableListOf<Content>()
                         for (i in 0 until sizeContent) {
-                                contentList.add(Content.CREATOR.createFromParcel(parcel))
+                                contentList.add(parcelableCreator<Content>().createFromParcel(parcel))
                         }
                         val favourite = parcel.readInt()
                         val hasAiLesson = parcel.readInt()
@@ -302,12 +302,12 @@ data class BookDetails(
                         val sizeWords = parcel.readInt()
                         val wordsList = mutableListOf<Words>()
                         for (i in 0 until sizeWords) {
-                                wordsList.add(Words.CREATOR.createFromParcel(parcel))
+                                wordsList.add(parcelableCreator<Words>().createFromParcel(parcel))
                         }
                         val sizeInteractiveWords = parcel.readInt()
                         val interactiveWordList = mutableListOf<Words>()
                         for (i in 0 until sizeInteractiveWords) {
-                                interactiveWordList.add(Words.CREATOR.createFromParcel(parcel))
+                                interactiveWordList.add(parcelableCreator<Words>().createFromParcel(parcel))
                         }
                         val zip = parcel.readString()
                         val zipV2 = parcel.readString()

@@ -316,7 +316,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
             // BookLevelType.
             return libraryAPi.getV6BookLevelInfo(
                 NewBookLevelReq(
-                    2, BookLevelType.CAMBRIDGE_LEVEL.levelId
+                    2, BookLevelType.CAMBRIDGE_LEVEL.getLevelId()
                 )
             )
         }
@@ -325,7 +325,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
         suspend fun getCnCultureLevel(): ApiResponse<List<NewBookLevelResp>> {
             return libraryAPi.getV6BookLevelInfo(
                 NewBookLevelReq(
-                    2, BookLevelType.CN_CULTURE_LEVEL.levelId
+                    2, BookLevelType.CN_CULTURE_LEVEL.getLevelId()
                 )
             )
         }

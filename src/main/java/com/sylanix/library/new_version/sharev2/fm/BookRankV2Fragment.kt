@@ -203,11 +203,11 @@ class BookRankV2Fragment : BaseRankV2Fragment<FragmentBookRankV2Binding>() {
             mySelfCurrentRankInfo = rankBookListResp?.opus_data
         }
         //数据兜底
-        if (pageData.bookInfo?.themeCn.isNullOrEmpty()) {
+        if (pageData.bookInfo?.ThemeCn.isNullOrEmpty()) {
             rankBookListResp?.let {
                 pageData.bookInfo?.pictureBookCover = it.book_cover
                 pageData.bookInfo?.pictureBookName = it.book_name
-                pageData.bookInfo?.themeCn = it.book_theme
+                pageData.bookInfo?.ThemeCn = it.book_theme
                 pageData.bookInfo?.lowerLevelDesc = it.book_level
             }
         }

@@ -43,7 +43,7 @@ object ShareV2PointHelper {
             extraData["book_id"] = this.id.toString()
             extraData["book_name"] = this.pictureBookName
             extraData["book_level"] = this.lowerLevelDesc
-            extraData["book_theme"] = this.themeCn
+            extraData["book_theme"] = this.ThemeCn
             extraData["book_type"] = this.bookType
         }
         extraData["label"] = label
@@ -67,14 +67,14 @@ object ShareV2PointHelper {
             extraData.plus("book_id" to it.id)
             extraData.plus("book_name" to it.pictureBookName)
             extraData.plus("book_level" to it.lowerLevelDesc)
-            extraData.plus("book_theme" to it.themeCn)
+            extraData.plus("book_theme" to it.ThemeCn)
             return extraData
         }
         bookDetails?.let {
             extraData.plus("book_id" to it.id)
             extraData.plus("book_name" to it.pictureBookName)
             extraData.plus("book_level" to it.lowerLevelDesc)
-            extraData.plus("book_theme" to it.themeCn)
+            extraData.plus("book_theme" to it.ThemeCn)
             return extraData
         }
         return extraData
