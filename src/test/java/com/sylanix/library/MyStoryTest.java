@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.sylanix.host.TestApi;
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker;
 import com.sylanix.mystory.mvp.mystoryinfo.MyStoryInfoActivity;
+import com.sylanix.mystory.mvp.mystoryinfo.MyStoryInfoActivityV5;
 import com.sylanix.mystory.mvp.mystorylist.MyStoryListActivity;
 
 import org.junit.After;
@@ -73,5 +74,14 @@ public class MyStoryTest {
         Field worker = MyStoryInfoActivity.class.getDeclaredField("mPlayWorker");
         worker.setAccessible(true);
         assertEquals("https://audio.example/mystory/RS-1001/1.wav", ((PlayWorker) worker.get(info)).getCurrentUrl());
+    }
+
+    /** A work opened as the works list opens it: its pages from /v5/study/book_opus_detail. */
+    @Test
+    public void workOpensWithItsPages() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        ARouter.getInstance().build("/mystory/info_new_version").withInt("opus_id", 502).navigation();
+        MyStoryInfoActivityV5 work = launch(MyStoryInfoActivityV5.class);
+        assertEquals(" / 2", ((TextView) work.findViewById(com.sylanix.mystory.R.id.tv_total_page_num)).getText().toString());
     }
 }

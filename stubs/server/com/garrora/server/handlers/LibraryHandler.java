@@ -22,6 +22,9 @@ import com.google.gson.JsonObject;
  *      another user's or an unknown recording answers 404.</li>
  * <li>POST /v2/member/mystory/remove (login) — MystoryApiService.postDeleteMyStory: removes the
  *      user's recording report_sn.</li>
+ * <li>GET /v5/study/book_opus_detail (login) — MystoryApiService.getMyStoryInfoV5
+ *      (MyStoryInfoActivityV5): StudyResultDetail of the user's work opus_id (a recording of
+ *      stories): its pages with their recordings (video_url); another user's answers 404.</li>
  * </ul>
  * Sections used in the data file (data/library.json): ai_word, stories.
  */
@@ -36,6 +39,7 @@ public final class LibraryHandler implements ModuleHandler {
         r.get("/v2/member/mystory/list", this::storyList);
         r.get("/v2/member/mystory/info", this::storyInfo);
         r.post("/v2/member/mystory/remove", this::storyRemove);
+        r.get("/v5/study/book_opus_detail", this::opusDetail);
     }
 
     /** The user's recordings, newest first. */
@@ -123,6 +127,33 @@ public final class LibraryHandler implements ModuleHandler {
             answer.addProperty("is_open", open ? 1 : 0);
             answer.addProperty("tag", section.has("tag") ? section.get("tag").getAsString() : "");
             return Envelope.ok(answer);
+        }
+    }
+
+    private Envelope opusDetail(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            int opus = req.intParam("opus_id", 0);
+            for (JsonObject s : stories(user)) {
+                if (s.has("opus_id") && s.get("opus_id").getAsInt() == opus) {
+                    com.google.gson.JsonArray pages = new com.google.gson.JsonArray();
+                    for (JsonElement e : s.getAsJsonArray("pages")) {
+                        JsonObject p = e.getAsJsonObject();
+                        JsonObject page = new JsonObject();
+                        page.add("page_num", p.get("page"));
+                        page.add("page_content", p.get("content"));
+                        page.add("page_content_cover", p.get("pic_path"));
+                        page.addProperty("page_direction", s.get("orientation").getAsInt());
+                        page.add("video_url", p.get("audio_path"));
+                        pages.add(page);
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("id", opus);
+                    answer.add("uid", user.get("member_id"));
+                    answer.add("list", pages);
+                    return Envelope.ok(answer);
+                }
+            }
+            return Envelope.error(Envelope.NOT_FOUND, "no such work");
         }
     }
 }
