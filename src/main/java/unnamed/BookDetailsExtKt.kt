@@ -15,7 +15,7 @@ fun BookDetails.getBookType(): PictureBookType? =
     })
 fun BookDetails.getBookLevelType(): BookLevelType? =
     (BookLevelType.entries.firstOrNull {
-        it.levelId == this.level
+        it.getLevelId() == this.level
     })
 
 /**

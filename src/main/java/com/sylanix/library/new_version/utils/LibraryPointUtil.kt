@@ -18,7 +18,7 @@ object LibraryPointUtil {
             map["book_level"] = it.lowerLevelDesc
             map["book_name"] = it.pictureBookName
             map["book_theme"] = it.ThemeCn
-            map["book_type"] = getPointBookType(it)
+            map["book_type"] = it.getPointBookType()
         }
         return map
     }
@@ -32,7 +32,7 @@ object LibraryPointUtil {
      * @param costTime (event_timer)：花费时长
      */
     fun addBookStudyEndPoint(entrance: String, reason: String, status: String, bookDetail: BookDetails?, windowName: String, pageIndex: Int, costTime: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params.putAll(getBookPointData(bookDetail))
         params["entrance_describe"] = entrance
         params["reason"] = reason
@@ -48,7 +48,7 @@ object LibraryPointUtil {
      * 学习流程-埋点：环节完成
      */
     fun addBookStudyStepPass(entrance: String, windowName: String, bookDetail: BookDetails?, timer: Long? = null) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params.putAll(getBookPointData(bookDetail))
         params["window_name"] = windowName
         timer?.let {
@@ -63,7 +63,7 @@ object LibraryPointUtil {
      * 学习流程-埋点：打开
      */
     fun addBookStudyStart(bookDetail: BookDetails?, windowName: String, entrance: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params.putAll(getBookPointData(bookDetail))
         params["entrance_describe"] = entrance
         params["window_name"] = windowName
