@@ -22,7 +22,7 @@ class AiAnimationDataVm : BaseViewModel<AiAnimationDataVm.AiAnimationRepo>() {
      * Requests list type 1. Both list loaders publish to the same bookListData.
      */
     fun getAiAnimationBookByLatest(){
-        dispatchLaunch(complete = {
+        dispatchLaunch(onCompletion = {
             bookListData.postValue(AiAnimationResp())
         },block = {
             bookListData.postValue(mRepository.getAiAnimationList(1).await())
@@ -33,7 +33,7 @@ class AiAnimationDataVm : BaseViewModel<AiAnimationDataVm.AiAnimationRepo>() {
      * Requests list type 0.
      */
     fun getAiAnimationTotal(){
-        dispatchLaunch(start = {}, complete = {
+        dispatchLaunch(onStart = {}, onCompletion = {
             bookListData.postValue(AiAnimationResp())
         },block = {
             bookListData.value = mRepository.getAiAnimationList(0).await()

@@ -148,7 +148,7 @@ class BookRankLastWeeksAnimOnTheListView @JvmOverloads constructor(
         // avatar animations run, and once the avatar block is fully opaque the rank badge and
         // share button animate in.
         binding.svgaRankYokojo.let {
-            it.setCallback(object : AnimSVGACallback() {
+            it.callback = object : AnimSVGACallback() {
                 override fun onFinished() {
                     LogUtil.i("StudyResultV2Activity === > binding.svgaRankYokojo onFinished")
                     binding.svgaRankCorrugation.let {
@@ -158,7 +158,7 @@ class BookRankLastWeeksAnimOnTheListView @JvmOverloads constructor(
                         startRankAreaAnim()
                     }
                 }
-            })
+            }
             it.startAnimation()
         }
 

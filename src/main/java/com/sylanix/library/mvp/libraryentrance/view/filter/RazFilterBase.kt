@@ -18,8 +18,8 @@ abstract class RazFilterBase @JvmOverloads constructor(
 ) : BaseFilterView(context, attrs){
 
     protected fun addLevelClickPoint() {
-        HashMap<String, Any?>().apply {
-            val currentLevel = filterHelper.currentLevel
+        HashMap<String, Any>().apply {
+            val currentLevel = filterHelper.getCurrentLevel()
             // An empty level is reported as the all-levels label rather than being left out.
             if (!TextUtils.isEmpty(currentLevel)) {
                 this["book_level"] = currentLevel
@@ -32,8 +32,8 @@ abstract class RazFilterBase @JvmOverloads constructor(
     }
 
     protected fun addThemeClickPoint() {
-        HashMap<String, Any?>().apply {
-            val currentTheme = filterHelper.currentTheme
+        HashMap<String, Any>().apply {
+            val currentTheme = filterHelper.getCurrentTheme()
             if (!TextUtils.isEmpty(currentTheme)) {
                 this["theme"] = currentTheme
             } else {
