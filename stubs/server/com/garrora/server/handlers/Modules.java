@@ -24,7 +24,8 @@ public final class Modules {
                 new PdAccountHandler(), // pad account service: pad login (J2, J3)
                 new LearningPlanHandler(), // learning plan: levels, plan times, read plan (J8)
                 new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
-                new LibraryHandler() // library part 1: extension centre (J26), library screens
+                new LibraryHandler(), // library part 1: extension centre (J26), library screens
+                new UnityHandler() // Unity: OSS endpoint, STS credentials and the storage (J54)
         );
     }
 
