@@ -27,19 +27,19 @@ public class ItemCardWordNewV31BindingImpl extends ItemCardWordNewV31Binding {
     // Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
     // these slots run from 1 to 13.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewId.fl_card_parent, 1);
-    sViewsWithIds.put(ViewId.iv_cover, 2);
-    sViewsWithIds.put(ViewId.ll_tv_word_page, 3);
-    sViewsWithIds.put(ViewId.tv_word_current, 4);
-    sViewsWithIds.put(ViewId.tv_word_total, 5);
-    sViewsWithIds.put(ViewId.iv_play_voice, 6);
-    sViewsWithIds.put(ViewId.iv_play_voice_slow, 7);
-    sViewsWithIds.put(ViewId.tv_word, 8);
-    sViewsWithIds.put(ViewId.word_group, 9);
-    sViewsWithIds.put(ViewId.rfl_check_out_the_paraphrase, 10);
-    sViewsWithIds.put(ViewId.iv_check_out_the_paraphrase, 11);
-    sViewsWithIds.put(ViewId.tv_check_out_the_paraphrase, 12);
-    sViewsWithIds.put(ViewId.cb_collection, 13);
+    sViewsWithIds.put(id.fl_card_parent, 1);
+    sViewsWithIds.put(id.iv_cover, 2);
+    sViewsWithIds.put(id.ll_tv_word_page, 3);
+    sViewsWithIds.put(id.tv_word_current, 4);
+    sViewsWithIds.put(id.tv_word_total, 5);
+    sViewsWithIds.put(id.iv_play_voice, 6);
+    sViewsWithIds.put(id.iv_play_voice_slow, 7);
+    sViewsWithIds.put(id.tv_word, 8);
+    sViewsWithIds.put(id.word_group, 9);
+    sViewsWithIds.put(id.rfl_check_out_the_paraphrase, 10);
+    sViewsWithIds.put(id.iv_check_out_the_paraphrase, 11);
+    sViewsWithIds.put(id.tv_check_out_the_paraphrase, 12);
+    sViewsWithIds.put(id.cb_collection, 13);
   }
   // views
   @NonNull

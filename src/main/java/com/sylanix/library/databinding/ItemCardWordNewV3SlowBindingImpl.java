@@ -26,24 +26,24 @@ public class ItemCardWordNewV3SlowBindingImpl extends ItemCardWordNewV3SlowBindi
     sIncludes = null;
     // Slot 0 is the root, and ids take slots 1 to 16.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewId.fl_card_parent, 1);
-    sViewsWithIds.put(ViewId.iv_cover, 2);
-    sViewsWithIds.put(ViewId.ll_tv_word_page, 3);
-    sViewsWithIds.put(ViewId.tv_word_current, 4);
-    sViewsWithIds.put(ViewId.tv_word_total, 5);
-    sViewsWithIds.put(ViewId.iv_play_voice, 6);
+    sViewsWithIds.put(id.fl_card_parent, 1);
+    sViewsWithIds.put(id.iv_cover, 2);
+    sViewsWithIds.put(id.ll_tv_word_page, 3);
+    sViewsWithIds.put(id.tv_word_current, 4);
+    sViewsWithIds.put(id.tv_word_total, 5);
+    sViewsWithIds.put(id.iv_play_voice, 6);
     // tv_word is slot 7 here but slot 8 in the v3_1 card. Slots belong to one layout and cannot be
     // copied between the two.
-    sViewsWithIds.put(ViewId.tv_word, 7);
-    sViewsWithIds.put(ViewId.library_slow_teach_syllables, 8);
-    sViewsWithIds.put(ViewId.word_group, 9);
-    sViewsWithIds.put(ViewId.rfl_check_out_the_paraphrase, 10);
-    sViewsWithIds.put(ViewId.iv_check_out_the_paraphrase, 11);
-    sViewsWithIds.put(ViewId.tv_check_out_the_paraphrase, 12);
-    sViewsWithIds.put(ViewId.library_slow_teach, 13);
-    sViewsWithIds.put(ViewId.library_slow_teach_icon, 14);
-    sViewsWithIds.put(ViewId.library_slow_teach_text, 15);
-    sViewsWithIds.put(ViewId.cb_collection, 16);
+    sViewsWithIds.put(id.tv_word, 7);
+    sViewsWithIds.put(id.library_slow_teach_syllables, 8);
+    sViewsWithIds.put(id.word_group, 9);
+    sViewsWithIds.put(id.rfl_check_out_the_paraphrase, 10);
+    sViewsWithIds.put(id.iv_check_out_the_paraphrase, 11);
+    sViewsWithIds.put(id.tv_check_out_the_paraphrase, 12);
+    sViewsWithIds.put(id.library_slow_teach, 13);
+    sViewsWithIds.put(id.library_slow_teach_icon, 14);
+    sViewsWithIds.put(id.library_slow_teach_text, 15);
+    sViewsWithIds.put(id.cb_collection, 16);
   }
   // views
   @NonNull

@@ -24,8 +24,8 @@ public class ItemLatestReadMenuLayoutBindingImpl extends ItemLatestReadMenuLayou
     sIncludes = null;
     // rl_latest_read_content is not listed because it is the root and always takes slot 0.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewId.iv_latest_read_icon, 1);
-    sViewsWithIds.put(ViewId.tv_latest_read_name, 2);
+    sViewsWithIds.put(id.iv_latest_read_icon, 1);
+    sViewsWithIds.put(id.tv_latest_read_name, 2);
   }
 
   public ItemLatestReadMenuLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent,
