@@ -8,18 +8,18 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 interface ForceHorizontalCustomAdapt : CustomAdapt {
 
-    val sizeInDpNormal: Float
+    fun getSizeInDpNormal(): Float
     //设计图尺寸
 
     override fun getSizeInDp(): Float {
         if (!matchDevice()) {
-            return sizeInDpNormal
+            return getSizeInDpNormal()
         }
         // Scales the design size by the display's width/height ratio, e.g. 360 dp on a 1920x1080
         // display gives 640 dp.
         val horizontalValue =
             ScreenUtil.getDisplayWidth().toFloat() / ScreenUtil.getDisplayHeight()
-        return sizeInDpNormal * horizontalValue
+        return getSizeInDpNormal() * horizontalValue
     }
 
 

@@ -12,12 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of fragment_print_phonics_list (Library part 1: written in the form of the generated
+ * Typed references to the views of fragment_print_phonics_list (Library part 2: written in the form of the generated
  * bindings beside it).
  */
 public abstract class FragmentPrintPhonicsListBinding extends ViewDataBinding {
-  protected FragmentPrintPhonicsListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvPhonicsList;
+
+  protected FragmentPrintPhonicsListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvPhonicsList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvPhonicsList = rvPhonicsList;
   }
 
   @NonNull

@@ -12,12 +12,40 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of phonics_detail_layout (Library part 1: written in the form of the generated
+ * Typed references to the views of phonics_detail_layout (Library part 2: written in the form of the generated
  * bindings beside it).
  */
 public abstract class PhonicsDetailLayoutBinding extends ViewDataBinding {
-  protected PhonicsDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView phonicsBack;
+
+  @NonNull
+  public final android.widget.TextView levelDesc;
+
+  @NonNull
+  public final android.widget.ImageView bookCover;
+
+  @NonNull
+  public final android.widget.TextView bookName;
+
+  @NonNull
+  public final android.widget.ImageView audioPlay;
+
+  @NonNull
+  public final android.widget.ImageView favorite;
+
+  @NonNull
+  public final android.widget.LinearLayout operations;
+
+  protected PhonicsDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView phonicsBack, android.widget.TextView levelDesc, android.widget.ImageView bookCover, android.widget.TextView bookName, android.widget.ImageView audioPlay, android.widget.ImageView favorite, android.widget.LinearLayout operations) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.phonicsBack = phonicsBack;
+    this.levelDesc = levelDesc;
+    this.bookCover = bookCover;
+    this.bookName = bookName;
+    this.audioPlay = audioPlay;
+    this.favorite = favorite;
+    this.operations = operations;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (Library part 2, in the form of the generated bindings beside it).
  */
 public class PhonicsDetailLayoutBindingImpl extends PhonicsDetailLayoutBinding {
 
@@ -21,16 +21,29 @@ public class PhonicsDetailLayoutBindingImpl extends PhonicsDetailLayoutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.phonics_back, 1);
+        sViewsWithIds.put(R.id.level_desc, 2);
+        sViewsWithIds.put(R.id.book_cover, 3);
+        sViewsWithIds.put(R.id.book_name, 4);
+        sViewsWithIds.put(R.id.audio_play, 5);
+        sViewsWithIds.put(R.id.favorite, 6);
+        sViewsWithIds.put(R.id.operations, 7);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public PhonicsDetailLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PhonicsDetailLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

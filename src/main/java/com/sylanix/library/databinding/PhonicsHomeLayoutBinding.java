@@ -12,12 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of phonics_home_layout (Library part 1: written in the form of the generated
+ * Typed references to the views of phonics_home_layout (Library part 2: written in the form of the generated
  * bindings beside it).
  */
 public abstract class PhonicsHomeLayoutBinding extends ViewDataBinding {
-  protected PhonicsHomeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView phonicsBack;
+
+  @NonNull
+  public final android.widget.ImageView svgShop;
+
+  @NonNull
+  public final android.widget.ImageView phonicsPrinter;
+
+  @NonNull
+  public final android.widget.LinearLayout phonicsItems;
+
+  protected PhonicsHomeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView phonicsBack, android.widget.ImageView svgShop, android.widget.ImageView phonicsPrinter, android.widget.LinearLayout phonicsItems) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.phonicsBack = phonicsBack;
+    this.svgShop = svgShop;
+    this.phonicsPrinter = phonicsPrinter;
+    this.phonicsItems = phonicsItems;
   }
 
   @NonNull

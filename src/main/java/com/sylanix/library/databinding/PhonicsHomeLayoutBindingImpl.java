@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (Library part 2, in the form of the generated bindings beside it).
  */
 public class PhonicsHomeLayoutBindingImpl extends PhonicsHomeLayoutBinding {
 
@@ -21,16 +21,23 @@ public class PhonicsHomeLayoutBindingImpl extends PhonicsHomeLayoutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.phonics_back, 1);
+        sViewsWithIds.put(R.id.svg_shop, 2);
+        sViewsWithIds.put(R.id.phonics_printer, 3);
+        sViewsWithIds.put(R.id.phonics_items, 4);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public PhonicsHomeLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PhonicsHomeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

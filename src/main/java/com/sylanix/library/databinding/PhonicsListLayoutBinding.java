@@ -12,12 +12,36 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of phonics_list_layout (Library part 1: written in the form of the generated
+ * Typed references to the views of phonics_list_layout (Library part 2: written in the form of the generated
  * bindings beside it).
  */
 public abstract class PhonicsListLayoutBinding extends ViewDataBinding {
-  protected PhonicsListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView phonicsBack;
+
+  @NonNull
+  public final android.widget.ImageView svgShop;
+
+  @NonNull
+  public final android.widget.TextView levelName;
+
+  @NonNull
+  public final android.widget.TextView levelCount;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView levels;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView contents;
+
+  protected PhonicsListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView phonicsBack, android.widget.ImageView svgShop, android.widget.TextView levelName, android.widget.TextView levelCount, androidx.recyclerview.widget.RecyclerView levels, androidx.recyclerview.widget.RecyclerView contents) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.phonicsBack = phonicsBack;
+    this.svgShop = svgShop;
+    this.levelName = levelName;
+    this.levelCount = levelCount;
+    this.levels = levels;
+    this.contents = contents;
   }
 
   @NonNull

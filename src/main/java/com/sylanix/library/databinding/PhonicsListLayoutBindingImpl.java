@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (Library part 2, in the form of the generated bindings beside it).
  */
 public class PhonicsListLayoutBindingImpl extends PhonicsListLayoutBinding {
 
@@ -21,16 +21,27 @@ public class PhonicsListLayoutBindingImpl extends PhonicsListLayoutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.phonics_back, 1);
+        sViewsWithIds.put(R.id.svg_shop, 2);
+        sViewsWithIds.put(R.id.level_name, 3);
+        sViewsWithIds.put(R.id.level_count, 4);
+        sViewsWithIds.put(R.id.levels, 5);
+        sViewsWithIds.put(R.id.contents, 6);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public PhonicsListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private PhonicsListLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -7,5 +7,5 @@ interface OnViewModelError {
     /**
      * viewModel 错误提示
      */
-    fun onError(code:Int,message:String)
+    fun onError(code:Int,message:String?)
 }

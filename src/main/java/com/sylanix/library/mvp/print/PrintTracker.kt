@@ -34,7 +34,7 @@ object PrintTracker {
         val map = HashMap<String, String>()
         map["print_err_type"] = errType
         map["print_err_msg"] = errMsg
-        SensorStatisticsHelper.addPoint(SensorPoints.Monitor.monitorPrintError, map)
+        SensorStatisticsHelper.addPoint(SensorPoints.Monitor.MonitorPrintError, map)
     }
 
     /**

@@ -76,10 +76,10 @@ data class BookDetails(
                 // A null flag counts as false, and only the value 1 counts as true.
                 return hasChallengeAnswer?.let { it == 1 }?:false
         }
-        fun getBookDownLoadUrl():String{
+        val bookDownLoadUrl: String get() {
                 return BookSrcFileHelper.selectBookSrcLink(id.toString(),zip,zipV2)
         }
-        fun getOldInteract():Int{
+        val oldInteract: Int get() {
                 // This is the same test as isInteractiveBook(), expressed as 1 or 0 instead of a
                 // Boolean.
                 return if (pictureBookType == 2) 1 else 0

@@ -10,7 +10,7 @@ import com.sylanix.library.mvp.phonics.new_version.detail.viewmodel.PhonicsDetai
  */
 class FollowReadBookFromPhonicsImpl : BaseFromPhonicsImpl() {
 
-    override fun getType(): Int = PhonicsDetailOperation.READ_FOLLOW_BOOK.getType()
+    override fun getType(): Int = PhonicsDetailOperation.READ_FOLLOW_BOOK.type
 
     override fun getRawResId(): Int = R.raw.phonics_unload_funny_exam
 

@@ -10,7 +10,7 @@ import com.sylanix.library.mvp.phonics.new_version.detail.viewmodel.PhonicsDetai
  */
 class FunnyTestFromPhonicsImpl : BaseFromPhonicsImpl() {
 
-    override fun getType(): Int = PhonicsDetailOperation.FUNNY_TEST.getType()
+    override fun getType(): Int = PhonicsDetailOperation.FUNNY_TEST.type
 
     // 没有全包音频，无需播放
     override fun getRawResId(): Int = super.getRawResId()

@@ -12,7 +12,7 @@ class PreWordsFromPhonics : BaseFromPhonicsImpl() {
 
     override fun getRawResId(): Int = R.raw.phonics_unlock_read_book
 
-    override fun getType(): Int = PhonicsDetailOperation.PREVIEW_WORDS.getType()
+    override fun getType(): Int = PhonicsDetailOperation.PREVIEW_WORDS.type
 
     override fun reportNext(bookId: String, intent: Intent) {
         //phonics-自然拼读-进入阅读模式点击

@@ -11,7 +11,7 @@ import com.sylanix.library.mvp.phonics.new_version.detail.viewmodel.PhonicsDetai
  */
 class ReadBookFromPhonicsImpl : BaseFromPhonicsImpl() {
 
-    override fun getType(): Int = PhonicsDetailOperation.READ_BOOK.getType()
+    override fun getType(): Int = PhonicsDetailOperation.READ_BOOK.type
 
     override fun getRawResId(): Int = R.raw.phonics_unlock_follow_book
 

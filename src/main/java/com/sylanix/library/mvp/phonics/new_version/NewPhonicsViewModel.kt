@@ -36,7 +36,7 @@ open class NewPhonicsViewModel : BaseViewModel<NewPhonicsViewModel.NewPhonicsRep
         dispatchLaunch {
 
             val response = mRepository.getBookDetail(BookDetailsParam(bookId, uid, 0))
-            response.await(onError = { _, code, msg ->
+            response.await(error = { _, code, msg ->
                 dispatchError(code, msg)
             }).also {
                 // also runs whether or not onError fired, so bookDetail gets whatever await
@@ -51,7 +51,7 @@ open class NewPhonicsViewModel : BaseViewModel<NewPhonicsViewModel.NewPhonicsRep
             val response = mRepository.getPhonicList()
             // On failure this callback posts null so observers see the failure. Passing null also
             // leaves PhonicsCache as it was.
-            val resp = response.await(onError = { _, _, msg ->
+            val resp = response.await(error = { _, _, msg ->
                 dealWithBookList(null)
                 StatisticsRecord("phonics get book list failed, message : $msg").write()
             })
@@ -72,25 +72,25 @@ open class NewPhonicsViewModel : BaseViewModel<NewPhonicsViewModel.NewPhonicsRep
          * 拼音大课-首页内容
          */
         suspend fun getPhonicsCats(): ApiResponse<List<PhonicsHomeBean>> =
-            getService().getPhonicsCats()
+            service.getPhonicsCats()
 
         /**
          * 拼音大课-绘本内容
          */
         suspend fun getBookListV5(uid: Int, cats: List<Int?>): ApiResponse<PhonicsListRespBean> =
-            getService().getBookListV5(PhonicsListParam(uid, cats))
+            service.getBookListV5(PhonicsListParam(uid, cats))
 
         suspend fun getBookDetail(param: BookDetailsParam): ApiResponse<BookDetails> =
-            getService().fetchBookDetails(param)
+            service.fetchBookDetails(param)
 
         suspend fun collectBook(bookId: String, type: String): ApiResponse<FavoriteResult> =
-            getService().collection(bookId, type)
+            service.collection(bookId, type)
 
-        suspend fun getPhonicList() = getService().getPhonicList()
+        suspend fun getPhonicList() = service.getPhonicList()
         /**
          * Same endpoint with type 1. getPhonicList() sends the default type 0.
          */
-        suspend fun getPhonicListByLatestRead() = getService().getPhonicList(1)
+        suspend fun getPhonicListByLatestRead() = service.getPhonicList(1)
     }
 
     override fun initRepository() = NewPhonicsRepository()
@@ -141,7 +141,7 @@ open class NewPhonicsViewModel : BaseViewModel<NewPhonicsViewModel.NewPhonicsRep
                 "book_id" to this.id.toString(),
                 "book_level" to this.lowerLevelDesc,
                 "book_name" to this.pictureBookName,
-                "book_type" to this.pointBookType
+                "book_type" to this.getPointBookType()
             )
         } ?: mapOf()
 

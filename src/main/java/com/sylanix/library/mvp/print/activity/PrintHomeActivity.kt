@@ -16,8 +16,7 @@ import com.sylanix.library.mvp.print.vm.PrintPhonicsListViewModel
 class PrintHomeActivity : UIBaseVBActivity<ActivityPrintHomeBinding, PrintPhonicsListViewModel>(),
     ForceHorizontalCustomAdapt {
 
-    override val layoutConfig: LayoutConfig
-        get() = LayoutConfig(R.layout.activity_print_home)
+    override fun getLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.activity_print_home)
 
     private val isSeeWo: Boolean by lazy {
         ChannelUtils.getChannelName(AppContext.get()) == "seewo"
@@ -46,7 +45,7 @@ class PrintHomeActivity : UIBaseVBActivity<ActivityPrintHomeBinding, PrintPhonic
         super.initData(savedInstanceState)
 
         vm.dataLiveData.observe(this) {
-            val path = it.alphabetCopying
+            val path = it?.alphabetCopying
             // A null or empty alphabetCopying path shows a retry toast and opens nothing.
             if (path.isNullOrEmpty()) {
                 ToastUtil.show(this, "获取数据失败，请重试")

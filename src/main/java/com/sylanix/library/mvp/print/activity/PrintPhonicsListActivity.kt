@@ -25,8 +25,7 @@ class PrintPhonicsListActivity :
     UIBaseVBActivity<ActivityPrintPhonicsListBinding, PrintPhonicsListViewModel>(),
     ForceHorizontalCustomAdapt {
 
-    override val layoutConfig: LayoutConfig
-        get() = LayoutConfig(R.layout.activity_print_phonics_list)
+    override fun getLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.activity_print_phonics_list)
 
     /**
      * 入口，用于埋点
@@ -72,27 +71,27 @@ class PrintPhonicsListActivity :
                 // key. Any position outside 0..4 skips the marking but still opens the preview.
                 when (binding.vpBookList.currentItem) {
                     0 -> {
-                        itemList.forEach { it.printed = true }
+                        itemList.forEach { it.isPrinted = true }
                         PrintHelper.setPrintedFirstCharacterIds(itemList.map { it.id.toString() }
                             .toSet())
                     }
                     1 -> {
-                        itemList.forEach { it.printed = true }
+                        itemList.forEach { it.isPrinted = true }
                         PrintHelper.setPrintedSecondVowelIds(itemList.map { it.id.toString() }
                             .toSet())
                     }
                     2 -> {
-                        itemList.forEach { it.printed = true }
+                        itemList.forEach { it.isPrinted = true }
                         PrintHelper.setPrintedLongVowelIds(itemList.map { it.id.toString() }
                             .toSet())
                     }
                     3 -> {
-                        itemList.forEach { it.printed = true }
+                        itemList.forEach { it.isPrinted = true }
                         PrintHelper.setPrintedConsonantIds(itemList.map { it.id.toString() }
                             .toSet())
                     }
                     4 -> {
-                        itemList.forEach { it.printed = true }
+                        itemList.forEach { it.isPrinted = true }
                         PrintHelper.setPrintedFifthLetterIds(itemList.map { it.id.toString() }
                             .toSet())
                     }

@@ -56,12 +56,12 @@ class PrintPhonicsListAdapter : RecyclerView.Adapter<PrintPhonicsListAdapter.Pri
         // INVISIBLE rather than GONE keeps the badge space, so rows keep the same layout whether
         // or not a badge shows.
         holder.viewPrinted.visibility = if (item.isPrinted) View.VISIBLE else View.INVISIBLE
-        holder.viewSvip.visibility = if (item.isSvipContent) View.VISIBLE else View.INVISIBLE
+        holder.viewSvip.visibility = if (item.isSvipContent()) View.VISIBLE else View.INVISIBLE
         holder.itemView.isSelected = item.isSelected
         holder.itemView.setOnClickListener {
             // A locked item stops here, so its selection state and the click callback are never
             // touched.
-            if (item.isLock) {
+            if (item.isLock()) {
                 // A null id stays null here; reportVip swaps it for a placeholder.
                 showVipDialog(item.id?.toString(), holder.itemView.context)
                 StatisticsHelper.getHelper()

@@ -31,11 +31,11 @@ class PrintPhonicsListViewModel : BaseViewModel<PrintPhonicsListViewModel.Reposi
             // previous value.
             mRepository.getPhonicsPrintList(DataManager.getMemberid()).await { _, _, _ -> }?.let {
                 // Mark items whose ids were already printed before
-                preHandleListData(it.letters, PrintHelper.printedFirstCharacterIds)
-                preHandleListData(it.vowels, PrintHelper.printedSecondVowelIds)
-                preHandleListData(it.longVowels, PrintHelper.printedLongVowelIds)
-                preHandleListData(it.consonants, PrintHelper.printedConsonantIds)
-                preHandleListData(it.fifthLetters, PrintHelper.printedFifthLetterIds)
+                preHandleListData(it.letters, PrintHelper.getPrintedFirstCharacterIds())
+                preHandleListData(it.vowels, PrintHelper.getPrintedSecondVowelIds())
+                preHandleListData(it.longVowels, PrintHelper.getPrintedLongVowelIds())
+                preHandleListData(it.consonants, PrintHelper.getPrintedConsonantIds())
+                preHandleListData(it.fifthLetters, PrintHelper.getPrintedFifthLetterIds())
                 _dataLiveData.value = it
             }
         }

@@ -107,7 +107,7 @@ class NewPhonicsHomeActivity : UIBaseVBActivity<PhonicsHomeLayoutBinding, NewHom
 
     @MainThread
     private fun createItems() {
-        addToLinearLayout(vm.phonicsSort)
+        addToLinearLayout(vm.getPhonicsSort())
     }
 
     private fun addToLinearLayout(list: List<PhonicsHomeBean>?) {

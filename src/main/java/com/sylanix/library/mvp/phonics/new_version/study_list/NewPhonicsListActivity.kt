@@ -131,7 +131,7 @@ class NewPhonicsListActivity : UIBaseVBActivity<PhonicsListLayoutBinding, Phonic
                         // This reads vm.levelIndex before vm.onLevelClick is given the new
                         // position, so the old level is the one that gets deselected and redrawn.
                         mLevelAdapter.getItemByPosition(vm.levelIndex)?.let {
-                            it.select = false
+                            it.isSelect = false
                             mLevelAdapter.notifyItemChanged(vm.levelIndex)
                         }
                         vm.onLevelClick(it, position, true)
@@ -146,7 +146,7 @@ class NewPhonicsListActivity : UIBaseVBActivity<PhonicsListLayoutBinding, Phonic
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         vm.mSelectLevelBean.observe(this@NewPhonicsListActivity) {
-            updateList(vm.listData)
+            updateList(vm.getListData())
         }
         vm.bookList.observe(this@NewPhonicsListActivity) {
             initLevelsIfNeed()
@@ -306,11 +306,11 @@ class NewPhonicsListActivity : UIBaseVBActivity<PhonicsListLayoutBinding, Phonic
 
         private var bean: PhonicsListBean? = null
 
-        override fun onCloseClick(dialog: Dialog) {
+        override fun onCloseClick(dialog: Dialog?) {
             reportVip(bean, "关闭")
         }
 
-        override fun onConfirmClick(dialog: Dialog) {
+        override fun onConfirmClick(dialog: Dialog?) {
             vm.toPhonicsPayPage()
             reportVip(bean, "开通VIP")
         }

@@ -70,7 +70,7 @@ class PhonicsNewListViewModel : NewPhonicsViewModel() {
      */
     fun getListByCid(cid: Int): MutableList<PhonicsListBean>? {
         // Returns null when the cache has no entry for this cid.
-        return PhonicsCache.getMap()[cid] as MutableList<PhonicsListBean>?
+        return PhonicsCache.map[cid] as MutableList<PhonicsListBean>?
     }
 
     /**
@@ -142,7 +142,7 @@ class PhonicsNewListViewModel : NewPhonicsViewModel() {
         dispatchLaunch(onError = {
             phonicsDataLatest.postValue(null)
         }) {
-            val await = mRepository.getPhonicListByLatestRead().await(onError = { _, _, _ ->
+            val await = mRepository.getPhonicListByLatestRead().await(error = { _, _, _ ->
             })
             await?.let { phonicsDataLatest.postValue(it) }
         }
