@@ -62,21 +62,21 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
         interact = intent.getIntExtra("interact", interact)
         mScan = intent.getBooleanExtra("scan", false)
         mFromPhonics = intent.getIntExtra("from_phonics", 0)
-        vm.setFromPhonics(mFromPhonics == 1)
+        vm.isFromPhonics = mFromPhonics == 1
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         super<UIBaseVBActivity>.initData(savedInstanceState)
 
-        vm.errorLiveData.observe(this) {
+        vm.getErrorLiveData().observe(this) {
             if (it != null) {
-                showToast(it.message)
+                showToast(it.message ?: "")
             }
         }
-        vm.stagePolicyLiveData.observe(this) {
+        vm.getStagePolicyLiveData().observe(this) {
             if (it != null) {
                 LibraryPointUtil.addBookStudyStart(
-                    vm.bookDetails.value, it.studyStage.pointName, from
+                    vm.getBookDetails().value, it.getStudyStage().pointName, from
                 )
                 // Kept here too, because the exit dialog and the score dialog read answers and
                 // cost time from it.
@@ -87,10 +87,10 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
                     stageDataSubmitter = this@PreviewWordActivityV3
                     wordCollector = vm
                     // Without loaded book details, permission is treated as absent.
-                    hasBookPermission = vm.bookDetails.value?.hasBookPermission() ?: false
+                    hasBookPermission = vm.getBookDetails().value?.hasBookPermission() ?: false
                     this.from = this@PreviewWordActivityV3.from
                 }
-                StudyWordStatistics.bookDetails = vm.bookDetails.value
+                StudyWordStatistics.bookDetails = vm.getBookDetails().value
                 // The fragment is replaced synchronously, so each new stage policy swaps in a
                 // fresh fragment.
                 supportFragmentManager.beginTransaction()
@@ -100,8 +100,8 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
             }
         }
 
-        vm.wordScore.observe(this) {
-            LibraryPointUtil.addBookStudyStepPass(from, "单词跟读", vm.bookDetails.value)
+        vm.getWordScore().observe(this) {
+            LibraryPointUtil.addBookStudyStepPass(from, "单词跟读", vm.getBookDetails().value)
             showYouWinDialog()
         }
 
@@ -124,7 +124,7 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
             // Star rating derived from the average score
             val starSize = if (avg < 61) 1 else if (avg < 85) 2 else 3
             val talkStatList = ArrayList<Pair<String, String>>()
-            talkStatList.add("开口次数：" to (stageDataPolicy?.speakTime ?: 0).toString())
+            talkStatList.add("开口次数：" to (stageDataPolicy?.getSpeakTime() ?: 0).toString())
             // The highest score is listed only in SCORE evaluation mode.
             if (EvalModel.getSavedOrDefaultEvalModel() == EvalModel.SCORE) {
                 talkStatList.add("最高跟读得分：" to max.toString())
@@ -132,12 +132,12 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
             XPopup.Builder(this).isDestroyOnDismiss(true).isViewMode(true).hasStatusBar(false)
                 .hasNavigationBar(false).hasShadowBg(false)
                 .asCustom(SubmitScoreSuccessDialog(this, talkStatList, starSize) {
-                    val count = stageDataPolicy?.answers?.size ?: 0
+                    val count = stageDataPolicy?.getAnswers()?.size ?: 0
                     LibraryPointUtil.addBookStudyEndPoint(
                         from,
                         "正常结束",
-                        if (vm.bookDetails.value?.isWordRead == 1) "已完成" else "首次完成",
-                        vm.bookDetails.value,
+                        if (vm.getBookDetails().value?.isWordRead == 1) "已完成" else "首次完成",
+                        vm.getBookDetails().value,
                         "单词跟读",
                         count,
                         (stageDataPolicy?.updateStageCostTime(0L) ?: 0L).toInt()
@@ -261,7 +261,7 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
                     SensorStatisticsHelper.addBookStudyWidgetClickPoint(
                         from, "离开", "挽留弹窗"
                     )
-                    val completePointValue = if (vm.bookDetails.value?.isWordRead == 1) {
+                    val completePointValue = if (vm.getBookDetails().value?.isWordRead == 1) {
                         "已完成"
                     } else {
                         "未完成"
@@ -270,9 +270,9 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
                         from,
                         "中途退出",
                         completePointValue,
-                        vm.bookDetails.value,
+                        vm.getBookDetails().value,
                         "单词跟读",
-                        stageDataPolicy?.answers?.size ?: 0,
+                        stageDataPolicy?.getAnswers()?.size ?: 0,
                         (stageDataPolicy?.updateStageCostTime(0L) ?: 0L).toInt()
                     )
                     donateData()
@@ -282,7 +282,7 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
             }, DialogV6.ButtonConfig().also {
                 // All words answered: the button submits the score instead of resuming
                 val isCompleted =
-                    (stageDataPolicy?.answers?.size ?: 0) == (stageDataPolicy?.stageData?.size ?: 0)
+                    (stageDataPolicy?.getAnswers()?.size ?: 0) == (stageDataPolicy?.getStageData()?.size ?: 0)
                 // isCompleted is taken when the dialog is built, not when the button is pressed.
                 it.text = if (isCompleted) "提交成绩" else "继续学习"
                 it.backgroundResId = R.mipmap.dialogv6_yellow
@@ -321,10 +321,10 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
 
     fun donateData() {
         // Nothing is donated until book details have loaded.
-        vm.bookDetails.value?.let { bookDetail ->
+        vm.getBookDetails().value?.let { bookDetail ->
             val donateData = DonateDataBuilder().bookId(bookDetail.id.toString()).bookName(bookDetail.pictureBookName).startTime(createTime)
                 .endTime(System.currentTimeMillis()).bookImage(bookDetail.pictureBookCover).build()
-            DonateManager.getInstance().donate(donateData)
+            DonateManager.instance.donate(donateData)
         }
     }
 

@@ -236,11 +236,11 @@ class WordPreviewFragmentV3 :
             changeScoreType(scoringMode)
             bindViewPage(binding.wordsPager, mCurrentCardPos)
             // Tabs follow tabClickState: lockView clears it and unLockView sets it.
-            setClickSate {
+            isClickSate = {
                 tabClickState
             }
             // Jumping by tab is refused when showTrialDialog returns true for that page.
-            setCheckPagePermission {
+            checkPagePermission = {
                 !showTrialDialog(it)
             }
         }
@@ -364,7 +364,7 @@ class WordPreviewFragmentV3 :
 
     private fun initEventIntercept() {
         binding.viewViewpagerEventIntercept.apply {
-            setInterceptedListener(object : InterceptedListener {
+            interceptedListener = (object : InterceptedListener {
                 // A blocked swipe shakes the current card instead of moving.
                 override fun onIntercepted(isForce: Boolean) {
                     val isFrom = isFromPreviewWord()
@@ -376,7 +376,7 @@ class WordPreviewFragmentV3 :
                     cardView?.shakeAnimation(3)
                 }
             })
-            setScrollTypeChangedListener(object : ScrollTypeChangedListener {
+            scrollTypeChangedListener = (object : ScrollTypeChangedListener {
                 override fun onScrollTypeChanged(scrollType: ScrollType) {
                     LogUtil.e("当前选中 ==== 修改隐藏与显示 scrollType  = $scrollType")
                     when (scrollType) {
@@ -433,9 +433,9 @@ class WordPreviewFragmentV3 :
         if (!isFromPreviewWord()) {
             // Only follow-read mode forces interception here, and only for NONE, so no swipe is
             // possible then.
-            binding.viewViewpagerEventIntercept.setForceIntercept(if (scrollTypeData == ScrollType.NONE) true else false)
+            binding.viewViewpagerEventIntercept.forceIntercept = (if (scrollTypeData == ScrollType.NONE) true else false)
         }
-        binding.viewViewpagerEventIntercept.setScrollType(scrollTypeData)
+        binding.viewViewpagerEventIntercept.scrollType = (scrollTypeData)
     }
 
     /**
@@ -855,7 +855,7 @@ class WordPreviewFragmentV3 :
     }
 
     private fun lockView() {
-        binding.viewViewpagerEventIntercept.setForceIntercept(true)
+        binding.viewViewpagerEventIntercept.forceIntercept = (true)
         tabClickState = false
         LogUtil.e("页面锁定 不可滑动")
         StatisticsRecord("页面锁定 不可滑动").write()
@@ -863,7 +863,7 @@ class WordPreviewFragmentV3 :
 
     private fun unLockView() {
         LogUtil.e("页面解锁 可滑动")
-        binding.viewViewpagerEventIntercept.setForceIntercept(false)
+        binding.viewViewpagerEventIntercept.forceIntercept = (false)
         tabClickState = true
         StatisticsRecord("页面解锁 可滑动").write()
     }

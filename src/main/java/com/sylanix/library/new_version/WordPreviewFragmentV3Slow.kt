@@ -162,7 +162,7 @@ class WordPreviewFragmentV3Slow :
         }
         binding.tabStarGroup.apply {
             visibility = View.VISIBLE
-            setTestB(true)
+            isTestB = (true)
             initNewScoreData(
                 getScoringMode(),
                 mDataList.size,
@@ -173,9 +173,9 @@ class WordPreviewFragmentV3Slow :
             changeScoreType(getScoringMode())
 
             bindViewPage(binding.wordsPager, mCurrentCardPos)
-            setClickSate { tabClickState }
+            isClickSate = { tabClickState }
             // The tab may open a page only when no trial dialog was needed.
-            setCheckPagePermission { !showTrialDialog(it) }
+            checkPagePermission = { !showTrialDialog(it) }
         }
 
     }
@@ -257,9 +257,9 @@ class WordPreviewFragmentV3Slow :
         if (!isFromPreviewWord()) {
             // NONE also intercepts every touch, so a single unvisited card cannot be swiped at
             // all.
-            binding.viewViewpagerEventIntercept.setForceIntercept(type == ScrollType.NONE)
+            binding.viewViewpagerEventIntercept.forceIntercept = (type == ScrollType.NONE)
         }
-        binding.viewViewpagerEventIntercept.setScrollType(type)
+        binding.viewViewpagerEventIntercept.scrollType = (type)
     }
 
     private fun viewPagerLastCard() {
@@ -353,7 +353,7 @@ class WordPreviewFragmentV3Slow :
             }
         }
 
-        override fun onEvaluateSuccess(it: Pair<Int, String>, results: List<DPEvalWord>?, info: Map<String, Any>?) {
+        override fun onEvaluateSuccess(it: Pair<Int, String>, results: List<DPEvalWord>?, info: Map<String, Any?>?) {
             //更新语音文件地址
             dealLocalRecording(it)
             if (!isOnResume) {
@@ -484,13 +484,13 @@ class WordPreviewFragmentV3Slow :
             unLockView()
         }
 
-        override fun onAssessPartialResults(words: List<DPEvalWord?>) {
+        override fun onAssessPartialResults(words: List<DPEvalWord>?) {
         }
     }
 
     var mNextArrow: StudyNextStageView? = null
 
-    private val mainScope: CoroutineScope by lazy {
+    val mainScope: CoroutineScope by lazy {
         MainScope()
     }
 
@@ -603,13 +603,13 @@ class WordPreviewFragmentV3Slow :
     }
 
     fun lockView() {
-        binding.viewViewpagerEventIntercept.setForceIntercept(true)
+        binding.viewViewpagerEventIntercept.forceIntercept = (true)
         tabClickState = false
         StatisticsRecord("页面锁定 不可滑动").write()
     }
 
     fun unLockView() {
-        binding.viewViewpagerEventIntercept.setForceIntercept(false)
+        binding.viewViewpagerEventIntercept.forceIntercept = (false)
         tabClickState = true
         StatisticsRecord("页面解锁 可滑动").write()
     }
@@ -667,7 +667,7 @@ class WordPreviewFragmentV3Slow :
                     // the user must not be playing audio. Otherwise a late callback from a card
                     // swiped past could start recording on the wrong card.
                     if (position == mCurrentCardPos && position == selectPosition && mCurrentCardPos == selectPosition && currentTag == tag
-                        && !binding.wordsPager.isFakeDragging && !dragMode && !wordsCardAdapter.getUserPlay()
+                        && !binding.wordsPager.isFakeDragging && !dragMode && !wordsCardAdapter.userPlay
                     ) {
                         // mIsRecording is set before the click, and the "auto" tag makes the click
                         // handler start evaluation instead of treating this as a stop.

@@ -34,16 +34,16 @@ class WordPreviewFragmentV3SlowGuide constructor(var fragment: WordPreviewFragme
     var nextGuide = object : Guide {
         override fun showGuide(value: Any) {
             // value must be an Int; any other type throws ClassCastException.
-            val mistakeNextReached = value as Int >= fragment.maxWrong && !fragment.isFromPreviewWord
+            val mistakeNextReached = value as Int >= fragment.maxWrong && !fragment.isFromPreviewWord()
             // In preview mode the arrow appears only on the last card, once every card has an
             // answer.
-            val lastCardScrollTriggered = fragment.isFromPreviewWord &&
+            val lastCardScrollTriggered = fragment.isFromPreviewWord() &&
                     fragment.mCurrentCardPos == fragment.mDataList.size - 1 &&
-                    (fragment.stageDataPolicy?.answers?.size ?: 0) == fragment.mDataList.size
+                    (fragment.stageDataPolicy?.getAnswers()?.size ?: 0) == fragment.mDataList.size
 
             if (mistakeNextReached || lastCardScrollTriggered) {
                 fragment.mNextArrow?.setNextStageName(
-                    if (fragment.mCurrentCardPos < fragment.mDataList.size - 1) "Next" else fragment.stageDataPolicy?.mNextTaskName
+                    if (fragment.mCurrentCardPos < fragment.mDataList.size - 1) "Next" else fragment.stageDataPolicy?.getMNextTaskName()
                 )
                 binding.ivNextCard.visibility = View.GONE
 
@@ -114,7 +114,7 @@ class WordPreviewFragmentV3SlowGuide constructor(var fragment: WordPreviewFragme
                 if (!needShowGuide) return@postDelayed
                 if (!fragment.isAutoRecord && BookSPHelper.getRecordingGuideManual()) {
                     // Skipped if another guide view is showing or recording has already started.
-                    if (binding.readGuideView.visibility != View.GONE || binding.ivRecord.isRecording) return@postDelayed
+                    if (binding.readGuideView.visibility != View.GONE || binding.ivRecord.isRecording()) return@postDelayed
                     //播放录音引导音频
                     fragment.context?.let {
                         // The flag is persisted before playing, so the guide audio plays only
@@ -139,7 +139,7 @@ class WordPreviewFragmentV3SlowGuide constructor(var fragment: WordPreviewFragme
         if (binding.flPlayUserVoice.visibility == View.VISIBLE) {
             binding.readGuideView.visible()
             binding.readGuideView.setData(ReadFullGuideNewViewV3.Type.Listening, object : ReadFullGuideNewViewV3.OnGuideListener {
-                override fun onCompletion(type: ReadFullGuideNewViewV3.Type) {
+                override fun onCompletion(type: ReadFullGuideNewViewV3.Type?) {
                     binding.readGuideView.gone()
                     dismissCallBack()
                 }

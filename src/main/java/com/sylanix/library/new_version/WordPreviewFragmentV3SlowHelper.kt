@@ -81,7 +81,7 @@ class WordPreviewFragmentV3SlowHelper(var fragment: WordPreviewFragmentV3Slow) {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             //不能切换到超过最大位置的卡片
-            if (fragment.isFromPreviewWord.not() && position > fragment.maxPosition) {
+            if (fragment.isFromPreviewWord().not() && position > fragment.maxPosition) {
                 // Jumping back re-fires this callback. Setting mCurrentCardPos first lets that
                 // repeat call stop at the equality check below.
                 fragment.mCurrentCardPos = fragment.maxPosition
@@ -115,7 +115,7 @@ class WordPreviewFragmentV3SlowHelper(var fragment: WordPreviewFragmentV3Slow) {
         binding.wordsPager.setPageTransformer(cardTransformer)
     }
     private fun initEventIntercept() {
-        binding.viewViewpagerEventIntercept.setInterceptedListener (object : InterceptedListener {
+        binding.viewViewpagerEventIntercept.interceptedListener = (object : InterceptedListener {
             override fun onIntercepted(isForce: Boolean) {
                 var view = binding.wordsPager
                 //子View下标可能越界
@@ -128,7 +128,7 @@ class WordPreviewFragmentV3SlowHelper(var fragment: WordPreviewFragmentV3Slow) {
                 }
             }
         })
-        binding.viewViewpagerEventIntercept.setScrollTypeChangedListener (object :
+        binding.viewViewpagerEventIntercept.scrollTypeChangedListener = (object :
             ScrollTypeChangedListener {
             override fun onScrollTypeChanged(scrollType: ScrollType) {
                 when (scrollType) {
@@ -187,11 +187,11 @@ class WordPreviewFragmentV3SlowHelper(var fragment: WordPreviewFragmentV3Slow) {
     private val settingListener = object : WordsCardSettingNewViewV3.SettintgChangedListener {
         override fun onEvalModelChanged(model: EvalModel) {
             fragment.evalModel = model
-            binding.tabStarGroup.changeScoreType(fragment.scoringMode)
+            binding.tabStarGroup.changeScoreType(fragment.getScoringMode())
         }
 
         override fun onAutoRecordChanged(isAuto: Boolean) {
-            fragment.autoRecord = isAuto
+            fragment.isAutoRecord = isAuto
         }
 
         override fun onMenuOpenStateChange(isOpen: Boolean) {

@@ -109,7 +109,7 @@ class WordsCardSlowAdapter(
      */
     private fun playSlow(position: Int, holder: WordsCardSlowViewHolder, data: StatusWordCard, start: () -> Unit = {}, end: () -> Unit = {}) {
 
-        if (!holder.binding.librarySlowTeachSyllables.isReady() || holder.binding.librarySlowTeachSyllables.isSingleOrEmptySyllable()) {
+        if (!holder.binding.librarySlowTeachSyllables.isReady || holder.binding.librarySlowTeachSyllables.isSingleOrEmptySyllable()) {
             // Stopping comes before the new listeners are set, so any callback the stop raises at
             // once still reaches the previous listeners.
             mPlayWorker.stop()
@@ -252,7 +252,7 @@ class WordsCardSlowAdapter(
         }
 
         holder.binding.librarySlowTeachSyllables.let { syllables->
-            (StudyWordStatistics.getBookDetails()?.wordsList?.get(position)?.americanPronunciation ?: data.name)?.let {  phonetic->
+            (StudyWordStatistics.bookDetails?.wordsList?.get(position)?.americanPronunciation ?: data.name)?.let {  phonetic->
                 syllables.setTextId(data.words_id.toInt(),  phonetic)
             }
         }
@@ -385,10 +385,10 @@ class WordsCardSlowAdapter(
         SensorStatisticsHelper.addPoint(SensorPoints.bookStudySoundClickSlow, mapOf(
             "word_name" to wordName,
             "button_name" to btnName,
-            "book_level" to (StudyWordStatistics.getBookDetails()?.lowerLevelDesc ?: ""),
-            "book_id" to (StudyWordStatistics.getBookDetails()?.id ?: ""),
-            "book_name" to (StudyWordStatistics.getBookDetails()?.pictureBookName ?: ""),
-            "book_type" to getPointBookTypeForPoint(StudyWordStatistics.getBookDetails())
+            "book_level" to (StudyWordStatistics.bookDetails?.lowerLevelDesc ?: ""),
+            "book_id" to (StudyWordStatistics.bookDetails?.id ?: ""),
+            "book_name" to (StudyWordStatistics.bookDetails?.pictureBookName ?: ""),
+            "book_type" to StudyWordStatistics.bookDetails.getPointBookTypeForPoint()
 
         ))
     }
@@ -482,7 +482,7 @@ class WordsCardSlowAdapter(
                                 end(tag, position, userPlay)
                             })
                         }else{
-                            binding.ivPlayVoice.play(mPlayWorker, data.audio_path?:"", end = {
+                            binding.ivPlayVoice.play(mPlayWorker, data.audio_path?:"", finish = {
                                 end(tag, position, userPlay)
                             })
                         }

@@ -62,7 +62,9 @@ interface IStageDataPolicy<T> {
     /**
      * Abstract with no default, so every implementation must declare it.
      */
-    var mNextTaskName: String
+    fun getMNextTaskName(): String
+
+    fun setMNextTaskName(name: String?)
 
     // 回答该题目共花费了多少时间
     fun getSpeakTime(): Int {

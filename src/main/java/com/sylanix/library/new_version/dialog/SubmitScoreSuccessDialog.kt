@@ -167,7 +167,7 @@ class SubmitScoreSuccessDialog(
                         // A null response means there is no task, so nothing extra is shown.
                         if (response != null) {
 
-                            YouWinActiveDialogManager.instances.handleTask(
+                            YouWinActiveDialogManager.getInstances().handleTask(
                                 response,
                                 c,
                                 YouWinActiveDialogManager.TYPE_YOU_WIN

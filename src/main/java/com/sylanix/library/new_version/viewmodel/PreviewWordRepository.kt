@@ -20,7 +20,7 @@ class PreviewWordRepository : BaseRepository() {
         return HttpHelperKt.api.fetchBookDetails(params)
     }
 
-    suspend fun getFlashCardRecommend(id: String): ApiResponse<FlashCardRecommend> {
+    suspend fun getFlashCardRecommend(id: String): ApiResponse<FlashCardRecommend?> {
         return HttpHelperKt.api.getFlashCardRecommend(id)
     }
 
@@ -28,8 +28,8 @@ class PreviewWordRepository : BaseRepository() {
      * Takes a loose map, while VocabularyRepository sends a typed CommitWordPreviewDataReq to the
      * same-named API call.
      */
-    suspend fun uploadWordsScore(params: HashMap<String, Any?>): ApiResponse<UploadWordScoreResult> {
-        return HttpHelperKt.api.uploadWordsScore(params)
+    suspend fun uploadWordsScore(params: HashMap<String, Any?>): ApiResponse<UploadWordScoreResult?> {
+        return HttpHelperKt.api.uploadWordsScore(params as HashMap<String, Any>)
     }
 
     /**

@@ -88,7 +88,7 @@ class PreviewWordViewModelV2() : BaseViewModel<PreviewWordRepository>(), IConten
                 BookDetailsParam(
                     bookId, DataManagerV5.getMemberId(), scan
                 )
-            ).await(onException = { _, _, _ -> _errorLiveData.postValue(Throwable("单词卡请求失败")) })?.let {
+            ).await(error = { _, _, _ -> _errorLiveData.postValue(Throwable("单词卡请求失败")) })?.let {
                 _bookDetails.postValue(it)
                 // The policy is built from the same details before it is posted, so observers of
                 // both LiveData values see matching data.
@@ -105,7 +105,7 @@ class PreviewWordViewModelV2() : BaseViewModel<PreviewWordRepository>(), IConten
     fun getFlashCardRecommend() {
         launch {
             mRepository.getFlashCardRecommend(DataManager.getMemberid())
-                .await(onException = { _, _, _ -> })
+                .await(error = { _, _, _ -> })
 
         }
     }

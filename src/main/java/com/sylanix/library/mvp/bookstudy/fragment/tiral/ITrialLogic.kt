@@ -9,9 +9,7 @@ interface ITrialLogic {
 
     fun hasBookPermission(position: Int): Boolean
 
-    fun getTrialDialog(): BasePopupView?
-
-    fun setTrialDialog(dialog: BasePopupView?)
+    var trialDialog: BasePopupView?
 
     /**
      * Returns true whenever the position lacks permission, even if no dialog has been set. Returns
@@ -19,7 +17,7 @@ interface ITrialLogic {
      */
     fun showTrialDialog(position: Int): Boolean {
         if (hasBookPermission(position)) return false
-        getTrialDialog()?.let {
+        trialDialog?.let {
             if (!it.isShow) {
                 it.show()
             }
@@ -32,7 +30,7 @@ interface ITrialLogic {
         lis: TrialRemindDialog.OnDialogListener? = null
     ): BasePopupView {
         val build = TrialRemindDialog.Builder()
-            .setDialogListener(lis)
+            .apply { dialogListener = lis }
         // Not destroyed on dismiss, so the same instance can be shown again. Outside touches and
         // back presses cannot close it.
         return XPopup.Builder(actv)
