@@ -75,7 +75,7 @@ class PictureBookTypeView @JvmOverloads constructor(context: Context, attrs: Att
         mBindView.rvBookData.let { recyclerView ->
             typeAdapter = BookTypeAdapter(
                 recyclerView.context,
-                PictureBookMenuData.getMenuData()
+                PictureBookMenuData.menuData
             ).apply {
                 // Header rows are ignored. The selection is updated before the listener is told,
                 // so the listener already sees the new selectType.

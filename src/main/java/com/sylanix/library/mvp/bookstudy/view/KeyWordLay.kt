@@ -294,7 +294,7 @@ class KeyWordLay @JvmOverloads constructor(
         // Updates only the first bean with this wordId; an unknown id changes nothing.
         for ((index, bean) in contentList.withIndex()) {
             if (bean.wordId == wordId) {
-                bean.collect = collect
+                bean.isCollect = collect
                 keyWordListRv.adapter?.notifyItemChanged(index)
                 break
             }
