@@ -37,7 +37,7 @@ object BookClickHelper {
             put("book_name", bookData.pictureBookName ?: "")
             put("book_theme", bookData.themeDesc.toString())
             put("book_isdone", getBookIsDone(bookData.isListen, bookData.isRead))
-            put("lock_status", bookData.lockStr)
+            put("lock_status", bookData.getLockStr())
             put("book_type", getPointBookType(bookData.level)) //绘本分类
         }
         if (needReportEvent) {

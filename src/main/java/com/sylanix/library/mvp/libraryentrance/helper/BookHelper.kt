@@ -90,50 +90,50 @@ object BookHelper {
         arrayListOf<LibraryBookFilterBean>().apply {
             add(LibraryBookFilterBean().apply {
                 filterName = "全部"
-                pictureRes = R.mipmap.library_filter_type_all
-                pictureFocusRes = R.mipmap.book_theme_life
+                icon = R.mipmap.library_filter_type_all
+                iconChoose = R.mipmap.book_theme_life
                 filterValue = 0
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "人与社会"
-                pictureRes = R.mipmap.library_filter_type_society
-                pictureFocusRes = R.mipmap.book_theme_people_focus
+                icon = R.mipmap.library_filter_type_society
+                iconChoose = R.mipmap.book_theme_people_focus
                 filterValue = 91
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "科学"
-                pictureRes = R.mipmap.library_filter_type_science
-                pictureFocusRes = R.mipmap.book_theme_science_focus
+                icon = R.mipmap.library_filter_type_science
+                iconChoose = R.mipmap.book_theme_science_focus
                 filterValue = 9
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "生活"
-                pictureRes = R.mipmap.library_filter_type_life
-                pictureFocusRes = R.mipmap.book_theme_life_focus
+                icon = R.mipmap.library_filter_type_life
+                iconChoose = R.mipmap.book_theme_life_focus
                 filterValue = 7
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "自然"
-                pictureRes = R.mipmap.library_filter_type_nature
-                pictureFocusRes = R.mipmap.book_theme_nature_focus
+                icon = R.mipmap.library_filter_type_nature
+                iconChoose = R.mipmap.book_theme_nature_focus
                 filterValue = 5
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "探索"
-                pictureRes = R.mipmap.library_filter_type_explore
-                pictureFocusRes = R.mipmap.book_theme_exploration_focus
+                icon = R.mipmap.library_filter_type_explore
+                iconChoose = R.mipmap.book_theme_exploration_focus
                 filterValue = 3
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "故事"
-                pictureRes = R.mipmap.library_filter_type_story
-                pictureFocusRes = R.mipmap.book_theme_story_focus
+                icon = R.mipmap.library_filter_type_story
+                iconChoose = R.mipmap.book_theme_story_focus
                 filterValue = 1
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "其他"
-                pictureRes = R.mipmap.library_filter_type_other
-                pictureFocusRes = R.mipmap.book_theme_nature_focus
+                icon = R.mipmap.library_filter_type_other
+                iconChoose = R.mipmap.book_theme_nature_focus
                 filterValue = 11
             })
         }
@@ -143,39 +143,39 @@ object BookHelper {
         arrayListOf<LibraryBookFilterBean>().apply {
             add(LibraryBookFilterBean().apply {
                 filterName = "科学"
-                pictureRes = R.mipmap.book_theme_science
-                pictureFocusRes = R.mipmap.book_theme_science_focus
+                icon = R.mipmap.book_theme_science
+                iconChoose = R.mipmap.book_theme_science_focus
                 filterValue = 9
             })
 
             add(LibraryBookFilterBean().apply {
                 filterName = "探索"
-                pictureRes = R.mipmap.book_theme_exploration
-                pictureFocusRes = R.mipmap.book_theme_exploration_focus
+                icon = R.mipmap.book_theme_exploration
+                iconChoose = R.mipmap.book_theme_exploration_focus
                 filterValue = 3
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "生活"
-                pictureRes = R.mipmap.book_theme_life
-                pictureFocusRes = R.mipmap.book_theme_life_focus
+                icon = R.mipmap.book_theme_life
+                iconChoose = R.mipmap.book_theme_life_focus
                 filterValue = 7
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "故事"
-                pictureRes = R.mipmap.book_theme_story
-                pictureFocusRes = R.mipmap.book_theme_story_focus
+                icon = R.mipmap.book_theme_story
+                iconChoose = R.mipmap.book_theme_story_focus
                 filterValue = 1
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "人与社会"
-                pictureRes = R.mipmap.book_theme_people
-                pictureFocusRes = R.mipmap.book_theme_people_focus
+                icon = R.mipmap.book_theme_people
+                iconChoose = R.mipmap.book_theme_people_focus
                 filterValue = 91
             })
             add(LibraryBookFilterBean().apply {
                 filterName = "自然"
-                pictureRes = R.mipmap.book_theme_nature
-                pictureFocusRes = R.mipmap.book_theme_nature_focus
+                icon = R.mipmap.book_theme_nature
+                iconChoose = R.mipmap.book_theme_nature_focus
                 filterValue = 5
             })
             // No picture resources are set here, so this entry keeps the bean's defaults.

@@ -58,7 +58,7 @@ class AiAnimationFilterHelper : IFilter {
     override fun getFilterList(): List<LibraryBookFilterBean> {
         return filterList.map {
             LibraryBookFilterBean(
-                filterId = it.cid,
+                filterValue = it.cid,
                 filterName = it.cat_name ?: ""
             )
         }

@@ -59,7 +59,7 @@ class PhonicsFilterHelper : IFilter {
     override fun getFilterList(): List<LibraryBookFilterBean> {
         return filterList.map {
             LibraryBookFilterBean(
-                filterId = it.id.toInt(),
+                filterValue = it.id.toInt(),
                 filterName = it.cat_name ?: ""
             )
         }
