@@ -30,7 +30,7 @@ class LatestReadBookVm : BaseViewModel<LatestReadBookVm.LibEntranceRepo>() {
             block = {
                 mRepository.getBookList(req).await()?.let { bookListData.postValue(it) }
             },
-            errorBlock = {
+            onError = {
                 bookListData.postValue(BookListRespV5Wrapper())
             }
         )
@@ -60,7 +60,7 @@ class LatestReadBookVm : BaseViewModel<LatestReadBookVm.LibEntranceRepo>() {
                     bookListData.postValue(wrapper)
                 }
             },
-            errorBlock = {
+            onError = {
                 bookListData.postValue(BookListRespV5Wrapper())
             }
         )

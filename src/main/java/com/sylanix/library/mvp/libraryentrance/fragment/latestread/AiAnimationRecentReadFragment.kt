@@ -29,9 +29,9 @@ class AiAnimationRecentReadFragment : BaseAIAnimationFragment() {
         binding.cbReadOnly.visibility = View.GONE
         // This overrides the no-data tip set in super.initView, so it has to run after the super
         // call.
-        binding.noDataView.setTips(getString(R.string.library_recent_no_data_tips))
+        binding.noDataView.tips = getString(R.string.library_recent_no_data_tips)
         binding.noDataView.tipsTextView.setTextColor(Color.parseColor("#E5BB816E"))
-        binding.noDataView.setIcRes(R.mipmap.library_recent_read_no_data_icon)
+        binding.noDataView.icRes = R.mipmap.library_recent_read_no_data_icon
     }
 
     override fun onVipDialogListener(): VipDialogV2.OnDialogListener {

@@ -109,7 +109,7 @@ abstract class BaseAIAnimationFragment : BaseRecycleViewTopFragment<FragmentLate
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.noDataView.setTips("没有找到相关伴读动画哦")
+        binding.noDataView.tips = "没有找到相关伴读动画哦"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -87,7 +87,7 @@ abstract class BasePhonicsListFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.noDataView.setTips("没有找到相关自然拼读哦")
+        binding.noDataView.tips = "没有找到相关自然拼读哦"
     }
 
     override fun getRecycleView(): RecyclerView {

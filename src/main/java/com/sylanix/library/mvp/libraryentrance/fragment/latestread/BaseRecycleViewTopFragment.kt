@@ -10,17 +10,13 @@ import com.sylanix.library.mvp.libraryentrance.data.PictureBookType
 /**
  * A library list page: its list (getRecycleView) and a "back to top" button (getTopView) that
  * shows once the list is scrolled and scrolls it back. The main page hands filter changes on to
- * each page (onFilterChangeAndRefresh); pages load with requestData and watch with observeData.
+ * each page (onFilterChangeAndRefresh).
  */
 abstract class BaseRecycleViewTopFragment<VB : ViewDataBinding> : BaseVBFragment<VB>() {
 
     abstract fun getRecycleView(): RecyclerView
 
     abstract fun getTopView(): View
-
-    open fun requestData() {}
-
-    open fun observeData() {}
 
     open fun onFilterChangeAndRefresh(type: PictureBookType?) {}
 

@@ -52,8 +52,8 @@ class MyRecentBooks : BaseLatestReadFragment() {
         binding.cbReadOnly.setOnCheckedChangeListener { _, _ ->
             latestReadVm.getBookListV6(getRequest(), true)
         }
-        binding.noDataView.setTips(if (favorite == 2) getString(R.string.library_recent_no_data_tips) else getString(R.string.library_favorite_no_data_tips))
-        binding.noDataView.setIcRes(R.mipmap.library_recent_read_no_data_icon)
+        binding.noDataView.tips = if (favorite == 2) getString(R.string.library_recent_no_data_tips) else getString(R.string.library_favorite_no_data_tips)
+        binding.noDataView.icRes = R.mipmap.library_recent_read_no_data_icon
         binding.noDataView.tipsTextView.setTextColor(Color.parseColor("#E5BB816E"))
     }
 

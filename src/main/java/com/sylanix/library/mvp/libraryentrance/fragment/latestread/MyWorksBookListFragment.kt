@@ -135,8 +135,8 @@ class MyWorksBookListFragment :
                 }
             }
         })
-        binding.noDataView.setIcRes(R.mipmap.library_recent_read_no_data_icon)
-        binding.noDataView.setTips(getString(R.string.library_works_no_data_tips))
+        binding.noDataView.icRes = R.mipmap.library_recent_read_no_data_icon
+        binding.noDataView.tips = getString(R.string.library_works_no_data_tips)
         binding.noDataView.tipsTextView.setTextColor(Color.parseColor("#E5BB816E"))
     }
 

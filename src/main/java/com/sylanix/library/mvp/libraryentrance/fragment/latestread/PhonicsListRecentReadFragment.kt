@@ -21,9 +21,9 @@ class PhonicsListRecentReadFragment : BasePhonicsListFragment() {
         super.initView(savedInstanceState)
         binding.rvTopLay.isVisible = true
         binding.cbReadOnly.isVisible = false
-        binding.noDataView.setTips(getString(R.string.library_recent_no_data_tips))
+        binding.noDataView.tips = getString(R.string.library_recent_no_data_tips)
         binding.noDataView.tipsTextView.setTextColor(Color.parseColor("#E5BB816E"))
-        binding.noDataView.setIcRes(R.mipmap.library_recent_read_no_data_icon)
+        binding.noDataView.icRes = R.mipmap.library_recent_read_no_data_icon
     }
 
     override fun onVipDialogListener(bookId:String): VipDialogV2.OnDialogListener {
