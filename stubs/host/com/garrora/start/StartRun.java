@@ -82,7 +82,11 @@ public class StartRun {
         // "type:<id>=<text>" or "back"; {sms} in a step stands for the last SMS code the server issued.
         for (String step : System.getProperty(INTENT_PROPERTY, "").split(";")) {
             step = step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, ""));
-            if (step.startsWith("tap:")) {
+            if (step.equals("widgets")) {
+                placeWidgets();
+            } else if (step.startsWith("widget-tap:")) {
+                tapWidget(step.substring("widget-tap:".length()).trim());
+            } else if (step.startsWith("tap:")) {
                 for (String id : step.substring("tap:".length()).split(",")) {
                     tap(id.trim());
                 }
@@ -96,6 +100,37 @@ public class StartRun {
             }
         }
         writePng();
+    }
+
+    private LauncherHost launcher;
+
+    /** The launcher's part: places one of each home-screen widget, asks for their update, prints them. */
+    private void placeWidgets() {
+        launcher = new LauncherHost(app);
+        say("");
+        say("=== Widgets placed: " + launcher.placeAll().keySet());
+        settle(6000);
+        launcher.print(System.out);
+    }
+
+    /** Taps a placed widget (its receiver's simple name), then follows what the app starts. */
+    private void tapWidget(String receiver) {
+        if (launcher == null) {
+            placeWidgets();
+        }
+        String name = null;
+        for (String placed : launcher.placed().keySet()) {
+            if (placed.endsWith("." + receiver)) {
+                name = placed;
+            }
+        }
+        say("");
+        say("=== Tap widget " + receiver + (name != null && launcher.tap(name) ? "" : ": no such widget"));
+        settle(1000);
+        Intent next = nextStarted();
+        if (next != null) {
+            launchChain(next, "started by the widget");
+        }
     }
 
     /** The view with this id name: in the top-most shown dialog, else on the last shown screen. */
