@@ -22,7 +22,13 @@ public final class Modules {
                 new DeviceHandler(),   // device SDK: start report, reports (J52)
                 new LoginHandler(),    // login: phone + SMS, guest, email (J3, J4)
                 new PdAccountHandler(), // pad account service: pad login (J2, J3)
-                new LibraryHandler()    // library part 1: extension centre (J26), library screens
+                new LearningPlanHandler(), // learning plan: levels, plan times, read plan (J8)
+                new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
+                new LibraryHandler(), // library part 1: extension centre (J26), library screens
+                new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
+                new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
+                new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
+                new PaymentHandler() // store and payment: products, orders, addresses (J36-J38)
         );
     }
 
