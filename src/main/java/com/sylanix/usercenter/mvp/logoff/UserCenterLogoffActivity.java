@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import com.sylanix.businesslib.arouter.RouteDelegate;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.lib_common.base.BaseMVPActivity;
+import com.sylanix.lib_common.base.BasePresenter;
 import com.sylanix.lib_common.utils.NoDoubleClickUtils;
 import com.sylanix.usercenter.R;
 import com.sylanix.usercenter.mvp.UserCenterDelegate;
@@ -21,7 +22,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * First logoff step. It shows the terms and, on logoff, a confirm dialog: an XPopup on new builds
  * or the in-layout mLayoutDialog on old ones.
  */
-public class UserCenterLogoffActivity extends BaseMVPActivity implements CustomAdapt {
+public class UserCenterLogoffActivity extends BaseMVPActivity<BasePresenter> implements CustomAdapt {
 
     private View mLayoutDialog, mBtnDialogSure, mBtnLogoff;
 
@@ -85,7 +86,7 @@ public class UserCenterLogoffActivity extends BaseMVPActivity implements CustomA
         $(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick()) {
                     mLayoutDialog.setVisibility(View.GONE);
                 }
                 // The tracking event is sent on every click, whatever the click check returns.
@@ -97,7 +98,7 @@ public class UserCenterLogoffActivity extends BaseMVPActivity implements CustomA
         mBtnDialogSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick()) {
                     RouteDelegate.jump("/usercenter/logoff_reason");
                 }
                 userCenterDelegate.handleBind("setPageLogOffDialogClick",
