@@ -151,14 +151,14 @@ abstract class BaseBookDetailItemFragment<VB : ViewDataBinding> : BaseVBFragment
                                 // The dialog is skipped if the activity is already finishing.
                                 DialogV6.Builder()
                                     .apply {
-                                        setHeaderConfig(DialogV6.HeaderConfig().apply {
-                                            setTopRes(R.mipmap.dialogv6_lock)
-                                            setWidth(DensityUtils.dp2px(it, 74f))
-                                            setHeight(DensityUtils.dp2px(it, 62f))
-                                        })
-                                        setTitleConfig(DialogV6.TitleConfig().apply {
-                                            setText("Oh！没有解锁权限哦！")
-                                        })
+                                        headerConfig = DialogV6.HeaderConfig().apply {
+                                            topRes = R.mipmap.dialogv6_lock
+                                            width = DensityUtils.dp2px(it, 74f)
+                                            height = DensityUtils.dp2px(it, 62f)
+                                        }
+                                        titleConfig = DialogV6.TitleConfig().apply {
+                                            text = "Oh！没有解锁权限哦！"
+                                        }
                                         setContentConfig(DialogV6.ContentConfig().apply {
                                             setContent("请使用课程兑换码进行兑换")
                                         })

@@ -211,7 +211,7 @@ class BookDetailShareDialogV1(activity: AppCompatActivity, val info: BookDetails
                 "book_level" to bookDetail?.lowerLevelDesc.toString(),
                 "book_theme" to bookDetail?.ThemeCn.toString(),
                 "refer" to refer,
-                "book_type" to getPointBookType(bookDetail)
+                "book_type" to bookDetail.getPointBookType()
             ))
     }
 

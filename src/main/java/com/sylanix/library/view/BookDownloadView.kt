@@ -26,7 +26,7 @@ class BookDownloadView @JvmOverloads constructor(
     fun setProgress(progress: Float) {
         val progress = min(100f, progress);
         mBinding.progressText.text = "$progress%";
-        mBinding.progressDownload.progress = progress;
+        mBinding.progressDownload.progress = progress.toInt();
     }
 
     fun changeDayAndNightModel(isDay: Boolean) {

@@ -248,6 +248,8 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
         var onDismissCallback: (() -> Unit)? = null
 
         // The builder-style calls of the Kotlin callers; Java callers use the property setters.
+        @JvmSynthetic fun setHeaderConfig(config: HeaderConfig) = apply { headerConfig = config }
+        @JvmSynthetic fun setTitleConfig(config: TitleConfig) = apply { titleConfig = config }
         @JvmSynthetic fun setContentConfig(config: ContentConfig) = apply { contentConfig = config }
         @JvmSynthetic fun setButtons(list: List<ButtonConfig>) = apply { buttons = list }
         @JvmSynthetic fun setCloseCallback(callback: () -> Unit) = apply { closeCallback = callback }

@@ -78,7 +78,7 @@ class BookDownloadViewModel : BaseViewModel<BaseRepository>() {
 
         report("bookdownload_start", "开始下载")
         addPointAliLog("开始下载")
-        this.dispatchLaunch(report = null) {
+        this.dispatchLaunch {
             writeLog("start download file from $downloadUrl to $saveLocalFilePath")
             withContext(Dispatchers.IO) {
 
@@ -93,22 +93,22 @@ class BookDownloadViewModel : BaseViewModel<BaseRepository>() {
 
                 // A blocking call is acceptable here because it runs on Dispatchers.IO.
                 val response = okHttpClient.newCall(request).execute()
-                writeLog("downLoadFile: response code = ${response.code()}, length = " + response.body()?.contentLength().toString())
+                writeLog("downLoadFile: response code = ${response.code}, length = " + response.body?.contentLength().toString())
 
                 if (!response.isSuccessful) {
                     writeLog("downLoadFile: download failed.")
                     downloadProgress.postValue(0)
                     downloadResult.postValue(false)
-                    report("bookdownload_fail", "下载失败-code=${response.code()}")
-                    addPointAliLog("下载失败-code=${response.code()}", response.message())
+                    report("bookdownload_fail", "下载失败-code=${response.code}")
+                    addPointAliLog("下载失败-code=${response.code}", response.message)
                     SensorStatisticsHelper.addPoint(SensorPoints.bookLoadingFail, getBasePointData().apply {
                         put("duration", System.currentTimeMillis() - startTime)
-                        put("fail_reason", response.message())
+                        put("fail_reason", response.message)
                     })
                     return@withContext
                 }
 
-                response.body()?.run {
+                response.body?.run {
                     val nowLength = this.contentLength()
 
                     inputStream = this.byteStream()

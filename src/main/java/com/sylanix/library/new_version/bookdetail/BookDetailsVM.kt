@@ -246,10 +246,10 @@ class BookDetailsVM : BaseViewModel<BookDetailsVM.BookDetailRep>() {
     fun showQrNoPermissionDialog(context: Context?) {
         if (context != null) {
             Builder().apply {
-                    setHeaderConfig(HeaderConfig().apply { setTopRes(R.mipmap.dialogv6_top_vip) })
-                    setTitleConfig(TitleConfig().apply {
-                        setText("VIP专享绘本")
-                    })
+                    headerConfig = HeaderConfig().apply { topRes = R.mipmap.dialogv6_top_vip }
+                    titleConfig = TitleConfig().apply {
+                        text = "VIP专享绘本"
+                    }
                     setContentConfig(ContentConfig().apply {
                         setContent("单词预习/绘本阅读/趣味测试/亲子互动可以免费体验3天，请购买VIP会员，畅享2000+原版RAZ绘本")
                     })
@@ -350,12 +350,12 @@ class BookDetailsVM : BaseViewModel<BookDetailsVM.BookDetailRep>() {
         }
         val builder = Builder()
         val headerConfig = HeaderConfig()
-        headerConfig.setTopRes(R.mipmap.dialogv6_top_vip)
-        builder.setHeaderConfig(headerConfig)
+        headerConfig.topRes = R.mipmap.dialogv6_top_vip
+        builder.headerConfig = headerConfig
 
         val titleConfig = TitleConfig()
-        titleConfig.setText("VIP专享绘本")
-        builder.setTitleConfig(titleConfig)
+        titleConfig.text = "VIP专享绘本"
+        builder.titleConfig = titleConfig
 
         val contentConfig = ContentConfig()
         contentConfig.setContent("这是会员专享绘本哦~\n开通VIP，畅读2000+绘本")

@@ -164,12 +164,12 @@ abstract class BaseBookDetailFragmentV3<VB : ViewDataBinding> : BaseVBFragment<V
             // after a result arrives.
             val favoriteResult = bookDetailVM?.collect(
                 bookDetailInfo?.id.toString(),
-                bookDetailInfo!!.isFavorite
+                bookDetailInfo!!.isFavorite()
             )?.await()
             favoriteResult?.let {
                 // The flag is flipped before updateFavoriteState and before the toast is chosen,
                 // so both the icon and the message show the new state.
-                bookDetailInfo?.setFavorite(bookDetailInfo?.favourite != 1)
+                bookDetailInfo?.setFavorite(if (bookDetailInfo?.favourite != 1) 1 else 0)
                 updateFavoriteState()
                 if (it.success == 1) {
                     if (bookDetailInfo != null && bookDetailInfo?.favourite == 1) {
@@ -209,7 +209,7 @@ abstract class BaseBookDetailFragmentV3<VB : ViewDataBinding> : BaseVBFragment<V
 
     protected fun updateFavoriteState() {
         // Without details, the favorite icon keeps whatever image it already has.
-        if (bookDetailInfo == null || bookDetailInfo?.isFavorite == null || favoriteImageView == null) return
+        if (bookDetailInfo == null || bookDetailInfo?.isFavorite() == null || favoriteImageView == null) return
         favoriteImageView.setImageResource(
             if (bookDetailInfo != null && bookDetailInfo?.favourite == 1) R.mipmap.book_detail_favorite_v3 else R.mipmap.book_detail_unfavorite_v3
         )
@@ -256,7 +256,7 @@ abstract class BaseBookDetailFragmentV3<VB : ViewDataBinding> : BaseVBFragment<V
             addOrRemoveFmBook.await()?.let {
                 // The local inFm is inverted only after the call returns, so updateFmState and the
                 // toast below both read the new value.
-                bookDetailInfo?.updateFm(!(bookDetailInfo?.inFm == 1))
+                bookDetailInfo?.updateFm(if (bookDetailInfo?.inFm == 1) 0 else 1)
                 dealingFm = false
                 updateFmState()
                 if (bookDetailInfo != null && bookDetailInfo?.inFm == 1) {

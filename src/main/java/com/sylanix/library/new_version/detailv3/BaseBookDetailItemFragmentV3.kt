@@ -156,7 +156,7 @@ abstract class BaseBookDetailItemFragmentV3<VB : ViewDataBinding> : BaseVBFragme
             Operation.QUIZ -> {
                 bookDetailVm.reportClickEvent(from, "趣味问答")
                 //非vip且没有绘本权限时弹出vip弹窗
-                if(!bookDetailVm.isVip && !(bookDetailInfo?.hasBookPermission() ?: false)) {
+                if(!bookDetailVm.isVip() && !(bookDetailInfo?.hasBookPermission() ?: false)) {
                     bookDetailVm.showVipDialog(activity)
                     return
                 }
@@ -236,7 +236,7 @@ abstract class BaseBookDetailItemFragmentV3<VB : ViewDataBinding> : BaseVBFragme
                                             }
                                         },
                                     )
-                                }.build(activity)?.show()
+                                }.build(requireActivity())?.show()
                             }
                         }
                         3 ->{

@@ -33,25 +33,20 @@ import com.bumptech.glide.request.RequestOptions
 class BookDetailAbFragmentV3: BaseBookDetailFragmentV3<BookDetailReadingFragmentAbV3Binding>() {
 
 
-    override fun getFavoriteImageView(): ImageView {
-        return binding.bookDetailFavorite
-    }
+    override val favoriteImageView: ImageView
+        get() = binding.bookDetailFavorite
 
-    override fun getRadioImageView(): ImageView {
-        return binding.bookDetailRadio
-    }
+    override val radioImageView: ImageView
+        get() = binding.bookDetailRadio
 
-    override fun getVipImageView():ImageView {
-        return binding.bookDetailVip
-    }
+    override val vipImageView: ImageView
+        get() = binding.bookDetailVip
 
-    override fun getShareImageView(): ImageView {
-        return binding.bookDetailShare
-    }
+    override val shareImageView: ImageView
+        get() = binding.bookDetailShare
 
-    override fun getSoundImageView(): ImageView {
-        return binding.bookDetailSound
-    }
+    override val soundImageView: ImageView
+        get() = binding.bookDetailSound
 
     private var hasCommitStatistics: Boolean = false
 

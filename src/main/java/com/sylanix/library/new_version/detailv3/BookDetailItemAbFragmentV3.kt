@@ -71,7 +71,7 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
         // is false then, because null == 1 is false.
         operations.add(
             BookDetailItemV3(Operation.READING,
-                bookDetailInfo?.isListen() == 1,
+                bookDetailInfo?.isListen == 1,
                 R.mipmap.book_detail_reading_icon_v3,
                 AppContext.get().getString(R.string.book_detail_read_book_b),
                 false))
@@ -79,7 +79,7 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
             if (it.hasWords()) {
                 operations.add(
                     BookDetailItemV3(Operation.WORDS,
-                        it.isWordRead() == 1,
+                        it.isWordRead == 1,
                         R.mipmap.book_detail_words_icon_v3,
                         AppContext.get().getString(R.string.book_detail_read_words_b),
                         false))
@@ -87,7 +87,7 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
             if (it.hasRepeat()){
                 operations.add(
                     BookDetailItemV3(Operation.REPEAT,
-                        it.isRead() == 1,
+                        it.isRead == 1,
                         R.mipmap.book_detail_follow_book_icon_v3,
                         AppContext.get().getString(R.string.book_detail_follow_book_b),
                         false))
@@ -98,14 +98,14 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
             if (it.hasChallengeAnswer()) {
                 operations.add(
                     BookDetailItemV3(Operation.ChallengeAnswer,
-                        it.isChallengeAnswer() == 1,
+                        it.isChallengeAnswer == 1,
                         R.mipmap.book_detail_train_book_v3,
                         AppContext.get().getString(R.string.book_detail_train_book_b),
                         false))
             }else if (it.hasQuiz()) {
                 operations.add(
                     BookDetailItemV3(Operation.QUIZ,
-                        it.isQuiz() == 1,
+                        it.isQuiz == 1,
                         R.mipmap.book_detail_train_book_v3,
                         AppContext.get().getString(R.string.book_detail_promote_QA),
                         false))
@@ -137,7 +137,7 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
                         false))
             }
             // The companion entry shows if either topic == 1 or isRecordingScore() == 1.
-            if (it.topic == 1 || it.isRecordingScore() == 1){
+            if (it.topic == 1 || it.isRecordingScore == 1){
                 operations.add(
                     BookDetailItemV3(Operation.TOPIC,
                         false,
@@ -161,7 +161,7 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
                 operationViewBig.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 operationViewBig.findViewById<ImageView>(R.id.book_item_icon).setImageResource(it.icon)
                 operationViewBig.findViewById<TextView>(R.id.book_item_title).text = it.itemName
-                operationViewBig.findViewById<ImageView>(R.id.book_item_icon_learned).visibility = if (it.isRead()) View.VISIBLE else View.GONE
+                operationViewBig.findViewById<ImageView>(R.id.book_item_icon_learned).visibility = if (it.isRead) View.VISIBLE else View.GONE
                 operationViewBig.findViewById<ImageView>(R.id.book_item_next).visibility = if (showNext && index != operations.size - 1) View.VISIBLE else View.GONE
                 operationViewBig.tag = it.operation
                 operationViewBig.onceClick(1000, this)
@@ -184,7 +184,7 @@ class BookDetailItemAbFragmentV3: BaseBookDetailItemFragmentV3<BookDetailItemFra
                 operationViewSmall.findViewById<TextView>(R.id.book_item_small_title).text = it.itemName
                 // Alpha is set on both branches, so each entry gets its alpha from its own lock
                 // state.
-                if (it.isLock()){
+                if (it.isLock){
                     operationViewSmall.alpha = 0.5f
                 }else{
                     operationViewSmall.alpha = 1f

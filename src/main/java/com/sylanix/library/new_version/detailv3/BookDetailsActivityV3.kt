@@ -136,7 +136,7 @@ class BookDetailsActivityV3 :
         if (requestCode == DOWNLOAD_BOOK_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Downloading resumes with whatever details are loaded at this moment, which may be
             // null.
-            vm.actionAfterDownload.invoke(getBookDetailInfo())
+            getBookDetailInfo()?.let { vm.actionAfterDownload.invoke(it) }
         }
         //跟读完成返回此页面，是否需要刷新数据
         if (requestCode == READ_FOLLOW_REQUEST_CODE && resultCode == 201) {
@@ -149,9 +149,9 @@ class BookDetailsActivityV3 :
     override fun onBackPressed() {
         super.onBackPressed()
         vm.reportEvent(
-            eventId = "bookTurnPagesSwipe",
-            eventName = "绘本内手动翻页滑屏",
-            bookDetails = getBookDetailInfo()
+            event = "bookTurnPagesSwipe",
+            label = "绘本内手动翻页滑屏",
+            bookDetail = getBookDetailInfo()
         )
     }
 
@@ -206,10 +206,10 @@ class BookDetailsActivityV3 :
         if (haveReported) return
         haveReported = true
         vm.reportEvent(
-            eventId = "bookBriefPageView",
-            eventName = "绘本详情页显示",
-            bookDetails = it,
-            extraParam = mapOf("entrance_describe" to from, "book_type" to it.getPointBookType())
+            event = "bookBriefPageView",
+            label = "绘本详情页显示",
+            bookDetail = it,
+            props = mapOf("entrance_describe" to from, "book_type" to it.getPointBookType())
         )
     }
 

@@ -55,7 +55,7 @@ class LibraryEntranceNewActivity
         }
 
         // True mutes the background music; the player keeps running and only its volume changes.
-        vm.pictureBookAudioState.observeInActivity(this) {
+        vm.pictureBookAudioState.observe(this) {
             if (it) {
                 mMediaPlayer?.setVolume(0f, 0f)
             } else {

@@ -15,6 +15,7 @@ import com.sylanix.library.mvp.libraryentrance.fragment.latestread.MyFavoriteFra
 import com.sylanix.library.mvp.libraryentrance.fragment.latestread.MyWorksFragmentContainer
 import com.sylanix.library.mvp.libraryentrance.fragment.latestread.RecentReadContainer
 import com.sylanix.library.mvp.libraryentrance.vm.PictureBookLatestVm
+import com.sylanix.library.view.OnSelectedTabChangedListener
 import com.sylanix.library.view.TabType
 
 import me.jessyan.autosize.internal.CustomAdapt
@@ -61,7 +62,7 @@ class PictureBookLatestReadActivity :
         binding.fragmentVp.adapter = FragPagerAdapter(supportFragmentManager)
         // The limit equals the page count, so every page stays attached once created.
         binding.fragmentVp.offscreenPageLimit = fragmentList.size
-        binding.topTabView.setListener {
+        binding.topTabView.listener = OnSelectedTabChangedListener {
             when (it) {
                 TabType.RECENT_READ -> {
                     // false switches pages without the swipe animation.

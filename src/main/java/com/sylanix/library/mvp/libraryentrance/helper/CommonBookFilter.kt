@@ -162,7 +162,7 @@ abstract class CommonBookFilter(
 
         val dataList = getFilterContentByType(BookFilterHelper.FilterType.LEVEL)
         val selectedLevel = getSelectionFromSet(dataBean.levelSet, dataList)
-        req.lower_level = selectedLevel
+        req.lower_level = selectedLevel?.filterNotNull()
 
         req.book_name = searchContent
 

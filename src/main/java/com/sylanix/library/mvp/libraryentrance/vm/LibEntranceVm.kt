@@ -229,7 +229,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
             // On failure, a response built only from the server message is posted. The same
             // LiveData therefore carries both outcomes, and observers must tell them apart from
             // its content.
-            resp.await(onError = { throwable, code, msg ->
+            resp.await(error = { throwable, code, msg ->
                 studyOpusInteract.postValue(StudyOpusInteractResp(msg))
             }).run {
                 studyOpusInteract.postValue(this)
@@ -287,7 +287,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
             // The request body is a map with the single key task_condition_id, and the call is
             // made on the IO dispatcher.
             return withContext(Dispatchers.IO) {
-                val map = hashMapOf<String, Any>()
+                val map = hashMapOf<String, Int>()
                 map["task_condition_id"] = taskConditionId
                 libraryAPi.sendTaskReport(map)
             }

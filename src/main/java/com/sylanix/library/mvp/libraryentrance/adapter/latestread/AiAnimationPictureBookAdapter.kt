@@ -25,10 +25,10 @@ class AiAnimationPictureBookAdapter(
     override fun convert(holder : ViewHolder? , t : AiAnimationBean , position : Int) {
         if (holder == null) return
         holder.getView<PictureBookView>(R.id.pictureBook).apply {
-            setBookName(t.bookName)
-            setBookCoverUrl(t.cover)
+            bookName = t.bookName
+            bookCoverUrl = t.cover
             // Only isFree == 1 shows FREE; any other value, 0 included, shows SVIP.
-            setBookType(if (t.isFree == 1) {
+            bookType = (if (t.isFree == 1) {
                 BookType.FREE
             } else {
                 BookType.SVIP
@@ -47,9 +47,9 @@ class AiAnimationPictureBookAdapter(
             ivPlay.onceClick {
                 onItemViewClick(
                     StudyResultClick(
-                        type = StudyResultClickEvent.ClickType.ANIMATION_PLAY,
-                        data  = t,
-                        buriedPointName = "播放按钮",
+                        clickType = StudyResultClickEvent.ClickType.ANIMATION_PLAY,
+                        t = t,
+                        btnName = "播放按钮",
                     )
                 )
             }
@@ -65,9 +65,9 @@ class AiAnimationPictureBookAdapter(
                 // apart.
                 onItemViewClick(
                     StudyResultClick(
-                        type = StudyResultClickEvent.ClickType.ANIMATION_PLAY,
-                        data  = t,
-                        buriedPointName = "看动画",
+                        clickType = StudyResultClickEvent.ClickType.ANIMATION_PLAY,
+                        t = t,
+                        btnName = "看动画",
                     )
                 )
             }
@@ -82,9 +82,9 @@ class AiAnimationPictureBookAdapter(
                 // Reading reports DETAIL, not ANIMATION_PLAY.
                 onItemViewClick(
                     StudyResultClick(
-                    type = StudyResultClickEvent.ClickType.DETAIL,
-                    data  = t,
-                    buriedPointName = "读绘本",
+                    clickType = StudyResultClickEvent.ClickType.DETAIL,
+                    t = t,
+                    btnName = "读绘本",
                 ))
             }
         }

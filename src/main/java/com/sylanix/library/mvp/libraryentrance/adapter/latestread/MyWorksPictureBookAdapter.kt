@@ -37,10 +37,10 @@ class MyWorksPictureBookAdapter(
     override fun convert(holder: ViewHolder?, t: WorksListRes.Data, position: Int) {
         if (holder == null) return
         holder.getView<PictureBookView>(R.id.pictureBook).apply {
-            setBookName(t.book_name)
-            setBookCoverUrl(t.book_cover)
-            setLevelInfo(t.level)
-            setWorksScore(t.score)
+            bookName = t.book_name
+            bookCoverUrl = t.book_cover
+            levelInfo = t.level
+            worksScore = t.score
             // created_at is in seconds; a null value is formatted as second 0 instead of being
             // skipped.
             val date = DateUtils.secondToDate(t.created_at?.toInt() ?: 0, "MM/dd HH:mm")
@@ -48,7 +48,7 @@ class MyWorksPictureBookAdapter(
             holder.setText(R.id.tv_book_time, date)
             // Levels in bookLevelDesc, or any Chinese culture list, show the hot count with the
             // time inside ll_hot_num; all others show only tv_book_time.
-            if (bookLevelDesc.contains(t.level) || bookType == PictureBookType.ChineseCulture) {
+            if (bookLevelDesc.contains(t.level) || this@MyWorksPictureBookAdapter.bookType == PictureBookType.ChineseCulture) {
                 holder.getView<View>(R.id.ll_hot_num).visible()
                 holder.setText(R.id.tv_book_time_hot,date)
                 holder.getView<TextView>(R.id.tv_hot_num)
@@ -75,8 +75,8 @@ class MyWorksPictureBookAdapter(
                 onceClick {
                     onItemViewClick(
                         StudyResultClickEvent(
-                            type = StudyResultClickEvent.ClickType.DELETE,
-                            data = t
+                            clickType = StudyResultClickEvent.ClickType.DELETE,
+                            resultData = t
                         )
                     )
                 }
@@ -87,11 +87,11 @@ class MyWorksPictureBookAdapter(
                 setOnClickListener {
                     onItemViewClick(
                         (StudyResultClickEvent(
-                            type = StudyResultClickEvent.ClickType.SHARE.apply {
+                            clickType = StudyResultClickEvent.ClickType.SHARE.apply {
                                 // The opus id is set when the click happens, not at bind time, so
                                 // it carries the tapped item's id; a null id becomes 0.
-                                setOpus_id(t.id?.toLong() ?: 0L)
-                            }, data = t
+                                opus_id = (t.id?.toLong() ?: 0L)
+                            }, resultData = t
                         ))
                     )
                 }
@@ -102,8 +102,8 @@ class MyWorksPictureBookAdapter(
                 setOnClickListener {
                     onItemViewClick(
                         (StudyResultClickEvent(
-                            type = StudyResultClickEvent.ClickType.DETAIL,
-                            data = t
+                            clickType = StudyResultClickEvent.ClickType.DETAIL,
+                            resultData = t
                         ))
                     )
                 }

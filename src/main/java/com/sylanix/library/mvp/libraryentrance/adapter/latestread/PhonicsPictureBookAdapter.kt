@@ -19,17 +19,17 @@ class PhonicsPictureBookAdapter(
     override fun convert(holder: ViewHolder?, t: PhonicsListBean, position: Int) {
         if (holder == null) return
         holder.getView<PictureBookView>(R.id.pictureBook).apply {
-            setBookName(t.pictureBookName)
-            setBookCoverUrl(t.pictureBookCover)
-            setLevelInfo(t.moduleShortName)
+            bookName = t.pictureBookName
+            bookCoverUrl = t.pictureBookCover
+            levelInfo = t.moduleShortName
             // Here 1 means SVIP; any value other than 0 or 1 passes null.
-            setBookType(when (t.useType) {
+            bookType = (when (t.useType) {
                 0 -> BookType.FREE
                 1 -> BookType.SVIP
                 else -> null
             })
             // Only readStatus == 1 marks the book as finished.
-            setReadIsOver(t.readStatus == 1)
+            readIsOver = t.readStatus == 1
         }
 
     }

@@ -20,12 +20,12 @@ class PictureBooksAdapter(
     override fun convert(holder: ViewHolder?, t: BookBeanV5, position: Int) {
         if (holder == null) return
         holder.getView<PictureBookView>(R.id.pictureBook).apply {
-            setBookName(t.pictureBookName)
-            setBookCoverUrl(t.pictureBookCover)
-            setLevelInfo(t.lowerLevelDesc)
+            bookName = t.pictureBookName
+            bookCoverUrl = t.pictureBookCover
+            levelInfo = t.lowerLevelDesc
             // Unlike the phonics list, 1 maps to VIP here and 2 to STAGEVIP; other values pass
             // null.
-            setBookType(when (t.useType) {
+            bookType = (when (t.useType) {
                 0 -> BookType.FREE
                 1 -> BookType.VIP
                 2 -> BookType.STAGEVIP
@@ -33,20 +33,20 @@ class PictureBooksAdapter(
             })
              // Read state counts only when hasRepeat == 1; otherwise only listening shows, as
              // ONLY_LISTENER, so isListen 1 and isRead 1 with hasRepeat 0 gives ONLY_LISTENER.
-             setBookState(when {
+             bookState = (when {
                 t.hasRepeat == 1 -> {
                     when {
                         // The combined check must stay first, or LISTENER would match before
                         // READ_LISTENER.
-                        t.isListen() == 1 && t.isRead() == 1 -> BookState.READ_LISTENER
-                        t.isListen() == 1 -> BookState.LISTENER
-                        t.isRead() == 1 -> BookState.READ
+                        t.isListen == 1 && t.isRead == 1 -> BookState.READ_LISTENER
+                        t.isListen == 1 -> BookState.LISTENER
+                        t.isRead == 1 -> BookState.READ
                         else -> null
                     }
                 }
                  else -> {
                      when {
-                         t.isListen() == 1 -> BookState.ONLY_LISTENER
+                         t.isListen == 1 -> BookState.ONLY_LISTENER
                          else -> null
                      }
                  }

@@ -83,7 +83,7 @@ abstract class BaseLatestReadFragmentContainer :
                 val pictureBookType = leftMenuData[position]
                 // Setting the VM type reaches onSelectedTypeChanged, which switches the page.
                 containerVM.setCurrentType(pictureBookType)
-                setCurrentType(pictureBookType)
+                currentType = pictureBookType
                 StatisticsHelper.getHelper().customEventTrack(
                     "RecentlyReadClick",
                     "在最近阅读切换",

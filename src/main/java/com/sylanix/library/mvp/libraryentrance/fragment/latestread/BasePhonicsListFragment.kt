@@ -49,7 +49,7 @@ abstract class BasePhonicsListFragment :
                     phonicsModel.addPhonicsBookClickPoint(this)
                     // Every click is recorded first. A book with unlock == 0 opens the VIP dialog
                     // unless BookLockManager reports its id as a phonics book.
-                    if (unlock == 0 && !BookLockManager.isPhonicsBook(id)) {
+                    if (unlock == 0 && !BookLockManager.INSTANCE.isPhonicsBook(id)) {
                         showVipDialog(phonicsMenuBean)
                     } else {
                         ARouter.getInstance()

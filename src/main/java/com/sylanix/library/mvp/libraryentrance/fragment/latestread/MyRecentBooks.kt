@@ -25,8 +25,8 @@ class MyRecentBooks : BaseLatestReadFragment() {
     override fun getReq(): BookListReqV5 {
         val userInfo = DataManager.getUserInfo()
         return BookListReqV5(
-            memberId = userInfo?.member_id ?: 0,
-            bookMode = 2
+            uid = userInfo?.member_id ?: 0,
+            favourite = 2
         )
     }
     override fun requestData() {
@@ -39,10 +39,10 @@ class MyRecentBooks : BaseLatestReadFragment() {
         val readOnly = if (binding.cbReadOnly.isChecked) 1 else 0
         val userInfo = DataManager.getUserInfo()
         return BookListReqV6(
-            userId = userInfo?.member_id ?: 0,
-            allFushion = readOnly,
-            favorite = favorite,
-            moduleId = bookType.requestLevel
+            uid = userInfo?.member_id ?: 0,
+            status = readOnly,
+            favourite = favorite,
+            level = bookType.requestLevel
         )
     }
     override fun initView(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ class MyWorksBookListFragment :
     override fun onResume() {
         super.onResume()
         if (isShowShareSuccess) {
-            ToastUtil.show(requireActivity(), message = "分享成功!")
+            ToastUtil.show(requireActivity(), "分享成功!")
         }
         isShowShareSuccess = false
     }
@@ -166,12 +166,11 @@ class MyWorksBookListFragment :
         activityViewModel.getReadResultV5(
             DataManager.getUserInfo()?.member_id ?: 0,
             page = page, pageSize = pageSize,
-            isOpu = 1,
             level = bookType.requestLevel,
-            doError = {
+            onError = {
                 page--
             },
-            doFinally = { loading = false; binding.swipeRefreshLay.isRefreshing = false }
+            onComplete = { loading = false; binding.swipeRefreshLay.isRefreshing = false }
         )
     }
 
@@ -189,7 +188,7 @@ class MyWorksBookListFragment :
                         .withInt("opus_id", event.resultData.id ?: 0)
                         .jump()
                 } else {
-                    ToastUtil.show(activity, message = "此作品未同意上传音频，无内容可查看。看看别的作品吧～\n")
+                    ToastUtil.show(activity, "此作品未同意上传音频，无内容可查看。看看别的作品吧～\n")
                 }
             }
             else -> {}
@@ -255,7 +254,7 @@ class MyWorksBookListFragment :
                     addPoint("myListWorksShareTypeClick", "书架/作品集作品分享类型点击", hashMapOf("button_name" to "关闭"))
                 }
             }).apply {
-                setOnItemClickBlock {
+                onItemClickBlock = {
                     //点击分享项时上报任务
                     activityViewModel.sendTaskReport(10006)
                 }

@@ -14,7 +14,7 @@ import com.sylanix.library.mvp.phonics.new_version.study_list.data.PhonicsListBe
 class PhonicsListRecentReadFragment : BasePhonicsListFragment() {
 
     override fun requestResultData() {
-        getPhonicsModel().getPhonicsBookByLatest()
+        phonicsModel.getPhonicsBookByLatest()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -35,13 +35,13 @@ class PhonicsListRecentReadFragment : BasePhonicsListFragment() {
 
             }
             override fun onRightBtnClick(dialog: Dialog, title: String) {
-                getPhonicsModel().toPhonicsPayPage()
+                phonicsModel.toPhonicsPayPage()
                 reportVip(bookId,"开通VIP")
             }
         }
     }
 
-    override fun showVipDialog(bean: PhonicsListBean) {
+    override fun showVipDialog(bean: PhonicsListBean?) {
         super.showVipDialog(bean)
         StatisticsHelper.getHelper().customEventTrack(
             "libraryPhonicsbuyVipShow ",

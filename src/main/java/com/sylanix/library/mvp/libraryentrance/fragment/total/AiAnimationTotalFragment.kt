@@ -31,7 +31,7 @@ class AiAnimationTotalFragment: BaseAIAnimationFragment() {
     }
 
     override fun observeData() {
-        companyModel.getBookListData().observe(viewLifecycleOwner){
+        companyModel.bookListData.observe(viewLifecycleOwner){
             vm.aiAnimaFilter.cacheData(it.list ?: emptyList())
             onAiAnimationDataReady(vm.aiAnimaFilter.getFilterContent())
         }

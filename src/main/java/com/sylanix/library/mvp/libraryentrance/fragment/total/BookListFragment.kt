@@ -74,7 +74,7 @@ open class BookListFragment : BaseLatestReadFragment() {
     }
 
     override fun observeData() {
-        vm.lifecycleChangeEvent.observeInFragment(this) {
+        vm.lifecycleChangeEvent.observe(viewLifecycleOwner) {
             if (it == "onStop") {
                 // The next requestData after the screen stops bypasses the cache.
                 forceRefresh = true

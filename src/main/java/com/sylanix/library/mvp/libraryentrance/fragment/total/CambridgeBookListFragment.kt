@@ -61,7 +61,7 @@ class CambridgeBookListFragment : BaseLatestReadFragment() {
     }
 
     override fun observeData() {
-        vm.lifecycleChangeEvent.observeInFragment(this, Observer {
+        vm.lifecycleChangeEvent.observe(viewLifecycleOwner, Observer {
             if(it == "onStop") {
                 forceRefresh = true
             }

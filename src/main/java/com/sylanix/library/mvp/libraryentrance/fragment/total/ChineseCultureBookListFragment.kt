@@ -59,7 +59,7 @@ class ChineseCultureBookListFragment : BaseLatestReadFragment() {
     }
 
     override fun observeData() {
-        vm.lifecycleChangeEvent.observeInFragment(this, Observer {
+        vm.lifecycleChangeEvent.observe(viewLifecycleOwner, Observer {
             if(it == "onStop") {
                 forceRefresh = true
             }

@@ -17,21 +17,21 @@ class PhonicsListTotalFragment : BasePhonicsListFragment() {
      */
     val vm by lazy { ViewModelProvider(requireActivity())[LibEntranceVm::class.java] }
 
-    override fun requestResultData() = getPhonicsModel().getTotalPhonics()
+    override fun requestResultData() = phonicsModel.getTotalPhonics()
 
     override fun onFilterChangeAndRefresh(type: PictureBookType?) {
         // A null type means every filter changed; the cached list is re-filtered locally without a
         // new request.
         if (type == null || type == PictureBookType.Phonics)
-            onPhonicsDataReady(vm.phonicsFilter.filterContent)
+            onPhonicsDataReady(vm.phonicsFilter.getFilterContent())
     }
 
     override fun observeData() {
         super.observeData()
-        getPhonicsModel().phonicsDataLatest.observe(viewLifecycleOwner) {
+        phonicsModel.phonicsDataLatest.observe(viewLifecycleOwner) {
             // A null result is cached as an empty list, so the filter then yields no items.
             vm.phonicsFilter.cacheData(it?.list ?: emptyList())
-            onPhonicsDataReady(vm.phonicsFilter.filterContent)
+            onPhonicsDataReady(vm.phonicsFilter.getFilterContent())
         }
     }
 
@@ -47,14 +47,14 @@ class PhonicsListTotalFragment : BasePhonicsListFragment() {
         }
 
         override fun onRightBtnClick(dialog: Dialog, title: String) {
-            getPhonicsModel().toPhonicsPayPage()
+            phonicsModel.toPhonicsPayPage()
             reportVip(bookId, "开通VIP")
         }
 
         override fun onLeftBtnClick(dialog: Dialog, title: String) {}
     }
 
-    override fun showVipDialog(bean: PhonicsListBean) {
+    override fun showVipDialog(bean: PhonicsListBean?) {
         super.showVipDialog(bean)
         StatisticsHelper.getHelper().customEventTrack("libraryPhonicsbuyVipShow", "伴读开通SVIP弹窗显示", mutableMapOf())
     }

@@ -81,12 +81,12 @@ class PictureBookMainPageFragment :
         razBookFilter.setDefaultB()
         cambridgeFilter.setDefaultB()
         cnCultureFilter.setDefaultB()
-        vm.setRazBookFilter(razBookFilter)
-        vm.setAiAnimaFilter(aiAnimaFilter)
-        vm.setPhonicsFilter(phonicsFilter)
-        vm.setCambridgeFilter(cambridgeFilter)
-        vm.setCnCultureFilter(cnCultureFilter)
-        vm.setShakespeareBookFilter(shakespeareBookFilter)
+        vm.razBookFilter = razBookFilter
+        vm.aiAnimaFilter = aiAnimaFilter
+        vm.phonicsFilter = phonicsFilter
+        vm.cambridgeFilter = cambridgeFilter
+        vm.cnCultureFilter = cnCultureFilter
+        vm.shakespeareBookFilter = shakespeareBookFilter
     }
 
     private var currentTab = PictureBookType.RAZ
@@ -120,37 +120,37 @@ class PictureBookMainPageFragment :
 
         // Single place where a tab change is applied: the tab bar posts here, and this observer
         // syncs the bar, the pager, the filter row and currentTab.
-        vm.getNewTypeIndex().observeInFragment(this) {
-            binding.leftTabBar.setSelectType(it)
-            vm.getPointHelper().onTabChange(it)
+        vm.newTypeIndex.observe(viewLifecycleOwner) {
+            binding.leftTabBar.selectType = it
+            vm.pointHelper.onTabChange(it)
             currentTab = it
             onLeftTabClick(currentTab)
         }
     }
 
     private fun observeData() {
-        vm.getAiTabInfo().observeInFragment(this) {
+        vm.aiTabInfo.observe(viewLifecycleOwner) {
             aiAnimaFilter.setFilterList(it)
             binding.aiAnimationCategoryFilterBtn.setContent(aiAnimaFilter.getSelectedContent())
         }
-        vm.getPhonicsCatInfo().observeInFragment(this) {
+        vm.phonicsCatInfo.observe(viewLifecycleOwner) {
             phonicsFilter.setFilterList(it)
             binding.phonicsCategoryFilterBtn.setContent(phonicsFilter.getSelectedContent())
         }
 
         // Once Cambridge levels load, the label shows the current level and the Cambridge list is
         // refreshed with it. The ChineseCulture observer below does the same for its tab.
-        vm.getCambridgeCatInfo().observeInFragment(this) {
+        vm.cambridgeCatInfo.observe(viewLifecycleOwner) {
             cambridgeFilter.setFilterList(it)
             binding.cambridgeCategoryFilterBtn.setContent(cambridgeFilter.getCurrentLevel())
             onRazFilterChange(PictureBookType.Cambridge)
         }
-        vm.getCnCultureCatInfo().observeInFragment(this) {
+        vm.cnCultureCatInfo.observe(viewLifecycleOwner) {
             cnCultureFilter.setFilterList(it)
             binding.cnCultureCategoryFilterBtn.setContent(cnCultureFilter.getCurrentLevel())
             onRazFilterChange(PictureBookType.ChineseCulture)
         }
-        vm.getBookContentNumData().observeInFragment(this) {
+        vm.bookContentNumData.observe(viewLifecycleOwner) {
             // Counts arrive for any tab. Only the count for the tab on screen is written to the
             // label, so a late result from another list is ignored.
             if (it.first == currentTab) {
@@ -165,10 +165,10 @@ class PictureBookMainPageFragment :
         // Keeps three pages on each side of the current one alive, so flipping between tabs does
         // not recreate their lists.
         binding.fragPager.offscreenPageLimit = 3
-        binding.leftTabBar.setOnPositionChangeListener {
+        binding.leftTabBar.onPositionChangeListener = {
             // Posts instead of switching directly, so all tab changes go through the
             // getNewTypeIndex() observer.
-            vm.getNewTypeIndex().postValue(it)
+            vm.newTypeIndex.postValue(it)
         }
 
         initFilterView()
@@ -176,9 +176,9 @@ class PictureBookMainPageFragment :
 
 
         binding.btnToRecent.onceClick {
-            vm.getPointHelper().recentClickPoint()
+            vm.pointHelper.recentClickPoint()
             // Navigates only once a tab type is selected. The click is tracked either way.
-            if (binding.leftTabBar.getSelectType() != null) {
+            if (binding.leftTabBar.selectType != null) {
                 ARouter.getInstance()
                     .build("/library/bookLatestRead_new_version")
                     .withInt("key_refer", 3)
@@ -189,15 +189,15 @@ class PictureBookMainPageFragment :
         // first page is shown, so the guide appears at most once.
         if (!MMKVStore.getValue(guidePictureBookCacheKey, false)) {
             initGuideView()
-            vm.getShowGuide().observeInFragment(this) {
+            vm.showGuide.observe(viewLifecycleOwner) {
                 if (it == true) {
                     binding.flGuide.run {
-                        vm.getPictureBookAudioState().value = true
+                        vm.pictureBookAudioState.value = true
                         val childView = getChildAt(0)
                         childView as PictureBookGuideView
                         childView.visibility = View.VISIBLE
                         guideAudioPlayer(
-                            (childView as PictureBookGuideView).getAudioPath(),
+                            (childView as PictureBookGuideView).audioPath,
                             childView
                         )
                     }
@@ -266,7 +266,7 @@ class PictureBookMainPageFragment :
                             startX + lineLengthX, startY + lineLengthY
                         )
                     )
-                    setAddPointListener {
+                    addPointListener = {
                         SensorStatisticsHelper.addPoint(
                             "libraryGuideView" to "新人引导显示",
                             mapOf("guide_step" to "step1")
@@ -314,7 +314,7 @@ class PictureBookMainPageFragment :
                             endX, endY
                         )
                     )
-                    setAddPointListener {
+                    addPointListener = {
                         SensorStatisticsHelper.addPoint(
                             "libraryGuideView" to "新人引导显示",
                             mapOf("guide_step" to "step2")
@@ -330,7 +330,7 @@ class PictureBookMainPageFragment :
                         childView.tag = index
                         childView.visibility = View.GONE
                         if (childView is PictureBookGuideView) {
-                            childView.setOnBtnClickListener {
+                            childView.onBtnClickListener = {
                                 childView.gone()
                                 SensorStatisticsHelper.addPoint(
                                     "libraryGuideClick" to "新人引导点击",
@@ -344,13 +344,13 @@ class PictureBookMainPageFragment :
                                     val nextView = getChildAt(nextIndex)
                                     (nextView as? PictureBookGuideView)?.let {
                                         it.visibility = View.VISIBLE
-                                        guideAudioPlayer(it.getAudioPath(), it)
+                                        guideAudioPlayer(it.audioPath, it)
                                     }
                                 } else {
                                     closeGuide()
                                 }
                             }
-                            childView.setOnBtnRightClickListener {
+                            childView.onBtnRightClickListener = {
                                 // Skipping only closes the guide when the listener reports true. A
                                 // false value leaves the current page shown.
                                 if (it) {
@@ -392,7 +392,7 @@ class PictureBookMainPageFragment :
     internal fun closeGuide() {
         guideMediaPlayer.pause()
         guideMediaPlayer.release()
-        vm.getPictureBookAudioState().value = false
+        vm.pictureBookAudioState.value = false
         binding.flGuide.visibility = View.GONE
         binding.flGuide.removeAllViews()
         autoShowIntroDialog(currentTab)
@@ -477,7 +477,7 @@ class PictureBookMainPageFragment :
                 cambridgeFilter.setSearchContent(content)
                 cnCultureFilter.setSearchContent(content)
                 shakespeareBookFilter.setSearchContent(content)
-                vm.getPointHelper().searchClickPoint()
+                vm.pointHelper.searchClickPoint()
                 // One search text is pushed into all six filters, and the change is broadcast with
                 // a null type so every list reacts.
                 onRazFilterChange()
@@ -522,27 +522,27 @@ class PictureBookMainPageFragment :
         binding.oldRankCb.setCheck(razBookFilter.isOldRank()).setCheckChangeLis { checked ->
             razBookFilter.setSelection(if (checked) 2 else 0, BookFilterHelper.FilterType.SORT)
             onRazFilterChange(PictureBookType.RAZ)
-            vm.getPointHelper().addOldRankPoint(checked)
+            vm.pointHelper.addOldRankPoint(checked)
         }
         binding.onlyShowUnreadCb.setCheck(razBookFilter.onlyShowUnread()).setCheckChangeLis { checked ->
             razBookFilter.setSelection(if (checked) 1 else 0, BookFilterHelper.FilterType.STATUS)
             onRazFilterChange(PictureBookType.RAZ)
-            vm.getPointHelper().addUnreadPoint(checked)
+            vm.pointHelper.addUnreadPoint(checked)
         }
         binding.cambridgeShowUnreadCb.setCheck(cambridgeFilter.onlyShowUnread()).setCheckChangeLis { checked ->
             cambridgeFilter.setSelection(if (checked) 1 else 0, BookFilterHelper.FilterType.STATUS)
             onRazFilterChange(PictureBookType.Cambridge)
-            vm.getPointHelper().addUnreadPoint(checked)
+            vm.pointHelper.addUnreadPoint(checked)
         }
         binding.cnCultureShowUnreadCb.setCheck(cnCultureFilter.onlyShowUnread()).setCheckChangeLis { checked ->
             cnCultureFilter.setSelection(if (checked) 1 else 0, BookFilterHelper.FilterType.STATUS)
             onRazFilterChange(PictureBookType.ChineseCulture)
-            vm.getPointHelper().addUnreadPoint(checked)
+            vm.pointHelper.addUnreadPoint(checked)
         }
         binding.shakespeareShowUnreadCb.setCheck(shakespeareBookFilter.onlyShowUnread()).setCheckChangeLis { checked ->
             shakespeareBookFilter.setSelection(if (checked) 1 else 0, BookFilterHelper.FilterType.STATUS)
             onRazFilterChange(PictureBookType.ShakespeareBook)
-            vm.getPointHelper().addUnreadPoint(checked)
+            vm.pointHelper.addUnreadPoint(checked)
         }
 
         binding.razLevelFilterBtn.setFilterClickListener {
@@ -586,7 +586,7 @@ class PictureBookMainPageFragment :
 
                 override fun onSelectionChange() {
                     binding.aiAnimationCategoryFilterBtn.setContent(aiAnimaFilter.getSelectedContent())
-                    vm.getPointHelper().libraryFilterLevelClick(aiAnimaFilter.getSelectedContent())
+                    vm.pointHelper.libraryFilterLevelClick(aiAnimaFilter.getSelectedContent())
                     onRazFilterChange(PictureBookType.CompanionRead)
                 }
 
@@ -603,7 +603,7 @@ class PictureBookMainPageFragment :
                 override fun onSelectionChange() {
                     binding.phonicsCategoryFilterBtn.setContent(phonicsFilter.getSelectedContent())
                     onRazFilterChange(PictureBookType.Phonics)
-                    vm.getPointHelper().libraryFilterLevelClick(phonicsFilter.getSelectedContent())
+                    vm.pointHelper.libraryFilterLevelClick(phonicsFilter.getSelectedContent())
                 }
 
                 override fun onFilterDismiss() {}
@@ -686,7 +686,7 @@ class PictureBookMainPageFragment :
         binding.itemCambridgeBookIntro.onceClick {
             val context = this.context
             if (context != null) {
-                val tabType = binding.leftTabBar.getSelectType()
+                val tabType = binding.leftTabBar.selectType
                 if (tabType != null) {
                     showIntroDialog(tabType)
                 }
@@ -718,12 +718,12 @@ class PictureBookMainPageFragment :
                 CambridgeIntroDialog.DialogStateListener {
                 override fun onDismiss() {
                     vm.stopAudio()
-                    vm.getPictureBookAudioState().value = false
+                    vm.pictureBookAudioState.value = false
                 }
 
                 override fun onDialogShow() {
 
-                    vm.getPictureBookAudioState().value = true
+                    vm.pictureBookAudioState.value = true
                     if (tabType == PictureBookType.Cambridge || tabType == PictureBookType.ShakespeareBook) {
                         // Recording the type here, on show rather than on dismiss, stops
                         // autoShowIntroDialog() from reopening the dialog for this tab.

@@ -56,6 +56,6 @@ class ShakespeareBookListFragment : BaseLatestReadFragment() {
 
     override fun observeData() {
         // Returning after the screen stopped forces a fresh load on the next request.
-        vm.lifecycleChangeEvent.observeInFragment(this) { if (it == "onStop") forceRefresh = true }
+        vm.lifecycleChangeEvent.observe(viewLifecycleOwner) { if (it == "onStop") forceRefresh = true }
     }
 }

@@ -41,11 +41,11 @@ class PhonicsFilterView @JvmOverloads constructor(
         // catList is filled once here, so later changes to filterHelper.filterList are not shown.
         catList.clear()
         with(catList){
-            this@with.addAll(filterHelper.filterList)
+            this@with.addAll(filterHelper.getFilterList())
         }
         binding.filterRv.layoutManager = GridLayoutManager(context, 2)
         binding.filterRv.adapter = MAdapter(catList)
-        val pos = filterHelper.selectIndex
+        val pos = filterHelper.getSelectIndex()
         binding.filterRv.adapter?.notifyDataSetChanged()
         binding.filterRv.scrollToPosition(pos) //只能确保显示出来该条记录,如果直接显示该条记录的话,请使用LinearLayoutManager的scrollToPositionWithOffset()方法.即{该方法}.scrollToPositionWithOffset(int position, int offset)
     }

@@ -46,9 +46,8 @@ class RazThemeFilterView constructor(
         initAnimation()
     }
 
-    override fun getFilterView(): View? {
-        return binding.filterContainer
-    }
+    override val filterView: View?
+        get() = binding.filterContainer
 
     fun setFilterType(type: BookFilterHelper.FilterType) {
         filterType = type
@@ -58,7 +57,7 @@ class RazThemeFilterView constructor(
         // and then notified. Each call replaces both the layout manager and the adapter.
         binding.filterRv.adapter = MAdapter(filterItemList)
         filterItemList.clear()
-        filterItemList.addAll(getFilterHelper().getFilterContentByType(filterType))
+        filterItemList.addAll(filterHelper.getFilterContentByType(filterType))
         binding.filterRv.adapter?.notifyDataSetChanged()
     }
 
@@ -74,13 +73,13 @@ class RazThemeFilterView constructor(
                 // Text colour comes from the helper's THEME selection at layoutPosition, not from
                 // the item bean.
                 nameTv.setTextColor(
-                    if (getFilterHelper().checkSelection(
+                    if (filterHelper.checkSelection(
                             layoutPosition, BookFilterHelper.FilterType.THEME
                         )
                     ) {
-                        getSelectTxtColor()
+                        selectTxtColor
                     } else {
-                        getUnSelectTxtColor()
+                        unSelectTxtColor
                     }
                 )
 
@@ -91,7 +90,7 @@ class RazThemeFilterView constructor(
                 }
                 itemView.setOnClickListener {
                     // 设置点击状态
-                    getFilterHelper().setSelection(layoutPosition, BookFilterHelper.FilterType.THEME)
+                    filterHelper.setSelection(layoutPosition, BookFilterHelper.FilterType.THEME)
                     addThemeClickPoint()
                     filterCbk?.onSelectionChange()
                     // Redraws every row so the previously selected item also gets its colour
