@@ -26,6 +26,8 @@ public final class Envelope {
 
     final int httpStatus;
     final JsonElement body;
+    /** A file's bytes, sent instead of the JSON body (see {@link #file}). */
+    byte[] bytes;
 
     private Envelope(int httpStatus, JsonElement body) {
         this.httpStatus = httpStatus;
@@ -48,6 +50,13 @@ public final class Envelope {
     /** A body sent as it is, without the envelope (for endpoints the app parses bare). */
     public static Envelope raw(Object body) {
         return new Envelope(200, toJson(body));
+    }
+
+    /** A file download: the bytes as they are (application/octet-stream). */
+    public static Envelope file(byte[] bytes) {
+        Envelope e = new Envelope(200, JsonNull.INSTANCE);
+        e.bytes = bytes;
+        return e;
     }
 
     static Envelope httpError(int status, int code, String msg) {

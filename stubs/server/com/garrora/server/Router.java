@@ -119,8 +119,9 @@ public final class Router implements HttpHandler {
             err.printStackTrace();
             answer = Envelope.httpError(500, 500, "server error: " + err.getMessage());
         }
-        byte[] bytes = Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.bytes != null ? answer.bytes
+                : Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer.bytes != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer.httpStatus, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

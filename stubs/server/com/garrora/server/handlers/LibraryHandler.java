@@ -25,8 +25,22 @@ import com.google.gson.JsonObject;
  * <li>GET /v5/study/book_opus_detail (login) — MystoryApiService.getMyStoryInfoV5
  *      (MyStoryInfoActivityV5): StudyResultDetail of the user's work opus_id (a recording of
  *      stories): its pages with their recordings (video_url); another user's answers 404.</li>
+ * <li>POST /v6/book/list (login) — CommonApiService.getBookListV6 (the library home's RAZ list,
+ *      BookCacheManager): the books of api-data.json as BookBeanV5 (level 1, RAZ, holds them all;
+ *      the other series none yet); favourite 2 keeps the books the user has read (seen_book_ids),
+ *      newest first. unlock is 1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
+ * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3): the
+ *      book's BookDetails; signCheck is "id_x_permission" under the play key (AES/CBC, the key as
+ *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
+ *      (zip) is served below. An unknown book answers 404.</li>
+ * <li>POST /v2/member/book/favourite (login) — ApiService.collection: book_ids "[id]", type 1
+ *      adds the book to the user's favourites, 2 removes it; FavoriteResult success 1.</li>
+ * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
+ *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
+ *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
- * Sections used in the data file (data/library.json): ai_word, stories.
+ * Sections used in the data file (data/library.json): ai_word, stories, book_packages (play_key,
+ * app_id); api-data.json's books, levels and users.
  */
 public final class LibraryHandler implements ModuleHandler {
 
@@ -40,6 +54,186 @@ public final class LibraryHandler implements ModuleHandler {
         r.get("/v2/member/mystory/info", this::storyInfo);
         r.post("/v2/member/mystory/remove", this::storyRemove);
         r.get("/v5/study/book_opus_detail", this::opusDetail);
+        r.post("/v6/book/list", this::bookList);
+        r.post("/v6/book/detail", this::bookDetail);
+        r.post("/v2/member/book/favourite", this::favourite);
+        for (JsonElement b : data.array("books")) {
+            int id = b.getAsJsonObject().get("cid").getAsInt();
+            r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
+        }
+    }
+
+    private JsonObject book(int id) {
+        for (JsonElement e : data.array("books")) {
+            if (e.getAsJsonObject().get("cid").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private int levelCid(String name) {
+        for (JsonElement e : data.array("levels")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject().get("cid").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private static boolean has(JsonObject user, String list, int id) {
+        if (!user.has(list)) {
+            return false;
+        }
+        for (JsonElement e : user.getAsJsonArray(list)) {
+            if (e.getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Free books, a member's books and the books the user unlocked are open. */
+    private static boolean open(JsonObject user, JsonObject book) {
+        return book.get("free").getAsBoolean() || user.get("vip_left_days").getAsInt() > 0
+                || has(user, "unlocked_book_ids", book.get("cid").getAsInt());
+    }
+
+    private Envelope bookList(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            if (req.intParam("level", 1) == 1) {
+                java.util.List<JsonObject> books = new java.util.ArrayList<>();
+                for (JsonElement e : data.array("books")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (req.intParam("favourite", 0) != 2 || has(user, "seen_book_ids", b.get("cid").getAsInt())) {
+                        books.add(b);
+                    }
+                }
+                if (req.intParam("favourite", 0) == 2) {
+                    java.util.Collections.reverse(books);
+                }
+                for (JsonObject b : books) {
+                    int id = b.get("cid").getAsInt();
+                    boolean seen = has(user, "seen_book_ids", id);
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("id", id);
+                    bean.addProperty("pictureBookName", b.get("title").getAsString());
+                    bean.addProperty("pictureBookCover", "");
+                    bean.addProperty("lowerLevel", levelCid(b.get("level").getAsString()));
+                    bean.addProperty("lowerLevelDesc", b.get("level").getAsString());
+                    bean.addProperty("level", 1);
+                    bean.addProperty("unlock", open(user, b) ? 1 : 0);
+                    bean.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
+                    bean.addProperty("isRead", seen ? 1 : 0);
+                    bean.addProperty("readStatus", seen ? 1 : 0);
+                    bean.addProperty("zip", "/library/books/b" + id + ".zip");
+                    list.add(bean);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return Envelope.ok(answer);
+        }
+    }
+
+    private Envelope bookDetail(ApiRequest req, JsonObject user) throws Exception {
+        synchronized (data.lock()) {
+            int id = req.intParam("book_id", 0);
+            JsonObject b = book(id);
+            if (b == null) {
+                return Envelope.error(Envelope.NOT_FOUND, "no such book");
+            }
+            JsonObject keys = data.object("book_packages");
+            String level = b.get("level").getAsString();
+            JsonObject d = new JsonObject();
+            d.addProperty("id", id);
+            d.addProperty("pictureBookName", b.get("title").getAsString());
+            for (String text : new String[] {"audioGuide", "illustrator", "interactionBookUrl", "introduction",
+                    "jsonFile", "levelDesc", "pictureBookAuthor", "pictureBookCover", "stageDesc", "themeDesc",
+                    "useTypeDesc", "videoUrl", "year", "readTime", "ThemeCn", "zipV2"}) {
+                d.addProperty(text, "");
+            }
+            for (String list : new String[] {"classifyIdList", "contentList", "labelIdList", "wordsList", "interactiveWordList"}) {
+                d.add(list, new com.google.gson.JsonArray());
+            }
+            d.addProperty("level", 1);
+            d.addProperty("lowerLevel", levelCid(level));
+            d.addProperty("lowerLevelDesc", level);
+            d.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
+            d.addProperty("hasAiLesson", b.get("ai_lesson").getAsBoolean() ? 1 : 0);
+            d.addProperty("hasRepeat", 1);
+            d.addProperty("hasWords", 1);
+            d.addProperty("HasQuiz", 1);
+            d.addProperty("favourite", has(user, "favourite_book_ids", id) ? 1 : 0);
+            d.addProperty("isRead", has(user, "seen_book_ids", id) ? 1 : 0);
+            d.addProperty("zip", "http://" + req.header("Host") + "/library/books/b" + id + ".zip");
+            d.addProperty("signCheck", sign(id + "_x_" + (open(user, b) ? 1 : 0), keys.get("play_key").getAsString()));
+            return Envelope.ok(d);
+        }
+    }
+
+    /** AES/CBC with the key as IV, Base64: the form PlayAuthDecrypt reads. */
+    private static String sign(String text, String key) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        byte[] k = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"),
+                new javax.crypto.spec.IvParameterSpec(k));
+        return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    private Envelope favourite(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            if (!user.has("favourite_book_ids")) {
+                user.add("favourite_book_ids", new com.google.gson.JsonArray());
+            }
+            com.google.gson.JsonArray favs = user.getAsJsonArray("favourite_book_ids");
+            for (String part : req.param("book_ids", "").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                if (part.isEmpty()) {
+                    continue;
+                }
+                com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(Integer.parseInt(part));
+                favs.remove(id);
+                if (req.intParam("type", 1) == 1) {
+                    favs.add(id);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", 1);
+            return Envelope.ok(answer);
+        }
+    }
+
+    private Envelope bookPackage(int id) throws Exception {
+        JsonObject b;
+        String appId;
+        synchronized (data.lock()) {
+            b = book(id);
+            appId = data.object("book_packages").get("app_id").getAsString();
+        }
+        byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                .digest((appId + ":book-zip").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder password = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            password.append(String.format("%02x", digest[i] & 0xff));
+        }
+        java.io.File tmp = java.io.File.createTempFile("book", ".zip");
+        tmp.delete();
+        try {
+            net.lingala.zip4j.model.ZipParameters params = new net.lingala.zip4j.model.ZipParameters();
+            params.setEncryptFiles(true);
+            params.setEncryptionMethod(net.lingala.zip4j.model.enums.EncryptionMethod.AES);
+            params.setFileNameInZip("book.json");
+            JsonObject json = new JsonObject();
+            json.addProperty("id", id);
+            json.addProperty("title", b.get("title").getAsString());
+            try (net.lingala.zip4j.ZipFile zip = new net.lingala.zip4j.ZipFile(tmp, password.toString().toCharArray())) {
+                zip.addStream(new java.io.ByteArrayInputStream(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)), params);
+            }
+            return Envelope.file(java.nio.file.Files.readAllBytes(tmp.toPath()));
+        } finally {
+            tmp.delete();
+        }
     }
 
     /** The user's recordings, newest first. */
