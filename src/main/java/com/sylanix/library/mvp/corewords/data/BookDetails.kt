@@ -2,6 +2,7 @@ package com.sylanix.library.mvp.corewords.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.sylanix.businesslib.BookSrcFileHelper
 import com.sylanix.businesslib.data.bookcache.ranktype.BookLevelType
 import com.sylanix.library.util.BookSignCheckUtils
@@ -75,10 +76,10 @@ data class BookDetails(
                 // A null flag counts as false, and only the value 1 counts as true.
                 return hasChallengeAnswer?.let { it == 1 }?:false
         }
-        fun getBookDownLoadUrl():String{
+        val bookDownLoadUrl: String get() {
                 return BookSrcFileHelper.selectBookSrcLink(id.toString(),zip,zipV2)
         }
-        fun getOldInteract():Int{
+        val oldInteract: Int get() {
                 // This is the same test as isInteractiveBook(), expressed as 1 or 0 instead of a
                 // Boolean.
                 return if (pictureBookType == 2) 1 else 0
@@ -144,13 +145,13 @@ data class BookDetails(
         fun isGoneTheme():Boolean{
                 // CAMBRIDGE_LEVEL is also the only level in isRainbowBook(), so every rainbow book
                 // is also a gone-theme book.
-                return level == BookLevelType.CAMBRIDGE_LEVEL.levelId
-                        || level == BookLevelType.CN_CULTURE_LEVEL.levelId
-                        || level == BookLevelType.SHAKSPERE_LEVEL.levelId
+                return level == BookLevelType.CAMBRIDGE_LEVEL.getLevelId()
+                        || level == BookLevelType.CN_CULTURE_LEVEL.getLevelId()
+                        || level == BookLevelType.SHAKSPERE_LEVEL.getLevelId()
         }
         //当前是否展示彩虹角色
         fun isRainbowBook():Boolean{
-                return level == BookLevelType.CAMBRIDGE_LEVEL.levelId
+                return level == BookLevelType.CAMBRIDGE_LEVEL.getLevelId()
         }
 
         // Returns 0 because no file descriptors are written into the parcel.
@@ -263,12 +264,12 @@ data class BookDetails(
                         val sizeClassify = parcel.readInt()
                         val classifyIdList = mutableListOf<ClassifyId>()
                         for (i in 0 until sizeClassify) {
-                                classifyIdList.add(ClassifyId.CREATOR.createFromParcel(parcel))
+                                classifyIdList.add(parcelableCreator<ClassifyId>().createFromParcel(parcel))
                         }
                         val sizeContent = parcel.readInt()
                         val contentList = mutableListOf<Content>()
                         for (i in 0 until sizeContent) {
-                                contentList.add(Content.CREATOR.createFromParcel(parcel))
+                                contentList.add(parcelableCreator<Content>().createFromParcel(parcel))
                         }
                         val favourite = parcel.readInt()
                         val hasAiLesson = parcel.readInt()
@@ -301,12 +302,12 @@ data class BookDetails(
                         val sizeWords = parcel.readInt()
                         val wordsList = mutableListOf<Words>()
                         for (i in 0 until sizeWords) {
-                                wordsList.add(Words.CREATOR.createFromParcel(parcel))
+                                wordsList.add(parcelableCreator<Words>().createFromParcel(parcel))
                         }
                         val sizeInteractiveWords = parcel.readInt()
                         val interactiveWordList = mutableListOf<Words>()
                         for (i in 0 until sizeInteractiveWords) {
-                                interactiveWordList.add(Words.CREATOR.createFromParcel(parcel))
+                                interactiveWordList.add(parcelableCreator<Words>().createFromParcel(parcel))
                         }
                         val zip = parcel.readString()
                         val zipV2 = parcel.readString()

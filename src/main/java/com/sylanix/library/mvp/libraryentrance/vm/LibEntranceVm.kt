@@ -229,7 +229,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
             // On failure, a response built only from the server message is posted. The same
             // LiveData therefore carries both outcomes, and observers must tell them apart from
             // its content.
-            resp.await(onError = { throwable, code, msg ->
+            resp.await(error = { throwable, code, msg ->
                 studyOpusInteract.postValue(StudyOpusInteractResp(msg))
             }).run {
                 studyOpusInteract.postValue(this)
@@ -287,7 +287,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
             // The request body is a map with the single key task_condition_id, and the call is
             // made on the IO dispatcher.
             return withContext(Dispatchers.IO) {
-                val map = hashMapOf<String, Any>()
+                val map = hashMapOf<String, Int>()
                 map["task_condition_id"] = taskConditionId
                 libraryAPi.sendTaskReport(map)
             }
@@ -316,7 +316,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
             // BookLevelType.
             return libraryAPi.getV6BookLevelInfo(
                 NewBookLevelReq(
-                    2, BookLevelType.CAMBRIDGE_LEVEL.levelId
+                    2, BookLevelType.CAMBRIDGE_LEVEL.getLevelId()
                 )
             )
         }
@@ -325,7 +325,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
         suspend fun getCnCultureLevel(): ApiResponse<List<NewBookLevelResp>> {
             return libraryAPi.getV6BookLevelInfo(
                 NewBookLevelReq(
-                    2, BookLevelType.CN_CULTURE_LEVEL.levelId
+                    2, BookLevelType.CN_CULTURE_LEVEL.getLevelId()
                 )
             )
         }

@@ -49,7 +49,7 @@ abstract class BasePhonicsListFragment :
                     phonicsModel.addPhonicsBookClickPoint(this)
                     // Every click is recorded first. A book with unlock == 0 opens the VIP dialog
                     // unless BookLockManager reports its id as a phonics book.
-                    if (unlock == 0 && !BookLockManager.isPhonicsBook(id)) {
+                    if (unlock == 0 && !BookLockManager.INSTANCE.isPhonicsBook(id)) {
                         showVipDialog(phonicsMenuBean)
                     } else {
                         ARouter.getInstance()
@@ -87,7 +87,7 @@ abstract class BasePhonicsListFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.noDataView.setTips("没有找到相关自然拼读哦")
+        binding.noDataView.tips = "没有找到相关自然拼读哦"
     }
 
     override fun getRecycleView(): RecyclerView {

@@ -25,8 +25,8 @@ class MyRecentBooks : BaseLatestReadFragment() {
     override fun getReq(): BookListReqV5 {
         val userInfo = DataManager.getUserInfo()
         return BookListReqV5(
-            memberId = userInfo?.member_id ?: 0,
-            bookMode = 2
+            uid = userInfo?.member_id ?: 0,
+            favourite = 2
         )
     }
     override fun requestData() {
@@ -39,10 +39,10 @@ class MyRecentBooks : BaseLatestReadFragment() {
         val readOnly = if (binding.cbReadOnly.isChecked) 1 else 0
         val userInfo = DataManager.getUserInfo()
         return BookListReqV6(
-            userId = userInfo?.member_id ?: 0,
-            allFushion = readOnly,
-            favorite = favorite,
-            moduleId = bookType.requestLevel
+            uid = userInfo?.member_id ?: 0,
+            status = readOnly,
+            favourite = favorite,
+            level = bookType.requestLevel
         )
     }
     override fun initView(savedInstanceState: Bundle?) {
@@ -52,8 +52,8 @@ class MyRecentBooks : BaseLatestReadFragment() {
         binding.cbReadOnly.setOnCheckedChangeListener { _, _ ->
             latestReadVm.getBookListV6(getRequest(), true)
         }
-        binding.noDataView.setTips(if (favorite == 2) getString(R.string.library_recent_no_data_tips) else getString(R.string.library_favorite_no_data_tips))
-        binding.noDataView.setIcRes(R.mipmap.library_recent_read_no_data_icon)
+        binding.noDataView.tips = if (favorite == 2) getString(R.string.library_recent_no_data_tips) else getString(R.string.library_favorite_no_data_tips)
+        binding.noDataView.icRes = R.mipmap.library_recent_read_no_data_icon
         binding.noDataView.tipsTextView.setTextColor(Color.parseColor("#E5BB816E"))
     }
 

@@ -14,16 +14,16 @@ import com.sylanix.library.mvp.phonics.new_version.study_list.data.PhonicsListBe
 class PhonicsListRecentReadFragment : BasePhonicsListFragment() {
 
     override fun requestResultData() {
-        getPhonicsModel().getPhonicsBookByLatest()
+        phonicsModel.getPhonicsBookByLatest()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         binding.rvTopLay.isVisible = true
         binding.cbReadOnly.isVisible = false
-        binding.noDataView.setTips(getString(R.string.library_recent_no_data_tips))
+        binding.noDataView.tips = getString(R.string.library_recent_no_data_tips)
         binding.noDataView.tipsTextView.setTextColor(Color.parseColor("#E5BB816E"))
-        binding.noDataView.setIcRes(R.mipmap.library_recent_read_no_data_icon)
+        binding.noDataView.icRes = R.mipmap.library_recent_read_no_data_icon
     }
 
     override fun onVipDialogListener(bookId:String): VipDialogV2.OnDialogListener {
@@ -35,13 +35,13 @@ class PhonicsListRecentReadFragment : BasePhonicsListFragment() {
 
             }
             override fun onRightBtnClick(dialog: Dialog, title: String) {
-                getPhonicsModel().toPhonicsPayPage()
+                phonicsModel.toPhonicsPayPage()
                 reportVip(bookId,"开通VIP")
             }
         }
     }
 
-    override fun showVipDialog(bean: PhonicsListBean) {
+    override fun showVipDialog(bean: PhonicsListBean?) {
         super.showVipDialog(bean)
         StatisticsHelper.getHelper().customEventTrack(
             "libraryPhonicsbuyVipShow ",
