@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sylanix.businesslib.DataBinderMapperImpl());
     result.add(new com.sylanix.component.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib.imageload.DataBinderMapperImpl());
+    addIfPresent(result, "com.sylanix.lib.imageload.DataBinderMapperImpl");
     result.add(new com.sylanix.lib.uikit.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_common.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_opensource.DataBinderMapperImpl());
@@ -113,6 +113,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.sylanix.screenmatch.DataBinderMapperImpl());
     result.add(new com.sylanix.talusercenter.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Adds a module's mapper only when that module is in the build (imageload may not be), as the
+   * businesslib mapper does.
+   */
+  private static void addIfPresent(List<DataBinderMapper> result, String mapperClassName) {
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClassName).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
   }
 
   private static class InnerBrLookup {

@@ -153,15 +153,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.sylanix.businesslib.DataBinderMapperImpl());
     result.add(new com.sylanix.component.DataBinderMapperImpl());
-    result.add(new com.sylanix.lib.imageload.DataBinderMapperImpl());
+    addIfPresent(result, "com.sylanix.lib.imageload.DataBinderMapperImpl");
     result.add(new com.sylanix.lib.uikit.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_common.DataBinderMapperImpl());
     result.add(new com.sylanix.lib_opensource.DataBinderMapperImpl());
-    result.add(new com.sylanix.library.DataBinderMapperImpl());
+    addIfPresent(result, "com.sylanix.library.DataBinderMapperImpl");
     result.add(new com.sylanix.netdiag.DataBinderMapperImpl());
     result.add(new com.sylanix.screenmatch.DataBinderMapperImpl());
     result.add(new com.sylanix.talusercenter.DataBinderMapperImpl());
-    result.add(new com.example.unity.DataBinderMapperImpl());
+    addIfPresent(result, "com.example.unity.DataBinderMapperImpl");
     return result;
   }
 
@@ -169,6 +169,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Nested holder classes are initialized only when sKeys is first touched, so these maps are
    * built only when a lookup needs them.
    */
+  /**
+   * Adds a module's mapper only when that module is in the build (imageload may not be), as the
+   * businesslib mapper does.
+   */
+  private static void addIfPresent(List<DataBinderMapper> result, String mapperClassName) {
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClassName).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
+  }
+
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(1);
 

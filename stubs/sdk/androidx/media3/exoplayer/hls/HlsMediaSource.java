@@ -5,6 +5,7 @@
 package androidx.media3.exoplayer.hls;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
@@ -17,6 +18,10 @@ public final class HlsMediaSource {
 
         public Factory(DefaultHlsDataSourceFactory hlsDataSourceFactory) {
             this.hlsDataSourceFactory = hlsDataSourceFactory;
+        }
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+            this(new DefaultHlsDataSourceFactory(dataSourceFactory));
         }
 
         public MediaSource createMediaSource(MediaItem mediaItem) {

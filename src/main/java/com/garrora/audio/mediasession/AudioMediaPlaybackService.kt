@@ -291,7 +291,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
         // REPEAT_MODE_OFF leaves the player in STATE_ENDED. REPEAT_MODE_ONE replays from the start
         // without touching autoPlayTimesMap.
         when (MediaCache.repeatMode) {
-            RepeatMode.REPEAT_MODE_OFF -> {
+            RepeatMode.REPEAT_MODE_NONE -> {
             }
 
             RepeatMode.REPEAT_MODE_ALL, RepeatMode.REPEAT_MODE_SUFFIX -> autoPlayNextAudio()
@@ -391,7 +391,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
         MediaCache.playingFmShowBean.value?.isPlaying = false
         playAudio.isPlaying = true
         // This is -1 when the bean is not in the playing list or there is no list.
-        mPlayingIndex = MediaCache.playingList?.indexOf(playAudio) ?: -1
+        mPlayingIndex = MediaCache.getPlayingList()?.indexOf(playAudio) ?: -1
         // postValue applies later on the main thread, so playingFmShowBean.value can still return
         // the previous bean right after this line.
         MediaCache.playingFmShowBean.postValue(playAudio)
@@ -412,7 +412,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
      * The whole book becomes the playlist, and playback starts once it is prepared.
      */
     private fun realPlay(bookDetail: BookDetails) {
-        val mediaItems = mMediaItemTransform.transform(bookDetail = bookDetail)
+        val mediaItems = mMediaItemTransform.transform(bookDetail)
         writeLog("AudioMediaPlaybackService : realPlay(bookDetail), bookDetail.book_id = ${bookDetail.id}, mediaItems urls = ${mediaItems.joinToString { it.mediaId }} , playingIndex = $mPlayingIndex")
         MediaCache.playingBookDetail.postValue(bookDetail)
         exoPlayer.apply {
@@ -423,11 +423,11 @@ class AudioMediaPlaybackService : MediaSessionService() {
     }
 
     private fun getNextShowBean(): FmItemShowBean? {
-        return MediaCache.playingList?.getOrNull(getNextPlayIndex())
+        return MediaCache.getPlayingList()?.getOrNull(getNextPlayIndex())
     }
 
     private fun getPlayingShowItem(): FmItemShowBean? {
-        return MediaCache.playingList?.getOrNull(mPlayingIndex)
+        return MediaCache.getPlayingList()?.getOrNull(mPlayingIndex)
     }
 
     private fun downloadBookDetailByBookId(bookId: Int) {
@@ -458,7 +458,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
     }
 
     private fun getNextPlayIndex(): Int {
-        val playingList = MediaCache.playingList ?: return -1
+        val playingList = MediaCache.getPlayingList() ?: return -1
         // The last index wraps to 0, and an index of -1 gives 0. An index past the end of a
         // shrunken list also falls back to 0.
         val nextPlayIndex =
@@ -467,11 +467,11 @@ class AudioMediaPlaybackService : MediaSessionService() {
     }
 
     private fun manualPlayPrevious() {
-        playAudio(MediaCache.playingList?.getOrNull(getPreviousPlayIndex()))
+        playAudio(MediaCache.getPlayingList()?.getOrNull(getPreviousPlayIndex()))
     }
 
     private fun getPreviousPlayIndex(): Int {
-        val playingList = MediaCache.playingList ?: return -1
+        val playingList = MediaCache.getPlayingList() ?: return -1
         // Index 0 wraps to the last item. An index of -1 yields -2, which getOrNull turns into
         // null, and playAudio then ends in realPlay stopping the player.
         var index = if (mPlayingIndex == 0) playingList.size else mPlayingIndex
@@ -548,7 +548,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
     }
 
     private fun preDownload() {
-        val playingList = MediaCache.playingList ?: return
+        val playingList = MediaCache.getPlayingList() ?: return
         // Checks the items after the playing one, up to PRE_DOWNLOAD_SIZE - 1 of them. Example:
         // index 4 with 300 items gives start = 5 and end = 104, so items 5..103 are checked; near
         // the end of the list it runs to the last item. A non-positive count makes repeat do
@@ -563,7 +563,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
         }
         repeat(end - start) {
             val i = it + start
-            MediaCache.playingList?.getOrNull(i)?.let { fmItemShowBean ->
+            MediaCache.getPlayingList()?.getOrNull(i)?.let { fmItemShowBean ->
                 if (MediaCache.getBookById(fmItemShowBean.book_id) == null) {
                     enqueueWork(fmItemShowBean.book_id)
                 }
@@ -577,7 +577,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
         val workRequest = OneTimeWorkRequest.Builder(FetchBookDetailWorker::class.java)
             .setInputData(
                 Data.Builder().putInt("book_id", bookId).build()
-            ).setConstraints(DefaultConstraint.defaultConstraint).build()
+            ).setConstraints(DefaultConstraint.getDefaultConstraint()).build()
         workManager.enqueue(workRequest)
         return workRequest
     }

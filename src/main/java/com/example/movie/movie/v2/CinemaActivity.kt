@@ -235,10 +235,10 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
         super.initData(savedInstanceState)
 
         vm.apply {
-            mBBCMovieList.observeInActivity(this@CinemaActivity) {
+            mBBCMovieList.observe(this@CinemaActivity) {
                 updateList()
             }
-            mActivityMovieList.observeInActivity(this@CinemaActivity) {
+            mActivityMovieList.observe(this@CinemaActivity) {
                 // The second tab appears only when the activity list has items. Resubmitting marks
                 // BBC as the selected tab again.
                 if (!it.isNullOrEmpty()) {
@@ -347,7 +347,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
         // On a tab switch, if the playing movie is not in the new list, clear every selected flag
         // so no item there looks like it is playing.
         if (isClick && null != mPlayingMovie && !mList.isNullOrEmpty() && !mList.contains(mPlayingMovie)) {
-            mList.forEach { it.selected = false }
+            mList.forEach { it?.selected = false }
         }
         // This callback runs after the new list is committed, so the scroll restore and
         // onItemClick(0) below see the new items, not the old ones.
@@ -440,7 +440,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
             ResourceSaveType.ALIYUN.type -> {
                 vm.getVideoPlayUrl(movieBean.id) {
                     // A null response and an empty URL list both end in the failure toast.
-                    if (it?.getPlayUrls().isNullOrEmpty()) {
+                    if (it?.playUrls.isNullOrEmpty()) {
                         ToastUtil.shortShow(this, "播放视频失败")
                     } else {
                         playWithUrl(vm.getCorrectPlayUrl(it))

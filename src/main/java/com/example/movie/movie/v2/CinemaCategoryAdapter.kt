@@ -40,10 +40,10 @@ class CinemaCategoryAdapter : BaseListAdapter<CinemaCategory, CinemaCategoryAdap
             text = item.name
             // The selected state lets the color state list and background resource switch their
             // look.
-            isSelected = item.select
+            isSelected = item.isSelect
             // Size is reset on every bind because holders are recycled: 120x38dp when selected,
             // 102x32dp otherwise.
-            layoutParams = if (item.select) {
+            layoutParams = if (item.isSelect) {
                 ViewGroup.LayoutParams(DensityUtils.dp2px(this.context, 120f), DensityUtils.dp2px(this.context, 38f))
             } else {
                 ViewGroup.LayoutParams(DensityUtils.dp2px(this.context, 102f), DensityUtils.dp2px(this.context, 32f))

@@ -18,7 +18,7 @@ import retrofit2.http.Query
 interface CinemaService {
 
     @GET("/v2/film/video/series")
-    suspend fun getMovieList(@Query("member_id") memberId: String): ApiResponse<MovieBean>
+    suspend fun getMovieList(@Query("member_id") memberId: String): ApiResponse<MovieBean?>
 
     /**
      * receiveType defaults to PLAN, the type that ActivityBeanTransformer assigns to these items.
@@ -27,13 +27,13 @@ interface CinemaService {
     suspend fun getActivityMovieList(
         @Query("uid") uid: Int,
         @Query("receive_type") receiveType: Int = ReceiveType.PLAN.type
-    ): ApiResponse<ActivityListResp>
+    ): ApiResponse<ActivityListResp?>
 
     @GET("/v2/film/video/video-url")
     suspend fun getMovieInfo(
         @Query("member_id") memberId: String,
         @Query("video_id") videoId: String
-    ): ApiResponse<MovieInfoBean>
+    ): ApiResponse<MovieInfoBean?>
 
     /**
      * Sent as form fields, while reportVideoPlayState sends a JSON body.
@@ -43,21 +43,21 @@ interface CinemaService {
     suspend fun addRecordIn21Days(
         @Field("member_id") memberId: String,
         @Field("video_id") videoId: Int
-    ): ApiResponse<Any>
+    ): ApiResponse<Any?>
 
     //新21天视频列表
     @GET("/v2/film/video/21-day-video")
     suspend fun getDay21MovieList(
         @Query("member_id") memberId: String,
-    ): ApiResponse<List<MovieBean.MovieListBean>>
+    ): ApiResponse<List<MovieBean.MovieListBean?>?>
 
     /**
      * Takes an Int id, while getMovieInfo takes the id as a String.
      */
     @GET("/v5/cinema/video_play_url")
-    suspend fun getVideoPlayUrl(@Query("video_id") videoId: Int): ApiResponse<VideoUrlListResp>
+    suspend fun getVideoPlayUrl(@Query("video_id") videoId: Int): ApiResponse<VideoUrlListResp?>
 
     @AbcJsonPost
     @POST("/v5/cinema/report_video_play")
-    suspend fun reportVideoPlayState(@Body req: ReportVideoPlayStateReq?): ApiResponse<Any>
+    suspend fun reportVideoPlayState(@Body req: ReportVideoPlayStateReq?): ApiResponse<Any?>
 }

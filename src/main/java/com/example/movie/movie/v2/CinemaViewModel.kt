@@ -114,7 +114,7 @@ class CinemaViewModel : BaseViewModel<CinemaViewModel.CinemaRepository>() {
 
     fun getActivityMovieList() {
         dispatchLaunch {
-            val json = mRepository.getActivityMovieList().await(doWhenFailed = { _, _, _ ->
+            val json = mRepository.getActivityMovieList().await(error = { _, _, _ ->
                 mActivityMovieList.postValue(null)
             })
             val list = json?.list?.map { activityTransformer.transform(it) }
@@ -133,7 +133,7 @@ class CinemaViewModel : BaseViewModel<CinemaViewModel.CinemaRepository>() {
         dispatchLaunch {
             // The callback gets either a url with a null msg, or a null url with the failure
             // message.
-            val bean = mRepository.getMovieInfo(videoId.toString()).await(doWhenFailed = { _, _, msg ->
+            val bean = mRepository.getMovieInfo(videoId.toString()).await(error = { _, _, msg ->
                 callback?.invoke(null, msg)
             })
             callback?.invoke(bean?.video_url, null)
@@ -142,7 +142,7 @@ class CinemaViewModel : BaseViewModel<CinemaViewModel.CinemaRepository>() {
 
     fun getVideoPlayUrl(videoId: Int, callback: ((VideoUrlListResp?) -> Unit)? = null) {
         dispatchLaunch {
-            val json = mRepository.getVideoPlayUrl(videoId).await(doWhenFailed = { _, _, _ ->
+            val json = mRepository.getVideoPlayUrl(videoId).await(error = { _, _, _ ->
                 callback?.invoke(null)
             })
             callback?.invoke(json)

@@ -10,4 +10,7 @@ data class BookListReqV6(
     var sort: Int = 0,
     var level: Int = 60,
     var favourite: Int = 0,
+    // FM's lists: 3 recent, 0 all read; a_desc 1 sorts all read newest first
+    var books_type: Int = 0,
+    var a_desc: Int = 0,
 )

@@ -171,14 +171,14 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
 
         //更多设置(重复次数)
         vm.repeatBookTimesLiveData.observe(this) {
-            MediaCache.setRepeatBookTime(it)
+            MediaCache.repeatBookTime = it
             DataManager.setFmRepeatBookTime(it)
             vm.report("FMmoresetting", "更多设置", mutableMapOf("Repetitions" to "$it"))
         }
 
         //更多设置(重复模式)
         vm.repeatModeLiveData.observe(this) {
-            MediaCache.setRepeatMode(it)
+            MediaCache.repeatMode = it
             updateRepeatModeUI()
             vm.report("FMcirculateMode", "选择循环模式", mutableMapOf("mode_name" to it.repeatName))
         }
@@ -588,6 +588,7 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
             RepeatMode.REPEAT_MODE_SUFFIX -> {
                 binding.fmRepeat.setImageResource(R.mipmap.fm_v6_repeat_random)
             }
+            else -> {}
         }
     }
 
@@ -759,7 +760,7 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         // Polls every 5 s. Once the offline dialog is showing, playback is stopped and no further
         // check is scheduled, which ends the loop.
         mHandler.removeCallbacks(mUserOffDetect)
-        if(UserLoginOffLineManager.isViewShowing) {
+        if(UserLoginOffLineManager.isViewShowing()) {
             // 1、暂停音频
             vm.pauseAudio()
             // 2、停止Service

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sylanix.aoplib.aspect.statistics.StatisticsHelper
+import com.sylanix.businesslib.base.BaseApplication
 import com.sylanix.businesslib.data.ApiResponse
 import com.sylanix.businesslib.data.DataManager
 import com.sylanix.businesslib.data.DataManagerV5
@@ -30,6 +31,7 @@ import com.sylanix.ktx.base.BaseViewModel
 import com.sylanix.ktx.livedata.OnceLiveData
 import com.sylanix.ktx.net.await
 import com.sylanix.ktx.repository.BaseRepository
+import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker
 import com.sylanix.library.mvp.LibraryApiServiceV5
 import com.sylanix.library.mvp.corewords.data.BookDetails
@@ -57,13 +59,13 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
 
     // 完整待播单
     private val playingList: List<FmItemShowBean>?
-        get() = MediaCache.playingList
+        get() = MediaCache.getPlayingList()
     var remainShutDownTime = 0
     private val svgaParser: SVGAParser by lazy {
         SVGAParser.shareParser()
     }
 
-    private val mSvgaMap: HashMap<String, SVGAVideoEntity> by lazy {
+    internal val mSvgaMap: HashMap<String, SVGAVideoEntity> by lazy {
         hashMapOf<String, SVGAVideoEntity>()
     }
 
@@ -84,11 +86,11 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
     val loginLiveData = OnceLiveData<Int>()
     val playingIndex: OnceLiveData<Int> = OnceLiveData()
 
-    private val showBeanTransform: FmShowBeanAndBookBeanTransform by lazy {
+    internal val showBeanTransform: FmShowBeanAndBookBeanTransform by lazy {
         FmShowBeanAndBookBeanTransform()
     }
 
-    private val defaultLevel: String by lazy {
+    internal val defaultLevel: String by lazy {
         DataManager.getFmSelectLevel() ?: ""
     }
 
@@ -104,13 +106,13 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         get() = mTabsLiveData
 
 
-    private val mRemoveListenListLiveData: MutableLiveData<MsgBean> = MutableLiveData()
+    internal val mRemoveListenListLiveData: MutableLiveData<MsgBean> = MutableLiveData()
 
     val removeLiveData: MutableLiveData<MsgBean>
         get() = mRemoveListenListLiveData
 
 
-    private val mAddOrRemoveFmLiveData: MutableLiveData<MsgBean> = MutableLiveData()
+    internal val mAddOrRemoveFmLiveData: MutableLiveData<MsgBean> = MutableLiveData()
 
     val addOrRemoveFmLiveData: MutableLiveData<MsgBean>
         get() = mAddOrRemoveFmLiveData
@@ -202,7 +204,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         return FmRepository()
     }
 
-    fun getTabItemData(): List<FmTabItemData> {
+    val tabItemData: List<FmTabItemData> get() {
         return listOf(
             FmTabItemData(R.drawable.fm_recently_bg_selector, "最近学习", MediaTab.RECENT.tab),
             FmTabItemData(R.drawable.fm_all_learn_bg_selector, "全部已学", MediaTab.ALL_READ.tab),
@@ -337,9 +339,9 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         dispatchLaunch {
             val currentLevelWrapper = mRepository.getCurrentLevelList(
                 currentLevel.cid,
-                currentLevel.level.levelId
+                currentLevel.level.getLevelId()
             ).await(
-                showErrMsg = { _, code, _ ->
+                error = { _, code, _ ->
                     handleApiCode(code)
                 })
 
@@ -352,12 +354,12 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                 val nulltable = withContext(Dispatchers.IO) {
                     val levelList = DataManagerV5.getBookByLevelMD5V6(
                         currentLevelWrapper?.md5.plus(
-                            currentLevel.level.levelId ?: ""
+                            currentLevel.level.getLevelId() ?: ""
                         ), this@FmViewModelV6
                     )
                     // Any server id missing from the cached uids clears the level cache before the
                     // fresh response is stored.
-                    val nList = currentLevelWrapper!!.list.filter {
+                    val nList = currentLevelWrapper!!.list!!.filter {
                         !(levelList.map { item -> item.uid }.contains(it.id.toString()))
                     }
                     if (nList.isNotEmpty()) {
@@ -367,7 +369,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                     DataManagerV5.putBookByLevelV6(
                         currentLevelWrapper!!,
                         this@FmViewModelV6,
-                        currentLevel.level.levelId ?: 0
+                        currentLevel.level.getLevelId() ?: 0
                     )
 
                     // The list shown is the one read before putBookByLevelV6, so books from this
@@ -390,7 +392,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                 mRepository
                     .getRecentReadList()
                     .await(
-                        showErrMsg = { _, code, _ ->
+                        error = { _, code, _ ->
                             handleApiCode(code)
                         })
 
@@ -401,7 +403,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                     val recentBookList =
                         DataManagerV5.getRecentReadList(this@FmViewModelV6)
                     val newList =
-                        bookListRespV5Wrapper!!.list.filter {
+                        bookListRespV5Wrapper!!.list!!.filter {
                             // This keeps server books whose id is not among the cached uids. Ids
                             // are compared as strings.
                             !(recentBookList?.list?.map { item -> item.uid }
@@ -432,7 +434,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
     fun loadReadList() {
         dispatchLaunch {
             val bookListRespV5Wrapper = mRepository.getAllReadList().await(
-                showErrMsg = { _, code, _ ->
+                error = { _, code, _ ->
                     handleApiCode(code)
                 })
             if (bookListRespV5Wrapper?.list.isNullOrEmpty()) {
@@ -443,7 +445,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                     val oldAllReadList =
                         DataManagerV5.getAllReadListV6(memberId, this@FmViewModelV6)
                     val newList =
-                        bookListRespV5Wrapper!!.list.filter {
+                        bookListRespV5Wrapper!!.list!!.filter {
                             !(oldAllReadList?.list?.map { item -> item.uid }
                                 ?.contains(it.id.toString()))!!
                         }
@@ -468,7 +470,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
     fun loadListenList() {
         dispatchLaunch {
             val mListenList = mRepository.getListenList().await(
-                showErrMsg = { _, code, _ ->
+                error = { _, code, _ ->
                     handleApiCode(code)
                 }
             )?.list?.map { item ->
@@ -577,14 +579,14 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                 bookIds.joinToString(","),
                 memberId = DataManager.getMemberid()
             ).await(
-                showErrMsg = { _, code, _ ->
+                error = { _, code, _ ->
                     handleApiCode(code)
                 }
             )
             bookIds.forEach {
                 // Every entry with a matching book_id is removed from the current list value in
                 // place, and then the shared shuffled list is refreshed from it.
-                listenList.value?.removeAll { item -> item.book_id == it }
+                (listenList.value as? MutableList)?.removeAll { item -> item.book_id == it }
             }
             // 更新一下和listentab共用的list播放列表
             MediaCache.forceUpdateListenShuffledList()
@@ -618,7 +620,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                 bookBean.id.toString(),
                 memberId = DataManager.getMemberid()
             ).await(
-                showErrMsg = { _, code, _ ->
+                error = { _, code, _ ->
                     handleApiCode(code)
                 })
             mAddOrRemoveFmLiveData.postValue(
@@ -631,7 +633,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         report("AddtomyFM", "添加至我的听单", mutableMapOf("viasource" to "播放器"))
     }
 
-    fun defaultPlay(list: MutableList<FmItemShowBean>? = null, tabIndex: Int) {
+    fun defaultPlay(list: List<FmItemShowBean>? = null, tabIndex: Int) {
         // A non-positive id is treated as "no last book", so playback starts at index 0. The id is
         // lazy and read once per view model.
         if (lastPlayBookId <= 0) {
@@ -639,7 +641,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
             return
         }
         // 在当前的播放列表中查找上次播放的书，找不到则从第一本开始
-        val defaultList = MediaCache.playingList
+        val defaultList = MediaCache.getPlayingList()
         // The last match in the playing list is used. A missing book or a null list falls back to
         // 0.
         val matchPosition =
@@ -652,7 +654,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
             // Ids are sent in the listen list's current order, e.g. [12, 7, 30] becomes "12,7,30".
             var books = listenList.value?.map { it.book_id }?.toMutableList() ?: return@dispatchLaunch
             mRepository.sortFm(books).await(
-                showErrMsg = { _, _, _ ->
+                error = { _, _, _ ->
                 })
         }
     }
@@ -719,7 +721,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         MediaCache.setCurrentShuffledList(null)
     }
 
-    private fun reportCrash(message: String) {
+    internal fun reportCrash(message: String) {
         CrashReport.postException(0,
             "FmViewModelV6",
             message,
@@ -728,18 +730,18 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         )
     }
 
-    private fun handleApiCode(code: Int) {
+    internal fun handleApiCode(code: Int) {
         // Only code 1000 is forwarded to loginLiveData; other codes are ignored here.
         if(code == 1000) loginLiveData.postValue(code)
     }
 
     inner class FmRepository : BaseRepository() {
         private val apiService: LibraryApiServiceV5 by lazy {
-            LibraryApiServiceV5()
+            (AppContext.get() as BaseApplication).appComponent.retrofitHelper().create(LibraryApiServiceV5::class.java)
         }
 
         private val fmService: FmApiNewService by lazy {
-            FmApiNewService()
+            (AppContext.get() as BaseApplication).appComponent.retrofitHelper().create(FmApiNewService::class.java)
         }
 
         suspend fun getRecentReadList(): ApiResponse<BookListRespV5Wrapper> {
@@ -747,7 +749,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                 BookListReqV6(
                     DataManagerV5.getMemberId(),
                     0,
-                    desc = -1,
+                    level = -1,
                     books_type = 3
                 )
             )
@@ -759,7 +761,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                     DataManagerV5.getMemberId(),
                     1,
                     a_desc = 1,
-                    desc = -1,
+                    level = -1,
                     books_type = 0
                 )
             )
@@ -771,9 +773,9 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         ): ApiResponse<BookListRespV5Wrapper> {
             return apiService.getBookListV6(
                 BookListReqV6(
-                    memberId = DataManagerV5.getMemberId(),
-                    levels = listOf(lowerLevel),
-                    desc = levelId
+                    uid = DataManagerV5.getMemberId(),
+                    lower_level = listOf(lowerLevel),
+                    level = levelId
                 )
             )
         }
@@ -781,7 +783,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
         suspend fun getLevelList(level: Int): ApiResponse<List<NewBookLevelResp>> {
             return apiService.getV6BookLevelInfo(
                 NewBookLevelReq(
-                    desc = level
+                    level = level
                 )
             )
         }

@@ -5,7 +5,7 @@ private class LoadLevelDataErrorHandler(private val viewModel: FmViewModelV6
     override fun invoke(ex: Throwable, code: Int, msg: String?) {
         viewModel.handleApiCode(code)
         // Cleared so a failed load leaves no earlier level list in place.
-        viewModel.currentLevelList = null
+        viewModel.currentLevelList.postValue(null)
     }
 
 }

@@ -5,4 +5,4 @@ import com.sylanix.businesslib.data.bookcache.ranktype.BookLevelType
 /**
  * Suspends; fetches levels for CAMBRIDGE_LEVEL only.
  */
-private suspend fun loadRainbowBook(viewModel: FmViewModelV6) = viewModel.mRepository.getLevelList(BookLevelType.CAMBRIDGE_LEVEL.levelId)
+private suspend fun loadRainbowBook(viewModel: FmViewModelV6) = viewModel.mRepository.getLevelList(BookLevelType.CAMBRIDGE_LEVEL.getLevelId())

@@ -5,4 +5,4 @@ import com.sylanix.businesslib.data.bookcache.ranktype.BookLevelType
 /**
  * Suspends; fetches levels for SHAKSPERE_LEVEL only.
  */
-private suspend fun loadShakspereBookLevel(viewModel: FmViewModelV6) = viewModel.mRepository.getLevelList(BookLevelType.SHAKSPERE_LEVEL.levelId)
+private suspend fun loadShakspereBookLevel(viewModel: FmViewModelV6) = viewModel.mRepository.getLevelList(BookLevelType.SHAKSPERE_LEVEL.getLevelId())

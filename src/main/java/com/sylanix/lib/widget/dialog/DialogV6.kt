@@ -251,6 +251,10 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
         @JvmSynthetic fun setContentConfig(config: ContentConfig) = apply { contentConfig = config }
         @JvmSynthetic fun setButtons(list: List<ButtonConfig>) = apply { buttons = list }
         @JvmSynthetic fun setCloseCallback(callback: () -> Unit) = apply { closeCallback = callback }
+        @JvmSynthetic fun setBackgroundResId(resId: Int) = apply { backgroundResId = resId }
+        @JvmSynthetic fun setShowClose(show: Boolean) = apply { showClose = show }
+        @JvmSynthetic fun setCancelOutside(cancel: Boolean) = apply { cancelOutside = cancel }
+        @JvmSynthetic fun setTitleConfig(config: TitleConfig) = apply { titleConfig = config }
 
         /**
          * Configures the dialog but does not show it.
@@ -288,12 +292,16 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
         var contentTextColor: Int? = null
 
         @JvmSynthetic fun setContent(content: String) = apply { this.content = content }
+        @JvmSynthetic fun setContentTextColor(color: Int) = apply { contentTextColor = color }
     }
 
     class TitleConfig {
         var text: String = ""
         var backgroundResId: Int = R.drawable.bg_dialog_v6
         var leftStyle: Boolean = false
+
+        @JvmSynthetic fun setText(text: String) = apply { this.text = text }
+        @JvmSynthetic fun setBackgroundResId(resId: Int) = apply { backgroundResId = resId }
     }
 
     class HeaderConfig {

@@ -7,18 +7,18 @@ import com.sylanix.fm.mvp.new_version.FmItemShowBean
 
 class FmShowBeanAndBookBeanTransform : DataTransform<BookBeanV5, FmItemShowBean> {
     override fun transform(t: BookBeanV5): FmItemShowBean {
-        // The book id fills both storyBookId and pictureBookId. cid is fixed at 0, typeName is
-        // empty, and a null name becomes an empty string.
+        // The book id fills both id and book_id. sort is fixed at 0, create_time is empty, and a
+        // null name becomes an empty string.
         val fmItemBean = FmItemBean(
-            storyBookId = t.id,
-            accountId = DataManagerV5.getMemberId(),
-            pictureBookId = t.id,
-            cid = 0,
-            typeName = "",
-            pictureBookName = t.pictureBookName ?: "",
+            id = t.id,
+            member_id = DataManagerV5.getMemberId(),
+            book_id = t.id,
+            sort = 0,
+            create_time = "",
+            book_name = t.pictureBookName ?: "",
             useType = t.useType,
-            unLock = t.unlock,
-            levelDesc = t.lowerLevelDesc
+            unlock = t.unlock,
+            lowerLevelDesc = t.lowerLevelDesc
         )
         // Word count and cover are set after construction; a null cover becomes an empty string.
         return FmItemShowBean(fmItemBean).apply {

@@ -58,6 +58,6 @@ class FmChangeTimePop(context: Context, val viewModelV6: FmViewModelV6) : BaseCu
      */
     override fun showAtLocation(parent: View?, gravity: Int, offsetX: Int, offsetY: Int) {
         super.showAtLocation(parent, gravity, offsetX, offsetY)
-        mAdapter.submitList(viewModelV6.getShutDownTimes())
+        mAdapter.submitList(viewModelV6.shutDownTimes)
     }
 }

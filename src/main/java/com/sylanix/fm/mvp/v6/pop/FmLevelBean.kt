@@ -13,6 +13,8 @@ class FmLevelBean() : Parcelable {
     var level: BookLevelType = BookLevelType.RAZ_LEVEL
     var cid: Int = 0
     var isSelected: Boolean = false
+    // "名师指南 | A" or "A | 难度3": how a level of the modern version is shown
+    var muJingDesc: String? = null
 
     // 伴生 CREATOR
     companion object CREATOR : Parcelable.Creator<FmLevelBean> {
@@ -33,14 +35,14 @@ class FmLevelBean() : Parcelable {
         val levelInt = parcel.readInt()
         // level is sent as its levelId. An id that matches no BookLevelType falls back to
         // RAZ_LEVEL.
-        level = BookLevelType.values().find { it.levelId == levelInt } ?: BookLevelType.RAZ_LEVEL
+        level = BookLevelType.values().find { it.getLevelId() == levelInt } ?: BookLevelType.RAZ_LEVEL
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(levelDesc)
         parcel.writeInt(cid)
         parcel.writeByte(if (isSelected) 1 else 0)
-        parcel.writeInt(level.levelId)
+        parcel.writeInt(level.getLevelId())
     }
 
     override fun describeContents(): Int {

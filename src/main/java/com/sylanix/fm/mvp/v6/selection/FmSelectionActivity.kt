@@ -85,7 +85,7 @@ class FmSelectionActivity :
         } else {
             intent.getParcelableExtra<FmLevelBean>("selection_level")
         }
-        vm.currentLevel = currentLevel
+        vm.setCurrentLevel(currentLevel)
         vm.levelListLiveData.observe(this) {
             mLevelAdapter.submitList(it)
             // A null current level or an unmatched cid gives -1, which falls back to the first
@@ -99,8 +99,8 @@ class FmSelectionActivity :
         // Every reply shows a toast, but only code 200 sets RESULT_OK and closes; other codes keep
         // the screen open.
         vm.mAddMsgBeanLiveData.observe(this){
-            ToastUtil.shortShow(this,it.msg)
-            if(it.code == 200){
+            ToastUtil.shortShow(this,it?.msg)
+            if(it?.code == 200){
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -118,7 +118,7 @@ class FmSelectionActivity :
     }
 
     internal fun updateSaveBtnState() {
-        val dataCount = vm.allSelectCount
+        val dataCount = vm.getAllSelectCount()
         // For example, 3 selected books show "保存(3)"; 0 shows plain "保存".
         binding.selectConfirm.text = if (dataCount > 0) "保存($dataCount)" else "保存"
         updateSelectAllState()

@@ -70,16 +70,16 @@ class FmSelectionViewModel : BaseViewModel<FmSelectionViewModel.FmSelectionRepos
         ) = apiService.getBookListV6(
             BookListReqV6(
                 DataManagerV5.getMemberId(),
-                signIds = listOf(levelId),
-                collType = bookLevelType.levelId
+                lower_level = listOf(levelId),
+                level = bookLevelType.getLevelId()
             )
         )
 
         suspend fun addOrRemoveBook(action: Int, bookIds: String?) =
-            fmService.addOrRemoveBooksFm(action, bookIds, DataManager.getMemberid())
+            fmService.addOrRemoveBooksFm(action, bookIds.orEmpty(), DataManager.getMemberid())
 
         suspend fun getLevelList(levelType: Int) =
-            apiService.getV6BookLevelInfo(NewBookLevelReq(levelId = levelType))
+            apiService.getV6BookLevelInfo(NewBookLevelReq(level = levelType))
     }
 
     override fun initRepository(): FmSelectionRepository {
@@ -109,14 +109,14 @@ class FmSelectionViewModel : BaseViewModel<FmSelectionViewModel.FmSelectionRepos
             // The three level requests run at the same time. They are still appended in a fixed
             // order below, whichever one finishes first.
             val rainbowBook = async {
-                mRepository.getLevelList(BookLevelType.CAMBRIDGE_LEVEL.levelId)
+                mRepository.getLevelList(BookLevelType.CAMBRIDGE_LEVEL.getLevelId())
             }
             val cultureBook = async {
-                mRepository.getLevelList(BookLevelType.CN_CULTURE_LEVEL.levelId)
+                mRepository.getLevelList(BookLevelType.CN_CULTURE_LEVEL.getLevelId())
             }
 
             val shakspereBook = async {
-                mRepository.getLevelList(BookLevelType.SHAKSPERE_LEVEL.levelId)
+                mRepository.getLevelList(BookLevelType.SHAKSPERE_LEVEL.getLevelId())
             }
 
             val data = { res: ApiResponse<List<NewBookLevelResp>>, bookLevelType: BookLevelType ->

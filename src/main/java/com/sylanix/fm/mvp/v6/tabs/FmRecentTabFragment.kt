@@ -11,7 +11,7 @@ import com.sylanix.ktx.utils.visible
  * Tab 0 shows the recent-learning list with a visible title and play-all controls.
  */
 class FmRecentTabFragment : TabBaseFragment() {
-    override fun getObserverData(): MutableLiveData<MutableList<FmItemShowBean>> {
+    override fun getObserverData(): MutableLiveData<List<FmItemShowBean>> {
         return vm.recentList
     }
 

@@ -10,7 +10,7 @@ import com.sylanix.ktx.utils.visible
  * Tab 1 shows the all-read list. The casts below require binding to be an FmRecentLayoutBinding.
  */
 class TabAllReadFragment : TabBaseFragment() {
-    override fun getObserverData(): MutableLiveData<MutableList<FmItemShowBean>> {
+    override fun getObserverData(): MutableLiveData<List<FmItemShowBean>> {
         return vm.allList
     }
 

@@ -28,15 +28,15 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
     }
 
     /**
-     * This stays true until the first emission of observerData is handled. Until then, onResume
+     * This stays true until the first emission of getObserverData() is handled. Until then, onResume
      * reloads the data, and defaultPlayInRecent runs at most once per fragment instance.
      */
     private val isFirstEnter = AtomicBoolean(true)
 
     private val itemImpl = object : BaseListAdapter.OnListItemClickListener {
         override fun onListItemClick(position: Int) {
-            vm.tabsLiveData.postValue(tabIndex)
-            if (isEditMode) {
+            vm.tabsLiveData.postValue(getTabIndex())
+            if (isEditMode()) {
                 val itemBean = adapter.getItemByPosition(position)
                 // This flips the selection: false becomes true and true becomes false. An empty
                 // position does nothing.
@@ -46,7 +46,7 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
             } else {
                 reportPlay()
                 // A missing item is passed on as book id -1.
-                vm.onListItemClick(adapter.getItemByPosition(position)?.book_id ?: -1, tabIndex, position)
+                vm.onListItemClick(adapter.getItemByPosition(position)?.book_id ?: -1, getTabIndex(), position)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -54,7 +54,7 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
 
     protected open fun updateSelectAll() { }
 
-    protected val adapter by lazy {
+    protected val adapter: FmItemShowBeanAdapter by lazy {
         FmItemShowBeanAdapter(itemImpl, object : FmItemShowBeanAdapter.OnParseSvgaListener {
             override fun parseSvgaFromAssets(assetSvgaName: String, svgaImageView: SVGAImageView) {
                 vm.parseSvgaFromAssets(assetSvgaName, svgaImageView, false)
@@ -62,11 +62,9 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
         })
     }
 
-    protected open val isEditMode: Boolean
-        get() = false
+    protected open fun isEditMode(): Boolean = false
 
-    override val contentLayoutId: Int
-        get() = R.layout.fm_recent_layout
+    override fun getContentLayoutId(): Int = R.layout.fm_recent_layout
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -83,14 +81,14 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
 
     override fun initEvent(savedInstanceState: Bundle?) {
         super.initEvent(savedInstanceState)
-        observerData.observe(this, Observer {
+        getObserverData().observe(this, Observer {
             showEmptyView(it.isNullOrEmpty())
             // The flags on items are changed in place, so an equal list still needs a full redraw
             // to show them.
             if (adapter.listData == it) {
                 adapter.notifyDataSetChanged()
             } else {
-                adapter.submitList(it)
+                adapter.submitList(it?.toMutableList())
             }
             if (isFirstEnter.get()) {
                 defaultPlayInRecent()
@@ -103,16 +101,16 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
         })
         vm.playingFmShowBean.observe(this, Observer {
             // Only the visible tab that owns playback updates its marks and scroll position.
-            if (isVisible && tabIndex == MediaCache.playingTabIndex) {
+            if (isVisible && getTabIndex() == MediaCache.playingTabIndex) {
                 val playingBean = vm.playingFmShowBean.value
                 if (playingBean != null) {
-                    observerData.value?.forEach {
+                    getObserverData().value?.forEach {
                         // Items are matched by equality, so at most the equal items are marked as
                         // playing.
                         it.isPlaying = it == playingBean
                     }
                 }
-                val index = observerData.value?.indexOfFirst { it == playingBean } ?: -1
+                val index = getObserverData().value?.indexOfFirst { it == playingBean } ?: -1
                 scrollToPosition(index)
                 adapter.notifyDataSetChanged()
             }
@@ -128,16 +126,16 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
         if (isVisible) {
             // Data is loaded when there is none or on first entry. Otherwise only the playing
             // marks are refreshed from MediaCache.
-            if (observerData.value.isNullOrEmpty() || isFirstEnter.get()) {
+            if (getObserverData().value.isNullOrEmpty() || isFirstEnter.get()) {
                 loadData()
             } else {
                 val playingBean = MediaCache.playingFmShowBean.value
                 if (playingBean != null) {
-                    observerData.value?.forEach {
+                    getObserverData().value?.forEach {
                         it.isPlaying = it == playingBean
                     }
                 }
-                adapter.submitList(observerData.value) {
+                adapter.submitList(getObserverData().value?.toMutableList()) {
                     findAndMoveToCenterIfNeed()
                 }
             }
@@ -146,11 +144,9 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
 
     protected open fun loadData() { }
 
-    protected open val observerData: MutableLiveData<List<FmItemShowBean>>
-        get() = vm.recentList
+    protected open fun getObserverData(): MutableLiveData<List<FmItemShowBean>> = vm.recentList
 
-    protected open val emptyText: String
-        get() = "最近七天没有学习绘本哟"
+    protected open fun getEmptyText(): String = "最近七天没有学习绘本哟"
 
     protected open fun addButtonClick() { }
 
@@ -159,11 +155,16 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
     protected open val emptyAddButtonVisibility: Int
         get() = View.GONE
 
-    protected open val tabIndex: Int
-        get() = 0
+    protected open fun getTabIndex(): Int = 0
 
-    protected open val tabName: String
-        get() = ""
+    protected open fun getTabName(): String = ""
+
+    // The subclasses read these as properties and override the functions above.
+    protected val observerData: MutableLiveData<List<FmItemShowBean>>
+        @JvmName("observerDataValue") get() = getObserverData()
+
+    protected val tabIndex: Int
+        @JvmName("tabIndexValue") get() = getTabIndex()
 
     private fun updatePositions(tuple: Pair<Int, Int>) {
         if (!isVisible) {
@@ -171,8 +172,8 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
         }
         // A null playing tab means nothing is playing, so there is nothing to follow.
         val playingTabIndex = MediaCache.playingTabIndex ?: return
-        if (playingTabIndex == tabIndex) {
-            val index = observerData.value?.indexOfFirst {
+        if (playingTabIndex == getTabIndex()) {
+            val index = getObserverData().value?.indexOfFirst {
                 it.isPlaying
             } ?: -1
             scrollToPosition(index)
@@ -189,7 +190,7 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
             rootView?.findViewById<View>(R.id.empty_layout)?.let {
                 it.visibility = View.VISIBLE
                 val textView = it.findViewById<TextView>(R.id.empty_text)
-                textView.text = emptyText
+                textView.text = getEmptyText()
                 val button = it.findViewById<TextView>(R.id.empty_add)
                 button.visibility = emptyAddButtonVisibility
                 // The listener is set again on every show, so it always calls the current
@@ -206,11 +207,11 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
     }
 
     protected fun findAndMoveToCenterIfNeed() {
-        if (MediaCache.playingTabIndex != tabIndex) {
+        if (MediaCache.playingTabIndex != getTabIndex()) {
             return
         }
         val playingBean = vm.playingFmShowBean.value ?: return
-        // This searches the adapter's current list, not observerData, so the index matches what is
+        // This searches the adapter's current list, not getObserverData(), so the index matches what is
         // shown.
         val index = adapter.currentList.indexOfFirst { it == playingBean }
         scrollToPosition(index)
@@ -220,7 +221,7 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
         if (!isVisible) {
             return
         }
-        if (MediaCache.playingTabIndex != tabIndex) {
+        if (MediaCache.playingTabIndex != getTabIndex()) {
             return
         }
         // A negative index comes from an item that was not found (indexOfFirst returns -1).
@@ -239,13 +240,13 @@ open class TabBaseFragment : BaseVBFragment<FmRecentLayoutBinding>() {
     }
 
     private fun playAll() {
-        vm.playAll(tabIndex)
+        vm.playAll(getTabIndex())
         adapter.notifyDataSetChanged()
-        vm.tabsLiveData.postValue(tabIndex)
+        vm.tabsLiveData.postValue(getTabIndex())
         reportPlay()
     }
 
     private fun reportPlay() {
-        vm.report("outreachFMPlayAllClick", "播放听单", mutableMapOf("list_name" to tabName))
+        vm.report("outreachFMPlayAllClick", "播放听单", mutableMapOf("list_name" to getTabName()))
     }
 }

@@ -41,7 +41,7 @@ class TabLevelFragment : TabBaseFragment() {
         }
 
         // Close the popup on a page change so it does not stay open over another tab.
-        vm.vpChangeLiveData.observeInFragment(this) {
+        vm.vpChangeLiveData.observe(this) {
             mFmLevelPop?.dismiss()
         }
     }
@@ -77,7 +77,7 @@ class TabLevelFragment : TabBaseFragment() {
     }
 
     override fun getTabName(): String {
-        return vm.getTabItemData().getOrNull(2)?.title ?: "当前等级"
+        return vm.tabItemData.getOrNull(2)?.title ?: "当前等级"
     }
 
     private fun showLevelPop() {

@@ -99,7 +99,7 @@ class TabMyListenListFragment : TabBaseFragment() {
         adapter.registerAdapterDataObserver(mAdapterDataObserver)
         // Dragging follows isEditMode, so the callback gets the current mode before it is attached
         // to the list.
-        mItemCallback.setEditMode(isEditMode)
+        mItemCallback.isEditMode = isEditMode
         mItemTouchHelper.attachToRecyclerView(binding.recentList)
     }
 
@@ -140,7 +140,7 @@ class TabMyListenListFragment : TabBaseFragment() {
         }
     }
 
-    override fun getObserverData(): MutableLiveData<MutableList<FmItemShowBean>> {
+    override fun getObserverData(): MutableLiveData<List<FmItemShowBean>> {
         return vm.listenList
     }
 
@@ -206,7 +206,7 @@ class TabMyListenListFragment : TabBaseFragment() {
 
     private fun edit(isEdit: Boolean = true) {
         isEditMode = isEdit
-        mItemCallback.setEditMode(isEditMode)
+        mItemCallback.isEditMode = isEditMode
         if (isEdit) {
             resetToEditMode()
         } else {
@@ -230,7 +230,7 @@ class TabMyListenListFragment : TabBaseFragment() {
         binding.deleteAll.visible()
         // Entering edit mode always starts with nothing selected.
         observerData.value?.forEach {
-            it.editMode = true
+            it.isEditMode = true
             it.isSelected = false
         }
         vm.report("outreachFMEditClick", "磨耳朵编辑按钮点击")
@@ -247,7 +247,7 @@ class TabMyListenListFragment : TabBaseFragment() {
         binding.deleteAll.gone()
         binding.levelLayout.gone()
         observerData.value?.forEach {
-            it.editMode = false
+            it.isEditMode = false
             it.isSelected = false
         }
     }
