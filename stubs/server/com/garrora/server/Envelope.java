@@ -26,6 +26,9 @@ public final class Envelope {
 
     final int httpStatus;
     final JsonElement body;
+    /** A file's bytes sent in place of the JSON body (media the app streams), with their type. */
+    byte[] file;
+    String contentType;
 
     private Envelope(int httpStatus, JsonElement body) {
         this.httpStatus = httpStatus;
@@ -48,6 +51,14 @@ public final class Envelope {
     /** A body sent as it is, without the envelope (for endpoints the app parses bare). */
     public static Envelope raw(Object body) {
         return new Envelope(200, toJson(body));
+    }
+
+    /** A media file, sent as it is with its content type. */
+    public static Envelope file(byte[] bytes, String contentType) {
+        Envelope e = new Envelope(200, JsonNull.INSTANCE);
+        e.file = bytes;
+        e.contentType = contentType;
+        return e;
     }
 
     static Envelope httpError(int status, int code, String msg) {

@@ -119,8 +119,10 @@ public final class Router implements HttpHandler {
             err.printStackTrace();
             answer = Envelope.httpError(500, 500, "server error: " + err.getMessage());
         }
-        byte[] bytes = Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.file != null ? answer.file
+                : Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type",
+                answer.file != null ? answer.contentType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(answer.httpStatus, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

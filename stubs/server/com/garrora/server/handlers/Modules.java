@@ -25,6 +25,7 @@ public final class Modules {
                 new LearningPlanHandler(), // learning plan: levels, plan times, read plan (J8)
                 new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
                 new LibraryHandler(), // library part 1: extension centre (J26), library screens
+                new FmHandler(), // FM listening and the cinema (J27, J28)
                 new UnityHandler() // Unity: OSS endpoint, STS credentials and the storage (J54)
         );
     }
