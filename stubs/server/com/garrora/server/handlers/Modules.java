@@ -30,7 +30,9 @@ public final class Modules {
                 new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
                 new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
                 new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
-                new PaymentHandler() // store and payment: products, orders, addresses (J36-J38)
+                new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
+                new FmHandler(), // FM listening and the cinema (J27, J28)
+                new UnityHandler() // Unity: OSS endpoint, STS credentials and the storage (J54)
         );
     }
 
