@@ -31,7 +31,7 @@ class CaptureNewFragment : CaptureFragment() {
         // the AI_STORY entrance changes the header tip; other entrances keep the layout's text.
         if (bundle != null && bundle.containsKey(ARGUMENT_ENTRANCE_TYPE)) {
             var enTranceType = bundle.getInt(ARGUMENT_ENTRANCE_TYPE)
-            if (enTranceType == ScanEntrance.AI_STORY.getType()) {
+            if (enTranceType == ScanEntrance.AI_STORY.type) {
                 mScanHeaderTip?.setText(getString(R.string.scan_ai_tips))
             }
         }
@@ -86,12 +86,12 @@ class CaptureNewFragment : CaptureFragment() {
 
     private fun showVipDialog(act: Context) {
         val builder = DialogV6.Builder()
-        builder.setHeaderConfig(DialogV6.HeaderConfig().apply {
+        builder.headerConfig = DialogV6.HeaderConfig().apply {
             topRes = com.sylanix.businesslib.R.mipmap.dialogv6_top_vip
-        })
-        builder.setTitleConfig(DialogV6.TitleConfig().apply {
+        }
+        builder.titleConfig = DialogV6.TitleConfig().apply {
             text = "VIP专享绘本"
-        })
+        }
         builder.setContentConfig(DialogV6.ContentConfig().apply {
             content = "这是会员专享的绘本哦～\n开通VIP,更多RAZ等你来解锁！"
         })
