@@ -25,7 +25,8 @@ public final class Modules {
                 new LearningPlanHandler(), // learning plan: levels, plan times, read plan (J8)
                 new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
                 new LibraryHandler(), // library part 1: extension centre (J26), library screens
-                new UnityHandler() // Unity: OSS endpoint, STS credentials and the storage (J54)
+                new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
+                new FlashcardHandler() // vocabulary, flashcards and QR scan (J30, J31, J32, J35)
         );
     }
 

@@ -69,8 +69,8 @@ public class QrcodePresenter extends RxPresenter<QrcodeContract.View> implements
     public static final  int REQUEST_CODE_IS_SHOW = 1091;
 
     /**
-     * The listener gets true on any response and false only on failure code 100000. Other failures
-     * never call it, so the caller may get no answer.
+     * The listener gets true on a successful response and false only on failure code 100000
+     * (members only). Other failures never call it, so the caller may get no answer.
      */
     public void fetchBookDetails(int bookId,Function1<Boolean,Object> listener) {
         HashMap<String, Integer> params = new HashMap<>();
@@ -84,7 +84,10 @@ public class QrcodePresenter extends RxPresenter<QrcodeContract.View> implements
                     @Override
                     public void onResponse(ApiResponse<Object> response) {
                         super.onResponse(response);
-                        listener.invoke(true);
+                        // onResponse sees failed answers too (they then reach onFailed).
+                        if (response.isSuccess()) {
+                            listener.invoke(true);
+                        }
 
                     }
                     @Override
