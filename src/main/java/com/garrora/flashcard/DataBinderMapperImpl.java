@@ -248,16 +248,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.sylanix.businesslib.DataBinderMapperImpl());
         result.add(new com.sylanix.component.DataBinderMapperImpl());
-        result.add(new com.sylanix.lib.imageload.DataBinderMapperImpl());
+        addIfPresent(result, "com.sylanix.lib.imageload.DataBinderMapperImpl");
         result.add(new com.sylanix.lib.uikit.DataBinderMapperImpl());
         result.add(new com.sylanix.lib_common.DataBinderMapperImpl());
         result.add(new com.sylanix.lib_opensource.DataBinderMapperImpl());
-        result.add(new com.sylanix.library.DataBinderMapperImpl());
+        addIfPresent(result, "com.sylanix.library.DataBinderMapperImpl");
         result.add(new com.sylanix.netdiag.DataBinderMapperImpl());
         result.add(new com.sylanix.screenmatch.DataBinderMapperImpl());
         result.add(new com.sylanix.talusercenter.DataBinderMapperImpl());
-        result.add(new com.example.unity.DataBinderMapperImpl());
+        addIfPresent(result, "com.example.unity.DataBinderMapperImpl");
         return result;
+    }
+
+    /** The image-load and Unity modules have no mapper in this tree, the library's comes with it: added when there. */
+    private static void addIfPresent(List<DataBinderMapper> result, String mapperClassName) {
+        try {
+            result.add((DataBinderMapper) Class.forName(mapperClassName).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException ignored) {
+        }
     }
 
     /**

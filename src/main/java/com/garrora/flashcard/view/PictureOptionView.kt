@@ -27,7 +27,7 @@ class PictureOptionView(context: Context, attrs: AttributeSet? = null) : FrameLa
             value?.run {
                 textView.text = value.value
                 imageView.load(value.pictureResource)
-                clickZoomView.zoomUrl = value.pictureResource
+                clickZoomView.setZoomUrl(value.pictureResource)
             }
         }
 

@@ -40,7 +40,7 @@ open class BaseVocabularyWordsActivity<VM : BaseWordsViewModel> : UIBaseVBActivi
      * Lazy so the listeners declared below are already initialized when the adapter is first built
      * in initView; eager creation here would pass them as null.
      */
-    protected val mAdapter by lazy {
+    protected val mAdapter: WordAdapter by lazy {
         WordAdapter().apply {
             setOnItemClickListener(mOnWordItemClick)
             setOnListChangedListener(mOnListChangeListener)
@@ -70,7 +70,7 @@ open class BaseVocabularyWordsActivity<VM : BaseWordsViewModel> : UIBaseVBActivi
     }
 
     private val mOnListChangeListener = object : BaseListAdapter.OnListChangedListener<WordsBean> {
-        override fun onListChanged(previousList: MutableList<WordsBean>, currentList: MutableList<WordsBean>) {
+        override fun onListChanged(previousList: List<WordsBean>, currentList: List<WordsBean>) {
             // Every new list is scrolled to the last saved index, so the view keeps its place
             // after a reload or a tab switch.
             binding.wordsRv.scrollToPosition(mFirstVisibleItemPosition)

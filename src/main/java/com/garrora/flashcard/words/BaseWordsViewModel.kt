@@ -53,6 +53,7 @@ open class BaseWordsViewModel : BaseViewModel<BaseWordsViewModel.WordsRepository
 
                 reOrganizeWords(list)
             }
+            else -> {}
         }
     }
 
@@ -75,7 +76,7 @@ open class BaseWordsViewModel : BaseViewModel<BaseWordsViewModel.WordsRepository
                         status,
                         sort, collect, word, type, level, levels, types
                     )
-                ).await(activity, errorHandle = { ex, code, msg ->
+                ).await(activity, error = { ex, code, msg ->
                     originWords = null
                     switchStudyState(mStudyState, true)
                     WordIdsManager.setWordIds(null)
@@ -110,13 +111,13 @@ open class BaseWordsViewModel : BaseViewModel<BaseWordsViewModel.WordsRepository
             if (((index != 0) && (indexMode == 0)) || lastWord) {
                 if ((indexMode == 0) && index != 0) {
                     allData.add(WordsBean(0, "", 0).apply {
-                        bottomShelf = true
+                        isBottomShelf = true
                     })
                 }
                 if (lastWord) {
                     allData.add(wordsBean)
                     allData.add(WordsBean(0, "", 0).apply {
-                        bottomShelf = true
+                        isBottomShelf = true
                     })
                 }
             }
@@ -162,7 +163,7 @@ open class BaseWordsViewModel : BaseViewModel<BaseWordsViewModel.WordsRepository
             return HttpHelperKt.api.getBookConfig(req)
         }
 
-        suspend fun getMyPlan(): ApiResponse<PlanInfo> {
+        suspend fun getMyPlan(): ApiResponse<PlanInfo?> {
             return apiService.fetchMyPlan()
         }
     }

@@ -50,7 +50,7 @@ class VocabularyWordsActivity : BaseVocabularyWordsActivity<WordsViewModel>() {
     /**
      * 等级
      */
-    private val mLevelPopupView by lazy {
+    private val mLevelPopupView: WordPopupView by lazy {
         WordPopupView(this).apply {
             setOnItemClickListener(mWordLevelPopupItemClickImpl)
             setOnPopupViewDismissListener(object : WordPopupView.OnPopupViewDismissListener {
@@ -74,7 +74,7 @@ class VocabularyWordsActivity : BaseVocabularyWordsActivity<WordsViewModel>() {
     /**
      * 标签
      */
-    private val mTypePopupView by lazy {
+    private val mTypePopupView: WordPopupView by lazy {
         WordPopupView(this).apply {
             setOnItemClickListener(mWordTypePopupItemClickImpl)
             setOnPopupViewDismissListener(object : WordPopupView.OnPopupViewDismissListener {
@@ -240,7 +240,7 @@ class VocabularyWordsActivity : BaseVocabularyWordsActivity<WordsViewModel>() {
             title = getString(R.string.word_buy_vip_title)
             titleBg = R.drawable.flashcard_word_buy_vip_bg
             headerBg = R.mipmap.flashcard_word_buy
-            setDialogListener(mVipDialogCallback)
+            dialogListener = mVipDialogCallback
             buttonText = getString(R.string.word_vip)
             build(this@VocabularyWordsActivity).show()
         }

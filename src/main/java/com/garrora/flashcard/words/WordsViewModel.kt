@@ -23,14 +23,14 @@ class WordsViewModel : BaseWordsViewModel() {
     fun queryWordsByParams(activity: Activity? = null) {
         // A dictCode of -1 marks the "all" choice, which is sent as a null filter rather than
         // listOf(-1). The same applies to personalCids.
-        val personalTagIds = getSelectWordType()?.takeIf { it.dictCode != -1 }?.let { listOf(it.dictCode) }
-        val personalCids = getSelectWordLevel()?.takeIf { it.dictCode != -1 }?.let { listOf(it.dictCode) }
-        queryWords(activity, personalTagIds = personalTagIds, personalCids = personalCids)
+        val personalTagIds = getSelectWordType()?.takeIf { it.dictCode != -1 }?.let { listOfNotNull(it.dictCode) }
+        val personalCids = getSelectWordLevel()?.takeIf { it.dictCode != -1 }?.let { listOfNotNull(it.dictCode) }
+        queryWords(activity, types = personalTagIds, levels = personalCids)
         StatisticsHelper.getHelper().customEventTrack(
             "wordBankFilterFinishClick", "单词库筛选及搜索结果", mutableMapOf(
                 "level" to getSelectWordLevel()?.dictName,
                 "type" to getSelectWordType()?.dictName,
-                "clear_status" to when (getMStudyState()) {
+                "clear_status" to when (mStudyState) {
                     StudyState.ALL -> "全部"
                     StudyState.STUDY -> "已学习"
                     StudyState.NOT_STUDY -> "未学习"
@@ -92,7 +92,7 @@ class WordsViewModel : BaseWordsViewModel() {
         dispatchLaunch {
             // With no plan or no current_level_cid, -1 is used, so no level can match it and the
             // first entry is selected.
-            val currentCid = getMRepository().getMyPlan().await()?.current_level_cid ?: -1
+            val currentCid = mRepository.getMyPlan().await()?.current_level_cid ?: -1
             // Levels are requested and posted before tags, and the callback runs only after both
             // have been posted.
             val levels = formatBookConfigData(
@@ -147,7 +147,7 @@ class WordsViewModel : BaseWordsViewModel() {
 
     private suspend fun queryBookConfig(dickType: DictType): BookConfigRes? {
         // 请求出错时不做额外处理
-        return getMRepository().getBookConfig(hashMapOf("dict_type" to dickType.type)).await { _, _, _ -> }
+        return mRepository.getBookConfig(hashMapOf("dict_type" to dickType.type)).await { _, _, _ -> }
     }
 
     private fun formatBookConfigData(

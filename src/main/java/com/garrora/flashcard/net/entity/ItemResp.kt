@@ -30,7 +30,7 @@ data class ItemResp(
     /**
      * Only a flag of 1 marks the target answer; any other value counts as not.
      */
-    fun isTargetAnswer() = answerFlag == 1
+    val isTargetAnswer: Boolean get() = answerFlag == 1
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(answerFlag)

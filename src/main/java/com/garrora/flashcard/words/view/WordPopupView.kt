@@ -53,7 +53,7 @@ class WordPopupView(context: Context) : BaseCustomPopup(context) {
         mAdapter.setOnItemClickListener(listener)
     }
 
-    fun updateData(data: List<DictData>) {
+    fun updateData(data: List<DictData>?) {
         // Later lookups by position use the list passed here.
         mAdapter.submitList(data)
     }
