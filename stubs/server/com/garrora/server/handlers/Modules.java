@@ -32,7 +32,8 @@ public final class Modules {
                 new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
                 new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
                 new FmHandler(), // FM listening and the cinema (J27, J28)
-                new UnityHandler() // Unity: OSS endpoint, STS credentials and the storage (J54)
+                new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
+                new FlashcardHandler() // vocabulary, flashcards and QR scan (J30, J31, J32, J35)
         );
     }
 
