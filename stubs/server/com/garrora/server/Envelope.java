@@ -26,14 +26,9 @@ public final class Envelope {
 
     final int httpStatus;
     final JsonElement body;
-<<<<<<< HEAD
-    /** A file's bytes, sent instead of the JSON body (see {@link #file}). */
-    byte[] bytes;
-=======
     /** A file's bytes sent in place of the JSON body (media the app streams), with their type. */
     byte[] file;
     String contentType;
->>>>>>> part/fm
 
     private Envelope(int httpStatus, JsonElement body) {
         this.httpStatus = httpStatus;
@@ -58,18 +53,16 @@ public final class Envelope {
         return new Envelope(200, toJson(body));
     }
 
-<<<<<<< HEAD
     /** A file download: the bytes as they are (application/octet-stream). */
     public static Envelope file(byte[] bytes) {
-        Envelope e = new Envelope(200, JsonNull.INSTANCE);
-        e.bytes = bytes;
-=======
+        return file(bytes, "application/octet-stream");
+    }
+
     /** A media file, sent as it is with its content type. */
     public static Envelope file(byte[] bytes, String contentType) {
         Envelope e = new Envelope(200, JsonNull.INSTANCE);
         e.file = bytes;
         e.contentType = contentType;
->>>>>>> part/fm
         return e;
     }
 

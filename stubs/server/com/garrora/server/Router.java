@@ -119,16 +119,10 @@ public final class Router implements HttpHandler {
             err.printStackTrace();
             answer = Envelope.httpError(500, 500, "server error: " + err.getMessage());
         }
-<<<<<<< HEAD
-        byte[] bytes = answer.bytes != null ? answer.bytes
-                : Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", answer.bytes != null ? "application/octet-stream" : "application/json; charset=utf-8");
-=======
         byte[] bytes = answer.file != null ? answer.file
                 : Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type",
                 answer.file != null ? answer.contentType : "application/json; charset=utf-8");
->>>>>>> part/fm
         ex.sendResponseHeaders(answer.httpStatus, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -256,7 +256,6 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
         @JvmSynthetic fun setBackgroundResId(resId: Int) = apply { backgroundResId = resId }
         @JvmSynthetic fun setShowClose(show: Boolean) = apply { showClose = show }
         @JvmSynthetic fun setCancelOutside(cancel: Boolean) = apply { cancelOutside = cancel }
-        @JvmSynthetic fun setTitleConfig(config: TitleConfig) = apply { titleConfig = config }
 
         /**
          * Configures the dialog but does not show it.
