@@ -14,16 +14,13 @@ import com.google.gson.JsonObject;
  * <li>GET /v2/book/book/info (id, type) — QrcodeApiService.getBookInfo (the scan screen): the book
  *      of a scanned number from the core's books: id, its level's cid and name; an unknown book
  *      answers 404.</li>
- * <li>POST /v6/book/detail (book_id, uid, scan) — QrcodeApiService.fetchBookDetails: the book when
- *      it is free or the user is a member (vip_left_days &gt; 0), else code 100000 (members
- *      only).</li>
+ * <li>POST /v6/book/detail (book_id, uid, scan) — QrcodeApiService.fetchBookDetails: LibraryHandler
+ *      serves it (code 100000 for a scanned book that is for members only).</li>
  * <li>GET /v5/user/info (login) — CommonApiService.requestUserInfo (the scan's user refresh): the
  *      user as the login answers it.</li>
  * </ul>
  */
 public final class FlashcardHandler implements ModuleHandler {
-
-    static final int VIP_ONLY = 100000;
 
     private DataStore data;
 
@@ -31,7 +28,6 @@ public final class FlashcardHandler implements ModuleHandler {
     public void register(Router r, DataStore data) {
         this.data = data;
         r.get("/v2/book/book/info", this::bookInfo);
-        r.post("/v6/book/detail", this::bookDetail);
         r.get("/v5/user/info", this::userInfo);
     }
 
@@ -64,25 +60,6 @@ public final class FlashcardHandler implements ModuleHandler {
             info.addProperty("cid", levelCid(book.get("level").getAsString()));
             info.addProperty("book_name", book.get("title").getAsString());
             return Envelope.ok(info);
-        }
-    }
-
-    private Envelope bookDetail(ApiRequest req) {
-        synchronized (data.lock()) {
-            JsonObject book = book(req.intParam("book_id", -1));
-            if (book == null) {
-                return Envelope.error(Envelope.NOT_FOUND, "book not found");
-            }
-            JsonObject user = req.user();
-            boolean member = user != null && user.has("vip_left_days") && user.get("vip_left_days").getAsInt() > 0;
-            if (!book.get("free").getAsBoolean() && !member) {
-                return Envelope.error(VIP_ONLY, "members only");
-            }
-            JsonObject detail = new JsonObject();
-            detail.addProperty("book_id", book.get("cid").getAsInt());
-            detail.addProperty("book_name", book.get("title").getAsString());
-            detail.addProperty("level", book.get("level").getAsString());
-            return Envelope.ok(detail);
         }
     }
 

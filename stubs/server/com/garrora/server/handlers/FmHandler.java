@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,17 +20,14 @@ import java.util.List;
  * FM listening (J27) and the cinema (J28). The books are those of api-data.json ("books", their
  * level's cid from "levels"); a book is unlocked when it is free or the user has VIP days left.
  * <ul>
- * <li>POST /v6/book/list (login) — FmViewModelV6's lists (BookListReqV6): books_type 3 the
- *      user's recent books (the last three of seen_book_ids, newest first), status 1 all the books
- *      the user has read, else the books of the levels lower_level (series level 1); with md5, a
- *      digest of the ids.</li>
+ * <li>POST /v6/book/list, /v6/book/detail — FmViewModelV6's lists and the book with its pages and
+ *      inFm: LibraryHandler serves them; the pages' audio is below.</li>
  * <li>POST /v6/book/dict_list (login) — the levels of a series (level 60, 80, 90) from
  *      fm_series_levels.</li>
  * <li>POST /v5/book/member-fm-list (login) — the user's listen list (fm_lists) in its order.</li>
  * <li>POST /v2/member/fm/set-fm (login) — action 1 adds book_ids to the listen list, 2 removes
  *      them; POST /v2/member/fm/fm-sort puts it in the order sort_book_ids.</li>
- * <li>POST /v6/book/detail (login) — a book's detail with its pages (fm_settings.pages_per_book),
- *      each page's audio at GET /media/fm/page.wav?book=&amp;page= (silent WAV of fm_settings.page_seconds).</li>
+ * <li>GET /media/fm/page.wav?book=&amp;page= — a page's audio (silent WAV of fm_settings.page_seconds).</li>
  * <li>GET /v2/film/video/series, /v2/film/video/21-day-video (login) — cinema_movies and
  *      cinema_21day; is_can_watch: free, or VIP days left (series), or the 21-day reading unlocked
  *      (cinema_21day_members); is_watch from cinema_watched.</li>
@@ -53,12 +49,10 @@ public final class FmHandler implements ModuleHandler {
     @Override
     public void register(Router r, DataStore data) {
         this.data = data;
-        r.post("/v6/book/list", this::bookList);
         r.post("/v6/book/dict_list", this::seriesLevels);
         r.post("/v5/book/member-fm-list", this::listenList);
         r.post("/v2/member/fm/set-fm", this::setFm);
         r.post("/v2/member/fm/fm-sort", this::sortFm);
-        r.post("/v6/book/detail", this::bookDetail);
         r.get("/media/fm/page.wav", this::pageAudio);
         r.get("/v2/film/video/series", this::movies);
         r.get("/v2/film/video/21-day-video", this::movies21);
@@ -87,89 +81,8 @@ public final class FmHandler implements ModuleHandler {
         return null;
     }
 
-    private int levelCid(String name) {
-        for (JsonElement e : data.array("levels")) {
-            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
-                return e.getAsJsonObject().get("cid").getAsInt();
-            }
-        }
-        return 0;
-    }
-
     private boolean unlocked(JsonObject book, JsonObject user) {
         return book.get("free").getAsBoolean() || vip(user);
-    }
-
-    /** A book as BookBeanV5. */
-    private JsonObject bookBean(JsonObject b, JsonObject user) {
-        JsonObject o = new JsonObject();
-        int id = b.get("cid").getAsInt();
-        o.addProperty("id", id);
-        o.addProperty("pictureBookName", b.get("title").getAsString());
-        o.addProperty("pictureBookCover", "");
-        o.addProperty("wordNum", b.get("title").getAsString().split(" ").length * 12);
-        o.addProperty("lowerLevel", levelCid(b.get("level").getAsString()));
-        o.addProperty("lowerLevelDesc", b.get("level").getAsString());
-        o.addProperty("unlock", unlocked(b, user) ? 1 : 0);
-        o.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
-        o.addProperty("level", 1);
-        return o;
-    }
-
-    private List<Integer> seen(JsonObject user) {
-        List<Integer> ids = new ArrayList<>();
-        if (user.has("seen_book_ids")) {
-            for (JsonElement e : user.getAsJsonArray("seen_book_ids")) {
-                ids.add(e.getAsInt());
-            }
-        }
-        return ids;
-    }
-
-    private Envelope bookList(ApiRequest req, JsonObject user) throws Exception {
-        synchronized (data.lock()) {
-            JsonObject q = req.json();
-            List<Integer> ids = new ArrayList<>();
-            if (q.has("books_type") && q.get("books_type").getAsInt() == 3) {
-                List<Integer> seen = seen(user);
-                for (int i = seen.size() - 1; i >= 0 && ids.size() < 3; i--) {
-                    ids.add(seen.get(i));
-                }
-            } else if (q.has("status") && q.get("status").getAsInt() == 1) {
-                ids.addAll(seen(user));
-            } else if (q.has("lower_level") && q.get("lower_level").isJsonArray()
-                    && (!q.has("level") || q.get("level").getAsInt() == 1)) {
-                List<Integer> levels = new ArrayList<>();
-                for (JsonElement e : q.getAsJsonArray("lower_level")) {
-                    levels.add(e.getAsInt());
-                }
-                for (JsonElement e : data.array("books")) {
-                    JsonObject b = e.getAsJsonObject();
-                    if (levels.contains(levelCid(b.get("level").getAsString()))) {
-                        ids.add(b.get("cid").getAsInt());
-                    }
-                }
-            }
-            JsonArray list = new JsonArray();
-            for (int id : ids) {
-                JsonObject b = book(id);
-                if (b != null) {
-                    list.add(bookBean(b, user));
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("list", list);
-            answer.addProperty("md5", md5(ids.toString()));
-            return Envelope.ok(answer);
-        }
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     private Envelope seriesLevels(ApiRequest req, JsonObject user) {
@@ -271,42 +184,6 @@ public final class FmHandler implements ModuleHandler {
 
     private static String baseUrl(ApiRequest req) {
         return "http://" + req.header("Host");
-    }
-
-    private Envelope bookDetail(ApiRequest req, JsonObject user) {
-        synchronized (data.lock()) {
-            int id = req.intParam("book_id", 0);
-            JsonObject b = book(id);
-            if (b == null) {
-                return Envelope.error(Envelope.NOT_FOUND, "no such book");
-            }
-            JsonObject d = bookBean(b, user);
-            d.addProperty("pictureBookAuthor", "ABC Reading");
-            d.addProperty("levelDesc", b.get("level").getAsString());
-            boolean in = false;
-            for (JsonElement e : myList(user)) {
-                in |= e.getAsInt() == id;
-            }
-            d.addProperty("inFm", in ? 1 : 0);
-            JsonArray pages = new JsonArray();
-            int count = (int) setting("pages_per_book", 2);
-            for (int p = 1; p <= count; p++) {
-                JsonObject page = new JsonObject();
-                page.addProperty("id", id * 100 + p);
-                page.addProperty("pageNum", p);
-                page.addProperty("pictureBookId", id);
-                page.addProperty("pageContent", b.get("title").getAsString() + ", page " + p + ".");
-                page.addProperty("pageContentAudio", baseUrl(req) + "/media/fm/page.wav?book=" + id + "&page=" + p);
-                page.addProperty("pageContentCover", "");
-                page.addProperty("pageTranslate", "");
-                pages.add(page);
-            }
-            d.add("contentList", pages);
-            for (String empty : new String[] {"classifyIdList", "wordsList", "interactiveWordList", "labelIdList"}) {
-                d.add(empty, new JsonArray());
-            }
-            return Envelope.ok(d);
-        }
     }
 
     /** PCM WAV of silence: 8 kHz, 16 bit, mono. */

@@ -26,13 +26,18 @@ import com.google.gson.JsonObject;
  *      (MyStoryInfoActivityV5): StudyResultDetail of the user's work opus_id (a recording of
  *      stories): its pages with their recordings (video_url); another user's answers 404.</li>
  * <li>POST /v6/book/list (login) — CommonApiService.getBookListV6 (the library home's RAZ list,
- *      BookCacheManager): the books of api-data.json as BookBeanV5 (level 1, RAZ, holds them all;
- *      the other series none yet); favourite 2 keeps the books the user has read (seen_book_ids),
- *      newest first. unlock is 1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
- * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3): the
- *      book's BookDetails; signCheck is "id_x_permission" under the play key (AES/CBC, the key as
+ *      BookCacheManager) and FmViewModelV6's lists: the books of api-data.json as BookBeanV5 (level
+ *      1, RAZ, holds them all, -1 any series; the other series none yet), those of the levels
+ *      lower_level when given; favourite 2, status 1 and books_type 3 (the last three) keep the
+ *      books the user has read (seen_book_ids), newest first; md5 is a digest of the ids. unlock is
+ *      1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
+ * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3), FM's
+ *      fetchBookDetailsV6 and QrcodeApiService.fetchBookDetails: the book's BookDetails, its pages
+ *      (fm_settings.pages_per_book) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
+ *      the user's fm_lists); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
- *      (zip) is served below. An unknown book answers 404.</li>
+ *      (zip) is served below. A scanned book (scan 1) that is not open answers code 100000
+ *      (members only). An unknown book answers 404.</li>
  * <li>POST /v2/member/book/favourite (login) — ApiService.collection: book_ids "[id]", type 1
  *      adds the book to the user's favourites, 2 removes it; FavoriteResult success 1.</li>
  * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
@@ -40,9 +45,12 @@ import com.google.gson.JsonObject;
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
  * Sections used in the data file (data/library.json): ai_word, stories, book_packages (play_key,
- * app_id); api-data.json's books, levels and users.
+ * app_id); api-data.json's books, levels and users; fm.json's fm_settings and fm_lists.
  */
 public final class LibraryHandler implements ModuleHandler {
+
+    /** The answer's code for a scanned book (scan 1) that is for members only. */
+    static final int VIP_ONLY = 100000;
 
     private DataStore data;
 
@@ -99,42 +107,64 @@ public final class LibraryHandler implements ModuleHandler {
                 || has(user, "unlocked_book_ids", book.get("cid").getAsInt());
     }
 
-    private Envelope bookList(ApiRequest req, JsonObject user) {
+    private Envelope bookList(ApiRequest req, JsonObject user) throws Exception {
         synchronized (data.lock()) {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-            if (req.intParam("level", 1) == 1) {
-                java.util.List<JsonObject> books = new java.util.ArrayList<>();
-                for (JsonElement e : data.array("books")) {
-                    JsonObject b = e.getAsJsonObject();
-                    if (req.intParam("favourite", 0) != 2 || has(user, "seen_book_ids", b.get("cid").getAsInt())) {
-                        books.add(b);
+            java.util.List<Integer> ids = new java.util.ArrayList<>();
+            int level = req.intParam("level", 1);
+            boolean recent = req.intParam("books_type", 0) == 3;
+            if (level == 1 || level == -1) {
+                if (recent || req.intParam("status", 0) == 1 || req.intParam("favourite", 0) == 2) {
+                    com.google.gson.JsonArray seen = user.has("seen_book_ids") ? user.getAsJsonArray("seen_book_ids")
+                            : new com.google.gson.JsonArray();
+                    for (int i = seen.size() - 1; i >= 0 && (!recent || ids.size() < 3); i--) {
+                        if (book(seen.get(i).getAsInt()) != null) {
+                            ids.add(seen.get(i).getAsInt());
+                        }
+                    }
+                } else {
+                    JsonObject q = req.json();
+                    JsonElement lower = q == null ? null : q.get("lower_level");
+                    for (JsonElement e : data.array("books")) {
+                        JsonObject b = e.getAsJsonObject();
+                        if (lower == null || !lower.isJsonArray() || lower.getAsJsonArray()
+                                .contains(new com.google.gson.JsonPrimitive(levelCid(b.get("level").getAsString())))) {
+                            ids.add(b.get("cid").getAsInt());
+                        }
                     }
                 }
-                if (req.intParam("favourite", 0) == 2) {
-                    java.util.Collections.reverse(books);
-                }
-                for (JsonObject b : books) {
-                    int id = b.get("cid").getAsInt();
-                    boolean seen = has(user, "seen_book_ids", id);
-                    JsonObject bean = new JsonObject();
-                    bean.addProperty("id", id);
-                    bean.addProperty("pictureBookName", b.get("title").getAsString());
-                    bean.addProperty("pictureBookCover", "");
-                    bean.addProperty("lowerLevel", levelCid(b.get("level").getAsString()));
-                    bean.addProperty("lowerLevelDesc", b.get("level").getAsString());
-                    bean.addProperty("level", 1);
-                    bean.addProperty("unlock", open(user, b) ? 1 : 0);
-                    bean.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
-                    bean.addProperty("isRead", seen ? 1 : 0);
-                    bean.addProperty("readStatus", seen ? 1 : 0);
-                    bean.addProperty("zip", "/library/books/b" + id + ".zip");
-                    list.add(bean);
-                }
+            }
+            for (int id : ids) {
+                JsonObject b = book(id);
+                boolean seen = has(user, "seen_book_ids", id);
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", id);
+                bean.addProperty("pictureBookName", b.get("title").getAsString());
+                bean.addProperty("pictureBookCover", "");
+                bean.addProperty("wordNum", b.get("title").getAsString().split(" ").length * 12);
+                bean.addProperty("lowerLevel", levelCid(b.get("level").getAsString()));
+                bean.addProperty("lowerLevelDesc", b.get("level").getAsString());
+                bean.addProperty("level", 1);
+                bean.addProperty("unlock", open(user, b) ? 1 : 0);
+                bean.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
+                bean.addProperty("isRead", seen ? 1 : 0);
+                bean.addProperty("readStatus", seen ? 1 : 0);
+                bean.addProperty("zip", "/library/books/b" + id + ".zip");
+                list.add(bean);
             }
             JsonObject answer = new JsonObject();
             answer.add("list", list);
+            answer.addProperty("md5", md5(ids.toString()));
             return Envelope.ok(answer);
         }
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private Envelope bookDetail(ApiRequest req, JsonObject user) throws Exception {
@@ -144,23 +174,40 @@ public final class LibraryHandler implements ModuleHandler {
             if (b == null) {
                 return Envelope.error(Envelope.NOT_FOUND, "no such book");
             }
+            if (req.intParam("scan", 0) == 1 && !open(user, b)) {
+                return Envelope.error(VIP_ONLY, "members only");
+            }
             JsonObject keys = data.object("book_packages");
             String level = b.get("level").getAsString();
             JsonObject d = new JsonObject();
             d.addProperty("id", id);
+            d.addProperty("book_id", id);
             d.addProperty("pictureBookName", b.get("title").getAsString());
+            d.addProperty("book_name", b.get("title").getAsString());
+            d.addProperty("pictureBookAuthor", "ABC Reading");
+            d.addProperty("levelDesc", level);
             for (String text : new String[] {"audioGuide", "illustrator", "interactionBookUrl", "introduction",
-                    "jsonFile", "levelDesc", "pictureBookAuthor", "pictureBookCover", "stageDesc", "themeDesc",
+                    "jsonFile", "pictureBookCover", "stageDesc", "themeDesc",
                     "useTypeDesc", "videoUrl", "year", "readTime", "ThemeCn", "zipV2"}) {
                 d.addProperty(text, "");
             }
-            for (String list : new String[] {"classifyIdList", "contentList", "labelIdList", "wordsList", "interactiveWordList"}) {
+            for (String list : new String[] {"classifyIdList", "labelIdList", "wordsList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
+            d.add("contentList", pages(req, b));
             d.addProperty("level", 1);
             d.addProperty("lowerLevel", levelCid(level));
             d.addProperty("lowerLevelDesc", level);
             d.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
+            d.addProperty("unlock", open(user, b) ? 1 : 0);
+            d.addProperty("wordNum", b.get("title").getAsString().split(" ").length * 12);
+            boolean inFm = false;
+            JsonObject fmLists = data.object("fm_lists");
+            String member = String.valueOf(user.get("member_id").getAsLong());
+            if (fmLists.has(member)) {
+                inFm = fmLists.getAsJsonArray(member).contains(new com.google.gson.JsonPrimitive(id));
+            }
+            d.addProperty("inFm", inFm ? 1 : 0);
             d.addProperty("hasAiLesson", b.get("ai_lesson").getAsBoolean() ? 1 : 0);
             d.addProperty("hasRepeat", 1);
             d.addProperty("hasWords", 1);
@@ -171,6 +218,26 @@ public final class LibraryHandler implements ModuleHandler {
             d.addProperty("signCheck", sign(id + "_x_" + (open(user, b) ? 1 : 0), keys.get("play_key").getAsString()));
             return Envelope.ok(d);
         }
+    }
+
+    /** The book's pages (fm_settings.pages_per_book), each with its audio (FmHandler serves it). */
+    private com.google.gson.JsonArray pages(ApiRequest req, JsonObject b) {
+        int id = b.get("cid").getAsInt();
+        JsonObject settings = data.object("fm_settings");
+        int count = settings.has("pages_per_book") ? settings.get("pages_per_book").getAsInt() : 2;
+        com.google.gson.JsonArray pages = new com.google.gson.JsonArray();
+        for (int p = 1; p <= count; p++) {
+            JsonObject page = new JsonObject();
+            page.addProperty("id", id * 100 + p);
+            page.addProperty("pageNum", p);
+            page.addProperty("pictureBookId", id);
+            page.addProperty("pageContent", b.get("title").getAsString() + ", page " + p + ".");
+            page.addProperty("pageContentAudio", "http://" + req.header("Host") + "/media/fm/page.wav?book=" + id + "&page=" + p);
+            page.addProperty("pageContentCover", "");
+            page.addProperty("pageTranslate", "");
+            pages.add(page);
+        }
+        return pages;
     }
 
     /** AES/CBC with the key as IV, Base64: the form PlayAuthDecrypt reads. */

@@ -29,10 +29,7 @@ public final class Modules {
                 new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
                 new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
                 new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
-                new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
-                new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
                 new FmHandler(), // FM listening and the cinema (J27, J28)
-                new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
                 new FlashcardHandler() // vocabulary, flashcards and QR scan (J30, J31, J32, J35)
         );
     }
