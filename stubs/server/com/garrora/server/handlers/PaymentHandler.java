@@ -21,7 +21,7 @@ import java.util.Map;
  * <li>GET  /v2/pay/product/payment-products-new, /v2/pay/product/payment-products,
  *      /v2/pay/product/payment-products-v2 — the products (V5 list, ProductBean, V6 ProductResponse).</li>
  * <li>GET  /v2/pay/product/payment-product-info — one product's PaymentProductInfo (product_id).</li>
- * <li>GET  /v2/pay/product/extend-product, /v2/pay/product/recent-orders, /v2/popup/popup/list.</li>
+ * <li>GET  /v2/pay/product/extend-product, /v2/popup/popup/list (recent orders: LearningPlanHandler).</li>
  * <li>POST /v2/pay/order/add — makes an unpaid order of product_id for payment_type (2 Alipay,
  *      3 WeChat, 7 Lenovo; trade_type NATIVE gives a QR pay URL).</li>
  * <li>GET  /v2/pay/order/get-status, POST /v2/pay/order/lenovo-pay-info — the order's state.</li>
@@ -66,11 +66,6 @@ public final class PaymentHandler implements ModuleHandler {
             JsonObject extend = data.object("pay_extend").deepCopy();
             extend.add("product_list", extend.remove("products"));
             return Envelope.ok(extend);
-        });
-        r.get("/v2/pay/product/recent-orders", (req, user) -> {
-            JsonObject recent = new JsonObject();
-            recent.add("recent_orders", recentOrders());
-            return Envelope.ok(recent);
         });
         r.get("/v2/popup/popup/list", (req, user) -> {
             JsonObject popups = new JsonObject();
@@ -355,28 +350,6 @@ public final class PaymentHandler implements ModuleHandler {
     }
 
     /** The store's "who bought what" banner: the paid orders, newest first. */
-    private JsonArray recentOrders() {
-        JsonArray list = new JsonArray();
-        synchronized (data.lock()) {
-            for (Map.Entry<String, JsonElement> e : data.object(ORDERS).entrySet()) {
-                JsonObject order = e.getValue().getAsJsonObject();
-                if (order.get("status").getAsInt() == PAID) {
-                    JsonObject bought = new JsonObject();
-                    bought.addProperty("time_str", "刚刚");
-                    bought.addProperty("goods_name", order.get("goods_name").getAsString());
-                    JsonObject buyer = data.userById(order.get("member_id").getAsLong());
-                    bought.addProperty("baby_name", buyer == null ? "" : buyer.get("baby_name").getAsString());
-                    list.add(bought);
-                }
-            }
-        }
-        JsonArray newestFirst = new JsonArray();
-        for (int i = list.size() - 1; i >= 0; i--) {
-            newestFirst.add(list.get(i));
-        }
-        return newestFirst;
-    }
-
     /** A test's own call: the order is paid (billing itself never answers paid). */
     public static void markPaid(DataStore data, String payOrderNo) {
         synchronized (data.lock()) {
