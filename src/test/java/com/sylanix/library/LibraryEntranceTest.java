@@ -1,0 +1,82 @@
+package com.sylanix.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylanix.host.TestApi;
+import com.sylanix.library.mvp.libraryentrance.activity.LibraryEntranceNewActivity;
+import com.sylanix.library.mvp.libraryentrance.activity.PictureBookLatestReadActivity;
+import com.sylanix.library.mvp.libraryentrance.fragment.total.BookListFragment;
+import com.sylanix.library.mvp.libraryentrance.fragment.total.PictureBookMainPageFragment;
+import com.sylanix.library.mvp.libraryentrance.fragment.latestread.MyRecentBooks;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J21: the picture-book library (/library/main_new_version and /library/bookLatestRead_new_version,
+ * opened as ARouter opens them while the library's route table is still to come): the RAZ list
+ * shows the server's books; the latest-read page lists the books the child has read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryEntranceTest {
+
+    @BeforeClass
+    public static void server() {
+        TestApi.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestApi.endProcess();
+    }
+
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static int shown(Fragment list) {
+        RecyclerView books = list.getView().findViewById(R.id.book_list_rec);
+        assertTrue(books.getVisibility() == View.VISIBLE);
+        return books.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void razListShowsTheServersBooks() throws Exception {
+        LibraryTestSupport.begin(10002, "tok-max-21b8e0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryEntranceNewActivity.class);
+        LibraryEntranceNewActivity page = Robolectric.buildActivity(LibraryEntranceNewActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        assertTrue(find(page.getSupportFragmentManager(), PictureBookMainPageFragment.class) != null);
+        assertEquals(17, shown(find(page.getSupportFragmentManager(), BookListFragment.class)));
+    }
+
+    @Test
+    public void latestReadListsTheReadBooks() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBookLatestReadActivity.class);
+        PictureBookLatestReadActivity page = Robolectric.buildActivity(PictureBookLatestReadActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        assertEquals(7, shown(find(page.getSupportFragmentManager(), MyRecentBooks.class)));
+    }
+}
