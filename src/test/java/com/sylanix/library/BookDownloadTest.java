@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,8 @@ public class BookDownloadTest {
     }
 
     private static BookDownloadViewModel download(String url, String target) {
+        // A device with room: the download clears old books first when under 300 MB are free.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
         BookDownloadViewModel vm = new BookDownloadViewModel();
         vm.downloadFile(url, target);
         for (int i = 0; i < 40 && vm.getDownloadResult().getValue() == null; i++) {
