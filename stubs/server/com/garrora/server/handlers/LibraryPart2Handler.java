@@ -1,0 +1,112 @@
+package com.garrora.server.handlers;
+
+import com.garrora.server.ApiRequest;
+import com.garrora.server.DataStore;
+import com.garrora.server.Envelope;
+import com.garrora.server.ModuleHandler;
+import com.garrora.server.Router;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Library part 2 (J23 phonics, J24 printable worksheets).
+ * <ul>
+ * <li>GET /v2/book/book/phonics-module — PhonicsService.getPhonicsCats (NewPhonicsHomeActivity): the modules.</li>
+ * <li>GET /v2/book/book/phonics-list (login; type 1 = only the books the user has read) — getPhonicList: the
+ *      phonics books with the user's readStatus and unlock (free books, or all for a member with VIP days).</li>
+ * <li>POST /v5/book/phonics-list (login; {uid, cats}) — getBookListV5: the same, of the modules in cats.</li>
+ * <li>POST /v6/book/detail (login; {book_id}) — PhonicsService.fetchBookDetails (PhonicsDetailsActivity): a phonics
+ *      book's details, with hasWords, hasRepeat and HasQuiz; an unknown book answers 404.</li>
+ * <li>GET /v2/book/book/phonics-print-list (login; member_id, use_module) — PrintService.getPhonicsPrintList
+ *      (PrintHomeActivity, PrintPhonicsListActivity): the worksheets by module (module_59 ...), each unlocked when it
+ *      is free or the member has VIP days; vipType 1 for such a member; the alphabet copying sheet.</li>
+ * </ul>
+ * Sections used in the data file (data/library2.json): phonics_modules, phonics_books, phonics_read_by_member,
+ * print_items, print (alphabet_copying).
+ */
+public final class LibraryPart2Handler implements ModuleHandler {
+
+    private DataStore data;
+
+    @Override
+    public void register(Router r, DataStore data) {
+        this.data = data;
+        r.get("/v2/book/book/phonics-module", this::modules);
+        r.get("/v2/book/book/phonics-list", this::phonicsList);
+        r.post("/v5/book/phonics-list", this::phonicsListOfModules);
+        r.post("/v6/book/detail", this::bookDetail);
+        r.get("/v2/book/book/phonics-print-list", this::printList);
+    }
+
+    private Envelope modules(ApiRequest req) {
+        return Envelope.ok(data.array("phonics_modules"));
+    }
+
+    private static boolean vip(JsonObject user) {
+        return user.has("vip_left_days") && user.get("vip_left_days").getAsInt() > 0;
+    }
+
+    private JsonArray readBy(JsonObject user) {
+        JsonObject all = data.object("phonics_read_by_member");
+        String key = user.get("member_id").getAsString();
+        return all != null && all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private JsonObject listBean(JsonObject book, JsonObject user) {
+        JsonObject b = book.deepCopy();
+        boolean read = readBy(user).contains(book.get("id"));
+        b.addProperty("readStatus", read ? 1 : 0);
+        b.addProperty("unlock", book.get("useType").getAsInt() == 0 || vip(user) ? 1 : 0);
+        return b;
+    }
+
+    private Envelope list(JsonObject user, java.util.function.Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.array("phonics_books")) {
+            if (keep.test(e.getAsJsonObject())) out.add(listBean(e.getAsJsonObject(), user));
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("list", out);
+        return Envelope.ok(resp);
+    }
+
+    private Envelope phonicsList(ApiRequest req, JsonObject user) {
+        boolean onlyRead = req.intParam("type", 0) == 1;
+        JsonArray read = readBy(user);
+        return list(user, b -> !onlyRead || read.contains(b.get("id")));
+    }
+
+    private Envelope phonicsListOfModules(ApiRequest req, JsonObject user) {
+        JsonArray cats = req.json().has("cats") ? req.json().getAsJsonArray("cats") : new JsonArray();
+        return list(user, b -> cats.contains(b.get("moduleId")));
+    }
+
+    private Envelope bookDetail(ApiRequest req, JsonObject user) {
+        int id = req.json().get("book_id").getAsInt();
+        for (JsonElement e : data.array("phonics_books")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("id").getAsInt() != id) continue;
+            JsonObject d = listBean(b, user);
+            d.addProperty("hasWords", b.get("hasWords").getAsInt());
+            d.addProperty("hasRepeat", b.get("hasRepeat").getAsInt());
+            d.addProperty("HasQuiz", b.get("hasQuiz").getAsInt());
+            return Envelope.ok(d);
+        }
+        return Envelope.error(Envelope.NOT_FOUND, "no such book");
+    }
+
+    private Envelope printList(ApiRequest req, JsonObject user) {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("vipType", vip(user) ? 1 : 0);
+        resp.add("alphabetCopying", data.object("print").get("alphabet_copying"));
+        for (int module = 59; module <= 63; module++) resp.add("module_" + module, new JsonArray());
+        for (JsonElement e : data.array("print_items")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty("unlock", item.get("useType").getAsInt() == 0 || vip(user) ? 1 : 0);
+            String key = "module_" + item.get("moduleId").getAsInt();
+            if (resp.has(key)) resp.getAsJsonArray(key).add(item);
+        }
+        return Envelope.ok(resp);
+    }
+}
