@@ -29,7 +29,7 @@ import com.google.gson.JsonObject;
  *      BookCacheManager): the books of api-data.json as BookBeanV5 (level 1, RAZ, holds them all;
  *      the other series none yet); favourite 2 keeps the books the user has read (seen_book_ids),
  *      newest first. unlock is 1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
- * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3): the
+ * <li>POST /v6/book/detail (login, registered by LibraryPart2Handler, which hands the books of api-data.json here) — ApiService.fetchBookDetails (BookDetailsActivityV3): the
  *      book's BookDetails; signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
  *      (zip) is served below. An unknown book answers 404.</li>
@@ -55,7 +55,6 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v2/member/mystory/remove", this::storyRemove);
         r.get("/v5/study/book_opus_detail", this::opusDetail);
         r.post("/v6/book/list", this::bookList);
-        r.post("/v6/book/detail", this::bookDetail);
         r.post("/v2/member/book/favourite", this::favourite);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
@@ -63,7 +62,7 @@ public final class LibraryHandler implements ModuleHandler {
         }
     }
 
-    private JsonObject book(int id) {
+    private static JsonObject book(DataStore data, int id) {
         for (JsonElement e : data.array("books")) {
             if (e.getAsJsonObject().get("cid").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -72,7 +71,7 @@ public final class LibraryHandler implements ModuleHandler {
         return null;
     }
 
-    private int levelCid(String name) {
+    private static int levelCid(DataStore data, String name) {
         for (JsonElement e : data.array("levels")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
                 return e.getAsJsonObject().get("cid").getAsInt();
@@ -120,7 +119,7 @@ public final class LibraryHandler implements ModuleHandler {
                     bean.addProperty("id", id);
                     bean.addProperty("pictureBookName", b.get("title").getAsString());
                     bean.addProperty("pictureBookCover", "");
-                    bean.addProperty("lowerLevel", levelCid(b.get("level").getAsString()));
+                    bean.addProperty("lowerLevel", levelCid(data, b.get("level").getAsString()));
                     bean.addProperty("lowerLevelDesc", b.get("level").getAsString());
                     bean.addProperty("level", 1);
                     bean.addProperty("unlock", open(user, b) ? 1 : 0);
@@ -137,10 +136,11 @@ public final class LibraryHandler implements ModuleHandler {
         }
     }
 
-    private Envelope bookDetail(ApiRequest req, JsonObject user) throws Exception {
+    /** /v6/book/detail of the books of api-data.json; LibraryPart2Handler, which answers that path, hands them here. */
+    static Envelope bookDetail(DataStore data, ApiRequest req, JsonObject user) throws Exception {
         synchronized (data.lock()) {
             int id = req.intParam("book_id", 0);
-            JsonObject b = book(id);
+            JsonObject b = book(data, id);
             if (b == null) {
                 return Envelope.error(Envelope.NOT_FOUND, "no such book");
             }
@@ -158,7 +158,7 @@ public final class LibraryHandler implements ModuleHandler {
                 d.add(list, new com.google.gson.JsonArray());
             }
             d.addProperty("level", 1);
-            d.addProperty("lowerLevel", levelCid(level));
+            d.addProperty("lowerLevel", levelCid(data, level));
             d.addProperty("lowerLevelDesc", level);
             d.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
             d.addProperty("hasAiLesson", b.get("ai_lesson").getAsBoolean() ? 1 : 0);
@@ -208,7 +208,7 @@ public final class LibraryHandler implements ModuleHandler {
         JsonObject b;
         String appId;
         synchronized (data.lock()) {
-            b = book(id);
+            b = book(data, id);
             appId = data.object("book_packages").get("app_id").getAsString();
         }
         byte[] digest = java.security.MessageDigest.getInstance("SHA-256")

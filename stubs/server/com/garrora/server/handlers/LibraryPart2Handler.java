@@ -82,7 +82,7 @@ public final class LibraryPart2Handler implements ModuleHandler {
         return list(user, b -> cats.contains(b.get("moduleId")));
     }
 
-    private Envelope bookDetail(ApiRequest req, JsonObject user) {
+    private Envelope bookDetail(ApiRequest req, JsonObject user) throws Exception {
         int id = req.json().get("book_id").getAsInt();
         for (JsonElement e : data.array("phonics_books")) {
             JsonObject b = e.getAsJsonObject();
@@ -93,7 +93,7 @@ public final class LibraryPart2Handler implements ModuleHandler {
             d.addProperty("HasQuiz", b.get("hasQuiz").getAsInt());
             return Envelope.ok(d);
         }
-        return Envelope.error(Envelope.NOT_FOUND, "no such book");
+        return LibraryHandler.bookDetail(data, req, user);
     }
 
     private Envelope printList(ApiRequest req, JsonObject user) {
