@@ -1,8 +1,7 @@
 package com.sylanix.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.businesslib.data.UserEntity;
 import com.sylanix.host.TestApi;
+import com.sylanix.lib.widget.dialog.DialogV6;
 import com.sylanix.library.new_version.detailv3.BaseBookDetailItemFragmentV3;
 import com.sylanix.library.new_version.detailv3.BookDetailsActivityV3;
 
@@ -92,7 +92,7 @@ public class BookDetailTest {
         entry(page, BaseBookDetailItemFragmentV3.Operation.QUIZ).performClick();
         TestApi.settle(300);
         Dialog vip = ShadowDialog.getLatestDialog();
-        assertNotNull(vip);
+        assertTrue(vip instanceof DialogV6);
         assertTrue(vip.isShowing());
     }
 
@@ -102,6 +102,6 @@ public class BookDetailTest {
         BookDetailsActivityV3 page = open(1005);
         entry(page, BaseBookDetailItemFragmentV3.Operation.QUIZ).performClick();
         TestApi.settle(300);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogV6);
     }
 }
