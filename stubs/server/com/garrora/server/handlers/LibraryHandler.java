@@ -31,8 +31,9 @@ import com.google.gson.JsonObject;
  *      lower_level when given; favourite 2, status 1 and books_type 3 (the last three) keep the
  *      books the user has read (seen_book_ids), newest first; md5 is a digest of the ids. unlock is
  *      1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
- * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3), FM's
- *      fetchBookDetailsV6 and QrcodeApiService.fetchBookDetails: the book's BookDetails, its pages
+ * <li>POST /v6/book/detail (login, registered by LibraryPart2Handler, which hands the books of api-data.json here) —
+ *      ApiService.fetchBookDetails (BookDetailsActivityV3), FM's fetchBookDetailsV6 and
+ *      QrcodeApiService.fetchBookDetails: the book's BookDetails, its pages
  *      (fm_settings.pages_per_book) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
  *      the user's fm_lists); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
@@ -63,7 +64,6 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v2/member/mystory/remove", this::storyRemove);
         r.get("/v5/study/book_opus_detail", this::opusDetail);
         r.post("/v6/book/list", this::bookList);
-        r.post("/v6/book/detail", this::bookDetail);
         r.post("/v2/member/book/favourite", this::favourite);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
@@ -71,7 +71,7 @@ public final class LibraryHandler implements ModuleHandler {
         }
     }
 
-    private JsonObject book(int id) {
+    private static JsonObject book(DataStore data, int id) {
         for (JsonElement e : data.array("books")) {
             if (e.getAsJsonObject().get("cid").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -80,7 +80,7 @@ public final class LibraryHandler implements ModuleHandler {
         return null;
     }
 
-    private int levelCid(String name) {
+    private static int levelCid(DataStore data, String name) {
         for (JsonElement e : data.array("levels")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
                 return e.getAsJsonObject().get("cid").getAsInt();
@@ -118,7 +118,7 @@ public final class LibraryHandler implements ModuleHandler {
                     com.google.gson.JsonArray seen = user.has("seen_book_ids") ? user.getAsJsonArray("seen_book_ids")
                             : new com.google.gson.JsonArray();
                     for (int i = seen.size() - 1; i >= 0 && (!recent || ids.size() < 3); i--) {
-                        if (book(seen.get(i).getAsInt()) != null) {
+                        if (book(data, seen.get(i).getAsInt()) != null) {
                             ids.add(seen.get(i).getAsInt());
                         }
                     }
@@ -128,21 +128,21 @@ public final class LibraryHandler implements ModuleHandler {
                     for (JsonElement e : data.array("books")) {
                         JsonObject b = e.getAsJsonObject();
                         if (lower == null || !lower.isJsonArray() || lower.getAsJsonArray()
-                                .contains(new com.google.gson.JsonPrimitive(levelCid(b.get("level").getAsString())))) {
+                                .contains(new com.google.gson.JsonPrimitive(levelCid(data, b.get("level").getAsString())))) {
                             ids.add(b.get("cid").getAsInt());
                         }
                     }
                 }
             }
             for (int id : ids) {
-                JsonObject b = book(id);
+                JsonObject b = book(data, id);
                 boolean seen = has(user, "seen_book_ids", id);
                 JsonObject bean = new JsonObject();
                 bean.addProperty("id", id);
                 bean.addProperty("pictureBookName", b.get("title").getAsString());
                 bean.addProperty("pictureBookCover", "");
                 bean.addProperty("wordNum", b.get("title").getAsString().split(" ").length * 12);
-                bean.addProperty("lowerLevel", levelCid(b.get("level").getAsString()));
+                bean.addProperty("lowerLevel", levelCid(data, b.get("level").getAsString()));
                 bean.addProperty("lowerLevelDesc", b.get("level").getAsString());
                 bean.addProperty("level", 1);
                 bean.addProperty("unlock", open(user, b) ? 1 : 0);
@@ -167,10 +167,11 @@ public final class LibraryHandler implements ModuleHandler {
         return hex.toString();
     }
 
-    private Envelope bookDetail(ApiRequest req, JsonObject user) throws Exception {
+    /** /v6/book/detail of the books of api-data.json; LibraryPart2Handler, which answers that path, hands them here. */
+    static Envelope bookDetail(DataStore data, ApiRequest req, JsonObject user) throws Exception {
         synchronized (data.lock()) {
             int id = req.intParam("book_id", 0);
-            JsonObject b = book(id);
+            JsonObject b = book(data, id);
             if (b == null) {
                 return Envelope.error(Envelope.NOT_FOUND, "no such book");
             }
@@ -194,9 +195,9 @@ public final class LibraryHandler implements ModuleHandler {
             for (String list : new String[] {"classifyIdList", "labelIdList", "wordsList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
-            d.add("contentList", pages(req, b));
+            d.add("contentList", pages(data, req, b));
             d.addProperty("level", 1);
-            d.addProperty("lowerLevel", levelCid(level));
+            d.addProperty("lowerLevel", levelCid(data, level));
             d.addProperty("lowerLevelDesc", level);
             d.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
             d.addProperty("unlock", open(user, b) ? 1 : 0);
@@ -221,7 +222,7 @@ public final class LibraryHandler implements ModuleHandler {
     }
 
     /** The book's pages (fm_settings.pages_per_book), each with its audio (FmHandler serves it). */
-    private com.google.gson.JsonArray pages(ApiRequest req, JsonObject b) {
+    private static com.google.gson.JsonArray pages(DataStore data, ApiRequest req, JsonObject b) {
         int id = b.get("cid").getAsInt();
         JsonObject settings = data.object("fm_settings");
         int count = settings.has("pages_per_book") ? settings.get("pages_per_book").getAsInt() : 2;
@@ -275,7 +276,7 @@ public final class LibraryHandler implements ModuleHandler {
         JsonObject b;
         String appId;
         synchronized (data.lock()) {
-            b = book(id);
+            b = book(data, id);
             appId = data.object("book_packages").get("app_id").getAsString();
         }
         byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
