@@ -141,6 +141,10 @@ public final class LibraryHandler implements ModuleHandler {
         synchronized (data.lock()) {
             int id = req.intParam("book_id", 0);
             JsonObject b = book(id);
+            JsonObject phonics = b == null ? LibraryPart2Handler.phonicsDetail(data, id, user) : null;
+            if (phonics != null) {
+                return Envelope.ok(phonics);
+            }
             if (b == null) {
                 return Envelope.error(Envelope.NOT_FOUND, "no such book");
             }

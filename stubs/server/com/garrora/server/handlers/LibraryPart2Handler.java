@@ -16,8 +16,9 @@ import com.google.gson.JsonObject;
  * <li>GET /v2/book/book/phonics-list (login; type 1 = only the books the user has read) — getPhonicList: the
  *      phonics books with the user's readStatus and unlock (free books, or all for a member with VIP days).</li>
  * <li>POST /v5/book/phonics-list (login; {uid, cats}) — getBookListV5: the same, of the modules in cats.</li>
- * <li>POST /v6/book/detail (login; {book_id}) — PhonicsService.fetchBookDetails (PhonicsDetailsActivity): a phonics
- *      book's details, with hasWords, hasRepeat and HasQuiz; an unknown book answers 404.</li>
+ * <li>POST /v6/book/detail (login; {book_id}) — PhonicsService.fetchBookDetails (PhonicsDetailsActivity), answered by
+ *      LibraryHandler, which hands a phonics book to {@link #phonicsDetail}: its details with its words (wordsList)
+ *      and hasWords, hasRepeat and HasQuiz as the book has them.</li>
  * <li>GET /v2/book/book/phonics-print-list (login; member_id, use_module) — PrintService.getPhonicsPrintList
  *      (PrintHomeActivity, PrintPhonicsListActivity): the worksheets by module (module_59 ...), each unlocked when it
  *      is free or the member has VIP days; vipType 1 for such a member; the alphabet copying sheet.</li>
@@ -35,7 +36,6 @@ public final class LibraryPart2Handler implements ModuleHandler {
         r.get("/v2/book/book/phonics-module", this::modules);
         r.get("/v2/book/book/phonics-list", this::phonicsList);
         r.post("/v5/book/phonics-list", this::phonicsListOfModules);
-        r.post("/v6/book/detail", this::bookDetail);
         r.get("/v2/book/book/phonics-print-list", this::printList);
     }
 
@@ -82,18 +82,20 @@ public final class LibraryPart2Handler implements ModuleHandler {
         return list(user, b -> cats.contains(b.get("moduleId")));
     }
 
-    private Envelope bookDetail(ApiRequest req, JsonObject user) {
-        int id = req.json().get("book_id").getAsInt();
+    /** The details of phonics book id for the user, or null when id is no phonics book. */
+    static JsonObject phonicsDetail(DataStore data, int id, JsonObject user) {
+        LibraryPart2Handler h = new LibraryPart2Handler();
+        h.data = data;
         for (JsonElement e : data.array("phonics_books")) {
             JsonObject b = e.getAsJsonObject();
             if (b.get("id").getAsInt() != id) continue;
-            JsonObject d = listBean(b, user);
+            JsonObject d = h.listBean(b, user);
             d.addProperty("hasWords", b.get("hasWords").getAsInt());
             d.addProperty("hasRepeat", b.get("hasRepeat").getAsInt());
             d.addProperty("HasQuiz", b.get("hasQuiz").getAsInt());
-            return Envelope.ok(d);
+            return d;
         }
-        return Envelope.error(Envelope.NOT_FOUND, "no such book");
+        return null;
     }
 
     private Envelope printList(ApiRequest req, JsonObject user) {
