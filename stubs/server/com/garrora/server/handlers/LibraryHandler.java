@@ -31,9 +31,9 @@ import com.google.gson.JsonObject;
  *      lower_level when given; favourite 2, status 1 and books_type 3 (the last three) keep the
  *      books the user has read (seen_book_ids), newest first; md5 is a digest of the ids. unlock is
  *      1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
- * <li>POST /v6/book/detail (login, registered by LibraryPart2Handler, which hands the books of api-data.json here) —
- *      ApiService.fetchBookDetails (BookDetailsActivityV3), FM's fetchBookDetailsV6 and
- *      QrcodeApiService.fetchBookDetails: the book's BookDetails, its pages
+ * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3), FM's fetchBookDetailsV6,
+ *      QrcodeApiService.fetchBookDetails and PhonicsService's (a phonics book is LibraryPart2Handler's
+ *      phonicsDetail): the book's BookDetails, its pages
  *      (fm_settings.pages_per_book) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
  *      the user's fm_lists); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
@@ -64,6 +64,7 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v2/member/mystory/remove", this::storyRemove);
         r.get("/v5/study/book_opus_detail", this::opusDetail);
         r.post("/v6/book/list", this::bookList);
+        r.post("/v6/book/detail", (req, user) -> bookDetail(data, req, user));
         r.post("/v2/member/book/favourite", this::favourite);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
@@ -167,11 +168,14 @@ public final class LibraryHandler implements ModuleHandler {
         return hex.toString();
     }
 
-    /** /v6/book/detail of the books of api-data.json; LibraryPart2Handler, which answers that path, hands them here. */
     static Envelope bookDetail(DataStore data, ApiRequest req, JsonObject user) throws Exception {
         synchronized (data.lock()) {
             int id = req.intParam("book_id", 0);
             JsonObject b = book(data, id);
+            JsonObject phonics = b == null ? LibraryPart2Handler.phonicsDetail(data, id, user) : null;
+            if (phonics != null) {
+                return Envelope.ok(phonics);
+            }
             if (b == null) {
                 return Envelope.error(Envelope.NOT_FOUND, "no such book");
             }
