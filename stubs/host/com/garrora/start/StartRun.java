@@ -63,6 +63,7 @@ public class StartRun {
     public void run() {
         app = RuntimeEnvironment.getApplication();
         say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        startProcessComponents();
         settle(500);
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -463,5 +464,40 @@ public class StartRun {
 
     private static void say(String line) {
         System.out.println(line);
+    }
+
+    /**
+     * The host's part when the process starts: the manifest's content providers are created (as
+     * androidx.startup's, which initialises WorkManager), the device is online, and the media
+     * session services answer a controller's bindService with their binder (Robolectric creates
+     * no service for bindService).
+     */
+    @SuppressWarnings("unchecked")
+    private void startProcessComponents() {
+        try {
+            for (android.content.pm.ProviderInfo p : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
+            }
+            android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+            shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+                    true, android.net.NetworkInfo.State.CONNECTED));
+            android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+            Intent session = new Intent("androidx.media3.session.MediaSessionService").setPackage(app.getPackageName());
+            for (ResolveInfo r : app.getPackageManager().queryIntentServices(session, 0)) {
+                Class<? extends android.app.Service> cls =
+                        (Class<? extends android.app.Service>) Class.forName(r.serviceInfo.name);
+                android.app.Service service = Robolectric.buildService(cls).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
+                        service.onBind(new Intent(session).setClass(app, cls)));
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
