@@ -99,7 +99,7 @@ public class FmPlaylistRulesTest {
         cache.setRepeatMode(RepeatMode.REPEAT_MODE_ALL);
         cache.get_listenList().setValue(books(7, 8, 9));
         cache.setPlayingTabIndex(3);
-        AudioMediaPlaybackService service = Robolectric.buildService(AudioMediaPlaybackService.class).create().get();
+        AudioMediaPlaybackService service = FmTestSupport.bindPlaybackService();
         Field playing = AudioMediaPlaybackService.class.getDeclaredField("mPlayingIndex");
         playing.setAccessible(true);
         Method next = AudioMediaPlaybackService.class.getDeclaredMethod("getNextPlayIndex");

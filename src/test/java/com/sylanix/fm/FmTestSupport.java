@@ -71,7 +71,14 @@ final class FmTestSupport {
         }
     }
 
+    /** The playback service the test created; it ends with the test's process. */
+    private static org.robolectric.android.controller.ServiceController<AudioMediaPlaybackService> playback;
+
     static void end() throws Exception {
+        if (playback != null) {
+            playback.destroy();
+            playback = null;
+        }
         TestApi.endProcess();
         restartWorkManager();
     }
@@ -108,7 +115,8 @@ final class FmTestSupport {
     /** Creates the playback service and answers the controller's bindService with its binder. */
     static AudioMediaPlaybackService bindPlaybackService() {
         Application app = RuntimeEnvironment.getApplication();
-        AudioMediaPlaybackService service = Robolectric.buildService(AudioMediaPlaybackService.class).create().get();
+        playback = Robolectric.buildService(AudioMediaPlaybackService.class).create();
+        AudioMediaPlaybackService service = playback.get();
         Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE).setClass(app, AudioMediaPlaybackService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioMediaPlaybackService.class), service.onBind(bind));
