@@ -44,7 +44,8 @@ import java.util.List;
 /**
  * J35: the scan screen (/qrcode/qrscan_new_version) decodes the QR code in front of the camera
  * stand-in with ZXing, looks the book up on the server and opens it for a member; a book for
- * members only shows the VIP dialog to others; a code that is no book says it is not recognised.
+ * members only shows the VIP dialog to others; a code that is no book says it is not recognised;
+ * a flashcard scanned for the AI story is handed back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
@@ -96,7 +97,11 @@ public class QrScanTest {
 
     /** Opens the scan screen by its route, shows the camera the code and lets the surface come. */
     private static ArScanNewActivity scan(String code) throws Exception {
-        ARouter.getInstance().build("/qrcode/qrscan_new_version").navigation();
+        return scan(code, 0);
+    }
+
+    private static ArScanNewActivity scan(String code, int entrance) throws Exception {
+        ARouter.getInstance().build("/qrcode/qrscan_new_version").withInt("entrance_ar", entrance).navigation();
         TestApi.settle(500);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
@@ -149,5 +154,16 @@ public class QrScanTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(true, dialog.isShowing());
+    }
+
+    @Test
+    public void flashcardScannedForTheAiStoryIsHandedBack() throws Exception {
+        signIn(10001, "tok-lily-7f3a9c");
+        ArScanNewActivity page = scan("{\"cardType\":1,\"cardInfo\":{\"level\":\"A\",\"word\":\"cat\",\"versionCode\":1,\"wordId\":501}}",
+                com.sylanix.businesslib.data.ScanEntrance.AI_STORY.getType());
+        assertTrue(page.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).getResultCode());
+        com.sylanix.businesslib.data.CardInfo card = shadowOf(page).getResultIntent().getParcelableExtra("scan_card_info");
+        assertEquals("cat", card.getWord());
     }
 }
