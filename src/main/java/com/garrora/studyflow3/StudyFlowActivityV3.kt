@@ -243,7 +243,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         }
 
         // Preloading runs only for BOOK challenges and is cancelled with the activity's lifecycle.
-        vm.preloadMessage.observeInActivity(this) {
+        vm.preloadMessage.observe(this) {
             if (challengeType == ChallengeType.BOOK) {
                 lifecycleScope.launch {
                     BookPreLoadManager.preLoadBook()

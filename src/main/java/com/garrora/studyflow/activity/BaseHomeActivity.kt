@@ -176,9 +176,9 @@ abstract class BaseHomeActivity<VB : ViewDataBinding, VM : FlowHomeVM> : UIBaseV
                 }
 
                 is FlowHomeData.PlanConfigData -> {
-                    PlanConfigEntity.setConfigInstance(action.data)
+                    PlanConfigEntity.configInstance = action.data
                     mPlanConfigEntity = action.data
-                    mPlanConfigEntity?.setIdentifyMemberId(DataManager.getMemberid())
+                    mPlanConfigEntity?.identifyMemberId = DataManager.getMemberid()
                 }
 
                 is FlowHomeData.HomeDataResult -> {
@@ -238,6 +238,7 @@ abstract class BaseHomeActivity<VB : ViewDataBinding, VM : FlowHomeVM> : UIBaseV
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -289,7 +290,7 @@ abstract class BaseHomeActivity<VB : ViewDataBinding, VM : FlowHomeVM> : UIBaseV
             vm.generateHomeEntryDataNew()
             vm.getHomeCouponTimeConfig()
             vm.getUserInfo()
-            vm.getPlanInfo_2()
+            vm.getPlanInfo()
         }
     }
 
@@ -327,7 +328,7 @@ abstract class BaseHomeActivity<VB : ViewDataBinding, VM : FlowHomeVM> : UIBaseV
      * 刷新头部信息。
      */
     private fun refreshUserHeaderUI() {
-        mHeaderVipLevel.setImageResource(vm.mainHeaderManager.mainHeaderResponse.userVipBackground)
+        mHeaderVipLevel.setImageResource(vm.mainHeaderManager.getMainHeaderResponse()!!.getUserVipBackground())
         val useInfo = DataManager.getUserInfo()
         ImageLoaderManager.getInstance().loadImage(useInfo?.head_img, R.mipmap.default_avater, mHeaderIcon)
         val scoreV5 = DataManager.getUserInfo()?.score_v5 ?: 0
@@ -502,7 +503,7 @@ abstract class BaseHomeActivity<VB : ViewDataBinding, VM : FlowHomeVM> : UIBaseV
         activityHub.setData(banner)
         // A new listener is set on every home data result, so only the latest one handles clicks.
         activityHub.setListener(object : ActivityHubListener<BannerDiv> {
-            override fun onActivityHubClick(data: BannerDiv) {
+            override fun onActivityHubClick(data: BannerDiv?) {
                 RouteDelegate.build("/study/activity_hub").jump()
                 SensorStatisticsHelper.addPoint(SensorPoints.homeActivityCenterClick)
             }

@@ -52,7 +52,7 @@ class ConfigPlanActivity : UIBaseVBActivity<FlowActivityGeneratePlanBinding, Flo
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
-            val mData = PlanConfigEntity.getConfigInstance()
+            val mData = PlanConfigEntity.configInstance
             ivBack.singClick {
                 finish()
             }
@@ -187,10 +187,10 @@ class ConfigPlanActivity : UIBaseVBActivity<FlowActivityGeneratePlanBinding, Flo
                 // A failure in the tracking code is caught, so the move to the calendar below
                 // still happens.
                 try {
-                    val endTime = PlanConfigEntity.getConfigInstance()?.end_time ?: 0L
+                    val endTime = PlanConfigEntity.configInstance?.end_time ?: 0L
                     val diff =
                         Date(endTime).time - Date(
-                            PlanConfigEntity.getConfigInstance()?.start_time ?: 0L
+                            PlanConfigEntity.configInstance?.start_time ?: 0L
                         ).time
                     // All steps use integer division and come to diff / 86400. For example, a diff
                     // of 604800 gives 604800000, then 25200000, then 7. A missing start or end
@@ -201,7 +201,7 @@ class ConfigPlanActivity : UIBaseVBActivity<FlowActivityGeneratePlanBinding, Flo
                     val helper: StatisticsHelper = StatisticsHelper.getHelper()
                     val map: MutableMap<String, String> = HashMap()
                     map["operationID"] =
-                        PlanConfigEntity.getConfigInstance()?.id.toString()
+                        PlanConfigEntity.configInstance?.id.toString()
                     map["date_type"] = hours.toString()
                     helper.customEventTrack("clockPlanCreated", "打卡计划生成成功", map)
                 } catch (e: Throwable) {

@@ -35,7 +35,7 @@ class GenerateLearnPlanActivity : UIBaseVBActivity<FlowActivityGenerateFirstBind
         EventBus.getDefault().register(this)
         val vb = binding
 
-        val confInstance = PlanConfigEntity.getConfigInstance()
+        val confInstance = PlanConfigEntity.configInstance
         val dateFormat = SimpleDateFormat("MM.dd")
         vb.tvPeopleCount.text = "已有${confInstance?.join_num ?: 0}人加入计划"
 
@@ -104,7 +104,7 @@ class GenerateLearnPlanActivity : UIBaseVBActivity<FlowActivityGenerateFirstBind
 
     private fun timerDown() {
         // A missing config passes 0 to the countdown.
-        val nowTime = PlanConfigEntity.getConfigInstance()?.now_time ?: 0L
+        val nowTime = PlanConfigEntity.configInstance?.now_time ?: 0L
         ActivityTimerUtil.timerDown(nowTime, binding.tvTimer)
     }
 

@@ -44,7 +44,7 @@ class PreLoadPlanConfigActivity :
                 is ResultData.PlanConfigData -> {
                     // The config is stored before any preload starts, so the next screen can read
                     // it even if a preload is slow.
-                    PlanConfigEntity.setConfigInstance(it.data)
+                    PlanConfigEntity.configInstance = it.data
                     val data = it.data
                     // A null config or page_conf skips preloading and navigation, so this activity
                     // stays open. Each PlanConfigData emission starts a fresh preload run.

@@ -13,7 +13,7 @@ import java.io.IOException
 /**
  * The click sound plays on every tap, even one the 1500 ms guard drops.
  */
-fun View.singClickWithAudio(action: (v: View) -> Unit) =
+infix fun View.singClickWithAudio(action: (v: View) -> Unit) =
         setOnClickListener(NoFastClickListener(action, true))
 
 fun View.singClick(action: (v: View) -> Unit) =

@@ -56,7 +56,7 @@ class Background(
         // 云朵（和轨迹
         cloudPath = binding.background.mainCloudPath
 
-        activity.mainPageActivityContext.baseLocationChange.observeInActivity(activity, {
+        activity.mainPageActivityContext.baseLocationChange.observe(activity, {
             changeCloudPath()
         })
 

@@ -22,7 +22,7 @@ class Expiring(
     fun init() {
         // The emitted value is ignored. The banner is drawn from vm.mMemberRenewData as it is at
         // that moment.
-        vm.mMemberRenewState.observeInActivity(activity, Observer {
+        vm.mMemberRenewState.observe(activity, Observer {
             showMemberRenewView(vm.mMemberRenewData)
         })
         binding.expiring.onceClick {

@@ -373,7 +373,7 @@ class MainPageActivity:
             )
         }
 
-        vm.backLastLocation.observeInActivity(this){
+        vm.backLastLocation.observe(this){
             binding.clToLastRead.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
@@ -381,7 +381,7 @@ class MainPageActivity:
     private fun initHomeMenuType(){
         // Each emission replaces the bottom entries. It also sets the ready flag first, which lets
         // the observer in initData register the task list before the scheduler is marked ready.
-        vm.homeEnumData.observeInActivity(this){
+        vm.homeEnumData.observe(this){
             binding.docker.rvBottomEntryNew.run {
                 setNewData(it)
                 setItemClickListener { item, view ->
@@ -508,7 +508,7 @@ class MainPageActivity:
         DataManager.removePayMethod()
         PdLoginHelper.getInstance().registerPdLoginStateChangeReceiver(this@MainPageActivity)
         initOtherPlatformsInfo()
-        vm.flagTaskReadyTestB.observeInActivity(this) {
+        vm.flagTaskReadyTestB.observe(this) {
             if (it) {
                 prepareTask()
             }
@@ -546,7 +546,7 @@ class MainPageActivity:
                                         StatisticsHelper.getHelper().customEventTrack(
                                             "clockDailyTaskFinishAlertClick",
                                             "打卡今日任务完成弹窗“去领奖”点击",
-                                            mapOf("operationID" to PlanConfigEntity.getConfigInstance()?.id.toString())
+                                            mapOf("operationID" to PlanConfigEntity.configInstance?.id.toString())
                                         )
                                         ARouter.getInstance().build("/study/plan_calendar").navigation()
                                     }
@@ -558,7 +558,7 @@ class MainPageActivity:
                         StatisticsHelper.getHelper().customEventTrack(
                             "clockDailyTaskFinishAlertView",
                             "打卡今日任务完成弹窗显示",
-                            mapOf("operationID" to PlanConfigEntity.getConfigInstance()?.id.toString())
+                            mapOf("operationID" to PlanConfigEntity.configInstance?.id.toString())
                         )
                         // Stores member id mapped to today's date string under
                         // IS_SHOW_TODAY_REWARD_DIALOG.
@@ -624,7 +624,7 @@ class MainPageActivity:
                     if (mBookLevelList.size > 1) {
                         mNextLevelName = mBookLevelList[1].dictName ?: ""
                     }
-                    binding.center.vpMain.adapter = LevelPageAdapter(this@MainPageActivity)
+                    binding.center.vpMain.adapter = MainPageFragmentAdapter(this@MainPageActivity)
                     // Restores the level last saved by changLevel. An empty value leaves the pager
                     // on its first page.
                     dictName = MMKVStore.getValue(CURRENT_LEVEL_KEY, "")
@@ -652,7 +652,7 @@ class MainPageActivity:
                 binding.clockStatusLayout.visibility = View.VISIBLE
                 binding.clockStatusLayout.setData(data.data)
             }else if (data is FlowHomeData.ClockPopDataResult){
-                val logic = ClockActivityDialogManager(this, ClockDialogClickListener(this))
+                val logic = ClockActivityDialogManager(this, ClockActivityClickListener(this))
                 logic.setPopData(data.data)
             }else if (data is FlowHomeData.AddressOrders){
                 AddressData.addressOrder = data.data

@@ -43,7 +43,7 @@ object ActivityTimerUtil {
         // Stops any earlier countdown so only one job updates the text and shows the dialog.
         cancelJob()
         mTimerJob = GlobalScope.launch(Dispatchers.IO) {
-            val config: PlanConfigEntity? = PlanConfigEntity.getConfigInstance()
+            val config: PlanConfigEntity? = PlanConfigEntity.configInstance
             // With no config, end time becomes 0. The loop is then skipped for any positive
             // now_time, and the end dialog shows at once.
             var dateTime: Long = config?.end_time ?: 0L

@@ -90,6 +90,35 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         return FlowHomeRepository()
     }
 
+    // The calls below name the block first, then the start, loadingText and error hooks; a hook
+    // that is given replaces the default one (an empty loadingText: no loading dialog).
+    private fun getMRepository() = mRepository
+
+    private fun dispatchLaunch(
+        block: suspend CoroutineScope.() -> Unit,
+        start: (() -> Unit)? = null,
+        loadingText: (() -> Unit)? = null,
+        error: ((Throwable) -> Unit)? = null,
+    ) {
+        val onStart: (() -> Unit)? = start ?: loadingText ?: { defUI.loadingLiveData.value = true }
+        val onCompletion: ((Throwable?) -> Unit)? = if (start != null || loadingText != null) null else { _ -> defUI.loadingLiveData.value = false }
+        if (error == null) dispatchLaunch(onStart = onStart, onCompletion = onCompletion, block = block)
+        else dispatchLaunch(onStart = onStart, onError = error, onCompletion = onCompletion, block = block)
+    }
+
+    private fun launch(
+        block: suspend CoroutineScope.() -> Unit,
+        loadingText: (() -> Unit)? = null,
+        error: ((Throwable) -> Unit)? = null,
+    ) {
+        if (loadingText == null) {
+            if (error == null) launch(block = block) else launch(onError = error, block = block)
+        } else {
+            if (error == null) launch(onStart = loadingText, onCompletion = null, block = block)
+            else launch(onStart = loadingText, onError = error, onCompletion = null, block = block)
+        }
+    }
+
     private var currentActivity:WeakReference<MainPageActivity>? = null
 
     var guideEnable = true
@@ -202,7 +231,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
             }
 
             val planInfoResponse = getMRepository()
-                .getStudyFlowApi()
+                .studyFlowApi
                 .getPlanInfo(uid)
 
             val planInfo = planInfoResponse.await()
@@ -244,7 +273,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
     fun getUserIsHavePlan() {
         dispatchLaunch({
             val taskList = getMRepository()
-                .getStudyFlowApi()
+                .studyFlowApi
                 .fetchMyPlan()
 
             val result = taskList.await()
@@ -299,7 +328,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
 
     fun getPopTask() {
         dispatchLaunch({
-            val apiResponse = getMRepository().getStudyFlowApi().getPopTask()
+            val apiResponse = getMRepository().studyFlowApi.getPopTask()
             val popTask: PopTaskList? = apiResponse.await()
             popTask?.let {
                 withContext(Dispatchers.Main) {
@@ -311,7 +340,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
 
     fun getBookConfig(bookConfigReq: BookConfigReq) {
         launch({
-            val apiResponse = getMRepository().getStudyFlowApi().getBookConfig(bookConfigReq)
+            val apiResponse = getMRepository().studyFlowApi.getBookConfig(bookConfigReq)
             val res: BookConfigRes? = apiResponse.await()
             res?.let {
                 withContext(Dispatchers.Main) {
@@ -339,7 +368,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                     showCachedBookConfig(this@FlowHomeVM, cacheObj as BookConfigRes)
                 }
             }
-            val networkdObj = getMRepository().getStudyFlowApi().getBookConfig(bookConfigReq).await()
+            val networkdObj = getMRepository().studyFlowApi.getBookConfig(bookConfigReq).await()
             networkdObj?.let {
                 ObjectCache.put(cacheKey, it)
                 //数据更新了，回到主线程更新UI
@@ -502,7 +531,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
             // Order matters here. User info is saved before EventLogin is posted, so subscribers
             // read the new data. The channel lookup runs last inside runCatching, so its failure
             // cannot undo the login result. A null source_id falls back to "0".
-            val result = getMRepository().getStudyFlowApi().requestUserInfo(DataManager.getMemberid()).await()
+            val result = getMRepository().studyFlowApi.requestUserInfo(DataManager.getMemberid()).await()
             DataManager.saveUserInfo(result)
             EventBusUtil.post(EventLogin(result, 1001))
             _studyFlowModelData.postValue(FlowHomeData.HomeLoginResult(result))
@@ -544,7 +573,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
 
     fun getUserInfo() {
         dispatchLaunch({
-            val info = getMRepository().getStudyFlowApi().requestUserInfo(DataManager.getMemberid()).await()
+            val info = getMRepository().studyFlowApi.requestUserInfo(DataManager.getMemberid()).await()
 
             info?.let {
                 // Team info is keyed by the member id from this same response.
@@ -793,7 +822,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
 
     fun setStudyFlowUnlock(cid: Int, bookId: String, type: Int) {
         launch({
-            getMRepository().getStudyFlowApi().setStudyFlowUnlock(bookId, type)
+            getMRepository().studyFlowApi.setStudyFlowUnlock(bookId, type)
                 .await()
             //修改本地状态，也可以再次请求配置信息
             DataManager.getConfigData()?.run {
@@ -850,7 +879,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
 
     fun fetchMyPlan() {
         launch({
-            val result = getMRepository().getStudyFlowApi().fetchMyPlan().await()
+            val result = getMRepository().studyFlowApi.fetchMyPlan().await()
             if (result != null) {
                 withContext(Dispatchers.Main) {
                     showPlanInfo(this@FlowHomeVM, result)
@@ -869,7 +898,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
      */
     suspend fun fetchMyPlanOnResume(){
         kotlin.runCatching {
-            val result = getMRepository().getStudyFlowApi().fetchMyPlan().await()
+            val result = getMRepository().studyFlowApi.fetchMyPlan().await()
 
             if(result != null){
                 val waitingPost = FlowHomeData.PlanResultOnResume(result)
@@ -890,7 +919,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         val map = HashMap<String, Any>()
         map["start_level"] = start_level
         launch({
-            getMRepository().getStudyFlowApi().submitPlan(map).await()
+            getMRepository().studyFlowApi.submitPlan(map).await()
         })
     }
 
@@ -939,7 +968,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
             ond["ab_group_3_1"] = 1
             val userTaskList = getMRepository().getUserTaskList(ond).await()
             // A missing list becomes empty. prepareData runs only after both parts are filled.
-            val list = userTaskList?.list?.sortedWith(UserTaskComparator()) ?: emptyList()
+            val list = userTaskList?.list?.sortedWith(UserTaskStateComparator()) ?: emptyList()
             wrapper.taskListData = list
             wrapper.prepareData()
             _studyFlowModelData.value = FlowHomeData.TaskDataWrapperResult(wrapper)
@@ -1029,7 +1058,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator.repeatCount = -1
         valueAnimator.addUpdateListener(
-            BirdUpdateListener(
+            BirdPathUpdateListener(
                 measure,WeakReference(view),
                 mCurrentPosition)
         )
@@ -1084,7 +1113,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator.repeatCount = -1
         valueAnimator.addUpdateListener(
-            CloudUpdateListener(measure,
+            CloudPathUpdateListener(measure,
                 WeakReference(view),
                 mCurrentCloudPosition)
         )
@@ -1209,59 +1238,59 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         val list = arrayListOf<HomeBottomEntryEntity>()
 
         HomeBottomEntryEntity(
-            iconRes = R.mipmap.flow_icon_library_1,
+            src = R.mipmap.flow_icon_library_1,
             title = "绘本馆",
-            route = "/library/main_new_version",
-            sp = "homeLibraryClick",
-            toast = "首页绘本馆点击",
-            isNewProduct = false,
+            path = "/library/main_new_version",
+            eventId = "homeLibraryClick",
+            label = "首页绘本馆点击",
+            showDot = false,
             type = HomeBottomType.BOOKS
         ).apply(list::add)
 
         HomeBottomEntryEntity(
-            iconRes = R.mipmap.flow_icon_word_vocabula_1,
+            src = R.mipmap.flow_icon_word_vocabula_1,
             title = "背单词",
-            route = "/words/vocabulary",
-            sp = "homeWordPlanetClick",
-            toast = "首页单词库点击",
-            isNewProduct = false,
+            path = "/words/vocabulary",
+            eventId = "homeWordPlanetClick",
+            label = "首页单词库点击",
+            showDot = false,
             type = HomeBottomType.WORDS
         ).apply(list::add)
 
         if (isTutorOpen) {
             HomeBottomEntryEntity(
-                iconRes = R.mipmap.flow_icon_ai_tutor_1,
+                src = R.mipmap.flow_icon_ai_tutor_1,
                 title = "口语1对1",
-                route = "/study/ai_tutor_choice",
-                sp = SensorPoints.aiTutorHomePage2Click.first,
-                toast = SensorPoints.aiTutorHomePage2Click.second,
-                isNewProduct = true,
+                path = "/study/ai_tutor_choice",
+                eventId = SensorPoints.aiTutorHomePage2Click.first,
+                label = SensorPoints.aiTutorHomePage2Click.second,
+                showDot = true,
                 type = HomeBottomType.AI_TUTOR,
             ).apply(list::add)
         }
 
         HomeBottomEntryEntity(
-            iconRes = R.mipmap.flow_icon_extend_1,
+            src = R.mipmap.flow_icon_extend_1,
             title = "磨耳朵",
-            route = "/home/extend",
-            sp = "homeOutreachCenterClick",
-            toast = "首页拓展训练点击",
-            isNewProduct = false,
+            path = "/home/extend",
+            eventId = "homeOutreachCenterClick",
+            label = "首页拓展训练点击",
+            showDot = false,
             type = HomeBottomType.EXTEND,
-            drawableLock = R.mipmap.flow_icon_extend_lock_1,
-            hasLock = isLearn==false,
+            lockSrc = R.mipmap.flow_icon_extend_lock_1,
+            lockState = isLearn==false,
         ).apply(list::add)
 
         HomeBottomEntryEntity(
-            iconRes = R.mipmap.flow_icon_phonics_1,
+            src = R.mipmap.flow_icon_phonics_1,
             title = "自然拼读",
-            route = "/library/book_phonics_new_version",
-            sp = "homePhonicsClick",
-            toast = "首页自然拼读点击",
-            isNewProduct = false,
+            path = "/library/book_phonics_new_version",
+            eventId = "homePhonicsClick",
+            label = "首页自然拼读点击",
+            showDot = false,
             type = HomeBottomType.PHONICS,
-            drawableLock = R.mipmap.flow_icon_phonics_lock_1,
-            hasLock = isLearn==false,
+            lockSrc = R.mipmap.flow_icon_phonics_lock_1,
+            lockState = isLearn==false,
         ).apply(list::add)
 
         //小学重难点
@@ -1274,14 +1303,14 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                     "新课标"
                 }
             HomeBottomEntryEntity(
-                iconRes = R.mipmap.flow_icon_new_course,
+                src = R.mipmap.flow_icon_new_course,
                 title = "小学重难点",
-                route = "/study/ai_tutor_choice",
-                sp = "homePageClickNewCourse",
-                toast = "首页点击课程模块(小学重难点)",
-                isNewProduct = true,
+                path = "/study/ai_tutor_choice",
+                eventId = "homePageClickNewCourse",
+                label = "首页点击课程模块(小学重难点)",
+                showDot = true,
                 type = HomeBottomType.NEW_COURSE,
-                oldString = newString
+                uiTag = newString
             ).apply(list::add)
 
         }

@@ -24,11 +24,11 @@ class FlowPlanVM :BaseViewModel<FlowPlanRepository>(){
         map["days"] = days.toIntArray()
         map["study_num"] = study_num
         // Falls back to 0 when no plan config has been loaded.
-        map["plan_detail_id"] = PlanConfigEntity.getConfigInstance()?.id ?: 0
+        map["plan_detail_id"] = PlanConfigEntity.configInstance?.id ?: 0
 
         // The plan result is posted only after the submit call has completed.
         dispatchLaunch(onStart = {}) {
-            mRepository.getStudyFlowApi().submitUserPlan(map).await()
+            mRepository.studyFlowApi.submitUserPlan(map).await()
             mLiveData.postValue(ResultData.PlanData())
         }
     }
@@ -39,7 +39,7 @@ class FlowPlanVM :BaseViewModel<FlowPlanRepository>(){
             val memberId = DataManager.getUserInfo()?.member_id?.toString() ?: ""
             // Without a member id no request is made and nothing is posted.
             if (TextUtils.isEmpty(memberId)) return@dispatchLaunch
-            val data = mRepository.getStudyFlowApi().getPlanInfo(memberId).await()
+            val data = mRepository.studyFlowApi.getPlanInfo(memberId).await()
             mLiveData.postValue(ResultData.PlanConfigData(data))
         }
     }

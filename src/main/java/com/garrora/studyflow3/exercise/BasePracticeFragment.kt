@@ -115,7 +115,7 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
 
     override fun initEvent(savedInstanceState: Bundle?) {
         super.initEvent(savedInstanceState)
-        vm.mTabItemScore.observeInFragment(this, Observer {
+        vm.mTabItemScore.observe(viewLifecycleOwner, Observer {
             if (mPracticeIndex == it.position && it.score) {
                 // Only the fragment whose index matches the scored tab, and only on a true score,
                 // plays the happy animation. After 3000 ms it returns to idle. The delay is

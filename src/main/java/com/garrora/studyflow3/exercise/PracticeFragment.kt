@@ -182,18 +182,18 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
 
     override fun initEvent(savedInstanceState: Bundle?) {
         super.initEvent(savedInstanceState)
-        vm.mTabItemScore.observeInFragment(this) {
+        vm.mTabItemScore.observe(viewLifecycleOwner) {
             StatisticsInfo("nextPage setScoreData: ${it.score}   position:${it.position}").write()
              binding.tabStarGroup.setTabScoreDataByTureOrFalse(
                  it.position,
                  it.score
              )
         }
-        vm.nextPage.observeInFragment(this) {
+        vm.nextPage.observe(viewLifecycleOwner) {
             StatisticsInfo("nextPage forObserveInFragment: ${it}   currentIndex:${currentIndex}").write()
             nextPage(it)
         }
-        vm.mTestLevel.observeInFragment(this) {
+        vm.mTestLevel.observe(viewLifecycleOwner) {
             updateTestLevelStar(it)
         }
     }

@@ -178,7 +178,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
         })
         initData()
 
-        activityViewModel.clickLocation.observeInFragment(this) {
+        activityViewModel.clickLocation.observe(viewLifecycleOwner) {
             val linearLayoutManager = binding.rvLevel.layoutManager
             if (linearLayoutManager is LinearLayoutManager) {
                 linearLayoutManager.scrollToPositionWithOffset(mainContext.mainPageFragmentContext.mCurrentReadingPosition, 0)

@@ -97,7 +97,7 @@ abstract class PlanBaseActivity<VB : ViewDataBinding, VM : BasePlanViewModel> : 
 
     protected fun loadBackgroundImage(bgView: View) {
         updateBackground(
-            PlanConfigEntity.getConfigInstance()?.page_conf?.plan_page?.baseConfig?.bg_pic,
+            PlanConfigEntity.configInstance?.page_conf?.plan_page?.baseConfig?.bg_pic,
             bgView
         )
     }

@@ -25,7 +25,7 @@ class PlanRulesActivity : PlanBaseActivity<FlowPlanRulesLayoutBinding, BasePlanV
         // A missing config, or null or empty rules text, shows flow_rules_none instead of a blank
         // page.
         binding.rulesContent.text =
-            PlanConfigEntity.getConfigInstance()?.page_conf?.plan_page?.baseConfig?.activity_rules_text.takeIf { !it.isNullOrEmpty() }
+            PlanConfigEntity.configInstance?.page_conf?.plan_page?.baseConfig?.activity_rules_text.takeIf { !it.isNullOrEmpty() }
                 ?: getString(R.string.flow_rules_none)
     }
 

@@ -88,11 +88,11 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        getBinding().planRecycleView.also {
+        binding.planRecycleView.also {
             it.layoutManager = gridLayoutManager
             it.adapter = planAdapt
         }
-        getBinding().stateContainer.also { container ->
+        binding.stateContainer.also { container ->
             container.layoutParams?.let { layoutParam ->
                 // 宽度占整屏的前面部分按比例计算
                 layoutParam.width = (DensityUtils.getScreenWidth(this) * 0.23).toInt()
@@ -104,26 +104,26 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                 container.removeAllViews()
             }
         }
-        getBinding().back.onceClick {
+        binding.back.onceClick {
             finish()
         }
-        getBinding().ivRules.onceClick {
+        binding.ivRules.onceClick {
             ARouter.getInstance().build("/study/plan_rules").navigation()
             vm.report("clockMenuView", "打卡菜单栏点击", "活动规则")
         }
-        getBinding().ivRewards.onceClick {
+        binding.ivRewards.onceClick {
             ARouter.getInstance().build("/study/plan_history").navigation()
             vm.report("clockMenuView", "打卡菜单栏点击", "历史奖励")
         }
         updateSomeBackgroundsAccordingToConfig()
         // 公告跑马灯，内容不变时不重复设置
-        val noticeContainer = getBinding().noticeContainer
+        val noticeContainer = binding.noticeContainer
         val planNotice = vm.planNotice
         if (TextUtils.isEmpty(planNotice)) {
             noticeContainer.gone()
-        } else if (!TextUtils.equals(planNotice, getBinding().noticeTip.text)) {
+        } else if (!TextUtils.equals(planNotice, binding.noticeTip.text)) {
             noticeContainer.visible()
-            getBinding().noticeTip.apply {
+            binding.noticeTip.apply {
                 text = planNotice
                 // -1 repeats the marquee indefinitely, and isSelected is needed for the marquee to
                 // scroll.
@@ -256,7 +256,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                     .load(headerBg)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .error(R.mipmap.ic_check_in_top_bg)
-                    .into(getBinding().titleTop.bgIv)
+                    .into(binding.titleTop.bgIv)
         }
         if (!TextUtils.isEmpty(textColor)) {
             // An unparsable color string is logged, and the countdown keeps its default style.
@@ -264,7 +264,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                 val dynamicConfig = DynamicConfig.Builder()
                         .setTimeTextColor(Color.parseColor(textColor))
                         .build()
-                getBinding().titleTop.countDownView.dynamicShow(dynamicConfig)
+                binding.titleTop.countDownView.dynamicShow(dynamicConfig)
             } catch (e: Exception) {
                 LogUtil.w("updateAwardHeader parse the text color $textColor failed, and the exception message is ${e.message}")
             }
@@ -273,7 +273,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
 
     private fun updateCountDownTime(countDownTime: Long?) {
         // A null time starts the countdown at zero.
-        getBinding().titleTop.countDownView.start(countDownTime ?: 0L)
+        binding.titleTop.countDownView.start(countDownTime ?: 0L)
     }
 
     private fun updatePanelImage(panelBg: String?) {
@@ -285,7 +285,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                 .load(panelBg)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(R.mipmap.ic_check_in_bord)
-                .into(getBinding().ivBord)
+                .into(binding.ivBord)
     }
 
     /**
@@ -302,7 +302,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
      */
     private fun updateStateView(config: PlanStatusConfig) {
         val statusView = mStatusManager.getStatusView(config.status, this)
-        getBinding().stateContainer?.run {
+        binding.stateContainer?.run {
             // 不重复添加
             if ((childCount <= 0) || (statusView != getChildAt(0))) {
                 removeAllViews()
@@ -358,7 +358,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                     .load(calendarConfig.bg_pic)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .error(R.mipmap.ic_check_in_calendar_bg)
-                    .into(getBinding().ivCalendar)
+                    .into(binding.ivCalendar)
         }
         if (!TextUtils.isEmpty(calendarConfig.week_text_color)) {
             val textColor = try {
@@ -370,7 +370,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
             // The catch block returns -1 when the color cannot be parsed; in that case the weekday
             // labels keep their layout color.
             if (-1 != textColor) {
-                getBinding().weeks.forEach { child ->
+                binding.weeks.forEach { child ->
                     if (child is TextView) {
                         child.setTextColor(textColor)
                     }
@@ -383,9 +383,9 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
      * 根据接口提供的信息，来替换某些样式的背景色
      */
     private fun updateSomeBackgroundsAccordingToConfig() {
-        loadBackgroundImage(getBinding().planRoot)
+        loadBackgroundImage(binding.planRoot)
         val planConfig = PlanConfigEntity.configInstance
-        getBinding().titleTop.run {
+        binding.titleTop.run {
             onceClick {
                 // The popup is created on the first tap and reused; each tap toggles it between
                 // shown and dismissed.
@@ -401,7 +401,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                         setGiftLogoUrl(planConfig?.final_url)
                         setGiftDesc(planConfig?.final_profile)
                         setGiftName(planConfig?.final_text)
-                        showAsDropDown(getBinding().titleTop, 0, 0)
+                        showAsDropDown(binding.titleTop, 0, 0)
                     }
                 }
             }
@@ -412,14 +412,14 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                         .load(it.rule_btn_pic)
                         .error(R.mipmap.ic_check_in_rules)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
-                        .into(getBinding().ivRules)
+                        .into(binding.ivRules)
             }
             if (!TextUtils.isEmpty(it.award_btn_pic)) {
                 Glide.with(this)
                         .load(it.award_btn_pic)
                         .error(R.mipmap.ic_check_in_historical_rewards)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
-                        .into(getBinding().ivRewards)
+                        .into(binding.ivRewards)
             }
             updateAwardHeader(it.ultimate_award_bg_pic, it.ultimate_award_countdown_text_color)
             updatePanelImage(it.panel_pic)

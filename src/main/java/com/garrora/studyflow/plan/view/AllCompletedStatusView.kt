@@ -25,7 +25,7 @@ class AllCompletedStatusView @JvmOverloads constructor(context: Context, attr: A
         // The icon reloads on every data change. A missing config or final_url falls back to the
         // default gift image.
         Glide.with(this)
-             .load(PlanConfigEntity.getConfigInstance()?.final_url)
+             .load(PlanConfigEntity.configInstance?.final_url)
              .diskCacheStrategy(DiskCacheStrategy.DATA)
              .error(R.mipmap.ic_check_in_gift_default)
              .into(mIconIv)

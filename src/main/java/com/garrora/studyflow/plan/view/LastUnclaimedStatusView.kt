@@ -24,7 +24,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         super.notifyOther(config)
         gone(mGoldIv)
         visible(mBigGiftIv)
-        PlanConfigEntity.getConfigInstance()?.let {
+        PlanConfigEntity.configInstance?.let {
             val finalUrl = it.final_url
             if (finalUrl != null) {
                 PlanCalendarItemFactory.loadImage(mBigGiftIv, finalUrl, R.mipmap.ic_check_in_gift_default)

@@ -105,7 +105,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
     fun getUserPlanInfo() {
         dispatchLaunch {
             val resp = mRepository.getUserPlanInfo(DataManagerV5.getMemberId(),
-                PlanConfigEntity.getConfigInstance()?.id ?: 0)
+                PlanConfigEntity.configInstance?.id ?: 0)
                 .await(onError = { _, code, msg ->
                     _commonResp.postValue(CommonResp(false, code, msg))
                 })
@@ -307,7 +307,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
 
     // 数据打点
     fun report(eventId: String, label: String, map: Map<String, String>?) {
-        val operationId = PlanConfigEntity.getConfigInstance()?.id ?: 0
+        val operationId = PlanConfigEntity.configInstance?.id ?: 0
         val tagMap = mutableMapOf("operationID" to operationId.toString())
         if (map?.isNotEmpty() == true) {
             // Entries are added after operationID, so a caller key with the same name replaces it.

@@ -1,0 +1,61 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_exercise21_layout, set once in the constructor.
+ */
+public abstract class FlowExercise21LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView pictures;
+
+  @NonNull
+  public final android.view.View speak;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.view.View totoState;
+
+  @NonNull
+  public final android.widget.ImageView translate;
+
+  @NonNull
+  public final android.widget.TextView word;
+
+
+  protected FlowExercise21LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pictures, android.view.View speak, android.widget.TextView title, android.view.View totoState, android.widget.ImageView translate, android.widget.TextView word) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pictures = pictures;
+    this.speak = speak;
+    this.title = title;
+    this.totoState = totoState;
+    this.translate = translate;
+    this.word = word;
+  }
+
+  @NonNull
+  public static FlowExercise21LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowExercise21LayoutBinding>inflateInternal(inflater, R.layout.flow_exercise21_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowExercise21LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowExercise21LayoutBinding bind(@NonNull View view) {
+    return (FlowExercise21LayoutBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_exercise21_layout);
+  }
+}

@@ -1,0 +1,53 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_exercise22_layout, set once in the constructor.
+ */
+public abstract class FlowExercise22LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View pictures;
+
+  @NonNull
+  public final android.view.View speak;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.view.View totoState;
+
+
+  protected FlowExercise22LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View pictures, android.view.View speak, android.widget.TextView title, android.view.View totoState) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pictures = pictures;
+    this.speak = speak;
+    this.title = title;
+    this.totoState = totoState;
+  }
+
+  @NonNull
+  public static FlowExercise22LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowExercise22LayoutBinding>inflateInternal(inflater, R.layout.flow_exercise22_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowExercise22LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowExercise22LayoutBinding bind(@NonNull View view) {
+    return (FlowExercise22LayoutBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_exercise22_layout);
+  }
+}

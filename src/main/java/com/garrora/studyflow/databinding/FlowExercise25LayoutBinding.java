@@ -1,0 +1,53 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_exercise25_layout, set once in the constructor.
+ */
+public abstract class FlowExercise25LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View contents;
+
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.view.View totoState;
+
+
+  protected FlowExercise25LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View contents, android.widget.ImageView image, android.widget.TextView title, android.view.View totoState) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contents = contents;
+    this.image = image;
+    this.title = title;
+    this.totoState = totoState;
+  }
+
+  @NonNull
+  public static FlowExercise25LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowExercise25LayoutBinding>inflateInternal(inflater, R.layout.flow_exercise25_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowExercise25LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowExercise25LayoutBinding bind(@NonNull View view) {
+    return (FlowExercise25LayoutBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_exercise25_layout);
+  }
+}

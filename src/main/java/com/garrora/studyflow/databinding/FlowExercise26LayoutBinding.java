@@ -1,0 +1,61 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_exercise26_layout, set once in the constructor.
+ */
+public abstract class FlowExercise26LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView optionRv;
+
+  @NonNull
+  public final android.view.View speak;
+
+  @NonNull
+  public final android.view.View title;
+
+  @NonNull
+  public final android.view.View totoState;
+
+  @NonNull
+  public final android.view.View translate;
+
+  @NonNull
+  public final android.view.View word;
+
+
+  protected FlowExercise26LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView optionRv, android.view.View speak, android.view.View title, android.view.View totoState, android.view.View translate, android.view.View word) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.optionRv = optionRv;
+    this.speak = speak;
+    this.title = title;
+    this.totoState = totoState;
+    this.translate = translate;
+    this.word = word;
+  }
+
+  @NonNull
+  public static FlowExercise26LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowExercise26LayoutBinding>inflateInternal(inflater, R.layout.flow_exercise26_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowExercise26LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowExercise26LayoutBinding bind(@NonNull View view) {
+    return (FlowExercise26LayoutBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_exercise26_layout);
+  }
+}

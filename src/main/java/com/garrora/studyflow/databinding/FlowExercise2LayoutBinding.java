@@ -1,0 +1,53 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_exercise2_layout, set once in the constructor.
+ */
+public abstract class FlowExercise2LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View speak;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.view.View totoState;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView words;
+
+
+  protected FlowExercise2LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View speak, android.widget.TextView title, android.view.View totoState, androidx.recyclerview.widget.RecyclerView words) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.speak = speak;
+    this.title = title;
+    this.totoState = totoState;
+    this.words = words;
+  }
+
+  @NonNull
+  public static FlowExercise2LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowExercise2LayoutBinding>inflateInternal(inflater, R.layout.flow_exercise2_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowExercise2LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowExercise2LayoutBinding bind(@NonNull View view) {
+    return (FlowExercise2LayoutBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_exercise2_layout);
+  }
+}

@@ -1,0 +1,61 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_exercise4_layout, set once in the constructor.
+ */
+public abstract class FlowExercise4LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.view.View speak;
+
+  @NonNull
+  public final android.view.View title;
+
+  @NonNull
+  public final android.view.View totoState;
+
+  @NonNull
+  public final android.widget.TextView word;
+
+  @NonNull
+  public final android.view.View words;
+
+
+  protected FlowExercise4LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView image, android.view.View speak, android.view.View title, android.view.View totoState, android.widget.TextView word, android.view.View words) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.speak = speak;
+    this.title = title;
+    this.totoState = totoState;
+    this.word = word;
+    this.words = words;
+  }
+
+  @NonNull
+  public static FlowExercise4LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowExercise4LayoutBinding>inflateInternal(inflater, R.layout.flow_exercise4_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowExercise4LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowExercise4LayoutBinding bind(@NonNull View view) {
+    return (FlowExercise4LayoutBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_exercise4_layout);
+  }
+}

@@ -1,0 +1,65 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_exercise8_layout, set once in the constructor.
+ */
+public abstract class FlowExercise8LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View check;
+
+  @NonNull
+  public final android.view.View contents;
+
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.view.View speak;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.view.View totoState;
+
+  @NonNull
+  public final android.widget.TextView word;
+
+
+  protected FlowExercise8LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View check, android.view.View contents, android.widget.ImageView image, android.view.View speak, android.widget.TextView title, android.view.View totoState, android.widget.TextView word) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.check = check;
+    this.contents = contents;
+    this.image = image;
+    this.speak = speak;
+    this.title = title;
+    this.totoState = totoState;
+    this.word = word;
+  }
+
+  @NonNull
+  public static FlowExercise8LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowExercise8LayoutBinding>inflateInternal(inflater, R.layout.flow_exercise8_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowExercise8LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowExercise8LayoutBinding bind(@NonNull View view) {
+    return (FlowExercise8LayoutBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_exercise8_layout);
+  }
+}

@@ -1,0 +1,37 @@
+package com.garrora.studyflow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrora.studyflow.R;
+
+/**
+ * Typed handle to the views of R.layout.flow_fragment_listen_and_choice_word, set once in the constructor.
+ */
+public abstract class FlowFragmentListenAndChoiceWordBinding extends ViewDataBinding {
+
+  protected FlowFragmentListenAndChoiceWordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FlowFragmentListenAndChoiceWordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FlowFragmentListenAndChoiceWordBinding>inflateInternal(inflater, R.layout.flow_fragment_listen_and_choice_word, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FlowFragmentListenAndChoiceWordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FlowFragmentListenAndChoiceWordBinding bind(@NonNull View view) {
+    return (FlowFragmentListenAndChoiceWordBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.flow_fragment_listen_and_choice_word);
+  }
+}
