@@ -37,7 +37,7 @@ public abstract class DailyActivityGoldRankingBinding extends ViewDataBinding {
   public final android.widget.TextView rankTipTv;
 
   @NonNull
-  public final android.view.View rankTitleView;
+  public final com.sylanix.daily.view.RankTitleView rankTitleView;
 
   @NonNull
   public final android.widget.ImageView tipIv;
@@ -52,7 +52,7 @@ public abstract class DailyActivityGoldRankingBinding extends ViewDataBinding {
   public final android.widget.TextView weekScoreTv;
 
 
-  protected DailyActivityGoldRankingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView avatarIv, android.widget.TextView coinGoldBtn, android.widget.ImageView ivBack, android.widget.TextView nameTv, androidx.recyclerview.widget.RecyclerView rankRv, android.widget.TextView rankTipBillTv, android.widget.TextView rankTipTv, android.view.View rankTitleView, android.widget.ImageView tipIv, android.widget.TextView totalGoldTv, android.widget.TextView totalScoreTv, android.widget.TextView weekScoreTv) {
+  protected DailyActivityGoldRankingBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView avatarIv, android.widget.TextView coinGoldBtn, android.widget.ImageView ivBack, android.widget.TextView nameTv, androidx.recyclerview.widget.RecyclerView rankRv, android.widget.TextView rankTipBillTv, android.widget.TextView rankTipTv, com.sylanix.daily.view.RankTitleView rankTitleView, android.widget.ImageView tipIv, android.widget.TextView totalGoldTv, android.widget.TextView totalScoreTv, android.widget.TextView weekScoreTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarIv = avatarIv;
     this.coinGoldBtn = coinGoldBtn;

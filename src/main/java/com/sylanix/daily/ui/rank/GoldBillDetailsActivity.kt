@@ -83,7 +83,7 @@ class GoldBillDetailsActivity : UIBaseVBActivity<DailyActivityGoldDetailsListBin
         }
 
         // The empty view depends on the total accumulated list, not on this page alone.
-        binding.viewNoDataInclude.viewNoDataWt.visibility = if (goldBillItems.isEmpty()) View.VISIBLE else View.GONE
+        binding.viewNoDataInclude.root.visibility = if (goldBillItems.isEmpty()) View.VISIBLE else View.GONE
 
     }
 

@@ -32,9 +32,9 @@ class GoldRankVM : BaseViewModel<GoldRankVM.GoldRankRepository>() {
     }
 
     fun fetchScoreSideInfo() {
-        dispatchLaunch(block = {
+        dispatchLaunch(onStart = {
             defUI.loadingLiveData.postValue(true)
-        }, success = {
+        }, onCompletion = {
             defUI.loadingLiveData.postValue(false)
         }) {
             // A null response posts nothing, so observers keep the last score info.
@@ -55,9 +55,9 @@ class GoldRankVM : BaseViewModel<GoldRankVM.GoldRankRepository>() {
             1 -> 4
             else -> 3
         }
-        dispatchLaunch(block = {
+        dispatchLaunch(onStart = {
             defUI.loadingLiveData.postValue(true)
-        }, success = {
+        }, onCompletion = {
             defUI.loadingLiveData.postValue(false)
         }) {
             // 请求接口并按rank_value从大到小排序，分数相同的名次相同
@@ -101,7 +101,7 @@ class GoldRankVM : BaseViewModel<GoldRankVM.GoldRankRepository>() {
         }
 
         suspend fun fetchGoldRankList(timeType: Int): List<RankItem> {
-            val resp: RankRspBean? = dailyTaskApi.fetchRankList(DataManagerV5.memberId, 1, timeType, beginAt = null, offset = 100).await()
+            val resp: RankRspBean? = dailyTaskApi.fetchRankList(DataManagerV5.memberId, 1, timeType, size = 100).await()
             // A null response or list yields an empty list, so an empty ranking is still posted
             // and replaces the previous one.
             return resp?.list ?: arrayListOf()

@@ -1,0 +1,187 @@
+package com.garrora.server.handlers;
+
+import static com.garrora.server.handlers.CoreHandler.intv;
+import static com.garrora.server.handlers.CoreHandler.str;
+
+import com.garrora.server.ApiRequest;
+import com.garrora.server.DataStore;
+import com.garrora.server.Envelope;
+import com.garrora.server.ModuleHandler;
+import com.garrora.server.Router;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home and daily (J12): the coins that the server keeps per user, as a bill and a ranking.
+ * <ul>
+ * <li>GET /v5/user/score_log — uid, month (yyyy-MM, default the latest month with coins),
+ *      score_type: the user's coin entries of that month, newest first, each with the balance
+ *      left after it, and the month before that has entries (next_month).</li>
+ * <li>GET /v5/rank/score_side — uid: the user's total and this week's coins and places.</li>
+ * <li>GET /v5/rank/list — uid, rank_type, time_type (2 this week, 3 this month, 4 all), size: the
+ *      users ordered by the coins earned in that time.</li>
+ * </ul>
+ * Sections used: users (core), coin_logs (data/home.json: uid, time in seconds, score, msg).
+ */
+public final class HomeHandler implements ModuleHandler {
+
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy-MM");
+
+    private DataStore data;
+
+    @Override
+    public void register(Router r, DataStore data) {
+        this.data = data;
+        r.get("/v5/user/score_log", this::scoreLog);
+        r.get("/v5/rank/score_side", this::scoreSide);
+        r.get("/v5/rank/list", this::rankList);
+    }
+
+    private List<JsonObject> logsOf(long uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.array("coin_logs")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("uid").getAsLong() == uid) {
+                out.add(l);
+            }
+        }
+        out.sort((a, b) -> Long.compare(a.get("time").getAsLong(), b.get("time").getAsLong()));
+        return out;
+    }
+
+    private static String monthOf(JsonObject log) {
+        return java.time.Instant.ofEpochSecond(log.get("time").getAsLong()).atZone(ZONE).format(MONTH);
+    }
+
+    private Envelope scoreLog(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            List<JsonObject> logs = logsOf(user.get("member_id").getAsLong());
+            String month = req.param("month", "");
+            if (month.isEmpty() && !logs.isEmpty()) {
+                month = monthOf(logs.get(logs.size() - 1));
+            }
+            JsonArray list = new JsonArray();
+            String nextMonth = "";
+            int balance = 0;
+            for (JsonObject l : logs) {
+                balance += intv(l, "score", 0);
+                String m = monthOf(l);
+                if (m.equals(month)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("create_time", l.get("time").getAsLong());
+                    item.addProperty("extra", "");
+                    item.addProperty("left_score", balance);
+                    item.addProperty("msg", str(l, "msg", ""));
+                    item.addProperty("score", intv(l, "score", 0));
+                    item.addProperty("score_type", req.intParam("score_type", 1));
+                    list.add(item);
+                } else if (m.compareTo(month) < 0) {
+                    nextMonth = m;
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                newestFirst.add(list.get(i));
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", newestFirst);
+            out.addProperty("next_month", nextMonth);
+            return Envelope.ok(out);
+        }
+    }
+
+    /** Coins of a user earned since the given time (seconds), all of them for 0. */
+    private int coins(long uid, long since) {
+        int sum = 0;
+        for (JsonObject l : logsOf(uid)) {
+            if (l.get("time").getAsLong() >= since) {
+                sum += intv(l, "score", 0);
+            }
+        }
+        return sum;
+    }
+
+    private static long startOf(int timeType) {
+        LocalDate today = LocalDate.now(ZONE);
+        LocalDate from;
+        if (timeType == 2) {
+            from = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        } else if (timeType == 3) {
+            from = today.withDayOfMonth(1);
+        } else {
+            return 0;
+        }
+        return from.atStartOfDay(ZONE).toEpochSecond();
+    }
+
+    /** The users ordered by their coins since the time, most first. */
+    private List<JsonObject> ranking(long since) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.array("users")) {
+            JsonObject u = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            long uid = u.get("member_id").getAsLong();
+            item.addProperty("id", uid);
+            item.addProperty("uid", uid);
+            item.addProperty("name", str(u, "baby_name", ""));
+            item.addProperty("head_img", str(u, "head_img", ""));
+            item.addProperty("rank_value", coins(uid, since));
+            out.add(item);
+        }
+        out.sort((a, b) -> Integer.compare(b.get("rank_value").getAsInt(), a.get("rank_value").getAsInt()));
+        return out;
+    }
+
+    private static int placeOf(List<JsonObject> ranking, long uid) {
+        for (int i = 0; i < ranking.size(); i++) {
+            if (ranking.get(i).get("uid").getAsLong() == uid) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    private Envelope scoreSide(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            long uid = user.get("member_id").getAsLong();
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", uid);
+            out.addProperty("name", str(user, "baby_name", ""));
+            out.addProperty("head_img", str(user, "head_img", ""));
+            out.addProperty("total_score_num", coins(uid, 0));
+            out.addProperty("total_rank", placeOf(ranking(0), uid));
+            out.addProperty("week_score_num", coins(uid, startOf(2)));
+            out.addProperty("week_rank", placeOf(ranking(startOf(2)), uid));
+            return Envelope.ok(out);
+        }
+    }
+
+    private Envelope rankList(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            int timeType = req.intParam("time_type", 4);
+            int size = req.intParam("size", 100);
+            List<JsonObject> ranking = ranking(startOf(timeType));
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < ranking.size() && i < size; i++) {
+                JsonObject item = ranking.get(i);
+                item.addProperty("extra", "");
+                item.addProperty("is_praised", false);
+                item.addProperty("praise_num", 0);
+                item.addProperty("rank_type", req.intParam("rank_type", 1));
+                list.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("best_data", new JsonObject());
+            out.add("list", list);
+            return Envelope.ok(out);
+        }
+    }
+}
