@@ -14,6 +14,10 @@ class SVGAVideoEntity internal constructor(
         get() = if (FPS > 0) frames * 1000L / FPS else 0L
 
     var antiAlias: Boolean = true
+
+    /** Releases the decoded sprites; the stand-in decodes none, so there is nothing to free. */
+    fun clear() {
+    }
 }
 
 class SVGARect(val x: Double, val y: Double, val width: Double, val height: Double)

@@ -36,7 +36,7 @@ class LiveRoomListActivity : UIBaseVBActivity<FlowActivityLiveRoomListBinding, L
     private val dataList = mutableListOf<LiveRoom>()
     private val rvAdapter: LiveRoomListAdapter by lazy {
         LiveRoomListAdapter(this, dataList).apply {
-            setOnButtonClickListener { liveRoom, action ->
+            onButtonClickListener = { liveRoom, action ->
                 vm.onItemClick(liveRoom, action)
             }
         }
@@ -111,7 +111,7 @@ class LiveRoomListActivity : UIBaseVBActivity<FlowActivityLiveRoomListBinding, L
                         }
                         // Success is marked locally and only this row is redrawn, without a
                         // reload.
-                        dataList[it.position].subscribed = true
+                        dataList[it.position].isSubscribed = true
                         rvAdapter.notifyItemChanged(it.position)
                         subscribeSucceedDialog(dataList[it.position])
                     } else {

@@ -44,10 +44,10 @@ class LiveRoomListRepo : BaseNetRepository<StudyFlowApi>() {
             userKey,
             avatar
         )
-        return getApi().getLiveList(request)
+        return api.getLiveList(request)
     }
 
     suspend fun liveSubscribe(request: LiveSubscribeRequest): ApiResponse<Any> {
-        return getApi().liveSubscribe(request)
+        return api.liveSubscribe(request)
     }
 }

@@ -32,7 +32,7 @@ class LiveRoomListVM : BaseViewModel<LiveRoomListRepo>() {
     private var _tokenInfo : Pair<String/*token*/, Long/*过期时间*/>? = null
     val tokenInfo : Pair<String/*token*/, Long/*过期时间*/>?
         get() = _tokenInfo
-    fun getLiveRoomList_2() {
+    fun loadLiveRoomList() {
         dispatchLaunch(
             block = {
                 val response = mRepository.getLiveRoomList().await()
@@ -54,8 +54,8 @@ class LiveRoomListVM : BaseViewModel<LiveRoomListRepo>() {
      */
     fun onItemClick(data: LiveRoom, position: Int) {
 
-        if (data.isLiving()) {
-            if (data.isTencentLive()) {
+        if (data.isLiving) {
+            if (data.isTencentLive) {
                 // Without WeChat only the room id is posted; nothing is opened here.
                 if (!DataManagerV5.isWeChatInstalled()) {
                     //点击直播时，没有装微信，则走不同逻辑
@@ -65,7 +65,7 @@ class LiveRoomListVM : BaseViewModel<LiveRoomListRepo>() {
                         .withInt("SOCIALIZE_TYPE_KEY", -3206)
                         .withString("WECHAT_PARAM_1", data.url ?: "").navigation()
                 }
-            } else if (data.isXiaoETLive()) {
+            } else if (data.isXiaoETLive) {
                 //小鹅直播
                 data.token = _tokenInfo?.first
                 // The token is set on the room itself before serializing, so the page gets it
