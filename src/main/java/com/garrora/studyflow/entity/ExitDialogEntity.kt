@@ -2,6 +2,7 @@ package com.garrora.studyflow.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ExitDialogEntity(
     val bookList: List<BookItem>?,
@@ -54,7 +55,7 @@ data class ExitDialogEntity(
                 val size = parcel.readInt();
                 val items = ArrayList<BookItem>(size)
                 for (index in 0 until size){
-                    items.add(BookItem.CREATOR.createFromParcel(parcel))
+                    items.add(parcelableCreator<BookItem>().createFromParcel(parcel))
                 }
                 booklist = items
             }

@@ -22,7 +22,7 @@ data class WordTestData(val id: String = "",
                 videoMaterials = contentResp.videoMaterials,
                 audioMaterials = contentResp.audioMaterials,
                 textMaterials = contentResp.textMaterials,
-                itemRespList = itemRespList,
+                items = itemRespList,
                 applicablePage = contentResp.applicablePage)
     }
 
