@@ -31,7 +31,8 @@ public final class Modules {
                 new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
                 new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
                 new FmHandler(), // FM listening and the cinema (J27, J28)
-                new FlashcardHandler() // vocabulary, flashcards and QR scan (J30, J31, J32, J35)
+                new FlashcardHandler(), // vocabulary, flashcards and QR scan (J30, J31, J32, J35)
+                new HomeHandler() // home and daily: coin bill and ranking (J12)
         );
     }
 
