@@ -28,7 +28,8 @@ public final class Modules {
                 new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
                 new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
                 new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
-                new PaymentHandler() // store and payment: products, orders, addresses (J36-J38)
+                new PaymentHandler(), // store and payment: products, orders, addresses (J36-J38)
+                new StudyFlowHandler() // study flow lessons: next lesson, stages, results (J13)
         );
     }
 

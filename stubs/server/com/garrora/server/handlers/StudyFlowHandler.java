@@ -1,0 +1,106 @@
+package com.garrora.server.handlers;
+
+import com.garrora.server.ApiRequest;
+import com.garrora.server.DataStore;
+import com.garrora.server.Envelope;
+import com.garrora.server.ModuleHandler;
+import com.garrora.server.Router;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Study flow lessons (J13): stand-in of the app API's challenge endpoints.
+ * <ul>
+ * <li>POST /v5/challenges/getNextChallengeInfo — FlowTransitionApi (transition V2): the first
+ *      lesson of study_next that the user (uid) has not done, as NextBookInfoRes.</li>
+ * <li>POST /v5/challenges/getChallengeTestsByGid — StudyFlowApi.queryExercises: the lesson's
+ *      stages (study_challenges by challenge_id) as ExercisesNet; options carry answerFlag 1 on
+ *      the right one.</li>
+ * <li>POST /v5/challenges/done — the lesson's result (CommitStudyFlowResultReq), kept in
+ *      study_results; it marks the challenge done for the uid.</li>
+ * <li>POST /v5/challenges/give_challenges_award — the word-preview award, kept in study_awards.</li>
+ * <li>POST /v5/popup/study-flow-exit-popup — the exit dialog: two other lessons of study_next.</li>
+ * </ul>
+ */
+public final class StudyFlowHandler implements ModuleHandler {
+
+    private DataStore data;
+
+    @Override
+    public void register(Router r, DataStore data) {
+        this.data = data;
+        r.post("/v5/challenges/getNextChallengeInfo", req -> Envelope.ok(next(req.param("uid", "0"))));
+        r.post("/v5/challenges/getChallengeTestsByGid", this::challenge);
+        r.post("/v5/challenges/done", this::done);
+        r.post("/v5/challenges/give_challenges_award", req -> record("study_awards", body(req)));
+        r.post("/v5/popup/study-flow-exit-popup", this::exitPopup);
+    }
+
+    private static JsonObject body(ApiRequest req) {
+        return req.json() != null ? req.json() : new JsonObject();
+    }
+
+    private boolean isDone(String uid, int challengeId) {
+        synchronized (data.lock()) {
+            for (JsonElement e : data.array("study_results")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.has("uid") && o.get("uid").getAsString().equals(uid)
+                        && o.has("challenges_id") && o.get("challenges_id").getAsInt() == challengeId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private JsonObject next(String uid) {
+        JsonObject last = null;
+        for (JsonElement e : data.array("study_next")) {
+            last = e.getAsJsonObject();
+            if (!isDone(uid, last.get("challengeId").getAsInt())) {
+                return last;
+            }
+        }
+        return last == null ? new JsonObject() : last;
+    }
+
+    private Envelope challenge(ApiRequest req) {
+        JsonElement c = data.object("study_challenges").get(String.valueOf(req.intParam("challenge_id", 0)));
+        if (c == null) {
+            return Envelope.error(Envelope.NOT_FOUND, "no such challenge");
+        }
+        JsonObject lesson = c.getAsJsonObject().deepCopy();
+        lesson.addProperty("status", isDone(req.param("member_id", "0"), req.intParam("challenge_id", 0)) ? 1 : 0);
+        return Envelope.ok(lesson);
+    }
+
+    private Envelope done(ApiRequest req) {
+        JsonObject r = body(req);
+        if (!r.has("challenges_id") || !r.has("uid")) {
+            return Envelope.error(Envelope.BAD_REQUEST, "challenges_id and uid are needed");
+        }
+        return record("study_results", r);
+    }
+
+    private Envelope exitPopup(ApiRequest req) {
+        int current = req.intParam("challenge_id", 0);
+        com.google.gson.JsonArray books = new com.google.gson.JsonArray();
+        for (JsonElement e : data.array("study_next")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("challengeId").getAsInt() != current && books.size() < 2) {
+                books.add(b);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("bookList", books);
+        o.addProperty("changeLevel", false);
+        return Envelope.ok(o);
+    }
+
+    private Envelope record(String section, JsonObject entry) {
+        synchronized (data.lock()) {
+            data.array(section).add(entry);
+        }
+        return Envelope.ok(new JsonObject());
+    }
+}
