@@ -97,7 +97,7 @@ class PracticeDataPolicy constructor(
                 answer = result.score >= 33
             }
             else -> {
-                answer = (result.answer as? Option)?.isTargetOption ?: false
+                answer = (result.answer as? Option)?.isTargetOption() ?: false
             }
         }
         val score = if (result.originData.pageType == PageType.EXERCISE_7) {

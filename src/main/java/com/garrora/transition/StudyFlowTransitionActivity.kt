@@ -21,7 +21,7 @@ class StudyFlowTransitionActivity :
         const val DOWNLOAD_BOOK_REQUEST_CODE = 20001
     }
 
-    override fun getLayoutConfig(): LayoutConfig? {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.flow_none_layout);
     }
 

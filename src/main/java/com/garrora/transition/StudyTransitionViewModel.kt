@@ -32,7 +32,7 @@ class StudyTransitionViewModel : BaseViewModel<BaseRepository>() {
     fun toStudyFlowPage(activity: Activity?, bookInfo: BookInfo? = null, callback: (BookInfo) -> Unit) {
         // Without an id or zip URL nothing can open, so this logs, closes the activity, and does
         // not store the callback.
-        if (activity == null || bookInfo == null || bookInfo.id == null || TextUtils.isEmpty(bookInfo.bookZipUrl)) {
+        if (activity == null || bookInfo == null || bookInfo.id == null || TextUtils.isEmpty(bookInfo.getBookZipUrl())) {
             StatisticsRecord("activity = $activity , bookInfo = $bookInfo").write()
             activity?.finish()
             return
@@ -44,14 +44,14 @@ class StudyTransitionViewModel : BaseViewModel<BaseRepository>() {
         if (checkZipFileExist(
                 activity,
                 bookInfo.id.toString(),
-                bookInfo.bookZipUrl
+                bookInfo.getBookZipUrl()
             )
         ) {
             actionAfterDownload(bookInfo)
         } else {
             downloadBook(
                 activity,
-                bookInfo.bookZipUrl,
+                bookInfo.getBookZipUrl(),
                 bookInfo.id.toString(),
                 bookInfo.pictureBookName,
                 bookInfo.levelDesc

@@ -77,12 +77,12 @@ class StudyFlowTransitionActivityV2 :
 
                 // Both the id and the zip URL are needed to check for or download the book, so
                 // without them the screen just closes.
-                if (bookInfo == null || bookInfo?.id == null || TextUtils.isEmpty(bookInfo?.bookZipUrl)) {
+                if (bookInfo == null || bookInfo?.id == null || TextUtils.isEmpty(bookInfo?.getBookZipUrl())) {
                     finish()
                 } else if (checkZipFileExist(
                         this@StudyFlowTransitionActivityV2,
                         bookInfo?.id.toString(),
-                        bookInfo?.bookZipUrl.toString()
+                        bookInfo?.getBookZipUrl().toString()
                     )
                 ) {
                     goToFlowPage()
@@ -91,7 +91,7 @@ class StudyFlowTransitionActivityV2 :
                     // download.
                     downloadBook(
                         this@StudyFlowTransitionActivityV2,
-                        bookInfo?.bookZipUrl.toString(),
+                        bookInfo?.getBookZipUrl().toString(),
                         bookInfo?.id.toString(),
                         bookInfo?.pictureBookName,
                         bookInfo?.lowerLevelDesc

@@ -21,7 +21,7 @@ class ExerciseTransformer: ITransformer<FlowPicItemEntity, ExerciseType> {
         // 仅选中状态，才有可能触发 正确、错误
         return if (t.isSelect==true) {
             //判断对错显示
-            val exerciseType = if (t.option?.isTargetOption==true)
+            val exerciseType = if (t.option?.isTargetOption()==true)
                 // An isTargetOption that is null or false counts as WRONG.
                 ExerciseType.RIGHT  // 正确状态
             else

@@ -13,7 +13,7 @@ class LongExerciseTransformer : ITransformer<LongFlowPicItemEntity, ExerciseType
             ExerciseType.DISABLE  // 禁用状态
         } else  if (t.isSelect==true) {
             // The !! is only reached after option was checked for null above.
-            if (t.option!!.isTargetOption) {
+            if (t.option!!.isTargetOption()) {
                 ExerciseType.RIGHT  // 正确状态
             } else {
                 ExerciseType.WRONG  // 错误状态
