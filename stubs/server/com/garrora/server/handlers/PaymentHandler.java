@@ -21,7 +21,7 @@ import java.util.Map;
  * <li>GET  /v2/pay/product/payment-products-new, /v2/pay/product/payment-products,
  *      /v2/pay/product/payment-products-v2 — the products (V5 list, ProductBean, V6 ProductResponse).</li>
  * <li>GET  /v2/pay/product/payment-product-info — one product's PaymentProductInfo (product_id).</li>
- * <li>GET  /v2/pay/product/extend-product, /v2/pay/product/recent-orders, /v2/popup/popup/list.</li>
+ * <li>GET  /v2/pay/product/extend-product, /v2/popup/popup/list (recent-orders: LearningPlanHandler).</li>
  * <li>POST /v2/pay/order/add — makes an unpaid order of product_id for payment_type (2 Alipay,
  *      3 WeChat, 7 Lenovo; trade_type NATIVE gives a QR pay URL).</li>
  * <li>GET  /v2/pay/order/get-status, POST /v2/pay/order/lenovo-pay-info — the order's state.</li>
@@ -66,11 +66,6 @@ public final class PaymentHandler implements ModuleHandler {
             JsonObject extend = data.object("pay_extend").deepCopy();
             extend.add("product_list", extend.remove("products"));
             return Envelope.ok(extend);
-        });
-        r.get("/v2/pay/product/recent-orders", (req, user) -> {
-            JsonObject recent = new JsonObject();
-            recent.add("recent_orders", recentOrders());
-            return Envelope.ok(recent);
         });
         r.get("/v2/popup/popup/list", (req, user) -> {
             JsonObject popups = new JsonObject();
