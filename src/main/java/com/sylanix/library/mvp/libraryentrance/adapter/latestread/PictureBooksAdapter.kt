@@ -19,7 +19,7 @@ class PictureBooksAdapter(
 
     override fun convert(holder: ViewHolder?, t: BookBeanV5, position: Int) {
         if (holder == null) return
-        holder.getView<PictureBookView>(R.id.pictureBook).apply {
+        holder.getView<PictureBookView>(R.id.picture_book).apply {
             bookName = t.pictureBookName
             bookCoverUrl = t.pictureBookCover
             levelInfo = t.lowerLevelDesc
