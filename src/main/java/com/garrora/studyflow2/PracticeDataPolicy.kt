@@ -20,7 +20,7 @@ import com.garrora.studyflow.http.req.StageRecordData
 import kotlin.math.max
 
 class PracticeDataPolicy constructor(
-    originData: MutableList<Exercise>?, val isStudyFlowModel: Boolean = false, val bookId: Int = 0
+    originData: List<Exercise>?, val isStudyFlowModel: Boolean = false, val bookId: Int = 0
 ) : IStageDataPolicy<Exercise> {
 
     private var currentIndex: Int = 0
@@ -59,7 +59,7 @@ class PracticeDataPolicy constructor(
         mNextTaskName = "完成"
     }
 
-    override fun getAnswer(originData: Exercise): AnswerData {
+    override fun getAnswer(originData: Exercise): AnswerData? {
         return super.getAnswer(originData)
     }
 
@@ -128,10 +128,10 @@ class PracticeDataPolicy constructor(
         return answer
     }
 
-    override fun generateSubmitData(): Any? {
+    override fun generateSubmitData(): Any {
         return StageRecordData(
             recordData.costTime.toInt(),
-            emptyList(),
+            mutableListOf(),
             recordData.trueNum,
             recordData.falseNum
         )
@@ -228,7 +228,7 @@ class PracticeDataPolicy constructor(
             AnswerData().apply {
                 score = it.score
                 filePath = it.filePath
-                skip = it.isSkip
+                isSkip = it.isSkip
             }
         }
     }

@@ -26,7 +26,7 @@ class StudyFlowBookReadPolicy(type: StudyStage, wordPreviewPolicy: IStageDataPol
     private val wordPreviewPolicy = if (wordPreviewPolicy?.isValid() == true) wordPreviewPolicy else null
 
     init {
-        super.setStateType(type)
+        stateType = type
     }
 
 
@@ -59,7 +59,7 @@ class StudyFlowBookReadPolicy(type: StudyStage, wordPreviewPolicy: IStageDataPol
                 results.add(Pair(score, ossKey))
             }
             val data = StageRecordData(
-                cost_time = duration, detail = results, true_num = trueNumber, false_num = falseNumber
+                cost_time = duration, eval_list = results, true_num = trueNumber, false_num = falseNumber
             )
             val wordData = wordPreviewPolicy?.generateSubmitData()
 
@@ -74,7 +74,7 @@ class StudyFlowBookReadPolicy(type: StudyStage, wordPreviewPolicy: IStageDataPol
         }
 
         // Other stages submit only the duration, with empty detail and zero counts.
-        return StageRecordData(cost_time = duration, detail = results, true_num = 0, false_num = 0)
+        return StageRecordData(cost_time = duration, eval_list = results, true_num = 0, false_num = 0)
     }
 
 

@@ -12,7 +12,7 @@ class StudyFlowWordPreviewDataPolicy(val bookDetail: BookDetails) : StageWordPre
         val costTime  = updateStageCostTime(0L).toInt()
 
         return StageRecordData(cost_time = costTime,
-            detail = emptyList(),
+            eval_list = mutableListOf(),
             true_num = correctNum,
             false_num = errorNum)
     }

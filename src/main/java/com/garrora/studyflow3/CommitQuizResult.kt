@@ -9,7 +9,7 @@ import com.garrora.studyflow2.PageEventData
 /**
  * commit答题结果
  */
-suspend fun StudyFlowViewModelV3.commitQuizResult(policy: IStageDataPolicy<*>) {
+suspend fun commitQuizResultSuspend(policy: IStageDataPolicy<*>, vm: StudyFlowViewModelV3) = with(vm) {
     // Throws ClassCastException if the policy returns anything other than StageRecordData.
     val data = policy.generateSubmitData() as StageRecordData
     // Commit failures are reported through errorData by the await error callback.

@@ -27,17 +27,15 @@ class QuizDataPolicy constructor(private val dataSubmitter: IStageDataSubmitter)
      * Returns the same list object, so changes through stageData change list.
      */
     @Suppress("UNCHECKED_CAST")
-    override val stageData: MutableList<Any>
-        get() = this.list as MutableList<Any>
+    override fun getStageData(): MutableList<Any> = this.list as MutableList<Any>
 
-    override val studyStage: StudyStage
-        get() = StudyStage.QUIZ
+    override fun getStudyStage(): StudyStage = StudyStage.QUIZ
 
-    override var mNextTaskName: String?
-        get() = nextTaskName ?: "完成"
-        set(value) {
-            nextTaskName = value
-        }
+    override fun getMNextTaskName(): String = nextTaskName ?: "完成"
+
+    override fun setMNextTaskName(name: String?) {
+        nextTaskName = name
+    }
 
     /**
      * 用户完成答题
@@ -59,7 +57,7 @@ class QuizDataPolicy constructor(private val dataSubmitter: IStageDataSubmitter)
         // Wrong count is total minus correct, e.g. 10 tests with 7 correct gives 3.
         return StageRecordData(
             (System.currentTimeMillis() - startTime).toInt(),
-            emptyList(),
+            mutableListOf(),
             success.size,
             list.size - success.size
         )

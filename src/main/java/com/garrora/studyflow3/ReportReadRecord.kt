@@ -6,7 +6,7 @@ import com.garrora.studyflow.http.req.CommitStudyRecordReq
 /**
  * Submits a read record for bookId under the current member id.
  */
-suspend fun StudyFlowViewModelV3.reportReadRecord(bookId: Int) {
+suspend fun reportReadRecordSuspend(bookId: Int, vm: StudyFlowViewModelV3) = with(vm) {
     val req = CommitStudyRecordReq(
         DataManagerV5.getMemberId(), bookId, 40
     )

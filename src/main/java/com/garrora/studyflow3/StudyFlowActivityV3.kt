@@ -22,6 +22,7 @@ import com.sylanix.businesslib.bookpreload.BookPreLoadManager
 import com.sylanix.businesslib.data.DataManager
 import com.sylanix.businesslib.data.FollowReadRankFromEnum
 import com.sylanix.businesslib.data.LearningLevelFromEnum
+import com.sylanix.businesslib.data.WordCardData
 import com.sylanix.businesslib.dialog.SimpleDialog
 import com.sylanix.businesslib.dialog.share.WechatShareFactory
 import com.sylanix.businesslib.statistics.newversioin.SensorPoints
@@ -192,11 +193,11 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
 
         // The ids must reach the vm before fetchExerciseData at the end of this method, which
         // loads with them.
-        vm.setChallengeType(challengeType)
-        vm.setBookId(bookId)
-        vm.setChallengeId(challengeId)
-        vm.setCid(cid)
-        vm.setRepairDate(cardSupplemenDate)
+        vm.challengeType = challengeType
+        vm.bookId = bookId
+        vm.challengeId = challengeId
+        vm.cid = cid
+        vm.repairDate = cardSupplemenDate
 
         vm.bookDetail.observe(this) {
             vm.setHasBookPermission(it?.hasBookPermission() == true)
@@ -210,6 +211,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         // isFirst is read and then cleared, so only the first policy delivered records the study
         // start point and can show the intro page or entry animation.
         vm.currentPolicy.observe(this) { entity ->
+            entity ?: return@observe
             createPageContent(entity, vm.isFirst.get())
             vm.isFirst.set(false)
         }
@@ -224,7 +226,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
             val costTime = if (data is StageRecordData) data.cost_time * 1000L else null
             LibraryPointUtil.addBookStudyStepPass(
                 from,
-                policy.getStudyStage().getPointName(),
+                policy.getStudyStage().pointName,
                 vm.bookDetail.value,
                 costTime
             )
@@ -279,7 +281,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 vm.fetchExerciseData()
             } else {
                 finish()
-                "绘本下载失败".showToast()
+                showToast("绘本下载失败")
             }
 
         }
@@ -305,13 +307,13 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         refreshStudyTime()
 
         //读取打开
-        val extra = ExtraSingleton.getExtra()
+        val extra = ExtraSingleton.extra
         // The evaluator's open count is added to the stored total and then reset. This keeps
         // repeated back presses from adding the same opens twice. For example, 3 stored plus 2 new
         // stores 5, and the evaluator returns to 0.
-        val countNum = extra.openCount + (vm.getEvaluator()?.getOpenNum() ?: 0)
+        val countNum = extra.openCount + (vm.evaluator?.openNum ?: 0)
         ExtraSingleton.setExtra(countNum)
-        vm.getEvaluator()?.resetOpenNum()
+        vm.evaluator?.resetOpenNum()
 
         vm.doCache()
         // Types not listed here get no dialog. The back press then only refreshes time, open
@@ -351,7 +353,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         } else if (throwable is BookPermissionException) {
             showVipDialog()
         } else {
-            throwable.message?.run { showToast() } ?: "未知错误".showToast()
+            throwable.message?.run { showToast(this) } ?: showToast("未知错误")
         }
 
     }
@@ -378,7 +380,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
             // Closing the VIP dialog ends the flow. Buying also finishes after routing to payment.
             setCloseCallback { finish() }
             setHeaderConfig(DialogV6.HeaderConfig().apply {
-                setTopRes(R.mipmap.dialogv6_top_vip)
+                topRes = R.mipmap.dialogv6_top_vip
             })
             setTitleConfig(DialogV6.TitleConfig().apply {
                 setText("VIP专享绘本")
@@ -436,7 +438,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
      */
     private fun showOldExitDialog() {
         DialogV6.Builder().apply {
-            setOnDismissCallback {
+            onDismissCallback = {
                 vm.stopAudio()
             }
             setContentConfig(DialogV6.ContentConfig().apply {
@@ -445,8 +447,8 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
             val width = resources.getDimensionPixelOffset(R.dimen.dp_135)
             val height = resources.getDimensionPixelOffset(R.dimen.dp_50)
             setButtons(listOf(DialogV6.ButtonConfig().apply {
-                setWidth(width)
-                setHeight(height)
+                this.width = width
+                this.height = height
                 setText("确认退出")
                 setBackgroundResId(R.mipmap.dialogv6_blue_normal)
                 setClickCallback {
@@ -468,8 +470,8 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                     }
                 }
             }, DialogV6.ButtonConfig().apply {
-                setWidth(width)
-                setHeight(height)
+                this.width = width
+                this.height = height
                 setText("继续学习")
                 setBackgroundResId(R.mipmap.dialogv6_yellow)
                 setClickCallback {
@@ -503,15 +505,15 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         // a book just read, and toto_form equal to 1. Both flags are cleared before the jump, so
         // this fires at most once. A true return tells callers to skip their own result or exit
         // handling.
-        val eggUnity = MMKVStore.getValue(StudyFlowMkvStore.eggUnityKey, true)
+        val eggUnity = MMKVStore.getValue(StudyFlowMkvStore.getEggUnityKey(), true)
         val feedHome = vm.mFeedHomeInfo.value
-        val toToForm1 = feedHome != null && feedHome.getToto_form() == 1
+        val toToForm1 = feedHome != null && feedHome.toto_form == 1
 
         val plan_info = vm.planInfo.value
-        val has_book_plan_info = !(plan_info?.getRead_plan() == null)
-        if (!has_book_plan_info && eggUnity && vm.getAfterBookRead() && toToForm1) {
-            vm.setAfterBookRead(false)
-            MMKVStore.setValue(StudyFlowMkvStore.eggUnityKey, false)
+        val has_book_plan_info = !(plan_info?.read_plan == null)
+        if (!has_book_plan_info && eggUnity && vm.afterBookRead && toToForm1) {
+            vm.afterBookRead = false
+            MMKVStore.setValue(StudyFlowMkvStore.getEggUnityKey(), false)
             UnityJumpHelper.openUnityPage(this, 6, "200")
             // Finishing is delayed 500 ms in lifecycleScope after the Unity page is opened. If the
             // activity is destroyed first, the pending finish is cancelled.
@@ -530,7 +532,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
     private fun changeBookInfo(changeData: BookItem?) {
         // Evaluator data and from are reset even when changeData is null. Only a non-null item
         // updates the ids and refetches the exercise.
-        vm.getEvaluator()?.createInitEvalData()
+        vm.evaluator?.createInitEvalData()
 
         from = "挽留弹窗"
 
@@ -539,9 +541,9 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
             challengeId = change.challengeId
             cid = change.cid
 
-            vm.setBookId(bookId)
-            vm.setChallengeId(challengeId)
-            vm.setCid(cid)
+            vm.bookId = bookId
+            vm.challengeId = challengeId
+            vm.cid = cid
             vm.fetchExerciseData()
             if (TextUtils.equals(from, DEFAULT_ENTRANCE) || TextUtils.equals(
                     from,
@@ -600,15 +602,15 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         if (isFirst)
             LibraryPointUtil.addBookStudyStart(
                 vm.bookDetail.value,
-                entity.getStudyStage().getPointName(),
+                entity.getStudyStage().pointName,
                 from
             )
-        // vm.bookPointData is merged after window_name, so a window_name key in it replaces the
+        // vm.getBookPointData() is merged after window_name, so a window_name key in it replaces the
         // stage name.
-        val popProperty = mutableMapOf<String, Any?>("window_name" to entity.getStudyStage().getPointName())
-            .apply { putAll(vm.bookPointData) }
+        val popProperty = mutableMapOf<String, Any>("window_name" to entity.getStudyStage().pointName)
+            .apply { putAll(vm.getBookPointData()) }
         SensorStatisticsHelper.addPoint(
-            SensorPoints.getBookStudyStepChange(),
+            SensorPoints.bookStudyStepChange,
             popProperty
         )
 
@@ -625,17 +627,17 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 {
                     val bookReadPolicy = entity as BaseBookReadPolicy
                     bookReadPolicy.setEntranceDescribe(from)
-                    bookReadPolicy.setBookResultSubmitter(vm)
+                    bookReadPolicy.bookResultSubmitter = vm
 
                     changePageContent(BaseBookFragment.createBookReadFragment(
-                        vm.bookDetail.value?.isInteractiveBook ?: false,
+                        vm.bookDetail.value?.isInteractiveBook() ?: false,
                         vm.bookDetail.value,
                         true,
                         bookReadPolicy
                     ))
                 }.takeIf {
                     // 首次进入时先展示绘本简介页，点击开始后再进入阅读
-                    if (entity.answers.isEmpty() && (TextUtils.equals(
+                    if (entity.getAnswers().isEmpty() && (TextUtils.equals(
                             originFrom,
                             DEFAULT_ENTRANCE
                         ) || showBookInfoPage)
@@ -649,12 +651,12 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                                         // which opens no box.
                                         toAnimationFragment(entity, false, it)
 
-                                        val bookBriefPageClick = mutableMapOf<String, Any?>()
-                                            .apply { putAll(vm.bookPointData) }
+                                        val bookBriefPageClick = mutableMapOf<String, Any>()
+                                            .apply { putAll(vm.getBookPointData()) }
                                         bookBriefPageClick["button_name"] = "Start"
                                         bookBriefPageClick["entrance_describe"] = from
                                         SensorStatisticsHelper.addPoint(
-                                            SensorPoints.getBookBriefPageClick(),
+                                            SensorPoints.bookBriefPageClick,
                                             bookBriefPageClick
                                         )
                                     }
@@ -670,11 +672,11 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 {
                     val bookReadPolicy = entity as BaseBookReadPolicy
                     bookReadPolicy.setEntranceDescribe(from)
-                    bookReadPolicy.setBookResultSubmitter(vm)
-                    bookReadPolicy.setEval(vm.getEvaluator())
+                    bookReadPolicy.bookResultSubmitter = vm
+                    bookReadPolicy.setEval(vm.evaluator)
 
                     changePageContent(BaseBookFragment.createBookReadFragment(
-                        vm.bookDetail.value?.isInteractiveBook ?: false,
+                        vm.bookDetail.value?.isInteractiveBook() ?: false,
                         vm.bookDetail.value,
                         false,
                         bookReadPolicy
@@ -686,7 +688,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 {
                     changePageContent(
                         WordPreviewFragmentV3Slow.newInstance(
-                            entity,
+                            entity as IStageDataPolicy<WordCardData>,
                             vm,
                             vm,
                             true,
@@ -694,7 +696,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                             vm.bookDetail.value?.hasBookPermission() == true,
                             from
                         ).apply {
-                            StudyWordStatistics.setBookDetails(vm.bookDetail.value)
+                            StudyWordStatistics.bookDetails = vm.bookDetail.value
                         }
                     )
                 }
@@ -737,7 +739,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         // challenge with no answers goes through the transition animation, and that animation
         // opens no box.
         if (function != null) {
-            if (!isFirst || entity.answers.isNotEmpty()) {
+            if (!isFirst || entity.getAnswers().isNotEmpty()) {
                 function.invoke()
             } else {
                 if (ChallengeType.BOOK == challengeType) {
@@ -765,11 +767,11 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         block: () -> Unit
     ) {
         //把路径带到下一个页面
-        val stages = ArrayList(vm.stageTypes.map { StudyStateStage(it) }.toList())
+        val stages = ArrayList(vm.getStageTypes().map { StudyStateStage(it) }.toList())
 
         val currentIndex = stages.indexOfFirst { it.type == entity.getStudyStage() }
         binding.ivBack.gone() //过渡动画时 暂时隐藏掉返回
-        val startNumber = vm.getCoinNumber()
+        val startNumber = vm.coinNumber
         // Coins grow only when a box is opened. For example, 120 plus a stage worth 10 animates
         // from 120 to 130, and 130 is stored right after the commit.
         val endNumber = if (openBox) {
@@ -794,7 +796,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                     block()
                 }
             ).commitNowAllowingStateLoss()
-        vm.setCoinNumber(endNumber)
+        vm.coinNumber = endNumber
     }
 
     /**
@@ -951,22 +953,20 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 })
             goToNextPageByRequestFailed(
                 SharePageV2Data(
-                    trigger = StudyFlowStartPageType.StudyFlowActivity,
-                    bookInfoData = BookInfoData(
+                    startPage = StudyFlowStartPageType.StudyFlowActivity,
+                    bookInfo = BookInfoData(
                         id = bookDetails.id,
-                        bookName = bookDetails.pictureBookName,
-                        lexileLevel = bookDetails.getLowerLevelDesc(),
-                        gameName = bookDetails.themeCn,
-                        cover = bookDetails.pictureBookCover,
+                        pictureBookName = bookDetails.pictureBookName,
+                        lowerLevelDesc = bookDetails.lowerLevelDesc,
+                        ThemeCn = bookDetails.ThemeCn,
+                        pictureBookCover = bookDetails.pictureBookCover,
                         challengeId = bookDetails.challengeId,
-                        bookTypeEnum = bookDetails.getPointBookType()
+                        bookType = bookDetails.getPointBookType()
                     ),
                     challengeId = challengeId,
-                    maxScore = ExtraSingleton.getExtra().getMaxScore(),
+                    maxScore = ExtraSingleton.extra.maxScore,
                     fromPage = fromPage,
-                    pageStyle = 0,
-                    finish = false,
-                    pageEventId = "studyFlowActivityV3_pageEvent_1"
+                    onPageEventKey = "studyFlowActivityV3_pageEvent_1"
                 )
             )
         }
@@ -985,21 +985,16 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 SubmitScoreSuccessDialogV3.show(
                     this,
                     ReadingBookResultData(
-                        isPrivate = false,
-                        backMine = false,
-                        freqAllFlag = false,
-                        freqFlowDataEntity = null,
-                        upInfo = null,
                         challengeId = challengeId,
-                        score = ExtraSingleton.getExtra().getMaxScore(),
+                        maxScore = ExtraSingleton.extra.maxScore,
                         bookDetails = bookDetails,
                         fromPage = fromPage,
-                        needVip = { it: BookItem3 ->
+                        nextBookBlock = { it: BookItem3 ->
                             changeBookInfo(
                                 BookItem(
-                                    it.getChallengeId(),
-                                    it.getCid(), "", "",
-                                    it.getPictureBookId(), ""
+                                    it.challengeId,
+                                    it.cid, "", "",
+                                    it.pictureBookId, ""
                                 )
                             )
                         }
@@ -1021,20 +1016,15 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         vm.bookDetail.value?.let { bookDetails: BookDetails ->
             LogUtil.i("showYouWinDialogV2  bookDetails.lowerLevel ${bookDetails.lowerLevel}")
             val readingBookResultData = ReadingBookResultData(
-                isPrivate = false,
-                backMine = false,
-                freqAllFlag = false,
-                freqFlowDataEntity = null,
-                upInfo = null,
                 challengeId = challengeId,
-                score = ExtraSingleton.getExtra().getMaxScore(),
+                maxScore = ExtraSingleton.extra.maxScore,
                 bookDetails = bookDetails,
                 fromPage = fromPage,
-                needVip = { it: BookItem3 ->
+                nextBookBlock = { it: BookItem3 ->
                     changeBookInfo(
                         BookItem(
-                            it.getChallengeId(), it.getCid(),
-                            "", "", it.getPictureBookId(), ""
+                            it.challengeId, it.cid,
+                            "", "", it.pictureBookId, ""
                         )
                     )
                 }
@@ -1067,11 +1057,11 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
             shareContent.add(Pair(getString(R.string.flow_true_ratio), "$ratio%"))
         }
         // The open-count row is added whenever the count is not 0.
-        if (vm.getEvaluator()?.getOpenNum() != 0)
+        if (vm.evaluator?.openNum != 0)
             shareContent.add(
                 Pair(
                     getString(R.string.flow_open_count),
-                    vm.getEvaluator()?.getOpenNum().toString()
+                    vm.evaluator?.openNum.toString()
                 )
             )
         val dialog = SubmitScoreSuccessDialog(
@@ -1185,7 +1175,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 }
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any, target: Target<Bitmap>,
+                    e: GlideException?, model: Any?, target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure nothing is shown or shared, and Glide's own failure handling
@@ -1199,7 +1189,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
 
     private fun showOldUserExitDialog() {
         // The flag is false for leave and true for continue.
-        val dialog = OldUserExitDialog(this, vm.getPlayWorker()) { isBookExitType ->
+        val dialog = OldUserExitDialog(this, vm.playWorker) { isBookExitType ->
             if (!isBookExitType) {
                 vm.addBookStudyEndPoint(from, "中途退出")
                 SensorStatisticsHelper.addBookStudyWidgetClickPoint(
@@ -1239,7 +1229,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 this,
                 exitDialogEntity,
                 vm.getCurrentLevelName(),
-                vm.getPlayWorker(),
+                vm.playWorker,
             ) {
                 // Each branch records which button was used under the retention popup name chosen
                 // in showBookExitDialog.

@@ -234,7 +234,7 @@ class StudyFlowViewModelV3 :
         val isRight = if (!hasPermission) {
             localCheck(result)
         } else {
-            practicePolicy.checkResult(result)
+            practicePolicy.checkResult(result as Answer<Exercise>)
         }
         mTabItemScore.postValue(TabItemScore(currentIndex, isRight))
 
@@ -243,12 +243,12 @@ class StudyFlowViewModelV3 :
             dialog?.dismiss()
             // The follow-reading dialog gets no callback, so for EXERCISE_7 the outer flow is
             // notified only by the timed path below.
-            dialog = if (result.originData.pageType == PageType.EXERCISE_7) {
+            dialog = if (result.originData?.pageType == PageType.EXERCISE_7) {
                 FollowReadingResultDialog.showFollowReadingResultDialog(
                     score = result.score,
-                    activity = it,
-                    raw = result.isScoreModel(),
-                    isLevelTest = challengeType == ChallengeType.LEVEL_TEST
+                    context = it,
+                    isScoreModel = result.isScoreModel,
+                    showNiceTry = challengeType == ChallengeType.LEVEL_TEST
                 )
             } else {
                 AnswerResultDialog.showAnswerResult(it, isRight, result.tips) {
@@ -278,7 +278,7 @@ class StudyFlowViewModelV3 :
     }
 
     override fun skip(result: Answer<Exercise?>?) {
-        (currentPolicy.value as PracticeDataPolicy).setDataIsSkip(result)
+        (currentPolicy.value as PracticeDataPolicy).setDataIsSkip(result as Answer<Exercise>?)
         nextPage(true)
     }
 
@@ -287,7 +287,7 @@ class StudyFlowViewModelV3 :
 
         // Opens since the last commit are added to the extra and the counter is reset, so each
         // commit reports only its own opens.
-        val currentOpenNum = evaluator?.getOpenNum() ?: 0
+        val currentOpenNum = evaluator?.openNum ?: 0
         ExtraSingleton.setExtra(ExtraSingleton.extra.openCount + currentOpenNum)
         evaluator?.resetOpenNum()
         commitStageData(stageDataPolicy, currentOpenNum)
@@ -312,14 +312,14 @@ class StudyFlowViewModelV3 :
         LibraryPointUtil.addBookStudyEndPoint(
             entrance = entrance,
             reason = reason,
-            result = result,
-            bookDetails = bookDetail.value,
-            lastEntranceType = this.currentPolicy.value?.studyStage?.pointName ?: "",
-            pageTotal = currentPolicy.value?.currentIndex ?: 0,
-            studyCostTime = (studyFlowCostTime / 1000).toInt()
+            status = result,
+            bookDetail = bookDetail.value,
+            windowName = this.currentPolicy.value?.getStudyStage()?.pointName ?: "",
+            pageIndex = currentPolicy.value?.getCurrentIndex() ?: 0,
+            costTime = (studyFlowCostTime / 1000).toInt()
         )
         bookDetail.value?.apply {
-            DonateManager.getInstance().donate(
+            DonateManager.instance.donate(
                 DonateDataBuilder()
                     .bookId(id.toString())
                     .bookName(pictureBookName)
@@ -336,13 +336,13 @@ class StudyFlowViewModelV3 :
         labelMap.add("book_id" to (bookDetail.value?.id.toString()))
         labelMap.add("book_level" to (bookDetail.value?.lowerLevelDesc ?: ""))
         labelMap.add("book_name" to (bookDetail.value?.pictureBookName ?: ""))
-        labelMap.add("book_theme" to (bookDetail.value?.themeCn ?: ""))
-        labelMap.add("book_type" to getPointBookType(bookDetail.value))
+        labelMap.add("book_theme" to (bookDetail.value?.ThemeCn ?: ""))
+        labelMap.add("book_type" to bookDetail.value.getPointBookType())
         return labelMap.toMap()
     }
 
     fun getStageTypes() = policies.map {
-        it.studyStage
+        it.getStudyStage()
     }
 
     fun getNextStudyStage(currStudyStage: StudyStage): String {
@@ -355,7 +355,7 @@ class StudyFlowViewModelV3 :
     fun isBookReadOrFollowStage(): Boolean {
         val policy = currentPolicy.value ?: return false
 
-        return policy.studyStage == StudyStage.BOOK_READ || policy.studyStage == StudyStage.BOOK_READ_FOLLOW
+        return policy.getStudyStage() == StudyStage.BOOK_READ || policy.getStudyStage() == StudyStage.BOOK_READ_FOLLOW
     }
 
     private val defaultEvaluateListener = object : EvalHelper.EvaluateListener {
@@ -364,7 +364,7 @@ class StudyFlowViewModelV3 :
             super.onPermissionDenied()
         }
 
-        override fun onEvaluateSuccess(result: Pair<String, String>, words: MutableList<DPEvalWord>?, rawData: Map<String, Any>?) {
+        override fun onEvaluateSuccess(result: Pair<String, String>, words: List<DPEvalWord>?, rawData: Map<String, Any?>?) {
             // The score string is parsed with toInt, so a non-numeric score throws
             // NumberFormatException here.
             currentEvalListener?.onEvaluateSuccess(Pair(result.first.toInt(), result.second), words, rawData)
@@ -375,7 +375,7 @@ class StudyFlowViewModelV3 :
             currentEvalListener?.onEvaluateError(error)
         }
 
-        override fun onAssessPartialResults(wordList: MutableList<DPEvalWord>?) {
+        override fun onAssessPartialResults(wordList: List<DPEvalWord>) {
             currentEvalListener?.onAssessPartialResults(wordList)
         }
 
@@ -608,7 +608,7 @@ class StudyFlowViewModelV3 :
         // runCatching absorbs the NoSuchElementException that last() throws on an empty list.
         kotlin.runCatching {
             // 到达最后一个非 QUIZ 阶段时发送预加载消息
-            if (policies.last().studyStage == StudyStage.QUIZ) {
+            if (policies.last().getStudyStage() == StudyStage.QUIZ) {
                 if (currentIndex == policies.size - 2) {
                     preloadMessage.value = true
                 }
@@ -627,7 +627,7 @@ class StudyFlowViewModelV3 :
     }
 
     fun getCurrentExerciseByIndex(index: Int): Exercise? {
-        return currentPolicy.value?.stageData?.getOrNull(index) as? Exercise
+        return currentPolicy.value?.getStageData()?.getOrNull(index) as? Exercise
     }
 
     fun getCertification(challengeId: Int) {
@@ -741,7 +741,7 @@ class StudyFlowViewModelV3 :
     }
 
     private fun commitStageData(policy: IStageDataPolicy<*>, currentOpenNum: Int) {
-        when (policy.studyStage) {
+        when (policy.getStudyStage()) {
             StudyStage.BOOK_READ -> {
                 commitBookReadData(policy)
             }
@@ -784,7 +784,7 @@ class StudyFlowViewModelV3 :
                     }
                 } else {
                     rewards.value?.stage?.run {
-                        carryReward.addAll(this.filter { it.type == policy.studyStage.newOrder })
+                        carryReward.addAll(this.filter { it.type == policy.getStudyStage().newOrder })
                     }
                 }
             }
@@ -812,12 +812,12 @@ class StudyFlowViewModelV3 :
         }
 
         return carryReward.filter {
-            it.rewardKind == RewardKind.COIN
+            it.getRewardKind() == RewardKind.COIN
         }.sumOf { it.num }
     }
 
     fun refreshFeedInfo() {
-        dispatchLaunch(finallyBlock = { }) {
+        dispatchLaunch(onCompletion = { }) {
             val result = mRepository.getHFeedHomeInfo(DataManager.getMemberid(), 1).await(error = { _, _, _ ->
                 mFeedHomeInfo.postValue(null)
             })
@@ -832,7 +832,7 @@ class StudyFlowViewModelV3 :
         // stores 3.
         ExtraSingleton.setExtra(challengeRate = realIndex + 1)
         // 缓存只记录tab的类型以及位置
-        val cacheData = Gson().toJson(CacheData(ExtraSingleton.extra, realIndex, policy.studyStage.order))
+        val cacheData = Gson().toJson(CacheData(ExtraSingleton.extra, realIndex, policy.getStudyStage().order))
         // The key joins member, book and stage index, so each stage of a book gets its own entry
         // per user.
         ACache.get(AppContext.get()).put(getDataCacheKey() + realIndex, cacheData)
@@ -852,9 +852,9 @@ class StudyFlowViewModelV3 :
     }
 
     private fun localCheck(result: Answer<Exercise?>): Boolean {
-        when (result.originData.pageType) {
+        when (result.originData?.pageType) {
             PageType.EXERCISE_5, PageType.EXERCISE_6 -> {
-                return result.isRight()
+                return result.isRight
             }
             PageType.EXERCISE_7 -> {
                 // Follow-reading counts as right at a score of 33 or more.
@@ -904,7 +904,7 @@ class StudyFlowViewModelV3 :
     }
 
     val lifeChecker by lazy {
-        LifeChecker(this)
+        StudyFlowLifeChecker(this)
     }
 
     private fun hasLife(): Boolean {
@@ -933,7 +933,7 @@ class StudyFlowViewModelV3 :
     }
 
     private fun reportReadRecord(bookId: Int) {
-        dispatchLaunch(finallyBlock = { }) {
+        dispatchLaunch(onCompletion = { }) {
             reportReadRecordSuspend(bookId, this@StudyFlowViewModelV3)
         }
     }
@@ -995,7 +995,7 @@ class StudyFlowViewModelV3 :
                 finallIndex()
             } else {
                 //缓存数据合法
-                if (policies[cacheData.index].studyStage.order == cacheData.stageType) {
+                if (policies[cacheData.index].getStudyStage().order == cacheData.stageType) {
                     // When the cache applies, its extra replaces the one restored from the server,
                     // and currentIndex is left unchanged.
                     ExtraSingleton.setExtra(cacheData.extra)
@@ -1043,7 +1043,7 @@ class StudyFlowViewModelV3 :
         dispatchLaunch {
             val studyFlowResultReq = getStudyFlowResultReq(policy, stageRecordData)
             studyFlowResultReq.repair_date = repairDate
-            val submitStudyResult = CommitStudyRecordReq(DataManagerV5.memberId, bookId, 9, repairDate = repairDate)
+            val submitStudyResult = CommitStudyRecordReq(DataManagerV5.memberId, bookId, 9, repair_date = repairDate)
             mRepository.commitStudyRecord(submitStudyResult)
             mRepository.commitStudyFlowResult(studyFlowResultReq)
                 .await(error = { e, i, s -> })?.let {
@@ -1053,7 +1053,7 @@ class StudyFlowViewModelV3 :
         }
     }
 
-    private fun getStudyFlowResultReq(
+    internal fun getStudyFlowResultReq(
         policy: IStageDataPolicy<*>,
         stageRecordData: StageRecordData,
         currentOpenNum: Int = 0
@@ -1078,12 +1078,12 @@ class StudyFlowViewModelV3 :
             DataManagerV5.memberId,
             if (stageRecordData.cost_time <= 0) 1 else stageRecordData.cost_time,
             computeScore(policy),
-            stageRecordData.trueProportion,
+            stageRecordData.getTrueProportion(),
             if (hasUrl) list else emptyList(),
             ExtraSingleton.extra.maxCorrentCount,
             stageRecordData.true_num,
             getCurrentStageForUpload(policy),
-            policy.studyStage.order,
+            policy.getStudyStage().order,
             isChallengeAgain(),
             stageRecordData.false_num,
             getProportion(policy),
@@ -1095,7 +1095,7 @@ class StudyFlowViewModelV3 :
 
         // Only PRACTICE sends open and answer counts; answer_num is right plus wrong, so skipped
         // answers are not counted.
-        if (policy.studyStage == StudyStage.PRACTICE) {
+        if (policy.getStudyStage() == StudyStage.PRACTICE) {
             // 本次打开次数与答题数
             request.open_num = currentOpenNum
             request.answer_num = (stageRecordData.true_num + stageRecordData.false_num)
@@ -1108,13 +1108,13 @@ class StudyFlowViewModelV3 :
      * scores, with zero and negative ones left out: 80, 0 and 61 give (80 + 61) / 2 = 70.
      */
     private fun computeScore(policy: IStageDataPolicy<*>): Int {
-        if (policy.studyStage != StudyStage.WORD_PREVIEW && policy.studyStage != StudyStage.BOOK_READ_FOLLOW) {
+        if (policy.getStudyStage() != StudyStage.WORD_PREVIEW && policy.getStudyStage() != StudyStage.BOOK_READ_FOLLOW) {
             return 0
         }
-        if (policy.answers.isEmpty()) {
+        if (policy.getAnswers().isEmpty()) {
             return 0
         }
-        val validData = policy.answers.filter { it.score > 0 }
+        val validData = policy.getAnswers().filter { it.score > 0 }
         val sum = validData.sumOf { data ->
             data.score
         }
@@ -1135,13 +1135,13 @@ class StudyFlowViewModelV3 :
         if (policies.size < 4) {
             return -1
         }
-        return when (policy.studyStage) {
+        return when (policy.getStudyStage()) {
             StudyStage.WORD_PREVIEW -> {
                 1
             }
 
             else -> {
-                val wordReviewExcludedList = policies.filter { it.studyStage != StudyStage.WORD_PREVIEW }
+                val wordReviewExcludedList = policies.filter { it.getStudyStage() != StudyStage.WORD_PREVIEW }
                 val index = wordReviewExcludedList.indexOf(policy) + 1
                 val uploadWordReviewExcludedList = if (isForCommit) {
                     // 最后一个阶段提交时返回-1
@@ -1164,7 +1164,7 @@ class StudyFlowViewModelV3 :
      * 66, giving 100.
      */
     private fun getProportion(policy: IStageDataPolicy<*>): Int {
-        val index = policies.indexOfFirst { it.studyStage == policy.studyStage }
+        val index = policies.indexOfFirst { it.getStudyStage() == policy.getStudyStage() }
 
         val currentProportion = index + 1
         var proportion = ((currentProportion * 100f) / policies.size).toInt()
@@ -1189,7 +1189,7 @@ class StudyFlowViewModelV3 :
             // 再提交阶段数据
             val dataFromPolicy = policy.generateSubmitData()
             // Without StageRecordData, a zero record is sent so the stage can still complete.
-            val realData = dataFromPolicy as? StageRecordData ?: StageRecordData(0, emptyList(), 0, 0)
+            val realData = dataFromPolicy as? StageRecordData ?: StageRecordData(0, mutableListOf(), 0, 0)
             val commitStudyFlowResult = getStudyFlowResultReq(policy, realData)
             mRepository.commitStudyFlowResult(commitStudyFlowResult)
                 .await(error = { _, _, _ ->
@@ -1201,7 +1201,7 @@ class StudyFlowViewModelV3 :
     }
 
     private fun getWordPreviewData(policy: IStageDataPolicy<*>): CommitWordPreviewDataReq {
-        val answers = policy.answers
+        val answers = policy.getAnswers()
         // 转为待提交的数据
         val reqData = arrayListOf<WordDataForCommitReq>()
         answers.forEach {
@@ -1223,7 +1223,7 @@ class StudyFlowViewModelV3 :
             val keys = mutableListOf<String>()
             val urls = mutableListOf<String>()
             stageRecordData.eval_list.forEach {
-                keys.add(it.first)
+                keys.add(it.first.toString())
                 urls.add(it.second)
                 if (!hasUrl && TextUtils.isEmpty(it.second)) {
                 } else {
@@ -1234,9 +1234,9 @@ class StudyFlowViewModelV3 :
             // keys.
             val submitStudyResult = CommitStudyRecordReq(
                 memberId, bookId, 10, score, 1,
-                openNum = currentOpenNum,
-                keyUrl = if (hasUrl) urls else emptyList(), bizKeys = keys, trueNum = stageRecordData.true_num, sdkInfo = DPEvalManager.getTempSdkInfo(),
-                repairDate = repairDate
+                open_num = currentOpenNum,
+                video_urls = if (hasUrl) urls else emptyList(), biz_keys = keys, true_num = stageRecordData.true_num, sdk_info = DPEvalManager.tempSdkInfo,
+                repair_date = repairDate
             )
 
             mRepository.commitStudyRecord(submitStudyResult)
@@ -1275,8 +1275,8 @@ class StudyFlowViewModelV3 :
                         null,
                         stageRecordData.true_num,
                         coin,
-                        repairDate = repairDate,
-                        bookPageCount = currentPolicy.value?.stageData?.size ?: 0
+                        repair_date = repairDate,
+                        book_page_count = currentPolicy.value?.getStageData()?.size ?: 0
                     )
                 ).await()?.let {
                     commitStageDataResult.postValue(policy)

@@ -15,9 +15,45 @@ import com.garrora.studyflow.R;
  * Typed handle to the views of R.layout.flow_book_detail_guide_view, set once in the constructor.
  */
 public abstract class FlowBookDetailGuideViewBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView bookCover;
 
-  protected FlowBookDetailGuideViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView bookDetailTitle;
+
+  @NonNull
+  public final android.widget.TextView bookDetailThemeValue;
+
+  @NonNull
+  public final android.widget.TextView bookDetailWordsCountValue;
+
+  @NonNull
+  public final android.widget.TextView bookDetailReadingTimeValue;
+
+  @NonNull
+  public final android.widget.ImageView bookDetailSound;
+
+  @NonNull
+  public final android.widget.TextView bookDetailDesc;
+
+  @NonNull
+  public final android.widget.ImageView imgAnimationEntry;
+
+  @NonNull
+  public final android.widget.TextView flowButtonContinue;
+
+
+  protected FlowBookDetailGuideViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bookCover, android.widget.TextView bookDetailTitle, android.widget.TextView bookDetailThemeValue, android.widget.TextView bookDetailWordsCountValue, android.widget.TextView bookDetailReadingTimeValue, android.widget.ImageView bookDetailSound, android.widget.TextView bookDetailDesc, android.widget.ImageView imgAnimationEntry, android.widget.TextView flowButtonContinue) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bookCover = bookCover;
+    this.bookDetailTitle = bookDetailTitle;
+    this.bookDetailThemeValue = bookDetailThemeValue;
+    this.bookDetailWordsCountValue = bookDetailWordsCountValue;
+    this.bookDetailReadingTimeValue = bookDetailReadingTimeValue;
+    this.bookDetailSound = bookDetailSound;
+    this.bookDetailDesc = bookDetailDesc;
+    this.imgAnimationEntry = imgAnimationEntry;
+    this.flowButtonContinue = flowButtonContinue;
   }
 
   @NonNull

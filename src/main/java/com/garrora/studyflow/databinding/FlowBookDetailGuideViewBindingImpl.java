@@ -22,16 +22,33 @@ public class FlowBookDetailGuideViewBindingImpl extends FlowBookDetailGuideViewB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.book_cover, 1);
+        sViewsWithIds.put(R.id.book_detail_title, 2);
+        sViewsWithIds.put(R.id.book_detail_theme_value, 3);
+        sViewsWithIds.put(R.id.book_detail_words_count_value, 4);
+        sViewsWithIds.put(R.id.book_detail_reading_time_value, 5);
+        sViewsWithIds.put(R.id.book_detail_sound, 6);
+        sViewsWithIds.put(R.id.book_detail_desc, 7);
+        sViewsWithIds.put(R.id.img_animation_entry, 8);
+        sViewsWithIds.put(R.id.flow_button_continue, 9);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FlowBookDetailGuideViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FlowBookDetailGuideViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -19,13 +19,13 @@ public abstract class FlowExercise21LayoutBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView pictures;
 
   @NonNull
-  public final android.view.View speak;
+  public final android.widget.ImageView speak;
 
   @NonNull
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
   @NonNull
   public final android.widget.ImageView translate;
@@ -34,7 +34,7 @@ public abstract class FlowExercise21LayoutBinding extends ViewDataBinding {
   public final android.widget.TextView word;
 
 
-  protected FlowExercise21LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pictures, android.view.View speak, android.widget.TextView title, android.view.View totoState, android.widget.ImageView translate, android.widget.TextView word) {
+  protected FlowExercise21LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pictures, android.widget.ImageView speak, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState, android.widget.ImageView translate, android.widget.TextView word) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pictures = pictures;
     this.speak = speak;

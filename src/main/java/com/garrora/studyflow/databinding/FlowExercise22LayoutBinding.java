@@ -16,19 +16,19 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowExercise22LayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View pictures;
+  public final androidx.recyclerview.widget.RecyclerView pictures;
 
   @NonNull
-  public final android.view.View speak;
+  public final android.widget.ImageView speak;
 
   @NonNull
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
 
-  protected FlowExercise22LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View pictures, android.view.View speak, android.widget.TextView title, android.view.View totoState) {
+  protected FlowExercise22LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pictures, android.widget.ImageView speak, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pictures = pictures;
     this.speak = speak;

@@ -35,10 +35,10 @@ public class FlowExercise22LayoutBindingImpl extends FlowExercise22LayoutBinding
 
     private FlowExercise22LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -16,28 +16,28 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowExercise24LayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View contents;
+  public final androidx.recyclerview.widget.RecyclerView contents;
 
   @NonNull
   public final android.widget.ImageView image;
 
   @NonNull
-  public final android.view.View speak;
+  public final android.widget.ImageView speak;
 
   @NonNull
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
   @NonNull
-  public final android.view.View translate;
+  public final android.widget.ImageView translate;
 
   @NonNull
-  public final android.view.View word;
+  public final android.widget.TextView word;
 
 
-  protected FlowExercise24LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View contents, android.widget.ImageView image, android.view.View speak, android.widget.TextView title, android.view.View totoState, android.view.View translate, android.view.View word) {
+  protected FlowExercise24LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView contents, android.widget.ImageView image, android.widget.ImageView speak, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState, android.widget.ImageView translate, android.widget.TextView word) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contents = contents;
     this.image = image;

@@ -16,7 +16,7 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowExercise25LayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View contents;
+  public final androidx.recyclerview.widget.RecyclerView contents;
 
   @NonNull
   public final android.widget.ImageView image;
@@ -25,10 +25,10 @@ public abstract class FlowExercise25LayoutBinding extends ViewDataBinding {
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
 
-  protected FlowExercise25LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View contents, android.widget.ImageView image, android.widget.TextView title, android.view.View totoState) {
+  protected FlowExercise25LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView contents, android.widget.ImageView image, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contents = contents;
     this.image = image;

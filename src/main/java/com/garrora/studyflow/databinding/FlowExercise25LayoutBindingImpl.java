@@ -35,10 +35,10 @@ public class FlowExercise25LayoutBindingImpl extends FlowExercise25LayoutBinding
 
     private FlowExercise25LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -19,22 +19,22 @@ public abstract class FlowExercise26LayoutBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView optionRv;
 
   @NonNull
-  public final android.view.View speak;
+  public final android.widget.ImageView speak;
 
   @NonNull
-  public final android.view.View title;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
   @NonNull
-  public final android.view.View translate;
+  public final android.widget.ImageView translate;
 
   @NonNull
-  public final android.view.View word;
+  public final android.widget.TextView word;
 
 
-  protected FlowExercise26LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView optionRv, android.view.View speak, android.view.View title, android.view.View totoState, android.view.View translate, android.view.View word) {
+  protected FlowExercise26LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView optionRv, android.widget.ImageView speak, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState, android.widget.ImageView translate, android.widget.TextView word) {
     super(_bindingComponent, _root, _localFieldCount);
     this.optionRv = optionRv;
     this.speak = speak;

@@ -16,19 +16,19 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowExercise2LayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View speak;
+  public final android.widget.ImageView speak;
 
   @NonNull
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView words;
 
 
-  protected FlowExercise2LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View speak, android.widget.TextView title, android.view.View totoState, androidx.recyclerview.widget.RecyclerView words) {
+  protected FlowExercise2LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView speak, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState, androidx.recyclerview.widget.RecyclerView words) {
     super(_bindingComponent, _root, _localFieldCount);
     this.speak = speak;
     this.title = title;

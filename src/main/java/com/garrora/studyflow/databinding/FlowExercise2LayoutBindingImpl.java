@@ -35,9 +35,9 @@ public class FlowExercise2LayoutBindingImpl extends FlowExercise2LayoutBinding {
 
     private FlowExercise2LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);

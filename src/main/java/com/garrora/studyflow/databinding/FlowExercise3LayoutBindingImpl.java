@@ -37,10 +37,10 @@ public class FlowExercise3LayoutBindingImpl extends FlowExercise3LayoutBinding {
     private FlowExercise3LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -19,22 +19,22 @@ public abstract class FlowExercise4LayoutBinding extends ViewDataBinding {
   public final android.widget.ImageView image;
 
   @NonNull
-  public final android.view.View speak;
+  public final android.widget.ImageView speak;
 
   @NonNull
-  public final android.view.View title;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
   @NonNull
   public final android.widget.TextView word;
 
   @NonNull
-  public final android.view.View words;
+  public final androidx.recyclerview.widget.RecyclerView words;
 
 
-  protected FlowExercise4LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView image, android.view.View speak, android.view.View title, android.view.View totoState, android.widget.TextView word, android.view.View words) {
+  protected FlowExercise4LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView image, android.widget.ImageView speak, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState, android.widget.TextView word, androidx.recyclerview.widget.RecyclerView words) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
     this.speak = speak;

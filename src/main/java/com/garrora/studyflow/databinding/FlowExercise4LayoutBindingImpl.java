@@ -38,11 +38,11 @@ public class FlowExercise4LayoutBindingImpl extends FlowExercise4LayoutBinding {
     private FlowExercise4LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -38,12 +38,12 @@ public class FlowExercise8LayoutBindingImpl extends FlowExercise8LayoutBinding {
 
     private FlowExercise8LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[6]
             , (android.widget.TextView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);

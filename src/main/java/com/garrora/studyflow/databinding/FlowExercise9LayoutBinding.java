@@ -16,25 +16,25 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowExercise9LayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View check;
+  public final androidx.appcompat.widget.AppCompatTextView check;
 
   @NonNull
-  public final android.view.View contents;
+  public final androidx.recyclerview.widget.RecyclerView contents;
 
   @NonNull
   public final android.widget.ImageView image;
 
   @NonNull
-  public final android.view.View speak;
+  public final android.widget.ImageView speak;
 
   @NonNull
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
 
-  protected FlowExercise9LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View check, android.view.View contents, android.widget.ImageView image, android.view.View speak, android.widget.TextView title, android.view.View totoState) {
+  protected FlowExercise9LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatTextView check, androidx.recyclerview.widget.RecyclerView contents, android.widget.ImageView image, android.widget.ImageView speak, android.widget.TextView title, com.opensource.svgaplayer.SVGAImageView totoState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.check = check;
     this.contents = contents;

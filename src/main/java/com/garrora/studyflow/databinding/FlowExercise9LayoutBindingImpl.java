@@ -37,12 +37,12 @@ public class FlowExercise9LayoutBindingImpl extends FlowExercise9LayoutBinding {
 
     private FlowExercise9LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -37,9 +37,9 @@ public class FlowExerciseLookWordSelectPictureLayoutV3BindingImpl extends FlowEx
     private FlowExerciseLookWordSelectPictureLayoutV3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
         ((View) bindings[0]).setTag(null);

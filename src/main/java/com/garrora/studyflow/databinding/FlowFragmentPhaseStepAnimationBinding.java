@@ -19,13 +19,13 @@ public abstract class FlowFragmentPhaseStepAnimationBinding extends ViewDataBind
   public final androidx.constraintlayout.widget.ConstraintLayout fContent;
 
   @NonNull
-  public final android.widget.ImageView imgToto;
+  public final com.opensource.svgaplayer.SVGAImageView imgToto;
 
   @NonNull
   public final android.widget.TextView scoreTv;
 
 
-  protected FlowFragmentPhaseStepAnimationBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout fContent, android.widget.ImageView imgToto, android.widget.TextView scoreTv) {
+  protected FlowFragmentPhaseStepAnimationBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout fContent, com.opensource.svgaplayer.SVGAImageView imgToto, android.widget.TextView scoreTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fContent = fContent;
     this.imgToto = imgToto;

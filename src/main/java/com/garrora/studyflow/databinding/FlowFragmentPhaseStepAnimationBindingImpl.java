@@ -35,7 +35,7 @@ public class FlowFragmentPhaseStepAnimationBindingImpl extends FlowFragmentPhase
     private FlowFragmentPhaseStepAnimationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
         ((View) bindings[0]).setTag(null);

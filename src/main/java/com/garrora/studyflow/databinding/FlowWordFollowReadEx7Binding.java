@@ -25,13 +25,13 @@ public abstract class FlowWordFollowReadEx7Binding extends ViewDataBinding {
   public final android.widget.ImageView ivPlay;
 
   @NonNull
-  public final android.widget.ImageView ivRecord;
+  public final com.sylanix.lib.widget.recording.view.RecordingViewImplV3 ivRecord;
 
   @NonNull
   public final android.widget.ImageView ivReplay;
 
   @NonNull
-  public final android.view.View totoState;
+  public final com.opensource.svgaplayer.SVGAImageView totoState;
 
   @NonNull
   public final android.widget.TextView tvTxt;
@@ -40,7 +40,7 @@ public abstract class FlowWordFollowReadEx7Binding extends ViewDataBinding {
   public final android.widget.TextView tvWord;
 
 
-  protected FlowWordFollowReadEx7Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivNext, android.widget.ImageView ivPic, android.widget.ImageView ivPlay, android.widget.ImageView ivRecord, android.widget.ImageView ivReplay, android.view.View totoState, android.widget.TextView tvTxt, android.widget.TextView tvWord) {
+  protected FlowWordFollowReadEx7Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivNext, android.widget.ImageView ivPic, android.widget.ImageView ivPlay, com.sylanix.lib.widget.recording.view.RecordingViewImplV3 ivRecord, android.widget.ImageView ivReplay, com.opensource.svgaplayer.SVGAImageView totoState, android.widget.TextView tvTxt, android.widget.TextView tvWord) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivNext = ivNext;
     this.ivPic = ivPic;

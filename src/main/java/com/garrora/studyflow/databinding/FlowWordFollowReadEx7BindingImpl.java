@@ -42,9 +42,9 @@ public class FlowWordFollowReadEx7BindingImpl extends FlowWordFollowReadEx7Bindi
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.ImageView) bindings[4]
+            , (com.sylanix.lib.widget.recording.view.RecordingViewImplV3) bindings[4]
             , (android.widget.ImageView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             );

@@ -104,7 +104,7 @@ class PhaseAnimationFragment : BaseVBFragment<FlowFragmentPhaseStepAnimationBind
         super.initView(savedInstanceState)
         statePhaseGroupViewManager.apply {
             bindTOTO(binding.imgToto)
-            bindLifecycleScope(lifecycleScope)
+            bindLifecycleScope(this@PhaseAnimationFragment.lifecycleScope)
         }
         binding.imgToto.invisible()
         // With no stage list in the arguments, fall back to the four default stages.
@@ -165,7 +165,7 @@ class PhaseAnimationFragment : BaseVBFragment<FlowFragmentPhaseStepAnimationBind
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     view?.setImageDrawable(SVGADrawable(videoItem))
                     view?.startAnimation()
-                    view?.setCallback(object : SVGACallback {
+                    view?.callback = (object : SVGACallback {
                         override fun onFinished() {
                             block?.invoke()
                             view?.gone()

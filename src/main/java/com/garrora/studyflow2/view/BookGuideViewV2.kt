@@ -63,7 +63,7 @@ class BookGuideViewV2 @JvmOverloads constructor(context: Context, attrs: Attribu
         bookDetail?.let {
             Glide.with(context).load(it.pictureBookCover).into(binding.bookCover)
             binding.bookDetailTitle.text = it.pictureBookName
-            binding.bookDetailThemeValue.text = it.themeCn
+            binding.bookDetailThemeValue.text = it.ThemeCn
             binding.bookDetailWordsCountValue.text = it.wordNum.toString()
             binding.bookDetailReadingTimeValue.text =
                 it.readTime.toString() + "分钟"
@@ -255,7 +255,7 @@ class BookGuideViewV2 @JvmOverloads constructor(context: Context, attrs: Attribu
             map["book_id"] = it.id.toString()
             map["book_name"] = it.pictureBookName.toString()
             map["book_level"] = it.lowerLevelDesc.toString()
-            map["book_theme"] = it.themeCn.toString()
+            map["book_theme"] = it.ThemeCn.toString()
             map["book_type"] = (bookDetail).getPointBookType()
         }
         StatisticsHelper.getHelper().customEventTrack("bookBriefPopupView", "学习流扉页VIP弹窗曝光", map)

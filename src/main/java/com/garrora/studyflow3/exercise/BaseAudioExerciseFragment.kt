@@ -100,7 +100,7 @@ abstract class BaseAudioExerciseFragment<VB : ViewDataBinding> : BasePracticeFra
             // Submission starts at once and does not wait for the delay above.
             vm.submitResult(
                 Answer(
-                    getExerciseData(),
+                    exerciseData,
                     selectedAnswer.option,
                     selectedAnswerIndex,
                 )
@@ -135,7 +135,7 @@ abstract class BaseAudioExerciseFragment<VB : ViewDataBinding> : BasePracticeFra
         super.initEvent(savedInstanceState)
         // Clearing first keeps a repeated initEvent from duplicating options.
         dataList.clear()
-        dataList.addAll(getShuffledOptions().map { AudioRadioChooseEntity(option = it) })
+        dataList.addAll(shuffledOptions.map { AudioRadioChooseEntity(option = it) })
         mAdapter.notifyDataSetChanged()
     }
 

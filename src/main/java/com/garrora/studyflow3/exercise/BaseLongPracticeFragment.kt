@@ -27,11 +27,11 @@ abstract class BaseLongPracticeFragment<VB : ViewDataBinding> : BasePracticeFrag
      * English is shown first; each toggle click flips it.
      */
     private var showEn = true
-    protected abstract val mRecyclerView: RecyclerView?
+    protected abstract fun getMRecyclerView(): RecyclerView?
 
-    protected open val translateContentView: TextView? get() = null
+    protected open fun getTranslateContentView(): TextView? = null
 
-    protected open val translateImageView: View? get() = null
+    protected open fun getTranslateImageView(): View? = null
 
     private val mExerciseClickListener: ExerciseLongTextAdapter.OnExerciseLongClickListener by lazy {
         object : ExerciseLongTextAdapter.OnExerciseLongClickListener {
@@ -52,7 +52,7 @@ abstract class BaseLongPracticeFragment<VB : ViewDataBinding> : BasePracticeFrag
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mRecyclerView?.apply {
+        getMRecyclerView()?.apply {
             adapter = this@BaseLongPracticeFragment.mAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val verticalDecoration = resources.getDimensionPixelSize(R.dimen.dp_10)
@@ -62,7 +62,7 @@ abstract class BaseLongPracticeFragment<VB : ViewDataBinding> : BasePracticeFrag
                 }
             }
         }
-        translateImageView?.apply {
+        getTranslateImageView()?.apply {
             // The language toggle is hidden when the translated text is blank after trimming.
             visibility =
                 if (TextUtils.isEmpty(exerciseData.textMaterials.trim())) View.GONE else View.VISIBLE
@@ -76,8 +76,8 @@ abstract class BaseLongPracticeFragment<VB : ViewDataBinding> : BasePracticeFrag
 
 
     protected fun updateContentText() {
-        translateContentView?.text = if (showEn) getEnContent() else getCnContent()
-        translateImageView?.setBackgroundResource(if (showEn) R.mipmap.btn_circle03_language_ev else R.mipmap.btn_circle03_language2_ev)
+        getTranslateContentView()?.text = if (showEn) getEnContent() else getCnContent()
+        getTranslateImageView()?.setBackgroundResource(if (showEn) R.mipmap.btn_circle03_language_ev else R.mipmap.btn_circle03_language2_ev)
     }
 
     protected open fun getEnContent(): String = exerciseData.content
@@ -129,7 +129,7 @@ abstract class BaseLongPracticeFragment<VB : ViewDataBinding> : BasePracticeFrag
             // so it stays marked.
             vm.submitResult(Answer(exerciseData, it.option, position)) { _ ->
                 // A wrong option stays marked once submitted
-                if (it.option?.isTargetOption == false) {
+                if (it.option?.isTargetOption() == false) {
                     itemData.isMark = true
                     mAdapter.notifyItemChanged(position)
                 }
@@ -172,7 +172,7 @@ abstract class BaseLongPracticeFragment<VB : ViewDataBinding> : BasePracticeFrag
      */
     override fun getCorrectOptionIndex(): Int {
         mAdapter.currentList.forEachIndexed { index, entity ->
-            if (entity.option?.isTargetOption == true) {
+            if (entity.option?.isTargetOption() == true) {
                 return index
             }
         }
@@ -180,7 +180,7 @@ abstract class BaseLongPracticeFragment<VB : ViewDataBinding> : BasePracticeFrag
     }
 
     override fun getOptionView(): RecyclerView? {
-        return mRecyclerView
+        return getMRecyclerView()
     }
 
     override fun showOptionGuide() {

@@ -80,24 +80,24 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
         GuideUtils.mIsClickAnswer = false
         GuideUtils.mGuideAnimationView?.dismiss()
         // Toggles between stopping and starting the title audio.
-        speak?.onceClick {
-            if (vm.getPlayWorker().isPlaying()) {
+        getSpeak()?.onceClick {
+            if (vm.playWorker.isPlaying()) {
                 stopAudio()
             } else {
                 startAudio()
             }
         }
 
-        contentImgView?.onceClick {
+        getContentImgView()?.onceClick {
             startAudio()
         }
         // This background is the AnimationDrawable that startAudio and stopAudio start and stop.
         // The cast skips it if another background was set.
-        speak?.setBackgroundResource(R.drawable.uikit_animation_common_play_secend_ev)
+        getSpeak()?.setBackgroundResource(R.drawable.uikit_animation_common_play_secend_ev)
     }
 
     protected open fun getAudioGuideKey(): String = if (checkHasAudioGuide()) {
-        "STUDY_FLOW_AUDIO_GUIDE_EX_" + exType
+        "STUDY_FLOW_AUDIO_GUIDE_EX_" + getExType()
     } else {
         ""
     }
@@ -107,7 +107,7 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
      */
     protected open fun getAudioAssetMusicName(): String {
         return if (checkHasAudioGuide()) {
-            "flow_study_guide_exercise_${exType}.mp3"
+            "flow_study_guide_exercise_${getExType()}.mp3"
         } else {
             ""
         }
@@ -116,12 +116,12 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
     override fun initEvent(savedInstanceState: Bundle?) {
         super.initEvent(savedInstanceState)
         vm.mTabItemScore.observe(viewLifecycleOwner, Observer {
-            if (mPracticeIndex == it.position && it.score) {
+            if (it != null && mPracticeIndex == it.position && it.score) {
                 // Only the fragment whose index matches the scored tab, and only on a true score,
                 // plays the happy animation. After 3000 ms it returns to idle. The delay is
                 // cancelled with the fragment's lifecycleScope.
                 lifecycleScope.launch {
-                    parseSvga("svga/flow_exercise_happy.svga", totoSvgaIv)
+                    parseSvga("svga/flow_exercise_happy.svga", getTotoSvgaIv())
                     delay(3000L)
                     playToToIdleAnimation()
                 }
@@ -160,10 +160,9 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
     }
 
 
-    protected fun getShuffledOptions(): List<Option> {
-        // Returns a new random order on every call.
-        return exerciseData.items?.shuffled() ?: emptyList()
-    }
+    // Returns a new random order on every read.
+    protected val shuffledOptions: List<Option>
+        get() = exerciseData.items?.shuffled() ?: emptyList()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -198,15 +197,15 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
             }
 
             private fun resetSvga() {
-                parseSvga("svga/flow_exercise_idle.svga", totoSvgaIv)
-                totoSvgaIv?.callback = null
+                parseSvga("svga/flow_exercise_idle.svga", getTotoSvgaIv())
+                getTotoSvgaIv()?.callback = null
             }
 
         }
     }
 
-    abstract val speak: ImageView?
-    abstract val totoSvgaIv: SVGAImageView?
+    abstract fun getSpeak(): ImageView?
+    abstract fun getTotoSvgaIv(): SVGAImageView?
 
     private var currentToToSVGA = ""
 
@@ -215,23 +214,23 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
         // newer request is dropped. Requesting happy and then idle means the happy result is
         // ignored when it arrives.
         currentToToSVGA = svgaName
-        exLog("exType:${exType} parseSvga: $svgaName  svgaImageView:${svgaImageView ?: "null"}")
+        exLog("exType:${getExType()} parseSvga: $svgaName  svgaImageView:${svgaImageView ?: "null"}")
         if (svgaImageView == null) {
             return
         }
         svgaParser.decodeFromAssets(svgaName, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                exLog("exType:${exType} onComplete: $svgaName onComplete")
+                exLog("exType:${getExType()} onComplete: $svgaName onComplete")
                 // Only show the animation if no newer one was requested meanwhile
                 if (currentToToSVGA == svgaName) {
-                    exLog("exType:${exType} onComplete----real----: $svgaName")
+                    exLog("exType:${getExType()} onComplete----real----: $svgaName")
                     svgaImageView.setVideoItem(videoItem)
                     svgaImageView.startAnimation()
                 }
             }
 
             override fun onError() {
-                exLog("exType:${exType} onComplete: $svgaName onError")
+                exLog("exType:${getExType()} onComplete: $svgaName onError")
             }
         })
     }
@@ -246,7 +245,7 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
         if (isEvalIng()) return
         if (!TextUtils.isEmpty(exerciseData.audioMaterials)) {
             vm.play(exerciseData.audioMaterials, mMediaCompleteListener)
-            (speak?.background as? AnimationDrawable)?.start()
+            (getSpeak()?.background as? AnimationDrawable)?.start()
             playToToSpeakingAnimation()
 
             onTitleAudioPlay()
@@ -260,7 +259,7 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
 
     fun stopAudio() {
         vm.stopAudio()
-        (speak?.background as? AnimationDrawable)?.stop()
+        (getSpeak()?.background as? AnimationDrawable)?.stop()
         playToToIdleAnimation()
     }
 
@@ -271,7 +270,7 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
 
     protected fun realStopAudio() {
         vm.realStopAudio()
-        (speak?.background as? AnimationDrawable)?.stop()
+        (getSpeak()?.background as? AnimationDrawable)?.stop()
         playToToIdleAnimation()
     }
 
@@ -279,29 +278,29 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
     }
 
     protected fun playToToIdleAnimation() {
-        parseSvga("svga/flow_exercise_idle.svga", totoSvgaIv)
+        parseSvga("svga/flow_exercise_idle.svga", getTotoSvgaIv())
     }
 
 
-    open protected val optionView: RecyclerView? get() = null
-    open protected val contentImgView: View? get() = null
-    open protected val correctOptionIndex: Int get() = -1
+    open protected fun getOptionView(): RecyclerView? = null
+    open protected fun getContentImgView(): View? = null
+    open protected fun getCorrectOptionIndex(): Int = -1
 
 
-    open protected val exType: Int get() = 0
+    open protected fun getExType(): Int = 0
 
     /**
      * Only exType 1 to 9 have an audio guide. Others get an empty key and an empty asset name. For
      * exType 3 they are "STUDY_FLOW_AUDIO_GUIDE_EX_3" and "flow_study_guide_exercise_3.mp3".
      */
-    private fun checkHasAudioGuide(): Boolean = exType in 1..9
+    private fun checkHasAudioGuide(): Boolean = getExType() in 1..9
 
     /**
      * 鞫刻槨椵路쮠
      */
     protected open fun showOptionGuide() {
-        val correctIndex = correctOptionIndex
-        val view = optionView
+        val correctIndex = getCorrectOptionIndex()
+        val view = getOptionView()
         // Posting waits for the list to lay out its rows. The index is checked against attached
         // children, so the default of -1 or an unattached row shows no guide.
         view?.post {
@@ -316,7 +315,7 @@ abstract class BasePracticeFragment<VB : ViewDataBinding> : BaseVBFragment<VB>()
     /**
      * 얹역椵路쮠
      */
-    protected fun getOptionGuideKey() = "STUDY_FLOW_OPTION_GUIDE_EX_" + exType
+    protected fun getOptionGuideKey() = "STUDY_FLOW_OPTION_GUIDE_EX_" + getExType()
 
     /**
      * 繫법떼렘

@@ -22,7 +22,7 @@ class ExerciseTransformer: ITransformer<FlowPicItemEntity, ExerciseType> {
         return if (t.isSelect==true) {
             //判断对错显示
             val exerciseType = if (t.option?.isTargetOption()==true)
-                // An isTargetOption that is null or false counts as WRONG.
+                // An isTargetOption() that is null or false counts as WRONG.
                 ExerciseType.RIGHT  // 正确状态
             else
                 ExerciseType.WRONG  // 错误状态

@@ -42,7 +42,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
      * check in nextPage. Empty when the policy is not an IStageDataPolicy.
      */
     private val dataList:List<Exercise> by lazy {
-        (vm.currentPolicy.value as? IStageDataPolicy)?.stageData?: arrayListOf()
+        (vm.currentPolicy.value as? IStageDataPolicy<Exercise>)?.getStageData()?: arrayListOf()
     }
     override fun getContentLayoutId(): Int {
         return R.layout.flow_practice_layout_v3
@@ -55,7 +55,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
     var currentIndex: Int = 0
         set(value) {
             field = value
-            (vm.currentPolicy.value as? IStageDataPolicy)?.currentIndex = value
+            (vm.currentPolicy.value as? IStageDataPolicy<*>)?.setCurrentIndex(value)
             vm.setExerciseIndex(value)
             StatisticsInfo("setCurrentIndex:  currentIndex:${currentIndex}").write()
         }
@@ -68,7 +68,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
     var isClickEnable = false
         set(value) {
             field = value
-            binding.crlContent.setClickEnabled(field)
+            binding.crlContent.isClickEnabled = field
         }
 
     override fun onResume() {
@@ -82,22 +82,22 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
     }
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val policy = vm.currentPolicy.value as? IStageDataPolicy
+        val policy = vm.currentPolicy.value as? IStageDataPolicy<*>
 
         // A null policy passes; only an explicit invalid flag stops setup.
-        if (policy?.isValid == false) {
+        if (policy?.isValid() == false) {
             ToastUtil.show(activity, "页面数据错误")
             return
         }
 
         // 初始化答案数据
-        val answerSize = (vm.currentPolicy.value as? IStageDataPolicy)?.stageData?.size ?: 0
+        val answerSize = (vm.currentPolicy.value as? IStageDataPolicy<*>)?.getStageData()?.size ?: 0
         // Pages with no recorded answer keep -1.
         val answerList = MutableList(answerSize) { -1 }
 
         // 获取答案列表并处理
-        val policy2 = vm.currentPolicy.value as? IStageDataPolicy
-        val answers = policy2?.answers
+        val policy2 = vm.currentPolicy.value as? IStageDataPolicy<*>
+        val answers = policy2?.getAnswers()
         var index = 0
         answers?.let { answerItems ->
             // 移除最后的无效答案
@@ -107,7 +107,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
                 // its page opens again. Example: three answers, the last scoring 20, leaves two,
                 // so index ends at 1 and the start is 2 if permitted.
                 answerItems.getOrNull(lastIndex)?.takeIf { !it.isSkip && it.score < mInvalidScore }?.let {
-                    (answerItems as MutableList).removeAt(lastIndex)
+                    (answerItems as MutableList<*>).removeAt(lastIndex)
                 }
             }
 
@@ -171,9 +171,9 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
     private val mInvalidScore = 33
 
     private fun initNextArrowUi() {
-        binding.nextTaskCl.setNextStageName((vm.currentPolicy.value as? IStageDataPolicy)?.mNextTaskName)
+        binding.nextTaskCl.setNextStageName((vm.currentPolicy.value as? IStageDataPolicy<*>)?.getMNextTaskName())
         binding.nextTaskCl.onceClick {
-            (vm.currentPolicy.value as? IStageDataPolicy)?.let {
+            (vm.currentPolicy.value as? IStageDataPolicy<*>)?.let {
                 updateStudyTime()
                 vm.submitStageData(it)
             }
@@ -183,6 +183,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
     override fun initEvent(savedInstanceState: Bundle?) {
         super.initEvent(savedInstanceState)
         vm.mTabItemScore.observe(viewLifecycleOwner) {
+            it ?: return@observe
             StatisticsInfo("nextPage setScoreData: ${it.score}   position:${it.position}").write()
              binding.tabStarGroup.setTabScoreDataByTureOrFalse(
                  it.position,
@@ -205,7 +206,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
     }
 
     private fun updateStudyTime() {
-        (vm.currentPolicy.value as? IStageDataPolicy)?.let {
+        (vm.currentPolicy.value as? IStageDataPolicy<*>)?.let {
             it.updateStageCostTime(System.currentTimeMillis() - startTime)
             startTime = System.currentTimeMillis()
         }
@@ -268,7 +269,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
                 val data = dataList[position]
                 val exercise = StudyFlowExerciseFactory.createExerciseByPageType(data.pageType)
                 // vm must implement IContentEvaluator or this cast throws ClassCastException.
-                exercise.setEvaluator(vm as IContentEvaluator)
+                exercise.evaluator = vm as IContentEvaluator
                 // Arguments are kept when the state adapter recreates the page, unlike constructor
                 // values.
                 exercise.arguments = Bundle().apply {

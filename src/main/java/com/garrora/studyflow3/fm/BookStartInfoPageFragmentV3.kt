@@ -1,6 +1,7 @@
 package com.garrora.studyflow3.fm
 
 import android.os.Bundle
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import com.sylanix.ktx.base.BaseVBFragment
@@ -76,15 +77,15 @@ class BookStartInfoPageFragmentV3 : BaseVBFragment<FlowBookGuideFragmentV3Bindin
         super.initEvent(savedInstanceState)
         mBookDetails?.let {
             val builder = BookGuideViewV3.Builder()
-            builder.setBookDetail(it)
-            builder.setOnNextClickListener {
+            builder.bookDetail = it
+            builder.onNextClickListener = View.OnClickListener {
                 callback?.onStartClicked()
             }
             mBookGuideView.setData(builder)
-            mBookGuideView.setOnWordClickListener { listen ->
+            mBookGuideView.onWordClickListener = { listen ->
                 playAudio(listen?.americanPronunciationUrl)
             }
-            mBookGuideView.setOnPlayBookDescListener { isPlaying ->
+            mBookGuideView.onPlayBookDescListener = { isPlaying ->
                 if (!isPlaying) {
                     playAudio(it.audioGuide, true)
                 } else {

@@ -83,7 +83,7 @@ class NewUserExitDialog constructor(
             findViewById<ImageView>(R.id.left_book_cover).load(
                 leftBook.pictureBookCover,
                 R.mipmap.bg_image_default,
-                round = DensityUtils.dp2px(context, 16f),
+                roundRadius = DensityUtils.dp2px(context, 16f),
             )
         }
 
@@ -100,7 +100,7 @@ class NewUserExitDialog constructor(
             findViewById<ImageView>(R.id.right_book_cover).load(
                 rightBook.pictureBookCover,
                 R.mipmap.bg_image_default,
-                round = DensityUtils.dp2px(context, 16f),
+                roundRadius = DensityUtils.dp2px(context, 16f),
             )
         }
 

@@ -85,7 +85,7 @@ class BookGuideViewV3 @JvmOverloads constructor(context: Context,attrs: Attribut
             setVip(this.useType)
             Glide.with(context).load(pictureBookCover).into(binding.bookCover)
             binding.bookDetailTitle.text = this.pictureBookName
-            binding.bookDetailThemeValue.text = this.themeCn
+            binding.bookDetailThemeValue.text = this.ThemeCn
             binding.bookDetailLevel.text =
                 String.format(getStringFromResource(R.string.library_book_level_format), this.lowerLevelDesc)
             binding.bookDetailWordsCountValue.text = this.wordNum.toString()
@@ -157,7 +157,7 @@ class BookGuideViewV3 @JvmOverloads constructor(context: Context,attrs: Attribut
             SVGAParser.shareParser().decodeFromAssets("svga/lib_uikit_next_guide.svga",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        binding.svgaNextGuide.videoItem = videoItem
+                        binding.svgaNextGuide.setVideoItem(videoItem)
                         binding.svgaNextGuide.startAnimation()
                     }
 
@@ -340,7 +340,7 @@ class BookGuideViewV3 @JvmOverloads constructor(context: Context,attrs: Attribut
             pointMap["book_id"] = this.id.toString()
             pointMap["book_name"] = this.pictureBookName.toString()
             pointMap["book_level"] = this.lowerLevelDesc.toString()
-            pointMap["book_theme"] = this.themeCn.toString()
+            pointMap["book_theme"] = this.ThemeCn.toString()
             pointMap["book_type"] = bookDetail.getPointBookType()
         }
         StatisticsHelper.getHelper().customEventTrack("bookBriefPopupView", "学习流扉页VIP弹窗曝光", pointMap)

@@ -20,5 +20,7 @@ data class CommitStudyRecordReq(
     val coin_num: Int = 0, //获得的金币数
     val sdk_info: String? = null, //sdk_info `{"狮语AI 评分": 0, "二郎神AI 评分": 70，"百度语音评分": "3.5"}`
     var repair_date: Int? = 0, //补全日期 格式为 错位的日期数 比如 28
-    val answer_num: Int? = null  //用于跳级时提交得分
+    val answer_num: Int? = null,  //用于跳级时提交得分
+    val biz_keys: List<String>? = null,
+    val book_page_count: Int? = null
 )

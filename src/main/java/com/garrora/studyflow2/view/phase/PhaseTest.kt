@@ -9,5 +9,5 @@ class PhaseTest {
     /**
      * The points are built once, when a PhaseTest instance is constructed.
      */
-    val cc: PointF = PhasePointStrategyContext(PhasePoint4()).buildMoveGuidePoints()
+    val cc: PointF? = PhasePointStrategyContext(PhasePoint4()).buildMoveGuidePoints()
 }

@@ -82,14 +82,14 @@ class ListenAndSelectPictureFragment1 : BasePracticeFragment<FlowExerciseLookWor
 
                 val item = mAdapter.getItemByPosition(position) ?: return
                 // 已标记为错误的选项不再响应
-                if (item.isMark() != true) {
+                if (item.isMark != true) {
                     stopAudio()
-                    playOptionAudio(item.option?.getAudioResource().orEmpty())
+                    playOptionAudio(item.option?.audioResource.orEmpty())
 
                     // Leaves exactly one item selected. Every row may change, so the whole list is
                     // refreshed.
                     mAdapter.currentList.forEachIndexed { index: Int, entity: FlowPicItemEntity ->
-                        entity.select = index == position
+                        entity.isSelect = index == position
                     }
                     mAdapter.notifyDataSetChanged()
 
@@ -98,7 +98,7 @@ class ListenAndSelectPictureFragment1 : BasePracticeFragment<FlowExerciseLookWor
                     ) {
                         // Runs once submitResult calls back. A wrong option is marked, so later
                         // clicks on it skip audio, selection and submission.
-                        if (item.option?.isTargetOption() == false) item.setMark(true)
+                        if (item.option?.isTargetOption() == false) item.isMark = true
                         mAdapter.notifyItemChanged(position)    //刷新position
                     }
                 }

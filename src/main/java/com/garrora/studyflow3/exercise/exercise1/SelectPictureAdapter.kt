@@ -31,7 +31,7 @@ class SelectPictureAdapter(val shouldShowText: Boolean = false) :
             data.option?.let {
                 with(holder.view as ExerciseImageItemView) {    //拿到ImageView
                     mImage.load(
-                        url = it.getPictureResource(),
+                        url = it.pictureResource,
                         placeHolderRes = R.mipmap.img_default_placeholder_r20,
                         roundingDp = 12.getDpToPx()
                     )
@@ -46,7 +46,7 @@ class SelectPictureAdapter(val shouldShowText: Boolean = false) :
     }
 
     inner class ListenAndSelectPictureViewHolder(itemView: View) : BaseFlowPictureItemViewHolder(itemView) {
-        override fun getItemView() = itemView
+        fun getItemView() = itemView
     }
 
 }

@@ -89,8 +89,8 @@ class ListenAndSelectWordFragment : BasePracticeFragment<FlowExercise2LayoutBind
 
             // Once the result is in, a wrong option is marked so it can't be picked again, and the
             // whole row is redrawn.
-            vm.submitResult(Answer<Exercise>(exerciseData, viewModel.option, position)) {
-                if (viewModel.option?.isTargetOption == false) {
+            vm.submitResult(Answer<Exercise?>(exerciseData, viewModel.option, position)) {
+                if (viewModel.option?.isTargetOption() == false) {
                     viewModel.isMark = true
                 }
                 mAdapter.notifyDataSetChanged()
@@ -103,7 +103,7 @@ class ListenAndSelectWordFragment : BasePracticeFragment<FlowExercise2LayoutBind
      */
     override fun getCorrectOptionIndex(): Int {
         return mAdapter.currentList.indexOfFirst {
-            it.option?.isTargetOption == true
+            it.option?.isTargetOption() == true
         }
     }
 

@@ -104,8 +104,8 @@ open class ListenWatchWordAndSelectPictureFragment : BasePracticeFragment<FlowEx
 
             // Only a wrong answer changes an item after submission, so only that row is refreshed.
             // The earlier full refresh already shows the selection.
-            vm.submitResult(Answer<Exercise>(exerciseData, viewModel.option, position))  {
-                if (viewModel.option?.isTargetOption == false) {
+            vm.submitResult(Answer<Exercise?>(exerciseData, viewModel.option, position))  {
+                if (viewModel.option?.isTargetOption() == false) {
                     viewModel.isMark = true
                     mAdapter.notifyItemChanged(position)
                 }
@@ -122,7 +122,7 @@ open class ListenWatchWordAndSelectPictureFragment : BasePracticeFragment<FlowEx
 
     override fun getCorrectOptionIndex(): Int {
         // This reads the adapter's own rightIndex instead of searching the list.
-        return mAdapter.rightIndex
+        return mAdapter.getRightIndex()
     }
 
     override fun getOptionView(): RecyclerView? {

@@ -69,7 +69,7 @@ class ListenAndSelectPictureFragment : BasePracticeFragment<FlowExercise22Layout
     override fun initEvent(savedInstanceState: Bundle?) {
         super.initEvent(savedInstanceState)
         mAdapter.submitList(
-            getShuffledOptions().map {
+            shuffledOptions.map {
                 FlowPicItemEntity(option = it)
             }
         )
@@ -90,7 +90,7 @@ class ListenAndSelectPictureFragment : BasePracticeFragment<FlowExercise22Layout
             // Exactly one item stays selected. Every item's flag may change, so the whole list is
             // redrawn.
             mAdapter.currentList.forEachIndexed { index, flowPicItemEntity ->
-                flowPicItemEntity.select = index == position
+                flowPicItemEntity.isSelect = index == position
             }
             mAdapter.notifyDataSetChanged()
             vm.submitResult(
@@ -111,7 +111,7 @@ class ListenAndSelectPictureFragment : BasePracticeFragment<FlowExercise22Layout
      * lands.
      */
     override fun getCorrectOptionIndex(): Int {
-        return mAdapter.rightIndex
+        return mAdapter.getRightIndex()
     }
 
     override fun getOptionView(): RecyclerView {

@@ -16,14 +16,14 @@ import com.garrora.studyflow3.exercise.BaseLongPracticeFragment
 class ExerciseComprehensionFragment26 :
     BaseLongPracticeFragment<FlowExercise26LayoutBinding>() {
 
-    override val mRecyclerView: RecyclerView
-        get() = binding.optionRv
+    override fun getMRecyclerView(): RecyclerView =
+        binding.optionRv
 
-    override val totoSvgaIv: SVGAImageView
-        get() = binding.totoState
+    override fun getTotoSvgaIv(): SVGAImageView =
+        binding.totoState
 
-    override val speak: ImageView
-        get() = binding.speak
+    override fun getSpeak(): ImageView =
+        binding.speak
 
     private var isTranslate = false
 
@@ -44,11 +44,11 @@ class ExerciseComprehensionFragment26 :
 
     override fun getContentLayoutId(): Int = R.layout.flow_exercise26_layout
 
-    override val translateContentView: TextView
-        get() = binding.word
+    override fun getTranslateContentView(): TextView =
+        binding.word
 
-    override val translateImageView: ImageView
-        get() = binding.translate
+    override fun getTranslateImageView(): ImageView =
+        binding.translate
 
     override fun getExType(): Int = 26
 }

@@ -23,11 +23,11 @@ import com.garrora.studyflow3.exercise.exercise2.SelectWordAdapter
 class WatchPictureSelectWordFragment :
     BasePracticeFragment<FlowExercise3LayoutBinding>() {
 
-    override val contentImgView: View
-        get() = binding.image
+    override fun getContentImgView(): View =
+        binding.image
 
-    override val optionView: RecyclerView
-        get() = binding.words
+    override fun getOptionView(): RecyclerView =
+        binding.words
 
     private val mAdapter by lazy { SelectWordAdapter().apply { setOnItemClickListener(mItemClickListener) } }
     private val mItemClickListener by lazy {
@@ -59,9 +59,9 @@ class WatchPictureSelectWordFragment :
         // it. A correct option is never marked, so it stays tappable.
         vm.submitResult(
             Answer(
-                data = exerciseData,
-                result = flowPicItemEntity.option,
-                selectIndex = position
+                originData = exerciseData,
+                answer = flowPicItemEntity.option,
+                score = position
             )
         ) { isAllTrue ->
             if (flowPicItemEntity.option?.isTargetOption() == false) {
@@ -71,10 +71,10 @@ class WatchPictureSelectWordFragment :
         }
     }
 
-    override val totoSvgaIv: SVGAImageView
-        get() = binding.totoState
-    override val speak: ImageView
-        get() = binding.speak
+    override fun getTotoSvgaIv(): SVGAImageView =
+        binding.totoState
+    override fun getSpeak(): ImageView =
+        binding.speak
 
     override fun getContentLayoutId(): Int = R.layout.flow_exercise3_layout
 
@@ -86,7 +86,7 @@ class WatchPictureSelectWordFragment :
         binding.image.load(
             exerciseData.pictureMaterials,
             placeholder = R.mipmap.img_default_placeholder_r20,
-            borderRadius = getDpToPx(12),
+            roundRadius = getDpToPx(12),
         )
         // 绑定adapter
         binding.words.apply {

@@ -22,12 +22,12 @@ import com.garrora.studyflow3.exercise.exercise2.SelectWordAdapter
 class ListenAndSelectWordSentenceFragment :
     BasePracticeFragment<FlowExercise4LayoutBinding>() {
 
-    override val totoSvgaIv: SVGAImageView
-        get() = binding.totoState
-    override val speak: ImageView
-        get() = binding.speak
-    override val optionView: RecyclerView
-        get() = binding.words
+    override fun getTotoSvgaIv(): SVGAImageView =
+        binding.totoState
+    override fun getSpeak(): ImageView =
+        binding.speak
+    override fun getOptionView(): RecyclerView =
+        binding.words
 
     private val mAdapter by lazy { SelectWordAdapter().apply { setOnItemClickListener(mItemClickListener) } }
     private val mItemClickListener by lazy {
@@ -58,9 +58,9 @@ class ListenAndSelectWordSentenceFragment :
         // can be tapped again.
         vm.submitResult(
             Answer(
-                data = exerciseData,
-                result = item.option,
-                selectIndex = position
+                originData = exerciseData,
+                answer = item.option,
+                score = position
             )
         ) { isAllTrue ->
             if (item.option?.isTargetOption() == false) {
@@ -79,11 +79,11 @@ class ListenAndSelectWordSentenceFragment :
             // A null or empty title falls back to the default heading.
             text = exerciseData.title?.takeUnless { it.isEmpty() } ?: "选择图片对应的单词"
         }
-        binding.word.text = exerciseData.content.getContentText()
+        binding.word.text = getContentText(exerciseData.content)
         binding.image.load(
             exerciseData.pictureMaterials,
             placeholder = R.mipmap.img_default_placeholder_r20,
-            borderRadius = getDpToPx(12),
+            roundRadius = getDpToPx(12),
         )
         // 绑定adapter
         binding.words.apply {

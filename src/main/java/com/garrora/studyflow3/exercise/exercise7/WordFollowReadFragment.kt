@@ -22,6 +22,7 @@ import com.sylanix.library.uniform.Answer
 import com.sylanix.library.uniform.EvaluateListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.garrora.studyflow.R
+import com.garrora.studyflow.entity.Exercise
 import com.garrora.studyflow.customview.guide.GuideUtils
 import com.garrora.studyflow.databinding.FlowWordFollowReadEx7Binding
 import com.garrora.studyflow3.exercise.BasePracticeFragment
@@ -83,7 +84,7 @@ class WordFollowReadFragment : BasePracticeFragment<FlowWordFollowReadEx7Binding
             }
             tvWord.text = exerciseData.content
             ivNext.onceClick() {
-                vm.skip(Answer(exerciseData, rightMark = topScroe, feedBackJson = ""))
+                vm.skip(Answer<Exercise?>(exerciseData, score = topScroe, answer = ""))
             }
             ivPic.onceClick {
                 startAudio()
@@ -95,7 +96,7 @@ class WordFollowReadFragment : BasePracticeFragment<FlowWordFollowReadEx7Binding
         GuideUtils.mIsClickRecordBtn = true
         GuideUtils.mshowGuideRecordAnimJob?.cancel()
         GuideUtils.mshowGuideRecordAnimJob = null
-        if (!binding.ivRecord.isRecording) {
+        if (!binding.ivRecord.isRecording()) {
             checkRecordPermission()
         } else {
             GuideUtils.mIsClickStopRecordBtn = true
@@ -240,7 +241,7 @@ class WordFollowReadFragment : BasePracticeFragment<FlowWordFollowReadEx7Binding
         override fun evaluateStarted() {
             binding.ivRecord.startCountDown(exerciseData.content)
         }
-        override fun onAssessPartialResults(partialResult: List<DPEvalWord?>?) {
+        override fun onAssessPartialResults(partialResult: List<DPEvalWord>?) {
             // Only the latest partial word is checked. The stop guide appears once some speech
             // scores above 0.
             val result = partialResult?.lastOrNull()
@@ -262,7 +263,7 @@ class WordFollowReadFragment : BasePracticeFragment<FlowWordFollowReadEx7Binding
 
         override fun onEvaluateSuccess(
             result: Pair<Int, String>,
-            words: List<DPEvalWord?>?,
+            words: List<DPEvalWord>?,
             extra: Map<String, Any?>?
         ) {
             // The record button is stopped before the resume check, so its animation ends even
@@ -283,10 +284,10 @@ class WordFollowReadFragment : BasePracticeFragment<FlowWordFollowReadEx7Binding
             // topScroe keeps the best score over all attempts, and ivNext skips with it. For
             // example, attempts of 40, 70 and 55 leave 70.
             topScroe = score.coerceAtLeast(topScroe)
-            val answer = Answer(
+            val answer = Answer<Exercise?>(
                 exerciseData,
-                rightMark = score,
-                feedBackJson = result.second,
+                score = score,
+                answer = result.second,
                 isScoreModel = isScoreModel, //评分模式
             )
             vm.submitResult(answer) { isRight ->

@@ -20,6 +20,7 @@ import com.sylanix.lib_common.utils.mediaplayer.PlayWorker
 import com.sylanix.library.uniform.Answer
 import com.sylanix.library.uniform.IResultSubmitter
 import com.garrora.studyflow.R
+import com.garrora.studyflow.entity.Exercise
 import com.garrora.studyflow.databinding.FlowExerciseWordsSpellBaseBinding
 import com.garrora.studyflow3.exercise.BasePracticeFragment
 import com.garrora.studyflow3.exercise.ExerciseType
@@ -28,8 +29,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 abstract class BaseWordsSpellFragment : BasePracticeFragment<FlowExerciseWordsSpellBaseBinding>() {
-    override val contentLayoutId: Int
-        get() = R.layout.flow_exercise_words_spell_base
+    override fun getContentLayoutId(): Int =
+        R.layout.flow_exercise_words_spell_base
     /**
      * Index into correctList of the next expected word, from 0 to correctList.size; reaching size
      * means every target word was picked in order.
@@ -221,11 +222,11 @@ abstract class BaseWordsSpellFragment : BasePracticeFragment<FlowExerciseWordsSp
     fun checkFinish() {
         // Only correct picks advance correctIndex, so the submitted result is always marked right.
         if (correctIndex == correctList.size) {
-            (vm as IResultSubmitter).submitResult(
+            (vm as IResultSubmitter<Answer<Exercise?>>).submitResult(
                 Answer(
                     exerciseData,
-                    stuAnswer = correctAnswer,
-                    answerResult = true
+                    answer = correctAnswer,
+                    isRight = true
                 )
             )
         }
@@ -253,7 +254,7 @@ abstract class BaseWordsSpellFragment : BasePracticeFragment<FlowExerciseWordsSp
                 // The same bean instances go into both wordList and correctList, so state changes
                 // on a grid item are seen through correctList too.
                 WordsSpellBean(it).apply {
-                    if (it.isTargetOption) {
+                    if (it.isTargetOption()) {
                         correctList.add(this)
                     }
                 }
