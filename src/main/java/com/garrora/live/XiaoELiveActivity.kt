@@ -110,7 +110,7 @@ class XiaoELiveActivity : UIBaseVBActivity<FlowActivityXiaoELiveBinding, NoneVie
     override fun onStart() {
         super.onStart()
         // 埋点
-        val params: MutableMap<String, Any?> = mutableMapOf()
+        val params: MutableMap<String, Any> = mutableMapOf()
         params["activity_name"] = liveRoomInfo?.name ?: ""
         params["button_name"] = "进入"
         SensorStatisticsHelper.addPoint(SensorPoints.livePageView, params)
@@ -191,7 +191,7 @@ class XiaoELiveActivity : UIBaseVBActivity<FlowActivityXiaoELiveBinding, NoneVie
 
     private fun addClickPoint(buttonName: String) {
         // 点击埋点
-        val params: MutableMap<String, Any?> = mutableMapOf()
+        val params: MutableMap<String, Any> = mutableMapOf()
         params["activity_name"] = liveRoomInfo?.name ?: ""
         params["button_name"] = buttonName
         // Whole seconds through integer division; for example, 95400 ms gives 95.

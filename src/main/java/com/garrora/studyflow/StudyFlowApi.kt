@@ -124,7 +124,7 @@ interface StudyFlowApi {
      */
     @AbcJsonPost
     @POST("/v5/challenges/getChallengeTestsByGid")
-    suspend fun queryExercisesStr(@Body params: Map<String, Int>): ApiResponse<GameData?>
+    suspend fun queryExercisesStr(@Body params: Map<String, Int>): ApiResponse<GameData>
 
     /**
      * 查询游戏的参数
@@ -177,7 +177,7 @@ interface StudyFlowApi {
      */
     @AbcJsonPost
     @POST("/v5/clock/submit_seven_clock")
-    suspend fun generateSevenPlan(@Body params: Map<String, Int>): ApiResponse<Any?>
+    suspend fun generateSevenPlan(@Body params: Map<String, Int>): ApiResponse<Any>
 
     /**
      * 上报点读成绩
@@ -192,7 +192,7 @@ interface StudyFlowApi {
      */
     @AbcJsonPost
     @POST("/v5/challenges/give_challenges_award")
-    suspend fun reportStudyFlowWordPreview(@Body params: Map<String, Int>): ApiResponse<Any?>
+    suspend fun reportStudyFlowWordPreview(@Body params: Map<String, Any>): ApiResponse<Any>
 
     /**
      * 获取弹窗任务列表数据
@@ -204,7 +204,7 @@ interface StudyFlowApi {
      * 获取首页限时优惠券配置
      */
     @GET("/v1/coupon/coupon/time-coupon")
-    suspend fun getHomeCouponTimeConfig(@Query("member_id") id: String): ApiResponse<HomeCouponTimeBean?>?
+    suspend fun getHomeCouponTimeConfig(@Query("member_id") id: String): ApiResponse<HomeCouponTimeBean?>
 
     /**
      * 提交用户选择的计划
@@ -253,20 +253,20 @@ interface StudyFlowApi {
      */
     @AbcJsonPost
     @POST("/v5/popup/study-flow-exit-popup")
-    suspend fun getExitDialogData(@Body params: Map<String, Int>): ApiResponse<ExitDialogEntity?>
+    suspend fun getExitDialogData(@Body params: Map<String, Int>): ApiResponse<ExitDialogEntity>
 
     /**
      * 获取活动弹窗列表
      */
     @GET("/v5/activity/get_popup_list")
-    suspend fun getPopupList(@Query("uid") uid: String): ApiResponse<ClockTaskPopupBean?>?
+    suspend fun getPopupList(@Query("uid") uid: String): ApiResponse<ClockTaskPopupBean>
 
     /**
      * 上报 wash 数据
      */
     @AbcJsonPost
     @POST("/v5/study/touch_wash_report")
-    suspend fun washReport(@Body req: WashReportReq?): ApiResponse<Any?>
+    suspend fun washReport(@Body req: WashReportReq?): ApiResponse<Any>
 
 
     /**
@@ -423,7 +423,7 @@ interface StudyFlowApi {
     @AbcJsonPost
     @GET("/v5/challenges/get_you_win_info")
     suspend fun getYouWinInfo(@Query("uid")uid:String, @Query("challenge_id")challenge_id:String,
-                              @Query("book_id")book_id:String): ApiResponse<YouWinInfoResp?>
+                              @Query("book_id")book_id:String): ApiResponse<YouWinInfoResp>
 
 
     /**
@@ -431,7 +431,7 @@ interface StudyFlowApi {
      */
     @AbcJsonPost
     @POST("/v6/book/detail")
-    suspend fun getBookDetail(@Body req: BookDetailsParam): ApiResponse<BookDetails?>
+    suspend fun getBookDetail(@Body req: BookDetailsParam): ApiResponse<BookDetails>
 
 
     /**
@@ -439,7 +439,7 @@ interface StudyFlowApi {
      */
     @AbcJsonPost
     @POST("/v5/challenges/set_recently_read")
-    suspend fun setRecentlyRead(@Body req: SetRecentlyReadReq?): ApiResponse<Any?>
+    suspend fun setRecentlyRead(@Body req: SetRecentlyReadReq?): ApiResponse<Any>
 
     /**
      * 获取无地址订单
@@ -448,7 +448,7 @@ interface StudyFlowApi {
     suspend fun getNoAddressOrders(
         @Query("member_id")memberId: Int,
         @Query("pay_order_no")payOrderNo:String = ""
-    ): ApiResponse<AddressOrder?>
+    ): ApiResponse<AddressOrder>
 
     /**
      * 提交学习等级
@@ -479,7 +479,7 @@ interface StudyFlowApi {
     @GET("/v5/challenges/pass_certificate")
     suspend fun getCertificationOfLevel(
         @Query("challenges_id")challengeId:Int,
-        @Query("uid")uid:Int):ApiResponse<LevelCertificationInfo?>
+        @Query("uid")uid:Int):ApiResponse<LevelCertificationInfo>
 
     /**
      * 根据cid获取关卡列表

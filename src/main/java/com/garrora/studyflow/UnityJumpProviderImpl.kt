@@ -20,9 +20,9 @@ class UnityJumpProviderImpl : IUnityJumpProvider {
     override fun init(context: Context) {
     }
 
-    override fun jumpToUnityPage(ctx: Activity, sceneType: Int, extraParam: String) {
+    override fun jumpToUnityPage(ctx: Activity?, sceneType: Int, extraParam: String?) {
         if (guestCheck(sceneType)) {
-            UnityJumpHelper.openUnityPage(ctx, sceneType, extraParam)
+            UnityJumpHelper.openUnityPage(ctx!!, sceneType, extraParam ?: "")
         } else {
             RouteDelegate.build("/login/loginactivity_new_version").jump()
         }

@@ -49,6 +49,7 @@ class StudyFlowAnswerResultActivity :
                 is AnswerResultData.IntData -> {
                     handleNewFragment(it.type)
                 }
+                else -> {}
             }
         }
         LogUtil.d(exerciseReport)

@@ -68,16 +68,16 @@ class FlowPicSelectAdapter(context: Context, data: MutableList<FlowPicItemEntity
                 // the target, otherwise ERROR. A null flag counts as false.
                 if (item.isMark == true) {
                     holder.getView<ItemBgView>(R.id.flow_item_bg)
-                        ?.setStatus(ItemBgView.FlowItemStatus.UN_ENABLE)
+                        ?.status = ItemBgView.FlowItemStatus.UN_ENABLE
                 } else if (item.isSelect == true) {
                     if (item.option?.isTargetOption() == true) {
                         holder.getView<ItemBgView>(R.id.flow_item_bg)
-                            ?.setStatus(ItemBgView.FlowItemStatus.CORRECT)
+                            ?.status = ItemBgView.FlowItemStatus.CORRECT
                     } else holder.getView<ItemBgView>(R.id.flow_item_bg)
-                        ?.setStatus(ItemBgView.FlowItemStatus.ERROR)
+                        ?.status = ItemBgView.FlowItemStatus.ERROR
                 } else {
                     holder.getView<ItemBgView>(R.id.flow_item_bg)
-                        ?.setStatus(ItemBgView.FlowItemStatus.NORMAL)
+                        ?.status = ItemBgView.FlowItemStatus.NORMAL
                 }
             }
         }

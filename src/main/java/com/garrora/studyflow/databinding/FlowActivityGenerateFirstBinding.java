@@ -16,16 +16,16 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowActivityGenerateFirstBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView cvHeadBg;
+  public final androidx.cardview.widget.CardView cvHeadBg;
 
   @NonNull
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.ImageView ivBackGround;
+  public final androidx.appcompat.widget.AppCompatImageView ivBackGround;
 
   @NonNull
-  public final android.widget.ImageView ivGenerate;
+  public final androidx.appcompat.widget.AppCompatImageView ivGenerate;
 
   @NonNull
   public final android.widget.TextView tvPeopleCount;
@@ -37,7 +37,7 @@ public abstract class FlowActivityGenerateFirstBinding extends ViewDataBinding {
   public final android.widget.TextView tvTimer;
 
 
-  protected FlowActivityGenerateFirstBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView cvHeadBg, android.widget.ImageView ivBack, android.widget.ImageView ivBackGround, android.widget.ImageView ivGenerate, android.widget.TextView tvPeopleCount, android.widget.TextView tvPeriod, android.widget.TextView tvTimer) {
+  protected FlowActivityGenerateFirstBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView cvHeadBg, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivBackGround, androidx.appcompat.widget.AppCompatImageView ivGenerate, android.widget.TextView tvPeopleCount, android.widget.TextView tvPeriod, android.widget.TextView tvTimer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvHeadBg = cvHeadBg;
     this.ivBack = ivBack;

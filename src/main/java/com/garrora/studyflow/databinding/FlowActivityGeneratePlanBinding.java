@@ -19,10 +19,10 @@ public abstract class FlowActivityGeneratePlanBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.ImageView ivGenerate;
+  public final androidx.appcompat.widget.AppCompatImageView ivGenerate;
 
   @NonNull
-  public final android.widget.ImageView ivUseDefalut;
+  public final androidx.appcompat.widget.AppCompatImageView ivUseDefalut;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvCount;
@@ -36,8 +36,14 @@ public abstract class FlowActivityGeneratePlanBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ViewAnimator viewAnimator;
 
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivTimeBg;
 
-  protected FlowActivityGeneratePlanBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.ImageView ivGenerate, android.widget.ImageView ivUseDefalut, androidx.recyclerview.widget.RecyclerView rvCount, androidx.recyclerview.widget.RecyclerView rvTime, com.garrora.studyflow.databinding.FlowActivityGenerateFirstBinding vFirst, android.widget.ViewAnimator viewAnimator) {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivCountBg;
+
+
+  protected FlowActivityGeneratePlanBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, androidx.appcompat.widget.AppCompatImageView ivGenerate, androidx.appcompat.widget.AppCompatImageView ivUseDefalut, androidx.recyclerview.widget.RecyclerView rvCount, androidx.recyclerview.widget.RecyclerView rvTime, com.garrora.studyflow.databinding.FlowActivityGenerateFirstBinding vFirst, android.widget.ViewAnimator viewAnimator, androidx.appcompat.widget.AppCompatImageView ivTimeBg, androidx.appcompat.widget.AppCompatImageView ivCountBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivGenerate = ivGenerate;
@@ -46,6 +52,8 @@ public abstract class FlowActivityGeneratePlanBinding extends ViewDataBinding {
     this.rvTime = rvTime;
     this.vFirst = vFirst;
     this.viewAnimator = viewAnimator;
+    this.ivTimeBg = ivTimeBg;
+    this.ivCountBg = ivCountBg;
   }
 
   @NonNull

@@ -20,7 +20,7 @@ public class FlowActivityGeneratePlanBindingImpl extends FlowActivityGeneratePla
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0,
             new String[] {"flow_activity_generate_first"},
             new int[] {6},
@@ -32,22 +32,26 @@ public class FlowActivityGeneratePlanBindingImpl extends FlowActivityGeneratePla
         sViewsWithIds.put(R.id.rv_count, 4);
         sViewsWithIds.put(R.id.rv_time, 5);
         sViewsWithIds.put(R.id.view_animator, 7);
+        sViewsWithIds.put(R.id.iv_time_bg, 8);
+        sViewsWithIds.put(R.id.iv_count_bg, 9);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FlowActivityGeneratePlanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FlowActivityGeneratePlanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (com.garrora.studyflow.databinding.FlowActivityGenerateFirstBinding) bindings[6]
             , (android.widget.ViewAnimator) bindings[7]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

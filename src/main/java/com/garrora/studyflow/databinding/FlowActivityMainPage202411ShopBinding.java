@@ -16,7 +16,7 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowActivityMainPage202411ShopBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView ivActivityHub;
+  public final com.garrora.studyflow.view.ActivityEntranceView ivActivityHub;
 
   @NonNull
   public final com.garrora.live.view.LiveEntranceView levLiveEnter;
@@ -28,7 +28,7 @@ public abstract class FlowActivityMainPage202411ShopBinding extends ViewDataBind
   public final com.opensource.svgaplayer.SVGAImageView svgaLiveEntrance;
 
 
-  protected FlowActivityMainPage202411ShopBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivActivityHub, com.garrora.live.view.LiveEntranceView levLiveEnter, com.sylanix.businesslib.view.ShopEntranceIconView svgShop, com.opensource.svgaplayer.SVGAImageView svgaLiveEntrance) {
+  protected FlowActivityMainPage202411ShopBinding(Object _bindingComponent, View _root, int _localFieldCount, com.garrora.studyflow.view.ActivityEntranceView ivActivityHub, com.garrora.live.view.LiveEntranceView levLiveEnter, com.sylanix.businesslib.view.ShopEntranceIconView svgShop, com.opensource.svgaplayer.SVGAImageView svgaLiveEntrance) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivActivityHub = ivActivityHub;
     this.levLiveEnter = levLiveEnter;

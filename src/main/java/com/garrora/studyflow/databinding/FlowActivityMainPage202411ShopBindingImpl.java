@@ -35,7 +35,7 @@ public class FlowActivityMainPage202411ShopBindingImpl extends FlowActivityMainP
 
     private FlowActivityMainPage202411ShopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.garrora.studyflow.view.ActivityEntranceView) bindings[1]
             , (com.garrora.live.view.LiveEntranceView) bindings[2]
             , (com.sylanix.businesslib.view.ShopEntranceIconView) bindings[3]
             , (com.opensource.svgaplayer.SVGAImageView) bindings[4]

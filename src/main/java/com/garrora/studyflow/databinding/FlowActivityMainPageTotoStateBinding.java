@@ -19,10 +19,10 @@ public abstract class FlowActivityMainPageTotoStateBinding extends ViewDataBindi
   public final android.widget.TextView mainCheckText;
 
   @NonNull
-  public final android.widget.ImageView newTotoStateView;
+  public final com.opensource.svgaplayer.SVGAImageView newTotoStateView;
 
 
-  protected FlowActivityMainPageTotoStateBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView mainCheckText, android.widget.ImageView newTotoStateView) {
+  protected FlowActivityMainPageTotoStateBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView mainCheckText, com.opensource.svgaplayer.SVGAImageView newTotoStateView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainCheckText = mainCheckText;
     this.newTotoStateView = newTotoStateView;

@@ -34,7 +34,7 @@ public class FlowActivityMainPageTotoStateBindingImpl extends FlowActivityMainPa
     private FlowActivityMainPageTotoStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -19,10 +19,10 @@ public abstract class FlowClockActivityRuleDialogBinding extends ViewDataBinding
   public final android.widget.ImageView clockActivityRuleDialogExitIv;
 
   @NonNull
-  public final android.view.View ruleImageView;
+  public final android.widget.ImageView ruleImageView;
 
 
-  protected FlowClockActivityRuleDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView clockActivityRuleDialogExitIv, android.view.View ruleImageView) {
+  protected FlowClockActivityRuleDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView clockActivityRuleDialogExitIv, android.widget.ImageView ruleImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clockActivityRuleDialogExitIv = clockActivityRuleDialogExitIv;
     this.ruleImageView = ruleImageView;

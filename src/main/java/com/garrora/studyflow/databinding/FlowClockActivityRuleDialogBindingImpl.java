@@ -34,7 +34,7 @@ public class FlowClockActivityRuleDialogBindingImpl extends FlowClockActivityRul
     private FlowClockActivityRuleDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (android.widget.ImageView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

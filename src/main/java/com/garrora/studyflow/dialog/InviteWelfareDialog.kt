@@ -59,14 +59,14 @@ internal class InviteWelfareDialog(
         binding?.welfareContentImg?.let {
             GlideApp.with(context).load(welfareContentImg).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean,
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean,
                 ): Boolean {
                     // Returning false lets Glide carry on with its default handling of the target.
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean,
+                    resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean,
                 ): Boolean {
                     // The left-days badge is set only when the content image loads. If the load
                     // fails, the badge keeps whatever the layout gives it.

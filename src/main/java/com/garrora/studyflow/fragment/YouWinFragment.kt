@@ -50,11 +50,11 @@ class YouWinFragment : BaseVBFragment<FlowFragmentAnswerResultBinding>(), Answer
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.flowLayoutYouwinScoreView.run {
-            answerResultScoreView1.setData(maxInt = exerciseReport?.maxContinuousWin, commit = "最高点击",)
-            answerResultScoreView2.setData(maxInt = exerciseReport?.accuracy, commit = "正确率",)
-            answerResultScoreView3.setData(maxInt = exerciseReport?.openMouthTimes, commit = "开口数",)
-            answerResultScoreView4.setData( maxInt = exerciseReport?.topScore, commit = "最高跟读得分",)
+        binding.flowLayoutYouwinScoreView?.run {
+            answerResultScoreView1.setData(score = exerciseReport?.maxContinuousWin, title = "最高点击")
+            answerResultScoreView2.setData(score = exerciseReport?.accuracy, title = "正确率")
+            answerResultScoreView3.setData(score = exerciseReport?.openMouthTimes, title = "开口数")
+            answerResultScoreView4.setData(score = exerciseReport?.topScore, title = "最高跟读得分")
         }
 
         launch({ }, { }) {
@@ -164,10 +164,10 @@ class YouWinFragment : BaseVBFragment<FlowFragmentAnswerResultBinding>(), Answer
         nextView?.apply {
             when(id) {
                 R.id.answerResultScoreView2 -> {
-                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView.answerResultScoreView3, 80, "正确率")
+                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView?.answerResultScoreView3, 80, "正确率")
                 }
                 R.id.answerResultScoreView3 -> {
-                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView.answerResultScoreView4, 40, "开口数")
+                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView?.answerResultScoreView4, 40, "开口数")
                 }
                 R.id.answerResultScoreView4 -> {
                     setData(this@YouWinFragment, null, 100, "最高跟读得分")

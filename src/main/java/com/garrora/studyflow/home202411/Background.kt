@@ -187,13 +187,13 @@ class Background(
 
                 // value值从0 到 Path的总长度
                 //通过getPosTan计算当前点的位置和Tan值（查文档方案）
-                getPath().getPosTan(value, getPosition(), null)
+                this.path.getPosTan(value, this.position, null)
 
                 //更新view的位置
-                getView().get()?.translationX = getPosition()[0]
+                this.view.get()?.translationX = this.position[0]
                 // The point is written into the shared mCurrentCloudPosition array. If the view
                 // reference is cleared, both lines do nothing.
-                getView().get()?.translationY = getPosition()[1]
+                this.view.get()?.translationY = this.position[1]
             }
         })
         animator.start()

@@ -42,7 +42,7 @@ class Expiring(
         if (mData == null) {
             binding.expiring.visibility = View.GONE
         } else {
-            binding.expiring.setDays(mData.vip_left_days.toString())
+            binding.expiring.days = mData.vip_left_days.toString()
             // Visibility is only written when it actually changes.
             if (binding.expiring.visibility != View.VISIBLE) {
                 binding.expiring.visibility = View.VISIBLE

@@ -19,8 +19,8 @@ class Invite(private val activity: MainPageActivity,private val vm: FlowHomeVM,d
     fun init() {
         binding.invite.inviteWelfareNotifyLay.onceClick {
             // The day count is read when the entry is tapped, so the event carries the current
-            // vm.inviteWelfareLeftDays.
-            StatisticsHelper.getHelper().customEventTrack("activityInvitationbenefitsClick","心愿币用户福利浮窗点击", mapOf("activity_day" to "剩余${vm.inviteWelfareLeftDays}天"))
+            // vm.getInviteWelfareLeftDays().
+            StatisticsHelper.getHelper().customEventTrack("activityInvitationbenefitsClick","心愿币用户福利浮窗点击", mapOf("activity_day" to "剩余${vm.getInviteWelfareLeftDays()}天"))
             RouteDelegate.build("/payment/main")
                 .withInt("fromType", 1)
                 .jump()
@@ -35,7 +35,7 @@ class Invite(private val activity: MainPageActivity,private val vm: FlowHomeVM,d
             // Hiding the entry leaves the old text in place.
             val builder: SpannableHelper = SpannableHelper.builder()
                 .appendStr("剩余").setForegroundColor(Color.WHITE)
-                .appendStr(vm.inviteWelfareLeftDays.toString()).setForegroundColor(Color.parseColor("#FFEC87")).setRelativeSize(1.25F)
+                .appendStr(vm.getInviteWelfareLeftDays().toString()).setForegroundColor(Color.parseColor("#FFEC87")).setRelativeSize(1.25F)
                 .appendStr("天").setForegroundColor(Color.parseColor("#FFEC87"))
             binding.invite.inviteWelfareLeftdayTv.text = builder.build()
         }

@@ -54,8 +54,8 @@ class LivingDelegate(
 
         liveEnterView.onceClick { liveEnterView ->
             val roomInfo = liveEnterView.tag as? LiveRoom ?: return@onceClick
-            SensorStatisticsHelper.addPoint(SensorPoints.livestreamPopClick, mapOf("button_name" to "进入", "livestream_Type" to if(roomInfo.isTencentLive()) "视频号" else "小鹅通" ))
-            if (roomInfo.isTencentLive()) {
+            SensorStatisticsHelper.addPoint(SensorPoints.livestreamPopClick, mapOf("button_name" to "进入", "livestream_Type" to if(roomInfo.isTencentLive) "视频号" else "小鹅通" ))
+            if (roomInfo.isTencentLive) {
                 // Tencent rooms open through WeChat. Without WeChat, only the hint dialog is
                 // shown.
                 if (!DataManagerV5.isWeChatInstalled()) {
@@ -66,7 +66,7 @@ class LivingDelegate(
                     .withInt("SOCIALIZE_TYPE_KEY", -3206)
                     .withString("WECHAT_PARAM_1", roomInfo.url ?: "")
                     .navigation()
-            } else if(roomInfo.isXiaoETLive()) {
+            } else if(roomInfo.isXiaoETLive) {
                 // Serialises the whole tagged LiveRoom, including the token copied in from the
                 // response.
                 val janusToken = GsonUtil.getInstance().toJson(liveEnterView.tag)
@@ -117,7 +117,7 @@ class LivingDelegate(
 
         // Only the first room that is both live and marked as a floating window is shown.
         data?.live_rooms?.firstOrNull {
-            it.isLiving() && it.isFloatWindow()
+            it.isLiving && it.isFloatWindow
         }?.let {
             // Copies the response token into the room object so the xiao_e click path can send it.
             liveEnterView.tag = it.apply { token = data?.token }
@@ -130,7 +130,7 @@ class LivingDelegate(
             val restTime = (it.end_time - (data?.timestamp ?: 0L)) * 1000
             liveEnterView.postDelayed(dismissLiveEnterRunnable, restTime)
 
-            SensorStatisticsHelper.addPoint(SensorPoints.livestreamPopView, mapOf("livestream_ID" to it.id, "livestream_Type" to if(it.isTencentLive()) "视频号" else "小鹅通" ))
+            SensorStatisticsHelper.addPoint(SensorPoints.livestreamPopView, mapOf("livestream_ID" to it.id, "livestream_Type" to if(it.isTencentLive) "视频号" else "小鹅通" ))
         }
     }
 
@@ -138,7 +138,7 @@ class LivingDelegate(
         // A decoded animation is cached after the first success and reused. On error nothing is
         // cached, so the next call decodes again.
         if (svgaVideoEntity != null) {
-            view.videoItem = svgaVideoEntity
+            view.setVideoItem(svgaVideoEntity)
             view.startAnimation()
         } else {
             SVGAParser.shareParser()
@@ -146,7 +146,7 @@ class LivingDelegate(
                     SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         svgaVideoEntity = videoItem
-                        view.videoItem = svgaVideoEntity
+                        view.setVideoItem(svgaVideoEntity)
                         view.startAnimation()
                     }
 
@@ -160,7 +160,7 @@ class LivingDelegate(
         // Any live room animates the list icon, floating window or not. After its end_time,
         // ChangeListStatusRunnable puts back the static icon.
         data?.live_rooms?.firstOrNull {
-            it.isLiving()
+            it.isLiving
         }?.let {
             parseSvga(listEnterView)
             val restTime = (it.end_time - (data?.timestamp ?: 0L)) * 1000

@@ -166,8 +166,8 @@ class MainPageActivity:
     var mTaskDialog: ActiveDialog? = null
     var dictName: String? = null
     private var mIsJumpToNextLevel = false
-    override val layoutConfig: LayoutConfig
-        get() = LayoutConfig(R.layout.flow_activity_main_page_202411, 1, false)
+    override fun getLayoutConfig(): LayoutConfig =
+        LayoutConfig(R.layout.flow_activity_main_page_202411, 1, false)
     private val CURRENT_LEVEL_KEY = "CURRENT_LEVEL_KEY"
 
 
@@ -384,7 +384,7 @@ class MainPageActivity:
         vm.homeEnumData.observe(this){
             binding.docker.rvBottomEntryNew.run {
                 setNewData(it)
-                setItemClickListener { item, view ->
+                itemClickListener = { item, view ->
                     addPointHomeTypeClick(item)
                     // A locked entry shows the hint bubble with its audio instead of navigating.
                     if (item.lockState==true){
@@ -475,7 +475,7 @@ class MainPageActivity:
     private fun prepareTask() {
         val mainGuideTask = FlowMainGuideTask(this, binding.flGuide)
         // 显示 首页弹窗引导
-        mainGuideTask.setShowTask { binding.flGuide.postDelayed({ showHomeGuide() }, 500) }
+        mainGuideTask.showTask = { binding.flGuide.postDelayed({ showHomeGuide() }, 500) }
         val taskGuide = TaskGuide(this, binding, vm, popManager)
         val taskNew =
             TaskNewWareDialog(this, binding, vm, welfareDialogManager)
@@ -514,7 +514,7 @@ class MainPageActivity:
             }
         }
         vm.getUserNewestInfo()
-        vm.studyFlowModelData.observe(this, Observer<FlowHomeData> { data: FlowHomeData? ->
+        vm.studyFlowModelData.observe(this, Observer<FlowHomeData?> { data: FlowHomeData? ->
             if (data is FlowHomeData.UserPlanResult) {
                 // An eight-digit year-month-day string. Entries with a null date become "null" and
                 // never match. If several entries match, the last one wins.
@@ -696,7 +696,7 @@ class MainPageActivity:
                 // jump so it sees any route the jump recorded. Parse and jump failures are logged
                 // with the raw string.
                 ActivityRecorder.deepLinkSource = bean.extend1
-                DeepLinkRouter.jumpByRouteBean(routeBean = bean)
+                DeepLinkRouter.jumpByRouteBean(route = bean)
                 jumpToUnityFeedPlan()
 
                 //上报小米商店跳转
@@ -735,11 +735,11 @@ class MainPageActivity:
                 }
                 val cur = timestamp
                 val cycle = PopCycleDelegate(cur)
-                var task = DataManager.getPopTask()
+                var task: Map<String, *>? = DataManager.getPopTask()
                 // Rebuilt from scratch on each call: stored counters are kept only for popup_no
                 // values the server still returns, so entries for popups that are gone are dropped
                 // when the map is saved.
-                var taskMap= HashMap<String,Any>()
+                var taskMap= HashMap<String,Any?>()
                 task?.run{
                     LogUtil.i("任务同步前 = $task")
                     for (popItem in popList){
@@ -1074,7 +1074,7 @@ class MainPageActivity:
         } else {
             val routeBean = AppWidgetsManagerWrapper.getDeepLink()
             if (routeBean!=null){
-                DeepLinkRouter.jumpByRouteBean(routeBean = routeBean)
+                DeepLinkRouter.jumpByRouteBean(route = routeBean)
             } else {
                 // Tasks run only when no Unity page or widget deep link took over this resume.
                 isRunTasks = isNeedRun
@@ -1083,7 +1083,7 @@ class MainPageActivity:
 
         if (isRunTasks) {
             // The queue does not start while the welfare dialog is showing.
-            if (!welfareDialogManager.isWelFareDialogShowing) {
+            if (!welfareDialogManager.isWelFareDialogShowing()) {
                 //运行 任务队列
                 TaskScheduler.runTasks()
             }
@@ -1259,9 +1259,9 @@ class MainPageActivity:
             val startY = rect.top.toFloat() + (rect.bottom - rect.top)/2
 
             //连接线第一个转折点
-            val endX1 = descriptionCenterLocation[0] - resources.getDimensionPixelOffset(R.dimen.dp_40) - startX
+            val endX1 = getDescriptionCenterLocation()[0] - resources.getDimensionPixelOffset(R.dimen.dp_40) - startX
 
-            val endY1 = descriptionCenterLocation[1] - rect.top.toFloat() - (rect.bottom - rect.top)/2
+            val endY1 = getDescriptionCenterLocation()[1] - rect.top.toFloat() - (rect.bottom - rect.top)/2
 
             // endX2 works out to descriptionCenterLocation[0] minus 40dp, and endY2 to
             // descriptionCenterLocation[1]. Example: right 200, top 1600, bottom 1700, description
@@ -1272,12 +1272,12 @@ class MainPageActivity:
 
             this.setDashedLineData(
                 bitmap,
-                startX, startY, //开始点位置
+                floatArrayOf(startX, startY, //开始点位置
                 endX2, startY,//转折点位置
-                endX2,endY2//结束点位置
+                endX2,endY2)//结束点位置
             )
 
-            this.setAddPointListener {
+            this.addPointListener = {
                 SensorStatisticsHelper.addPoint(
                     Pair("newUserGuideHomePageGuideView","首页新人引导"),
                     mapOf("guide_step" to "第一步")
@@ -1296,9 +1296,9 @@ class MainPageActivity:
             val startY = rect.top.toFloat()
 
             //连接线第一个转折点
-            val endX1 = descriptionCenterLocation[0] - startX
+            val endX1 = getDescriptionCenterLocation()[0] - startX
 
-            val endY1 = descriptionCenterLocation[1] - rect.top.toFloat()
+            val endY1 = getDescriptionCenterLocation()[1] - rect.top.toFloat()
 
             // The line starts at the top centre of the button, goes straight up to the
             // description's y, then across to its x. endY2 reduces to
@@ -1307,12 +1307,12 @@ class MainPageActivity:
 
             this.setDashedLineData(
                 bitmap,
-                startX, startY, //开始点位置
+                floatArrayOf(startX, startY, //开始点位置
                 startX, endY2,//转折点位置
-                startX + endX1,endY2//结束点位置
+                startX + endX1,endY2)//结束点位置
             )
 
-            this.setAddPointListener {
+            this.addPointListener = {
                 SensorStatisticsHelper.addPoint(
                     Pair("newUserGuideHomePageGuideView","首页新人引导"),
                     mapOf("guide_step" to "第二步")
@@ -1324,7 +1324,7 @@ class MainPageActivity:
 
             val rect = Rect()
             // A zero-size rect at the description centre, so this step highlights no area.
-            this.descriptionCenterLocation.apply {
+            this.getDescriptionCenterLocation().apply {
                 rect.set(this[0],this[1],this[0],this[1])
             }
 
@@ -1333,10 +1333,10 @@ class MainPageActivity:
             var desc : String = ""
             var desc2 : String = ""
             var clickEvent : String = ""
-            if (vm.isHavePlan()){
+            if (vm.isHavePlan){
                 //有计划
-                this.setAudioPath(R.raw.flaw_home_guide_3_in_plan_audio)
-                this.setARoutePath(null)
+                this.audioPath = R.raw.flaw_home_guide_3_in_plan_audio
+                this.aRoutePath = null
                 this.setTopRightBtn(false,"3/3")
 
                 clickEvent = "有计划"
@@ -1344,8 +1344,8 @@ class MainPageActivity:
                 desc2 = "开启学习"
             }else{
                 //无计划
-                this.setARoutePath("/learningplan/study_plan_config_new_version")
-                this.setAudioPath(R.raw.flaw_home_guide_3_no_plan_audio)
+                this.aRoutePath = "/learningplan/study_plan_config_new_version"
+                this.audioPath = R.raw.flaw_home_guide_3_no_plan_audio
                 this.setTopRightBtn(true,"跳过")
 
                 clickEvent = "无计划"
@@ -1354,7 +1354,7 @@ class MainPageActivity:
             }
 
             this.setDescriptionData(desc,desc2)
-            this.setAddPointListener {
+            this.addPointListener = {
                 SensorStatisticsHelper.addPoint(
                     Pair("newUserGuideHomePageGuideView","首页新人引导"),
                     mapOf("guide_step" to "第三步($clickEvent)")
@@ -1372,7 +1372,7 @@ class MainPageActivity:
             binding.flGuide.getChildAt(index).visibility = View.GONE
             binding.flGuide.getChildAt(index)?.run {
                 if (this is PictureBookGuideView){
-                    this.setOnBtnClickListener {
+                    this.onBtnClickListener = {
                         this.gone()
                         SensorStatisticsHelper.addPoint(
                             Pair("newUserGuideHomePageGuideButtonClick","新人引导_首页按钮点击"),
@@ -1393,7 +1393,7 @@ class MainPageActivity:
                         }
                     }
 
-                    this.setOnBtnRightClickListener {
+                    this.onBtnRightClickListener = {
                         // The flag is true only when the top-right button was set up as a skip
                         // button (the no-plan case). The "3/3" label does not close the guide.
                         if (it){
@@ -1424,7 +1424,7 @@ class MainPageActivity:
      * instance from the start.
      */
     var mainPageActivityContext: MainPageActivityContext =
-        MainPageActivityContext.getInstance().initActivity(this)
+        MainPageActivityContext.instance.initActivity(this)
     private val leftArrowImpl: MainPageFragment.OnLeftArrowVisibilityChangedListener =
         object : MainPageFragment.OnLeftArrowVisibilityChangedListener {
             var mIsVipRemindShow = false
@@ -1462,7 +1462,6 @@ class MainPageActivity:
         }
     }
 
-    override fun getRvBottomEntry(): HomeStudyFlowBottomEntryView? {
-        return null
-    }
+    override val rvBottomEntry: HomeStudyFlowBottomEntryView?
+        get() = null
 }

@@ -141,7 +141,7 @@ class MainPageWelfareDialogManager(
         )
         HomeNewWelfareTipDialog(acCtx, isYingWu, url).also {
             this.newWareDialog = it
-            it.setCallback(object : HomeNewWelfareTipDialog.OnClickCallback {
+            it.callback = (object : HomeNewWelfareTipDialog.OnClickCallback {
                 override fun onConfirmClicked() {
                     it.dismiss()
                     RouteDelegate.build("/payment/main")
@@ -189,7 +189,7 @@ class MainPageWelfareDialogManager(
                 // Read once so every tracking event from this dialog reports the same day count.
                 val day = it.left_time_day
 
-                InviteWelfareDialog(acCtx, it.left_time_day, it.home_pop_img)
+                InviteWelfareDialog(acCtx, it.left_time_day, it.home_pop_img ?: "")
                     .apply {
                         setOnInviteWelfareDialogClickListener(object :
                             InviteWelfareDialog.OnInviteWelfareDialogClickListener {

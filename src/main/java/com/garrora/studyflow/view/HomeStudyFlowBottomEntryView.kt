@@ -118,14 +118,14 @@ class HomeStudyFlowBottomEntryView @JvmOverloads constructor(
 
         override fun convert(holder: ViewHolder?, item: HomeBottomEntryEntity, position: Int) {
 
-            val word = item.getTitle()
+            val word = item.title
             // A null title leaves the text view's current text in place.
             word?.let {
                 holder?.setText(R.id.tvWord,it)
             }
 
             holder?.getView<ImageView>(R.id.ivDot)?.apply {
-                if (item.getShowDot()) {
+                if (item.showDot) {
                     visible()
                 } else {
                     gone()
@@ -137,7 +137,7 @@ class HomeStudyFlowBottomEntryView @JvmOverloads constructor(
                     mClickListener?.invoke(position)
                 }
 
-                Glide.with(mContext).load(item.getSrc()).into(this)
+                Glide.with(mContext).load(item.src).into(this)
                 // Kept so performClickAtPosition can click the button bound at this position.
                 scaleButtonMap[position] = this
             }

@@ -73,15 +73,15 @@ class MainPageClockStatusView @JvmOverloads constructor(
     private fun getTotoSvgaRes() =
         getSvgaRes(
             feedInfo?.let {
-                if (it.getToto_form() == 3) {
+                if (it.toto_form == 3) {
                     when {
-                        it.getRealFeedRate() == 0 -> TOTO_RES_CRY
-                        it.getRealFeedRate() < 50 -> TOTO_RES_HUNGER
-                        it.getRealPlayRate() < 40 -> TOTO_RES_BORING
+                        it.realFeedRate == 0 -> TOTO_RES_CRY
+                        it.realFeedRate < 50 -> TOTO_RES_HUNGER
+                        it.realPlayRate < 40 -> TOTO_RES_BORING
                         else -> TOTO_RES_HAPPY
                     }
                 } else {
-                    it.getToto_form()
+                    it.toto_form
                 }
             } ?: TOTO_RES_HAPPY
         )
@@ -90,7 +90,7 @@ class MainPageClockStatusView @JvmOverloads constructor(
     private fun refreshTotoStatusView() {
         val svgaRes = getTotoSvgaRes()
         //待孵化没有蛋碎
-        binding.mainCheckText.visibility = if (feedInfo?.getToto_form() == 3) View.VISIBLE else View.GONE
+        binding.mainCheckText.visibility = if (feedInfo?.toto_form == 3) View.VISIBLE else View.GONE
         // Decoding is asynchronous. On error the previous drawable is kept.
         svgaParser.decodeFromAssets(svgaRes, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) {

@@ -18,7 +18,7 @@ class ActivityHubViewModel : BaseViewModel<ActivityHubRepository>() {
     fun getBanner(){
         dispatchLaunch {
             // On error, null is posted so observers can clear the banner.
-            val data = mRepository.getBanner().await(onError = { _, _, _ ->
+            val data = mRepository.getBanner().await(error = { _, _, _ ->
                 _bannerLiveData.postValue(null)
             })
             // A null result posts nothing here; only the onError callback posts null.

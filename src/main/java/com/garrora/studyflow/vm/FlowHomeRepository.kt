@@ -71,7 +71,7 @@ class FlowHomeRepository : BaseRepository() {
         return studyFlowApi.getHomeData()
     }
 
-    suspend fun requestHomeCouponTimeConfig(id: String): ApiResponse<HomeCouponTimeBean> {
+    suspend fun requestHomeCouponTimeConfig(id: String): ApiResponse<HomeCouponTimeBean?> {
         return studyFlowApi.getHomeCouponTimeConfig(id)
     }
 
@@ -193,9 +193,9 @@ class FlowHomeRepository : BaseRepository() {
         val avatar = userInfo.head_img ?: ""
 
         val request = LiveListRequest(
-            username = memberId,
-            truename = displayName,
-            avatar = avatar
+            uid = memberId,
+            nickname = displayName,
+            avatar_url = avatar
         )
 
         return studyFlowApi.getLiveList(request)

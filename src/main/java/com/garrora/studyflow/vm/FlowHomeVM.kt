@@ -234,7 +234,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 .studyFlowApi
                 .getPlanInfo(uid)
 
-            val planInfo = planInfoResponse.await()
+            val planInfo = planInfoResponse?.await()
             _studyFlowModelData.value = FlowHomeData.PlanConfigData(planInfo)
 
         }, loadingText = {
@@ -263,7 +263,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
             }
 
             // No error toast for this request; a null response hides the new-course entry.
-            val courseResp = getMRepository().getNewCourseStatus().await(showErrorToast = false)
+            val courseResp = getMRepository().getNewCourseStatus().await(error = { _, _, _ -> })
             loadHomeEntryDataNew(tutorStatus, studyRecordStatus, courseResp?.entrance ?: false)
         }, error = {
             loadHomeEntryDataNew(tutorStatus)
@@ -319,7 +319,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
      */
     fun getChallengeListByCid202411(req: ChallengeListReq, force:Boolean = false) {
         dispatchLaunch({
-            loadChallengeList(req, this@FlowHomeVM, force)
+            loadChallengeListByCid20241219(req, force)
         },start={
         },loadingText={
         },error = {
@@ -332,7 +332,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
             val popTask: PopTaskList? = apiResponse.await()
             popTask?.let {
                 withContext(Dispatchers.Main) {
-                    showPopTask(this@FlowHomeVM, popTask)
+                    postPopTasks(popTask)
                 }
             }
         })
@@ -344,7 +344,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
             val res: BookConfigRes? = apiResponse.await()
             res?.let {
                 withContext(Dispatchers.Main) {
-                    showBookConfig(this@FlowHomeVM, res)
+                    publishBookConfig(this@FlowHomeVM, res)(this)
                 }
             }
         })
@@ -365,7 +365,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 withContext(Dispatchers.Main) {
                     // The cache slot under this key holds a BookConfigRes; anything else throws on
                     // this cast.
-                    showCachedBookConfig(this@FlowHomeVM, cacheObj as BookConfigRes)
+                    publishBookConfigOrCacheFirst(this@FlowHomeVM, cacheObj as BookConfigRes)(this)
                 }
             }
             val networkdObj = getMRepository().studyFlowApi.getBookConfig(bookConfigReq).await()
@@ -374,7 +374,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 //数据更新了，回到主线程更新UI
                 if (it != cacheObj){
                     withContext(Dispatchers.Main) {
-                        updateBookConfig(this@FlowHomeVM, it)
+                        publishBookConfigOrCacheSecond(this@FlowHomeVM, it)(this)
                     }
                 }
             }
@@ -431,7 +431,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
      * One channel for every result type. Assigning .value needs the main thread, and postValue can
      * merge quick successive posts into the last one.
      */
-    private val _studyFlowModelData = MutableLiveData<FlowHomeData?>()
+    internal val _studyFlowModelData = MutableLiveData<FlowHomeData?>()
     val flagTaskReadyTestB = UnPeekLiveData<Boolean>()
     private var _currentCid: Int = 0
     var mMemberRenewData: MemberRenewData? = null
@@ -521,7 +521,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
     fun doGuestLogin(talToken: String) {
         StatisticsRecord("FlowHomeVM doGuestLogin()").write()
         launch({
-            requestGuestLogin()
+            RunGuestLoginBlock()(this)
         })
     }
 
@@ -597,7 +597,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
     }
 
     fun clickSockBook(context: Context) {
-        openAssetSockLevelMusics(context)
+        context.openAssetSockLevelMusics()
     }
 
     /**
@@ -637,7 +637,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 )
                 showBookClickWarningVip(context, bookId)
 
-                openAssetMusics(context,"flow_to_open_vip.mp3")
+                context.openAssetMusics("flow_to_open_vip.mp3")
                 return false
             } else if (isGuestLogin && vip_left_days <= 0 && isVip != null && isVip == 0) {
                 StatisticsHelper.getHelper().customEventTrack(
@@ -647,7 +647,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 )
                 //求登录
                 showBookClickWarningVipLogin(context)
-                openAssetMusics(context,"flow_to_login.mp3")
+                context.openAssetMusics("flow_to_login.mp3")
                 return false
             } else if (vip_left_days > 0 && isVip != null && isVip == 0) {
                 //已开通，权益不包含
@@ -657,7 +657,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                     emptyMap()
                 )
                 showNotEnoughPower(context, bookId)
-                openAssetMusics(context,"flow_power_no_enough.mp3")
+                context.openAssetMusics("flow_power_no_enough.mp3")
                 return false
             } else if (vip_left_days < 1) {
                 return false
@@ -713,7 +713,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
     fun showBookClickWarningVipLogin(context: Context) {
         val builder = DialogV6.Builder().apply {
             setHeaderConfig(DialogV6.HeaderConfig().apply {
-                setTopRes(R.mipmap.dialogv6_top_vip)
+                topRes = R.mipmap.dialogv6_top_vip
             })
             setTitleConfig(DialogV6.TitleConfig().apply {
                 setText("VIP专享绘本")
@@ -780,7 +780,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 showLibraryGuideEvent()
             }
             setHeaderConfig(DialogV6.HeaderConfig().apply {
-                setTopRes(R.mipmap.dialogv6_top_vip)
+                topRes = R.mipmap.dialogv6_top_vip
             })
             setTitleConfig(DialogV6.TitleConfig().apply {
                 setText("VIP专享绘本")
@@ -823,7 +823,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
     fun setStudyFlowUnlock(cid: Int, bookId: String, type: Int) {
         launch({
             getMRepository().studyFlowApi.setStudyFlowUnlock(bookId, type)
-                .await()
+                ?.await()
             //修改本地状态，也可以再次请求配置信息
             DataManager.getConfigData()?.run {
                 study_flow_unlock = 1
@@ -837,7 +837,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         // This scope is separate from the ViewModel, so clearing the ViewModel does not cancel the
         // load.
         CoroutineScope(Dispatchers.IO).launch {
-            loadAssetMusics(activity)
+            playAssetMusics(activity)
         }
 
     }
@@ -852,7 +852,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         if (canSendLoginReport()) {
             com.tencent.mm.opensdk.utils.Log.i("flowHomeVm", "${memberId}开始上报任务-用户登陆")
             launch({
-                val value = getMRepository().sendTaskReport(10010).await(errorCallback = { _, _, _ -> })
+                val value = getMRepository().sendTaskReport(10010).await(error = { _, _, _ -> })
                 value?.let {
                     com.tencent.mm.opensdk.utils.Log.i("flowHomeVm", "上报登陆任务成功！ memberId = $memberId")
                     DataManager.saveLoginMemberId(TimeUtil.getTodayStr(), memberId)
@@ -882,7 +882,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
             val result = getMRepository().studyFlowApi.fetchMyPlan().await()
             if (result != null) {
                 withContext(Dispatchers.Main) {
-                    showPlanInfo(this@FlowHomeVM, result)
+                    publishPlanResult(this@FlowHomeVM, result)(this)
                 }
             }
         }, loadingText = {
@@ -927,7 +927,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         dispatchLaunch({
             getMRepository()
                 .getShopIcon(activity_ab)
-                .await(errorCallback = { _, _, _ ->
+                .await(error = { _, _, _ ->
                     _studyFlowModelData.value = FlowHomeData.ShopEntranceIconResult(null)
                 })
                 .let { rsp->
@@ -962,14 +962,14 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 wrapper.clockTaskData = resp
             }
 
-            val ond = hashMapOf<String,Any>("uid" to DataManagerV5.getMemberId())
+            val ond = hashMapOf<String,Int>("uid" to DataManagerV5.getMemberId())
 
             ond["ab_group"] = getNewGuideAbGroup()
             ond["ab_group_3_1"] = 1
             val userTaskList = getMRepository().getUserTaskList(ond).await()
             // A missing list becomes empty. prepareData runs only after both parts are filled.
             val list = userTaskList?.list?.sortedWith(UserTaskStateComparator()) ?: emptyList()
-            wrapper.taskListData = list
+            wrapper.setTaskListData(list)
             wrapper.prepareData()
             _studyFlowModelData.value = FlowHomeData.TaskDataWrapperResult(wrapper)
         }, loadingText = {
@@ -1200,7 +1200,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         dispatchLaunch({
             // Errors are ignored, leaving the previous Unity config in place.
             val config = getMRepository().requestUnityConfig()
-            UnityClientData.setUnityConfig(config)
+            UnityClientData.unityConfig = config
         }, error = {
         })
     }
@@ -1208,7 +1208,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
     fun requestUnityTestConfig(){
         dispatchLaunch({
             val configList = getMRepository().requestUnityTestConfig()
-            UnityClientData.setUnityTestConfig(configList)
+            UnityClientData.unityTestConfig = configList
         }, error = {
         })
     }

@@ -39,7 +39,7 @@ class FlowPlanVM :BaseViewModel<FlowPlanRepository>(){
             val memberId = DataManager.getUserInfo()?.member_id?.toString() ?: ""
             // Without a member id no request is made and nothing is posted.
             if (TextUtils.isEmpty(memberId)) return@dispatchLaunch
-            val data = mRepository.studyFlowApi.getPlanInfo(memberId).await()
+            val data = mRepository.studyFlowApi.getPlanInfo(memberId)?.await()
             mLiveData.postValue(ResultData.PlanConfigData(data))
         }
     }

@@ -6,7 +6,7 @@ import com.sylanix.businesslib.data.MainPageLevelRes
 import com.sylanix.businesslib.data.cache.ObjectCache
 import com.sylanix.ktx.net.await
 
-private suspend fun FlowHomeVM.loadChallengeListByCid20241219(req: ChallengeListReq, forceRequest: Boolean) {
+internal suspend fun FlowHomeVM.loadChallengeListByCid20241219(req: ChallengeListReq, forceRequest: Boolean) {
     // The key embeds the request's string form, so requests that print differently are cached
     // under separate entries.
     val cacheKey = "/v5/challenges/getChallengeListByCid$req"

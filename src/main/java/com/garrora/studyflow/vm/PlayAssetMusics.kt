@@ -6,7 +6,7 @@ import com.sylanix.lib_common.audio.AudioFocusChangeManager
 import com.garrora.studyflow.activity.BaseHomeActivity
 import com.garrora.studyflow.home202411.MainPageActivity
 
-private fun FlowHomeVM.playAssetMusics(activity: BaseHomeActivity) {
+internal fun FlowHomeVM.playAssetMusics(activity: BaseHomeActivity<*, *>) {
     // Nothing plays while silent mode is on.
     if (!DataManager.isSilent()) {
         val assetManager = activity.assets

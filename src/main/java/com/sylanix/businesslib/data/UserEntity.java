@@ -15,6 +15,8 @@ public class UserEntity implements Serializable {
 
     public int member_id;
     public String token;
+    /** Channel the user registered through; read by the home's register-channel check. */
+    public String source_id;
     /** Token of the TAL account session this login came from. */
     public String tal_token;
     /** Push alias of the user. */

@@ -246,7 +246,7 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
                 // dismiss or the anim view click.
                 mTimeJob = CoroutineScope(Dispatchers.Main).launch {
                     context?.let {
-                        openAssetMusics(it, "main_page_guide_level_setup.mp3")
+                        it.openAssetMusics("main_page_guide_level_setup.mp3")
                     }
                 }
             }
@@ -263,7 +263,7 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
                         return@launchWhenResumed
                     }
                     context?.let {
-                        openAssetMusics(it, "flow_finish_study_flow.mp3")
+                        it.openAssetMusics("flow_finish_study_flow.mp3")
                     }
                     delay(8000)
                     if (onGuideCallback != null) {
@@ -288,7 +288,7 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
             GuideType.GUIDE_FIRST_INTO_MAIN_PAGE -> {
                 mTimeJob = CoroutineScope(Dispatchers.Main).launch {
                     context?.let {
-                        openAssetMusics(it, "flow_guide_main_first.mp3")
+                        it.openAssetMusics("flow_guide_main_first.mp3")
                     }
                     delay(10_000)
                     if (onGuideCallback != null) {

@@ -146,7 +146,7 @@ class GuideMaskView @JvmOverloads constructor(
 
     private fun addGuideShowPoint() {
         guideItemType?.let {
-            val map = hashMapOf<String, Any?>()
+            val map = hashMapOf<String, String?>()
             map["content"] = it.guideName
             StatisticsHelper.getHelper().customEventTrack("guideHomeStepsView", "首页引导显示", map)
         }
@@ -155,7 +155,7 @@ class GuideMaskView @JvmOverloads constructor(
 
     private fun addGuideClickPoint(buttonName: String) {
         guideItemType?.let {
-            val map = hashMapOf<String, Any?>()
+            val map = hashMapOf<String, String?>()
             map["content"] = it.guideName
             map["button_name"] = buttonName
             StatisticsHelper.getHelper().customEventTrack("guideHomeStepsClick", "首页引导点击", map)

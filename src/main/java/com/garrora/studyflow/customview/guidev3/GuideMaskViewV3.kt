@@ -345,7 +345,7 @@ class GuideMaskViewV3 @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun pointShow() {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, String>(
             "guide_step" to guideItemType.guideName
         )
         StatisticsHelper.getHelper().customEventTrack(
@@ -354,7 +354,7 @@ class GuideMaskViewV3 @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun pointClick(btnName: String) {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, String>(
             "guide_step" to guideItemType.guideName
         )
         // Each click event carries both the guide step and the button name.

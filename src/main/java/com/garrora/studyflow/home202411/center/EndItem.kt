@@ -17,17 +17,13 @@ import com.garrora.studyflow.home202411.MainPageContext
  * 关卡列表底部，显示下一等级
  */
 
-class EndItem(view: View, private val mainContext: MainPageContext) : RecyclerView.ViewHolder(view), MainItemInterface {
+class EndItem(view: View, override val mainContext: MainPageContext) : RecyclerView.ViewHolder(view), MainItemInterface {
     var tvNextLevel: TextView? = view.findViewById(R.id.tvNextLevel)
-
-    override fun getMainContext(): MainPageContext {
-        return mainContext
-    }
 
     /**
      * Hidden when there is no next level name, so the list ends without this footer.
      */
-    override fun bindData(data: MutableList<MainPageLevelRes.Challenge>, position: Int) {
+    override fun bindData(data: List<MainPageLevelRes.Challenge>, position: Int) {
         if(BaseHomeActivity.mNextLevelName.isNullOrEmpty()){
             itemView.visibility = View.GONE
         }else{
@@ -36,7 +32,7 @@ class EndItem(view: View, private val mainContext: MainPageContext) : RecyclerVi
         }
     }
 
-    override fun clickItem(data: MutableList<MainPageLevelRes.Challenge>, position: Int) {
+    override fun clickItem(data: List<MainPageLevelRes.Challenge>, position: Int) {
         super.clickItem(data, position)
         // Rapid repeat taps are ignored.
         if (NoDoubleClickUtils.isDoubleClick()) {
@@ -53,7 +49,7 @@ class EndItem(view: View, private val mainContext: MainPageContext) : RecyclerVi
         // Set before the level change so a second tap cannot advance the level again while
         // mIsScrolled stays true.
         mainContext.mainPageFragmentContext.mIsScrolled = true
-        val activity = mainContext.activity
+        val activity = mainContext.getActivity()
         if(activity != null){
             // The position is only advanced when an activity exists to apply the change.
             context.mCurrentShowLevelPosition += 1
@@ -63,7 +59,7 @@ class EndItem(view: View, private val mainContext: MainPageContext) : RecyclerVi
 
     companion object {
         fun create(context: MainPageContext, parent: ViewGroup): EndItem {
-            val view = LayoutInflater.from(context.mainPageActivityContext.activity).inflate(R.layout.flow_item_level_next_202411, parent, false)
+            val view = LayoutInflater.from(context.mainPageActivityContext.getActivity()).inflate(R.layout.flow_item_level_next_202411, parent, false)
             return EndItem(view, context)
         }
     }

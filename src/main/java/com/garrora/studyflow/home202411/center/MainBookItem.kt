@@ -54,7 +54,7 @@ class MainBookItem(view: View, override val mainContext: MainPageContext) :
             parent: ViewGroup
         ): MainBookItem {
             val view =
-                LayoutInflater.from(context.activity).inflate(R.layout.flow_item_level_202411, parent, false)
+                LayoutInflater.from(context.getActivity()).inflate(R.layout.flow_item_level_202411, parent, false)
             return MainBookItem(view, context)
         }
     }
@@ -166,7 +166,7 @@ class MainBookItem(view: View, override val mainContext: MainPageContext) :
             params.width = DensityUtils.dp2px(it.context, 110f)
             params.height = DensityUtils.dp2px(it.context, 144f)
             params.bottomMargin = DensityUtils.dp2px(it.context, 16f)
-            holer.ivLastRead?.visibility = if (item.isLastRead()) View.VISIBLE else View.GONE
+            holer.ivLastRead?.visibility = if (item.isLastRead_2()) View.VISIBLE else View.GONE
             it.layoutParams = params
             Glide.with(it.context).load(sockBook).into(it)
         }
@@ -179,7 +179,7 @@ class MainBookItem(view: View, override val mainContext: MainPageContext) :
             params.width = DensityUtils.dp2px(it.context, 110f)
             params.height = DensityUtils.dp2px(it.context, 144f)
             it.layoutParams = params
-            holer.ivLastRead?.visibility = if (item.isLastRead()) View.VISIBLE else View.GONE
+            holer.ivLastRead?.visibility = if (item.isLastRead_2()) View.VISIBLE else View.GONE
             Glide.with(it.context).load(R.mipmap.flow_bg_pass_book_202411).into(it)
         }
     }
@@ -223,11 +223,11 @@ class MainBookItem(view: View, override val mainContext: MainPageContext) :
         mainContext.mainPageFragmentContext.guidePosition = -1
 
 
-        val activity = mainContext.activity
+        val activity = mainContext.getActivity()
         val viewModel = mainContext.mainPageFragmentContext.mainPageFragment.activityViewModel
         // Whether a VIP prompt is due for this book. Only status 1 uses it.
         val needPop = viewModel.checkHasVipNoPrompt(
-            AppContext.get(), data?.bookId.toString(), data?.isVip()
+            AppContext.get(), data?.bookId.toString(), data?.isVip
         )
         when (data?.status) {
             1 -> { //未开启
@@ -246,7 +246,7 @@ class MainBookItem(view: View, override val mainContext: MainPageContext) :
                     // This runs when study is not allowed here and a prompt is due. A free book
                     // (isVip 1) also gets the sock-book flow. Otherwise the click does nothing.
                     viewModel.clickSockBook(activity!!)
-                } else if (data?.isVip() == 1) {
+                } else if (data?.isVip == 1) {
                     viewModel.clickSockBook(activity!!)
                 }
             }
@@ -295,8 +295,8 @@ class MainBookItem(view: View, override val mainContext: MainPageContext) :
                 "book_theme" to data?.theme.toString(),
                 "checkpoint_number" to data?.name.toString(),
                 "clear_status" to clearStatus,
-                "lock_status" to if (data?.isLock() == true) "未解锁" else "已解锁",
-                "History_status" to if (data?.status == 3) "推荐" else if (data?.isLastRead() == true) "上次" else "",
+                "lock_status" to if (data?.isLock == true) "未解锁" else "已解锁",
+                "History_status" to if (data?.status == 3) "推荐" else if (data?.isLastRead_2() == true) "上次" else "",
             )
         )
     }

@@ -13,7 +13,7 @@ class MainBookItemHelper {
             view?.let {
                 // isVip 1 shows 免费 and 3 shows 已获得. Any other value, null data included, shows
                 // VIP.
-                when (data?.isVip()) {
+                when (data?.isVip) {
                     1 -> { //免费
                         it.tvState.setBackgroundResource(R.drawable.flow_bg_home_free_round_13)
                         it.tvState.text = "免费"

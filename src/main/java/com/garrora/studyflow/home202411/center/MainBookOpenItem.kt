@@ -32,7 +32,7 @@ class MainBookOpenItem(view: View, override val mainContext: MainPageContext) : 
     MainItemInterface {
     companion object{
         fun create(context: MainPageContext, parent: ViewGroup): MainBookOpenItem {
-            return MainBookOpenItem(LayoutInflater.from(context.activity).inflate(R.layout.flow_item_level_open_202411, parent, false),context)
+            return MainBookOpenItem(LayoutInflater.from(context.getActivity()).inflate(R.layout.flow_item_level_open_202411, parent, false),context)
         }
     }
     var data: MainPageLevelRes.Challenge? = null
@@ -66,7 +66,7 @@ class MainBookOpenItem(view: View, override val mainContext: MainPageContext) : 
         // Holders are recycled, so the star animation view is hidden until a rating change asks
         // for it.
         svgStar?.visibility = View.GONE
-        val starMap = SPHelper.getMapToSharedpreference(mainContext.activity, "KEY_MAIN_PAGE_STAR")
+        val starMap = SPHelper.getMapToSharedpreference(mainContext.getActivity(), "KEY_MAIN_PAGE_STAR")
         var isStarChange = false
         if (starMap!=null) {
             // A stored rate that differs from the current one means the stars changed since last shown
@@ -74,13 +74,13 @@ class MainBookOpenItem(view: View, override val mainContext: MainPageContext) : 
             // The current rate is written back at once, so a given change animates on one bind
             // only.
             starMap["${it.bookId}"] = "${it.challengeRate}"
-            SPHelper.setMapToSharedpreference(mainContext.activity, "KEY_MAIN_PAGE_STAR", starMap)
+            SPHelper.setMapToSharedpreference(mainContext.getActivity(), "KEY_MAIN_PAGE_STAR", starMap)
         } else {
             // With no stored map there is no earlier rate, so the first bind never animates. It
             // starts a fresh map holding only this book.
             val map = HashMap<String, String>()
             map["${it.bookId}"] = "${it.challengeRate}"
-            SPHelper.setMapToSharedpreference(mainContext.mainPageActivityContext.activity, "KEY_MAIN_PAGE_STAR", map)
+            SPHelper.setMapToSharedpreference(mainContext.mainPageActivityContext.getActivity(), "KEY_MAIN_PAGE_STAR", map)
         }
         val starNum = MainBookItemHelper.getStarNumByChallengeRate(it.challengeRate)
         if (isStarChange) {
@@ -292,7 +292,7 @@ class MainBookOpenItem(view: View, override val mainContext: MainPageContext) : 
         // Reset on every click, so the guide click is tracked at most once.
         mainContext.mainPageFragmentContext.guidePosition=-1
         val activityViewModel=mainContext.mainPageFragmentContext.mainPageFragment.activityViewModel
-        val mainActivity = mainContext.activity
+        val mainActivity = mainContext.getActivity()
         // Only status 3 opens the study flow. Other statuses do nothing after the guide handling.
         when (data?.status) {
             3 -> {
@@ -322,7 +322,7 @@ class MainBookOpenItem(view: View, override val mainContext: MainPageContext) : 
             "checkpoint_number" to "${data?.name}",
             "clear_status" to type,
             "lock_status" to if (data?.isLock == true)"未解锁" else "已解锁",
-            "History_status" to if (data?.status==3)"推荐" else if (data?.isLastRead == true)"上次" else "",
+            "History_status" to if (data?.status==3)"推荐" else if (data?.isLastRead_2() == true)"上次" else "",
         ))
     }
 }

@@ -41,7 +41,7 @@ class MainGameItem(view: View, mainContext: MainPageContext) : RecyclerView.View
 
     companion object {
         fun create(context: MainPageContext, parent: ViewGroup): MainGameItem {
-            val header = LayoutInflater.from(context.activity)
+            val header = LayoutInflater.from(context.getActivity())
                 .inflate(R.layout.flow_item_level_game_202411, parent, false)
             return MainGameItem(header, context)
         }
@@ -58,7 +58,7 @@ class MainGameItem(view: View, mainContext: MainPageContext) : RecyclerView.View
 
         // The guide appears only while GUIDE_FIRST_CLICK_GAME is unset and this game is unlocked.
         // The flag is set in clickItem on the first game click.
-        if (SPHelper.get(mainContext.activity, "GUIDE_FIRST_CLICK_GAME", false) == false && data?.isLock == false) {
+        if (SPHelper.get(mainContext.getActivity(), "GUIDE_FIRST_CLICK_GAME", false) == false && data?.isLock == false) {
             if (data?.isFirstGame == true) {
                 StatisticsHelper.getHelper().customEventTrack("guideHomeMiniGameTip",
                     "首次启动引导小游戏提示",
@@ -133,7 +133,7 @@ class MainGameItem(view: View, mainContext: MainPageContext) : RecyclerView.View
         // Must run first: it sets mCurrentSelectPosition, which the guide-click event below reads.
         super.clickItem(dataList, position)
 
-        if (SPHelper.get(mainContext.activity, "GUIDE_FIRST_CLICK_GAME", false) == false) {
+        if (SPHelper.get(mainContext.getActivity(), "GUIDE_FIRST_CLICK_GAME", false) == false) {
             StatisticsHelper.getHelper().customEventTrack("guideHomeMiniGameClick",
                 "首次启动引导小游戏点击",
                 mapOf(
@@ -141,7 +141,7 @@ class MainGameItem(view: View, mainContext: MainPageContext) : RecyclerView.View
                     "game_name" to dataList[mainContext.mainPageFragmentContext.mCurrentSelectPosition].name.toString()
                 )
             )
-            SPHelper.put(mainContext.activity, "GUIDE_FIRST_CLICK_GAME", true)
+            SPHelper.put(mainContext.getActivity(), "GUIDE_FIRST_CLICK_GAME", true)
         }
 
         StatisticsHelper.getHelper().customEventTrack("homPageMiniGameClick",
@@ -159,7 +159,7 @@ class MainGameItem(view: View, mainContext: MainPageContext) : RecyclerView.View
         if (data != null && data?.isLock == false){
             data?.let {
                 UnityJumpHelper.openUnityGamePage(
-                    mainContext.activity!!,
+                    mainContext.getActivity()!!,
                     it.sceneType.toString(),
                     it.theme.toString(),
                     it.id.toString(),
@@ -167,7 +167,7 @@ class MainGameItem(view: View, mainContext: MainPageContext) : RecyclerView.View
                 )
             }
         }else {
-            mainContext.activity?.vm?.clickSockBook(mainContext.activity!!)
+            mainContext.getActivity()?.vm?.clickSockBook(mainContext.getActivity()!!)
         }
     }
 

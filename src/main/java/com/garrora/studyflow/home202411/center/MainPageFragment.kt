@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
     private var mLeftArrowChangedListener: OnLeftArrowVisibilityChangedListener? = null
-    private val mainPageActivityContext: MainPageActivityContext = MainPageActivityContext.getInstance()
+    private val mainPageActivityContext: MainPageActivityContext = MainPageActivityContext.instance
     private val mainContext: MainPageContext = MainPageContext(mainPageActivityContext, MainPageFragmentContext(this))
     val activityViewModel by lazy {
         ViewModelProvider(requireActivity()).get(FlowHomeVM::class.java)
@@ -57,11 +57,11 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
      * 隐藏定位
      */
     private fun hideLocationView() {
-        mainContext.activity?.vm?.backLastLocation?.postValue(false)
+        mainContext.getActivity()?.vm?.backLastLocation?.postValue(false)
     }
 
     private fun hasLastRead(): Boolean {
-        return mLevelList.any { it.isLastRead }
+        return mLevelList.any { it.isLastRead_2() }
     }
 
     private fun showLocationView(
@@ -69,7 +69,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
         roleLeft: Boolean = false
     ) {
         if (!hasLastRead()) return
-        mainContext.activity?.vm?.backLastLocation?.postValue(true)
+        mainContext.getActivity()?.vm?.backLastLocation?.postValue(true)
     }
 
 
@@ -103,7 +103,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
                     && !mainContext.mainPageFragmentContext.mIsScrolled
                 ) {
                     mainContext.mainPageFragmentContext.mIsScrolled = true
-                    mainContext.activity?.run {
+                    mainContext.getActivity()?.run {
                         mainContext.mainPageActivityContext.mCurrentShowLevelPosition -= 1
                         changLevel(mainContext.mainPageActivityContext.mCurrentShowLevelPosition, true)
                     }
@@ -117,7 +117,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
                     && !mainContext.mainPageFragmentContext.mIsScrolled
                 ) {
                     mainContext.mainPageFragmentContext.mIsScrolled = true
-                    mainContext.activity?.run {
+                    mainContext.getActivity()?.run {
                         mainContext.mainPageActivityContext.mCurrentShowLevelPosition += 1
                         changLevel(mainContext.mainPageActivityContext.mCurrentShowLevelPosition, true)
                     }
@@ -148,15 +148,15 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
                     hideLocationView()
                 } else {
                     // 按滚动距离以不同比例同步滚动背景、前景和云层，形成视差效果
-                    mainContext.activity?.background?.rvBackGroundMain?.scrollBy(
+                    mainContext.getActivity()?.background?.rvBackGroundMain?.scrollBy(
                         if (Math.abs(dx) < 2) dx else (dx * 0.6).toInt(),
                         dy
                     )
-                    mainContext.activity?.background?.rvForeGroundMain?.scrollBy(
+                    mainContext.getActivity()?.background?.rvForeGroundMain?.scrollBy(
                         if (Math.abs(dx) < 4) dx else (dx * 0.3).toInt(),
                         dy
                     )
-                    mainContext.activity?.background?.cloudPath?.scrollBy(
+                    mainContext.getActivity()?.background?.cloudPath?.scrollBy(
                         if (Math.abs(dx) < 4) dx else (dx * 0.8).toInt(),
                         dy
                     )
@@ -269,7 +269,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
                             }
                         }
                         //有上次阅读的卡片则选中上次卡片
-                        mLevelList.indexOfFirst { cl -> cl.isLastRead && cl.type == 1 }.apply {
+                        mLevelList.indexOfFirst { cl -> cl.isLastRead_2() && cl.type == 1 }.apply {
                             if (this != -1) {
                                 mainContext.mainPageFragmentContext.mCurrentReadingPosition = this
                             }
@@ -295,6 +295,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
                         autoJumpToNextLevel()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -379,7 +380,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
                                 // A challenge card right after the finished reading card is
                                 // unlocked.
                                 if (isIndexValid(index + 1) && mLevelList[index + 1].type == 2) {//关闭其后面挑战卡片的锁
-                                    mLevelList[index + 1].setLock(false)
+                                    mLevelList[index + 1].isLock = false
                                     if (!binding.rvLevel.isComputingLayout) mLevelAdapter.notifyItemChanged(index + 1 + 1)
                                 }
                             }
@@ -452,7 +453,7 @@ class MainPageFragment : BaseVBFragment<FlowFragMainPage202411Binding>() {
         val req = ChallengeListReq()
         req.cid = mainContext.mainPageFragmentContext.mCurrentCid
         // With no user info, member_id 0 is sent.
-        req.member_id = DataManager.getUserInfo()?.member_id ?: 0L
+        req.member_id = DataManager.getUserInfo()?.member_id?.toLong() ?: 0L
         activityViewModel.getChallengeListByCid202411(req, needLoading)
     }
 

@@ -32,7 +32,7 @@ class MainPageLevelAdapter(
         var hasSet = false
         data.forEach {
             if (it.type == 2) {
-                it.firstGame = !hasSet
+                it.isFirstGame = !hasSet
                 hasSet = true
             }
         }

@@ -26,7 +26,7 @@ class MainTestItem(view: View, override val mainContext: MainPageContext) :
     companion object {
         fun create(context: MainPageContext, parent: ViewGroup): MainTestItem {
             // attachToRoot is false because RecyclerView adds the item view itself.
-            val view = LayoutInflater.from(context.activity).inflate(
+            val view = LayoutInflater.from(context.getActivity()).inflate(
                 R.layout.flow_item_level_test_202411,
                 parent,
                 false

@@ -21,7 +21,7 @@ class HomePopupTask(
     override fun taskRun() {
         super.taskRun()
         // The AB flag chooses the new pop manager path or the older view model pop request.
-        if (SensorABManager.isNewActivePop) {
+        if (SensorABManager.isNewActivePop()) {
             onHmePopTaskV2()
         } else {
             vm.getPopTask()
@@ -32,8 +32,8 @@ class HomePopupTask(
     override fun taskEnable(): Boolean {
         // One-shot gate: the first passing check clears the flag, so later checks return false
         // until the activity sets it again.
-        if (activity.getHomePopupTaskEnable()) {
-            activity.setHomePopupTaskEnable(false)
+        if (activity.homePopupTaskEnable) {
+            activity.homePopupTaskEnable = false
             return true
         }
         return false

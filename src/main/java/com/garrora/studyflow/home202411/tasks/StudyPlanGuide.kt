@@ -45,7 +45,7 @@ class StudyPlanGuide(private val activity: MainPageActivity, private val vm: Flo
         GuideMaskViewV3.show(
             activity, Rect(), R.layout.flow_guide_home_study_plan_v3,
             GuideTypeV3.MAKE_PLAN_GUIDE, R.id.guide_circle_iv, GuideMaskViewV3.ViewType.NONE,
-            3, 3, callback = object : GuideMaskViewV3.GuideViewCallback {
+            3, 3, lis = object : GuideMaskViewV3.GuideViewCallback {
                 override fun onShow() {
                     HomePageGuideStateManager.onStudyPlanGuideShow()
                 }

@@ -118,7 +118,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
         updateSomeBackgroundsAccordingToConfig()
         // 公告跑马灯，内容不变时不重复设置
         val noticeContainer = binding.noticeContainer
-        val planNotice = vm.planNotice
+        val planNotice = vm.getPlanNotice()
         if (TextUtils.isEmpty(planNotice)) {
             noticeContainer.gone()
         } else if (!TextUtils.equals(planNotice, binding.noticeTip.text)) {
@@ -136,10 +136,10 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         vm.listItems.observe(this, { list ->
-            planAdapt.setTodayAndStudyNumber(vm.todayLongValue, vm.studyNum)
+            planAdapt.setTodayAndStudyNumber(vm.todayLongValue, vm.getStudyNum())
             planAdapt.submitList(list)
             // The timer is restarted from the server time on every list update.
-            ActivityTimerUtil.timerDown(vm.nowTime)
+            ActivityTimerUtil.timerDown(vm.getNowTime())
             updateStatusView()
             updateCountDownTime()
             tipsCheckInFinishIfNeed()
@@ -148,18 +148,18 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
         vm.buyRepairResp.observe(this) {
             // Only failed responses show a toast. The server message is used when present,
             // otherwise a generic failure string.
-            it.takeUnless { it.success }?.run {
-                if (!TextUtils.isEmpty(it.errorMessage)) {
-                    ToastUtil.shortShow(this@ReadPlanCheckInActivity, it.errorMessage)
+            it?.takeUnless { it.success }?.run {
+                if (!TextUtils.isEmpty(it?.errorMessage)) {
+                    ToastUtil.shortShow(this@ReadPlanCheckInActivity, it?.errorMessage)
                 } else {
                     ToastUtil.shortShow(this@ReadPlanCheckInActivity, getString(R.string.flow_buy_repair_failed))
                 }
             }
         }
         vm.repairSignResp.observe(this) {
-            it.takeUnless { it.success }?.run {
-                if (!TextUtils.isEmpty(it.errorMessage)) {
-                    ToastUtil.shortShow(this@ReadPlanCheckInActivity, it.errorMessage)
+            it?.takeUnless { it.success }?.run {
+                if (!TextUtils.isEmpty(it?.errorMessage)) {
+                    ToastUtil.shortShow(this@ReadPlanCheckInActivity, it?.errorMessage)
                 } else {
                     ToastUtil.shortShow(this@ReadPlanCheckInActivity, getString(R.string.flow_repair_failed))
                 }
@@ -197,7 +197,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
     // 状态视图的点击事件
     private val mStatusClickImpl: IStatusClickListener =
         object : IStatusClickListener {
-            override fun onStatusClick(config: PlanStatusConfig?) {
+            override fun onStatusClick(config: PlanStatusConfig) {
                 // A null config is ignored.
                 config ?: return
                 isCheckInFinish = false
@@ -256,7 +256,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                     .load(headerBg)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .error(R.mipmap.ic_check_in_top_bg)
-                    .into(binding.titleTop.bgIv)
+                    .into(binding.titleTop.getBgIv())
         }
         if (!TextUtils.isEmpty(textColor)) {
             // An unparsable color string is logged, and the countdown keeps its default style.
@@ -264,7 +264,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                 val dynamicConfig = DynamicConfig.Builder()
                         .setTimeTextColor(Color.parseColor(textColor))
                         .build()
-                binding.titleTop.countDownView.dynamicShow(dynamicConfig)
+                binding.titleTop.getCountDownView().dynamicShow(dynamicConfig)
             } catch (e: Exception) {
                 LogUtil.w("updateAwardHeader parse the text color $textColor failed, and the exception message is ${e.message}")
             }
@@ -273,7 +273,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
 
     private fun updateCountDownTime(countDownTime: Long?) {
         // A null time starts the countdown at zero.
-        binding.titleTop.countDownView.start(countDownTime ?: 0L)
+        binding.titleTop.getCountDownView().start(countDownTime ?: 0L)
     }
 
     private fun updatePanelImage(panelBg: String?) {
@@ -312,7 +312,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
             }
         }
         config.itemClickListener = mStatusClickImpl
-        statusView.notify(config)
+        statusView?.notify(config)
         // haveReportFinalPrize limits this report to once per activity instance, however many list
         // updates arrive.
         if (statusView is LastUnclaimedStatusView && !haveReportFinalPrize) {
@@ -438,7 +438,7 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
             if (end_time ?: 0L > 0L) {
                 // The remaining time is multiplied by 1000 before it reaches the countdown view.
                 // For example, if end_time is 90 more than nowTime, start receives 90000.
-                updateCountDownTime(((end_time ?: 0L) - vm.nowTime) * 1000)
+                updateCountDownTime(((end_time ?: 0L) - vm.getNowTime()) * 1000)
             }
         }
     }

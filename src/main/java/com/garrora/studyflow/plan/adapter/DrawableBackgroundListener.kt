@@ -16,7 +16,7 @@ class DrawableBackgroundListener(private val view: View, private val defDrawable
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable?>?,
+        target: Target<Drawable?>,
         isFirstResource: Boolean,
     ): Boolean {
         view?.setBackgroundResource(defDrawableResId)
@@ -24,10 +24,10 @@ class DrawableBackgroundListener(private val view: View, private val defDrawable
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // A null resource also falls back to defDrawableResId.

@@ -51,7 +51,7 @@ class PlanDiffAdapter(
             // The background is narrowed only when a cell minus the gap is narrower than the
             // default. Example: 100px cell, 10px gap, 50px default gives 90, so it is left as is.
             if (itemWidth - bgGap < defBgWidth) {
-                bg.layoutParams = bg.layoutParams?.apply {
+                getBg().layoutParams = getBg().layoutParams?.apply {
                     width = itemWidth - bgGap
                 }
             }
@@ -137,7 +137,7 @@ class PlanDiffAdapter(
      */
     private fun updateFinish(holder: PlanDateItemViewHolder, date: Long) {
         //日期处理
-        setDateColorAndText(PlanCalendarItemFactory.pastTextColor, holder, date)
+        setDateColorAndText(PlanCalendarItemFactory.getPastTextColor(), holder, date)
         setBackground(R.mipmap.ic_check_in_rest_or_not_check, holder)
         holder.mLock.gone()
         holder.mCarry.gone()
@@ -150,7 +150,7 @@ class PlanDiffAdapter(
      */
     private fun updateCheckIn(holder: PlanDateItemViewHolder, planItem: PlanListItem) {
         //日期处理
-        setDateColorAndText(PlanCalendarItemFactory.placingTextColor, holder, planItem.date)
+        setDateColorAndText(PlanCalendarItemFactory.getPlacingTextColor(), holder, planItem.date)
         //backdrop
         PlanCalendarItemFactory.loadPlacingBg(holder.mIconBg)
         holder.mLock.gone()
@@ -174,7 +174,7 @@ class PlanDiffAdapter(
             text,
             10f, minTextSize = 4f
         )
-        holder.mCarry.setTextColor(PlanCalendarItemFactory.placingBtnTextColor)
+        holder.mCarry.setTextColor(PlanCalendarItemFactory.getPlacingBtnTextColor())
         PlanCalendarItemFactory.loadPlacingBtnBg(holder.mCarry)
         holder.mFinish.gone()
         holder.mRest.gone()
@@ -182,7 +182,7 @@ class PlanDiffAdapter(
 
     private fun updateUnClaimed(holder: PlanDateItemViewHolder, date: Long) {
         //日期处理
-        setDateColorAndText(PlanCalendarItemFactory.placingTextColor, holder, date)
+        setDateColorAndText(PlanCalendarItemFactory.getPlacingTextColor(), holder, date)
         //backdrop
         PlanCalendarItemFactory.loadPlacingBg(holder.mIconBg)
         holder.mLock.gone()
@@ -190,14 +190,14 @@ class PlanDiffAdapter(
         holder.mCarry.visible()
         val text = holder.itemView.resources.getString(R.string.flow_collect)
         holder.mCarry.text = text
-        holder.mCarry.setTextColor(PlanCalendarItemFactory.placingBtnTextColor)
+        holder.mCarry.setTextColor(PlanCalendarItemFactory.getPlacingBtnTextColor())
         holder.mFinish.gone()
         holder.mRest.gone()
     }
 
     private fun updateLock(holder: PlanDateItemViewHolder, date: Long) {
         //日期处理
-        setDateColorAndText(PlanCalendarItemFactory.futureTextColor, holder, date)
+        setDateColorAndText(PlanCalendarItemFactory.getFutureTextColor(), holder, date)
         //backdrop
         PlanCalendarItemFactory.loadFutureBg(holder.mIconBg)
         holder.mLock.visible()
@@ -210,7 +210,7 @@ class PlanDiffAdapter(
 
     private fun updateRest(holder: PlanDateItemViewHolder, date: Long, dayState: PlanDayState) {
         //日期处理
-        setDateColorAndText(PlanCalendarItemFactory.restTextColor, holder, date)
+        setDateColorAndText(PlanCalendarItemFactory.getRestTextColor(), holder, date)
         //backdrop
         setBackground(R.mipmap.ic_check_in_rest_or_not_check, holder)
         holder.mLock.gone()
@@ -229,7 +229,7 @@ class PlanDiffAdapter(
         isTake: Boolean
     ) {
         //日期处理
-        setDateColorAndText(PlanCalendarItemFactory.todayTextColor, holder, date)
+        setDateColorAndText(PlanCalendarItemFactory.getTodayTextColor(), holder, date)
         //backdrop
         PlanCalendarItemFactory.loadTodayBg(holder.mIconBg)
         holder.mLock.gone()
@@ -250,20 +250,20 @@ class PlanDiffAdapter(
     private fun updateRestOrToday(holder: PlanDateItemViewHolder, dayState: PlanDayState) {
         if (PlanDayState.isToday(dayState)) {
             holder.mRest.text = holder.itemView.context.getString(R.string.flow_today)
-            holder.mRest.setTextColor(PlanCalendarItemFactory.todayTextFlagColor)
+            holder.mRest.setTextColor(PlanCalendarItemFactory.getTodayTextFlagColor())
             // Both branches set textSize because a recycled holder may still carry 12 from a rest
             // cell.
             holder.mRest.textSize = 10f
         } else {
             holder.mRest.text = holder.itemView.context.getString(R.string.flow_rest)
-            holder.mRest.setTextColor(PlanCalendarItemFactory.restFlagTextColor)
+            holder.mRest.setTextColor(PlanCalendarItemFactory.getRestFlagTextColor())
             holder.mRest.textSize = 12f
         }
     }
 
     private fun updateFinal(holder: PlanDateItemViewHolder, date: Long, isTake: Boolean) {
         //日期处理
-        setDateColorAndText(PlanCalendarItemFactory.todayTextColor, holder, date)
+        setDateColorAndText(PlanCalendarItemFactory.getTodayTextColor(), holder, date)
         //backdrop
         PlanCalendarItemFactory.loadTodayBg(holder.mIconBg)
         holder.mLock.gone()
@@ -279,7 +279,7 @@ class PlanDiffAdapter(
         // The final day reuses today's background and colours, but shows its own prize label in
         // place of the today/rest flag.
         holder.mRest.text = holder.itemView.context.getString(R.string.flow_final_prize)
-        holder.mRest.setTextColor(PlanCalendarItemFactory.todayTextFlagColor)
+        holder.mRest.setTextColor(PlanCalendarItemFactory.getTodayTextFlagColor())
         holder.mRest.textSize = 10f
     }
 }

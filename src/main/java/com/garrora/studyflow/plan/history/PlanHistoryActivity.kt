@@ -50,7 +50,7 @@ class PlanHistoryActivity: PlanBaseActivity<FlowPlanHistoryLayoutBinding, PlanHi
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.historyRoot.loadBackgroundImage()
+        loadBackgroundImage(binding.historyRoot)
 
         binding.historyBack.onceClick {
             finish()

@@ -12,7 +12,7 @@ open class BaseStatusView @JvmOverloads constructor(context: Context, attr: Attr
     /**
      * Rejecting null here lets subclasses rely on a non-null config.
      */
-    override fun notify(config: PlanStatusConfig?) {
+    override fun notify(config: PlanStatusConfig) {
         if(config == null) {
             throw IllegalArgumentException("config cannot be null.")
         }

@@ -14,7 +14,7 @@ constructor(
 ) : UncheckInStatusView(context, attrs, defStyle) {
 
     override fun getHeaderTextColor(): Int {
-        return PlanCalendarItemFactory.finishHeaderColor
+        return PlanCalendarItemFactory.getFinishHeaderColor()
     }
 
     override fun showProgress(config: PlanStatusConfig) {

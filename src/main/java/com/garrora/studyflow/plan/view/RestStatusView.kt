@@ -85,15 +85,15 @@ constructor(
                     mFinishNumTv.viewTreeObserver.removeOnPreDrawListener(this)
                     val finishNum = context.getString(R.string.flow_finish_number, config.finishNum)
                     mFinishNumTv.text = finishNum
-                    calculateSuitableTextSize(
-                        mFinishNumTv, mFinishNumTv.width, finishNum, 12f
+                    mFinishNumTv.calculateSuitableTextSize(
+                        mFinishNumTv.width, finishNum, 12f
                     )
                     val finishText = context.getString(R.string.flow_finish_text)
                     mFinishDesTv.text = finishText
                     // The description is sized against mFinishNumTv's width, not its own, so both
                     // lines fit the same width with the same 12f argument.
-                    calculateSuitableTextSize(
-                        mFinishDesTv, mFinishNumTv.width, finishText, 12f
+                    mFinishDesTv.calculateSuitableTextSize(
+                        mFinishNumTv.width, finishText, 12f
                     )
                     // Returning true lets the current frame go ahead and draw.
                     return true

@@ -91,7 +91,7 @@ open class UncheckInStatusView @JvmOverloads constructor(context: Context, attrs
         visible(mAwardTv)
         // A null reward becomes empty text, so a reused view never shows the previous value.
         mAwardTv.text = config.reward ?: ""
-        mAwardTv.setTextColor(PlanCalendarItemFactory.awardTextColor)
+        mAwardTv.setTextColor(PlanCalendarItemFactory.getAwardTextColor())
         visible(mGoldIv)
         loadGoldImageIfNecessary(config.reward_img)
         visible(mTaskDescTv)
@@ -190,7 +190,7 @@ open class UncheckInStatusView @JvmOverloads constructor(context: Context, attrs
                     config.studyNum
                 )
             mCheckInProgressTv.setTextColor(
-                PlanCalendarItemFactory.awardTextColor
+                PlanCalendarItemFactory.getAwardTextColor()
             )
         }
     }

@@ -56,7 +56,7 @@ open class BasePlanViewModel : BaseViewModel<BasePlanViewModel.PlanRepository>()
     open val userPlanId: Int
         get() = 0
 
-    override fun initRepository(): PlanRepository? {
+    override fun initRepository(): PlanRepository {
         return PlanRepository()
     }
 
@@ -70,7 +70,7 @@ open class BasePlanViewModel : BaseViewModel<BasePlanViewModel.PlanRepository>()
             // Date values are eight digits at most, so toInt keeps them intact.
             val response = mRepository.collectReward(userPlanId, date.toInt(), DataManagerV5.getMemberId(),
                 is_final, addressId)
-            response.await(errorCallback = { _, code, msg ->
+            response.await(error = { _, code, msg ->
                 _collectResp.postValue(CollectRewardResp(false, code, msg))
             })
             val resp = CollectRewardResp(true)
@@ -99,7 +99,7 @@ open class BasePlanViewModel : BaseViewModel<BasePlanViewModel.PlanRepository>()
         return getFreeCheckTimes() > 0
     }
 
-    protected fun getReportMap(): Map<String, String>{
+    protected fun getReportMap(): MutableMap<String, String>{
         val reportMap = mutableMapOf<String, String>()
         // Every report carries the plan id under operationID.
         reportMap["operationID"] = userPlanId.toString()

@@ -75,7 +75,7 @@ open class PlanCheckInImpl constructor() : IPlanCheckIn {
             val builder = DialogV6.Builder()
             // headerConfig配置
             val headerConfig = DialogV6.HeaderConfig()
-            headerConfig.setTopRes(R.mipmap.dialogv6_top_vip )
+            headerConfig.topRes = R.mipmap.dialogv6_top_vip
             builder.setHeaderConfig(headerConfig)
             // title配置
             val titleConfig = DialogV6.TitleConfig()

@@ -13,8 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit service for the clock-in plan. Every call returns a nullable ApiResponse, so callers
- * must handle a null result as well as a failed response.
+ * Retrofit service for the clock-in plan. Callers handle a failed response through await.
  */
 interface PlanService {
 
@@ -23,29 +22,29 @@ interface PlanService {
      */
     @GET("/v5/clock/get_user_plan_info")
     suspend fun getUserPlanInfo(@Query("uid") uid: Int,
-                                @Query("plan_detail_id") plan_id: Int): ApiResponse<PlanListResp>?
+                                @Query("plan_detail_id") plan_id: Int): ApiResponse<PlanListResp>
 
 
 
     @AbcJsonPost
     @POST("/v5/clock/repair_sign")
-    suspend fun repairSign(@Body req: RepairSignReqParam): ApiResponse<Any>?
+    suspend fun repairSign(@Body req: RepairSignReqParam): ApiResponse<Any>
 
     @AbcJsonPost
     @POST("/v5/clock/buy_repair_times")
-    suspend fun buyRepairTimes(@Body reqParam: BuyRepairTimesParam): ApiResponse<Any>?
+    suspend fun buyRepairTimes(@Body reqParam: BuyRepairTimesParam): ApiResponse<Any>
 
     @AbcJsonPost
     @POST("/v5/clock/take_reward")
-    suspend fun collectReward(@Body reqParam: CollectRewardReqParam): ApiResponse<Any>?
+    suspend fun collectReward(@Body reqParam: CollectRewardReqParam): ApiResponse<Any>
 
     @AbcJsonPost
     @POST("/v5/challenges/getNextChallengeInfo")
-    suspend fun getNextChallengeInfo(@Body req: NextBookInfoReq): ApiResponse<NextBookInfoRes>?
+    suspend fun getNextChallengeInfo(@Body req: NextBookInfoReq): ApiResponse<NextBookInfoRes>
 
     /**
      * 查看历史打卡 列表
      */
     @GET("/v5/clock/history_list")
-    suspend fun getHistoryList(@Query("uid") uid: Int): ApiResponse<PlanHistoryListResp>?
+    suspend fun getHistoryList(@Query("uid") uid: Int): ApiResponse<PlanHistoryListResp>
 }

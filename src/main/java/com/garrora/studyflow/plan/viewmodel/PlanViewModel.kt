@@ -93,7 +93,7 @@ class PlanViewModel : BasePlanViewModel() {
     private val toStudyFlowPageAction: (checkInDate: Long, bookInfo: NextBookInfoRes?, activity: Activity?, isTodayCard: Boolean) -> Unit = { checkInDate: Long, bookInfo: NextBookInfoRes?, activity: Activity?, isTodayCard: Boolean ->
         if (null != bookInfo && null != activity) {
             // Registers the local zip path in the book map before the jump, when the file exists.
-            updateDownloadFilePath(AppContext.get() , false , bookInfo.id ?: 0 , bookInfo.bookZipUrl ?: "")
+            updateDownloadFilePath(AppContext.get() , false , bookInfo.id ?: 0 , bookInfo.getBookZipUrl() ?: "")
             // cardSupplemenDate is 0 for today's card. Otherwise it is checkInDate + 100, the
             // server's date format. An eight-digit date fits in Int, so toInt does not overflow.
             RouteDelegate.build("/study/exercise")
@@ -110,7 +110,7 @@ class PlanViewModel : BasePlanViewModel() {
                 .withInt("cardSupplemenDate",
                     if (checkInDate != todayLongValue) (checkInDate + 100).toInt() else 0
                 )
-                .withInt("userPlanId",getUserPlanId())
+                .withInt("userPlanId",userPlanId)
                 .withBoolean(
                     "isTodayCard",
                     isTodayCard
@@ -156,7 +156,7 @@ class PlanViewModel : BasePlanViewModel() {
             )
             // Errors are swallowed here, so a failed request arrives as null and goes down the
             // callback path.
-            val planListResp: PlanListResp? = getUserPlanInfoResponse.await(onError = { _, _, _ -> })
+            val planListResp: PlanListResp? = getUserPlanInfoResponse.await(error = { _, _, _ -> })
             _planListResp.postValue(planListResp)
             dealWithPlanResp(planListResp, callback)
         }
@@ -165,7 +165,7 @@ class PlanViewModel : BasePlanViewModel() {
     /**
      * 0 until a plan response has been posted.
      */
-    override fun getUserPlanId(): Int = _planListResp.value?.id ?: 0
+    override val userPlanId: Int get() = _planListResp.value?.id ?: 0
 
     override fun getTodayLongValueByLocal(): Long = todayLongValue
 
@@ -190,21 +190,21 @@ class PlanViewModel : BasePlanViewModel() {
     /**
      * 当前是否满足最后领取大礼
      */
-    override fun isFinalReward(): Boolean {
+    override val isFinalReward: Boolean get() {
         val planLastDate = mLastPlanDate
         val planEndDate = mPeriodEndDate
-        val checkDate = getMCollectDate()
+        val checkDate = mCollectDate
         // With no response or plan list, the unfinished count is -1. That counts as nothing
         // unfinished, so only the date range decides.
         return planLastDate <= checkDate
                 && checkDate <= planEndDate
-                && !haveUnFinishPlansBeforeDate(getMCollectDate())
+                && !haveUnFinishPlansBeforeDate(mCollectDate)
     }
 
     override fun getRewardByDate(date: Long?): PlanListItem? = getItemByCheckInDate(date)
 
     override fun getFinalPrize(): FinalPrize {
-        return FinalPrize(getFinalPrizeName(), getFinalPrizeUrl(), getRewardByDate(getMCollectDate())?.reward?.reward_type)
+        return FinalPrize(getFinalPrizeName(), getFinalPrizeUrl(), getRewardByDate(mCollectDate)?.reward?.reward_type)
     }
 
     /**
@@ -219,8 +219,8 @@ class PlanViewModel : BasePlanViewModel() {
             return null
         }
         if (todayItem.date == mLastPlanDate) {
-            if (todayItem.is_take()) {
-                return PlanStatusConfig(status = PlanStatus.ALL_COMPLETE , country = getStudyNum() , element = todayItem)
+            if (todayItem.is_take) {
+                return PlanStatusConfig(status = PlanStatus.ALL_COMPLETE , studyNum = getStudyNum() , planItem = todayItem)
             } else if (todayItem.status != PlanState.FINISHED.status) {
                 return getLastConfig(PlanStatus.LAST_UNCHECKIN, todayItem , taskDesc = AppContext.get().getString(R.string.flow_task_description ,todayItem.task_text ?: ""))
             } else {
@@ -241,7 +241,7 @@ class PlanViewModel : BasePlanViewModel() {
             if (lastItem == null) {
                 return getLastConfig(PlanStatus.ALL_COMPLETE, todayItem , taskDesc = AppContext.get().getString(R.string.flow_task_description ,todayItem.task_text ?: ""))
             }
-            if (lastItem.is_take()) {
+            if (lastItem.is_take) {
                 return getLastConfig(PlanStatus.ALL_COMPLETE, lastItem , taskDesc = AppContext.get().getString(R.string.flow_task_description ,todayItem.task_text ?: ""))
             } else if (lastItem.status != PlanState.FINISHED.status) {
                 val reward = lastItem.reward
@@ -491,7 +491,7 @@ class PlanViewModel : BasePlanViewModel() {
     }
 
     private fun buyRepairTimes(checkInDate: Long, activity: Activity?) {
-        buyRepairTimes(getUserPlanId(), 1) {
+        buyRepairTimes(userPlanId, 1) {
             toRepairSign(checkInDate, activity)
         }
     }
@@ -502,13 +502,13 @@ class PlanViewModel : BasePlanViewModel() {
         getNextBookInfo { bookInfo ->
             if (bookInfo != null) {
                 if (bookInfo.unlock != null && bookInfo.unlock == 1) {
-                    NextLevelType.setNextlevelType(NextLevelType.BOOK_LEVEL.value)
+                    NextLevelType.nextlevelType = NextLevelType.BOOK_LEVEL.value
                     // Assigned before the zip check, so the action is also in place when the flow
                     // resumes after the download page returns.
                     actionAfterBookDownload = toStudyFlowPageAction
                     val zipExist = checkZipFileExist(
                         AppContext.get(),
-                        bookInfo.id?.toString() ?: "0", bookInfo.bookZipUrl
+                        bookInfo.id?.toString() ?: "0", bookInfo.getBookZipUrl()
                     )
                     if (zipExist) {
                         actionAfterBookDownload(checkInDate, bookInfo, activity, isTodayCard)
@@ -517,7 +517,7 @@ class PlanViewModel : BasePlanViewModel() {
                         // DOWNLOAD_BOOK_REQUEST_CODE.
                         downloadBook(
                             activity,
-                            bookInfo.bookZipUrl ?: "",
+                            bookInfo.getBookZipUrl() ?: "",
                             (bookInfo.id ?: 0).toString(),
                             bookInfo.pictureBookName ?: "",
                             bookInfo.lowerLevelDesc ?: ""
@@ -601,7 +601,7 @@ class PlanViewModel : BasePlanViewModel() {
         dispatchLaunch {
             val response = mRepository.buyRepairTimes(DataManagerV5.getMemberId(), userPlanId, times)
             // Only failures are posted to buyRepairResp; the callback runs either way.
-            response.await(onError = { _, code, msg ->
+            response.await(error = { _, code, msg ->
                 _buyRepairResp.postValue(BuyRepairTimesResp(false, code, msg))
             })
             callback?.invoke()
@@ -611,8 +611,8 @@ class PlanViewModel : BasePlanViewModel() {
     private fun repairSign(date: Long, callback: () -> Unit) {
         dispatchLaunch {
             val response =
-                mRepository.repairSign(getUserPlanId(), date.toInt() + 100, DataManagerV5.getMemberId())
-            response.await(onError = { _, code, msg ->
+                mRepository.repairSign(userPlanId, date.toInt() + 100, DataManagerV5.getMemberId())
+            response.await(error = { _, code, msg ->
                 _repairSingResp.postValue(BuyRepairTimesResp(false, code, msg))
             })
             callback.invoke()
@@ -625,7 +625,7 @@ class PlanViewModel : BasePlanViewModel() {
     private fun getNextBookInfo(callback: ((NextBookInfoRes?) -> Unit)? = {}) {
         dispatchLaunch {
             val response = mRepository.getNextChallengeInfo(DataManagerV5.getMemberId())
-            val bookInfo: NextBookInfoRes? = response.await(onError = { _, code, msg ->
+            val bookInfo: NextBookInfoRes? = response.await(error = { _, code, msg ->
                 LogUtil.w("getNextBookInfo failed, code = $code, message = $msg.")
             })
             _nextBookInfo.postValue(bookInfo)
@@ -743,7 +743,7 @@ class PlanViewModel : BasePlanViewModel() {
                     // not done (CHECK_IN), or done but unclaimed (UNCLAIMED).
                     if (respItem == null) {
                         planItem.dayState = PlanDayState.BEFORE_REST
-                    } else if (respItem.is_take()) {
+                    } else if (respItem.is_take) {
                         planItem.dayState = PlanDayState.FINISH
                     } else if (respItem.status != PlanState.FINISHED.status) {
                         planItem.dayState = PlanDayState.CHECK_IN
@@ -769,7 +769,7 @@ class PlanViewModel : BasePlanViewModel() {
         if (null != listItem && null != respItem) {
             // Cells without a server entry keep their defaults, including a null reward.
             listItem.status = respItem.status
-            listItem.set_take(respItem.is_take())
+            listItem.is_take = respItem.is_take
             listItem.done_num = respItem.done_num
             listItem.user_num = respItem.user_num
             listItem.reward = respItem.reward
@@ -837,7 +837,7 @@ class PlanViewModel : BasePlanViewModel() {
         val rewardImg = reward?.reward_img ?: ""
         // Claimed is checked first, then not finished. The remaining case is finished but not yet
         // claimed.
-        return if (planItem.is_take()) {
+        return if (planItem.is_take) {
             getPlanStatusConfig(
                 todayDate,
                 PlanStatus.TODAY_COMPLETE,

@@ -23,24 +23,24 @@ interface ServerPlanApiService {
      */
     @GET("/v5/clock/get_user_plan_info")
     suspend fun getUserPlanInfo(@Query("uid") uid: Int,
-                                @Query("plan_detail_id") plan_id: Int): ApiResponse<PlanListResp>?
+                                @Query("plan_detail_id") plan_id: Int): ApiResponse<PlanListResp>
 
     /**
      * 7天打卡
      */
     @AbcJsonPost
     @POST("/v5/clock/submit_seven_clock")
-    suspend fun submitSevenPlan(@Body req: SubmitSevenPlanReq): ApiResponse<Any>?
+    suspend fun submitSevenPlan(@Body req: SubmitSevenPlanReq): ApiResponse<Any>
 
     /**
      * 直接补签接口
      */
     @AbcJsonPost
     @POST("/v5/clock/repair_direct")
-    suspend fun repairDirect(@Body req: RepairDirectReqParam): ApiResponse<Any>?
+    suspend fun repairDirect(@Body req: RepairDirectReqParam): ApiResponse<Any>
 
 
     @AbcJsonPost
     @POST("/v5/challenges/getNextChallengeInfo")
-    suspend fun getNextChallengeInfo(@Body req: NextBookInfoReq): ApiResponse<NextBookInfoRes>?
+    suspend fun getNextChallengeInfo(@Body req: NextBookInfoReq): ApiResponse<NextBookInfoRes>
 }

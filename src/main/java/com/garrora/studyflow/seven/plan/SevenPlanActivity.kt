@@ -59,7 +59,7 @@ class SevenPlanActivity : UIBaseVBActivity<FlowSevenPlanNewLayoutBinding, SevenP
             }
         }
 
-        override fun onPlanItemClick(data: SevenPlanShowBean?) {
+        override fun onPlanItemClick(data: SevenPlanShowBean) {
             when (data?.commonItem?.dayState) {
                 PlanDayState.SEVEN_OTHER_DAY, PlanDayState.SEVEN_TOMORROW, PlanDayState.SEVEN_TOMORROW_TIPS -> {
                     ToastUtil.shortShow(this@SevenPlanActivity, getString(R.string.flow_seven_after_days_tips))
@@ -68,7 +68,7 @@ class SevenPlanActivity : UIBaseVBActivity<FlowSevenPlanNewLayoutBinding, SevenP
             }
         }
 
-        override fun onContinueRewardClick(data: SevenPlanShowBean?) {
+        override fun onContinueRewardClick(data: SevenPlanShowBean) {
             val item: PlanListItem? = data?.continueItem
             // A continuous reward that is already taken ignores the click.
             if (item != null && item.is_take) return
@@ -239,10 +239,10 @@ class SevenPlanActivity : UIBaseVBActivity<FlowSevenPlanNewLayoutBinding, SevenP
     }
 
     private fun updateSevenPlanData(forceUpdate: Boolean = false) {
-        getPlanAdapter()?.submitSevenPlanShowBeanList(vm.getSevenPlanList(), vm.today, forceUpdate)
+        getPlanAdapter()?.submitSevenPlanShowBeanList(vm.getSevenPlanList(), vm.getToday(), forceUpdate)
 
         // A checkInDate of 0 is treated as no selected date, and today is used instead.
-        val checkDate = if (vm.checkInDate == 0L) vm.today else vm.checkInDate
+        val checkDate = if (vm.checkInDate == 0L) vm.getToday() else vm.checkInDate
         // The coin dialog is shown at most once per date. The flag is stored right after showing
         // it, and pending toasts are cancelled first so they do not overlap the dialog.
         if (vm.isTodayGetPrize(checkDate) && !DataManager.hasShowDatePlanDialog(checkDate)) {

@@ -123,12 +123,12 @@ class SevenPlanListAdapter @JvmOverloads constructor(
         if (showBean.commonItem == null) {
             itemView.gone()
         } else {
-            val state = itemView.planStateTextView
+            val state = itemView.getPlanStateTextView()
             state.tag = showBean
             state.setOnClickListener(mOnClickImpl)
             updateCommonView(
-                itemView.tomorrowTextView, itemView.planDateImageView,
-                itemView.rewardCountImageView, itemView.rewardGotImageView, state,
+                itemView.getTomorrowTextView(), itemView.getPlanDateImageView(),
+                itemView.getRewardCountImageView(), itemView.getRewardGotImageView(), state,
                 showBean.commonItem!!, index
             )
         }
@@ -138,17 +138,17 @@ class SevenPlanListAdapter @JvmOverloads constructor(
         if (showBean.commonItem == null) {
             itemView.gone()
         } else {
-            val state = itemView.planStateTextView
+            val state = itemView.getPlanStateTextView()
             state.tag = showBean
             state.setOnClickListener(mOnClickImpl)
             updateCommonView(
-                itemView.tomorrowTextView, itemView.planDateImageView,
-                itemView.rewardCountImageView, itemView.rewardGotImageView, state,
+                itemView.getTomorrowTextView(), itemView.getPlanDateImageView(),
+                itemView.getRewardCountImageView(), itemView.getRewardGotImageView(), state,
                 showBean.commonItem!!, index
             )
         }
         // 连续7天奖励
-        updateContinue(itemView.continueRewardTextView, itemView.continueRewardImageView, showBean, index)
+        updateContinue(itemView.getContinueRewardTextView(), itemView.getContinueRewardImageView(), showBean, index)
     }
 
     private fun updateContinue(
@@ -164,7 +164,7 @@ class SevenPlanListAdapter @JvmOverloads constructor(
         } else {
             val context = continueRewardIv.context
             continueRewardIv.visible()
-            if (continueBean.is_take()) {
+            if (continueBean.is_take) {
                 continueTipTv.gone()
                 // openMap and closeMap only have keys 2 and 6. At any other index the error
                 // drawable is null.

@@ -43,7 +43,7 @@ class SevenPlanShareActivity : UIBaseVBActivity<FlowActivitySevenShareLayoutBind
             override fun onShareSuccess(success: Boolean) {
                 // A result is recorded only when WeChat is installed.
                 if (isWXInstalled()) {
-                    SevenPlanConstant.shareSuccess = success
+                    SevenPlanConstant.setShareSuccess(success)
                     mShareSuccess = success
                 }
             }
@@ -53,7 +53,7 @@ class SevenPlanShareActivity : UIBaseVBActivity<FlowActivitySevenShareLayoutBind
              * not changed.
              */
             override fun onSaveImageSuccess(success: Boolean) {
-                SevenPlanConstant.shareSuccess = success
+                SevenPlanConstant.setShareSuccess(success)
             }
 
             override fun onDismiss() {

@@ -106,7 +106,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
         dispatchLaunch {
             val resp = mRepository.getUserPlanInfo(DataManagerV5.getMemberId(),
                 PlanConfigEntity.configInstance?.id ?: 0)
-                .await(onError = { _, code, msg ->
+                .await(error = { _, code, msg ->
                     _commonResp.postValue(CommonResp(false, code, msg))
                 })
             _planListResp.postValue(resp)
@@ -176,7 +176,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
                 // Past days and today are handled first, so the tomorrow check only ever sees
                 // later dates.
                 item.date <= getToday() -> {
-                    if (item.is_take()) {
+                    if (item.is_take) {
                         item.dayState = PlanDayState.SEVEN_CLAIMED
                     } else {
                         if (item.date == getToday()) {
@@ -217,7 +217,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
      */
     fun isTodayGetPrize(takeDate: Long): Boolean {
         // Unknown dates count as not taken.
-        return getPlanByDate(takeDate)?.is_take() ?: false
+        return getPlanByDate(takeDate)?.is_take ?: false
     }
 
     /**
@@ -259,7 +259,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
                     DataManagerV5.getMemberId(),
                     checkInDate.toInt()
                 )
-            ).await(onError = { e, errCode, errMsg ->
+            ).await(error = { e, errCode, errMsg ->
                 _commonResp.postValue(
                     CommonResp(
                         false,
@@ -278,7 +278,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
     fun getTodaySpeedText(todayPlan: PlanListItem? = getTodayPlan()): String {
         // A null plan is not '== false', so with no plan for today the text comes from the VIP
         // branch.
-        return if (todayPlan?.is_take() == false) {
+        return if (todayPlan?.is_take == false) {
             AppContext.get().getString(R.string.flow_seven_check_in)
         } else {
             // Elvis binds tighter than '>', so a missing user or missing vip_left_days counts as 0
@@ -302,7 +302,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
      */
     fun getContinuousCheckedDays(): Int {
         // This counts every taken day, whether or not the days are consecutive.
-        return _planListResp.value?.plan_list?.filter { it.is_take() }?.size ?: 0
+        return _planListResp.value?.plan_list?.filter { it.is_take }?.size ?: 0
     }
 
     // 数据打点
@@ -377,7 +377,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
             if (item.date <= getToday() && !DataManager.hasShowContinuousDialog(item.date)) {
                 // 前一个连续奖励未领取时，不再处理后面的连续奖励
                 val previous = previousItem
-                if (previous == null || previous.is_take()) {
+                if (previous == null || previous.is_take) {
                     previousItem = item
                     true
                 } else {
@@ -412,7 +412,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
         // This can run up to several seconds after scheduling, so the activity may already be
         // finishing.
         if (activity == null || activity.isFinishing || continuousPrize == null) return
-        if (continuousPrize.is_take()) {
+        if (continuousPrize.is_take) {
             planCheckCallback.showContinuousSuccessDialog(
                 activity, continuousPrize.reward?.reward_text
                     ?: ""
@@ -454,7 +454,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
      */
     private fun getNextContinueWinDay(checkInDate: Long): Int {
         // 7日打卡总共有7天， 7 - 当前打卡天数 ，要达成连续下一个连续天数，还差几天？
-        return 7 - (_planListResp.value?.plan_list?.filter { it.is_take() }?.size ?: 0)
+        return 7 - (_planListResp.value?.plan_list?.filter { it.is_take }?.size ?: 0)
     }
 
     /**
@@ -607,7 +607,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
             if (bookInfo != null && activity != null) {
                 //拉取绘本课程后直接更新路径
                 updateDownloadFilePath(AppContext.get(), false, bookInfo.id
-                        ?: 0, bookInfo.bookZipUrl ?: "")
+                        ?: 0, bookInfo.getBookZipUrl() ?: "")
                 RouteDelegate.build("/study/exercise")
                     .withString("from", "打卡")
                     .withInt("data", 0)
@@ -633,7 +633,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
     private fun getNextBookInfo(callback: (bookInfo: NextBookInfoRes?) -> Unit = {}) {
         dispatchLaunch {
             val bookInfo = mRepository.getNextChallengeInfo(DataManagerV5.getMemberId())
-                    .await(onError = { _, code, msg ->
+                    .await(error = { _, code, msg ->
                         _commonResp.postValue(
                             CommonResp(
                                 false,
@@ -668,16 +668,16 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
         checkInDate: Long, nextBookInfo: NextBookInfoRes?, activity: Activity,
         isTodayCard: Boolean
     ) {
-        NextLevelType.setNextlevelType(NextLevelType.BOOK_LEVEL.value)
+        NextLevelType.nextlevelType = NextLevelType.BOOK_LEVEL.value
         // Assigned before the branch, so the var holds the study-page action on both paths.
         actionAfterBookDownload = toStudyFlowPageAction
         val bookId = nextBookInfo?.id ?: 0
         // A missing id becomes "0", which is not empty, so it still reaches the file lookup.
-        if (checkZipFileExist(AppContext.get(), bookId.toString(), nextBookInfo?.bookZipUrl)) {
+        if (checkZipFileExist(AppContext.get(), bookId.toString(), nextBookInfo?.getBookZipUrl())) {
             actionAfterBookDownload.invoke(checkInDate, nextBookInfo, activity, isTodayCard)
         } else {
             downloadBook(
-                activity, nextBookInfo?.bookZipUrl ?: "", bookId.toString(),
+                activity, nextBookInfo?.getBookZipUrl() ?: "", bookId.toString(),
                 nextBookInfo?.lowerLevelDesc, nextBookInfo?.pictureBookName
             )
         }

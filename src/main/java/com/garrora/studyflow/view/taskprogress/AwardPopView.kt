@@ -80,7 +80,7 @@ class AwardPopView(
          * The click sound plays even when rewardConf is null.
          */
         fun showAwardView(anchorView: View, context: Context, rewardConf: RewardConf?) {
-            openAssetClickMusics(context)
+            context.openAssetClickMusics()
             // rewardConf must be assigned before show(), because onCreate reads it only once and
             // nothing refreshes the views afterwards.
             val view = AwardPopView(context).also {

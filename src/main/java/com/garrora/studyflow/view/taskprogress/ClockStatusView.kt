@@ -118,7 +118,7 @@ class ClockStatusView @JvmOverloads constructor(
         } else {
             vb.clockStatusTaskNameTv.layoutParams.height =
                 context.resources.getDimensionPixelOffset(R.dimen.dp_43)
-            buildTaskStr(taskWrapper.finishTaskCount, taskWrapper.totalTaskCount)
+            buildTaskStr(taskWrapper.getFinishTaskCount(), taskWrapper.getTotalTaskCount())
         }
 
         // The activity name overwrites only when non-empty; otherwise it stays "" from the reset.

@@ -49,7 +49,7 @@ class ClockStatusView202411 @JvmOverloads constructor(context: Context, attrs: A
 
         // A tap only acts when the context is an Activity. Otherwise nothing opens and no click
         // event is tracked.
-        singClickWithAudio(this) {
+        singClickWithAudio {
             if (context is Activity) {
                 ClockTaskViewV2.showClockTaskView(context, taskWrapper)
                 pointClick()
@@ -89,21 +89,21 @@ class ClockStatusView202411 @JvmOverloads constructor(context: Context, attrs: A
             val finished = checkTaskFinish()
             val hasClockTask = hasClockTask()
             // Max is set before progress so the new progress is not clamped to the old max.
-            progressView.max = totalTaskCount
-            progressView.progress = finishTaskCount
+            progressView.max = getTotalTaskCount()
+            progressView.progress = getFinishTaskCount()
             // Clock-task mode shows a day counter, "第 N 日", where N is today_condition or 1 when
             // there is no activity. Otherwise it shows finished over total, e.g. "3/5".
             if (hasClockTask){
                 taskPreFix.text = "第"
                 totalTaskTextView.text = "日"
-                finishedTextView.text = "${firstActivity?.today_condition ?: 1}"
+                finishedTextView.text = "${getFirstActivity()?.today_condition ?: 1}"
                 activityNameTextView.visibility = View.VISIBLE
-                activityNameTextView.text = firstActivity?.name
+                activityNameTextView.text = getFirstActivity()?.name
             }else{
                 activityNameTextView.visibility = View.GONE
                 taskPreFix.text = getStringFromResource(R.string.flow_today_task) +"  "
-                totalTaskTextView.text = "/$totalTaskCount"
-                finishedTextView.text = "$finishTaskCount"
+                totalTaskTextView.text = "/${getTotalTaskCount()}"
+                finishedTextView.text = "${getFinishTaskCount()}"
             }
             if (finished){
                 taskNameTextView.setTextColor(Color.parseColor("#46D46E"))
@@ -112,8 +112,8 @@ class ClockStatusView202411 @JvmOverloads constructor(context: Context, attrs: A
                 taskNameTextView.setTextColor(Color.parseColor("#5264AC"))
                 // The reward number is only updated while the task is unfinished. Once finished it
                 // is hidden below.
-                taskNameTextView.text = firstTask?.taskNameWithProgress
-                rewardTextView.text = (firstTask?.coin_reward ?: 0).toString()
+                taskNameTextView.text = getFirstTask()?.getTaskNameWithProgress()
+                rewardTextView.text = (getFirstTask()?.coin_reward ?: 0).toString()
             }
             finishedTagView.visibility = if (finished) View.VISIBLE else View.GONE
             rewardTextView.visibility = if (!finished) View.VISIBLE else View.GONE
@@ -123,7 +123,7 @@ class ClockStatusView202411 @JvmOverloads constructor(context: Context, attrs: A
 
     private fun getBasePointParams(): HashMap<String, String> {
         return hashMapOf(
-            "activity_name" to taskWrapper.firstActivity?.name.orEmpty(),
+            "activity_name" to taskWrapper.getFirstActivity()?.name.orEmpty(),
             "activity_type" to if (taskWrapper.hasClockTask()) "日常任务" else "运营配置活动"
         )
     }
@@ -134,7 +134,7 @@ class ClockStatusView202411 @JvmOverloads constructor(context: Context, attrs: A
     fun pointClick() {
         val params = getBasePointParams()
         // Sends an empty string when there is no first activity.
-        params["activity_ID"] = "${taskWrapper.firstActivity?.id ?: ""}"
+        params["activity_ID"] = "${taskWrapper.getFirstActivity()?.id ?: ""}"
         val eventNum = "activityClockPlanPopUpClick"
         StatisticsHelper.getHelper().customEventTrack(eventNum, "", params)
     }

@@ -104,7 +104,7 @@ class ClockTaskViewV2 @JvmOverloads constructor(context: Context,attrs:Attribute
     }
 
     private fun refreshView(){
-        vb.clockTaskLeftLay.clockTaskItemView.setTaskInfo("学习1本绘本",taskWrapper.getClockTaskData()?.clock_task?.coin_num ?: 0,taskWrapper.isClockTaskDone(),0,0)
+        vb.clockTaskLeftLay.clockTaskItemView.setTaskInfo("学习1本绘本",taskWrapper.clockTaskData?.clock_task?.coin_num ?: 0,taskWrapper.isClockTaskDone(),0,0)
         planTask?.apply {
             vb.clockTaskLeftLay.planTaskItemView.setTaskInfo(task_name ?: "",coin_reward,isTaskFinish(),task_finish_num,task_arrive_num,true,true)
         }
@@ -203,11 +203,11 @@ class ClockTaskViewV2 @JvmOverloads constructor(context: Context,attrs:Attribute
         for (i in 1..totalDays){
             val reward = RewardConf(i,finishDays,totalDays,taskWrapper.getCurrentActivity()?.today_condition ?: 0)
             if (rewardsMap.containsKey(i)){
-                reward.setRewardImgUrl(rewardsMap[i]?.reward_img ?: "")
-                reward.setHasReward(true)
+                reward.rewardImgUrl = rewardsMap[i]?.reward_img ?: ""
+                reward.hasReward = true
                 // Example: with done_day 3, the rewards on days 1 to 3 count as got.
-                reward.setRewardGot(finishDays >= i)
-                reward.setRewardProfile(rewardsMap[i]?.reward_text ?: "")
+                reward.isRewardGot = finishDays >= i
+                reward.rewardProfile = rewardsMap[i]?.reward_text ?: ""
             }
             rewardList.add(reward)
         }

@@ -31,14 +31,14 @@ class PlanHistoryViewModel: BasePlanViewModel() {
         }
     }
 
-    override fun getUserPlanId(): Int {
+    override val userPlanId: Int get() {
         return mPlanUserId
     }
 
     /**
      * History entries always treat the shown prize as the final reward.
      */
-    override fun isFinalReward(): Boolean {
+    override val isFinalReward: Boolean get() {
         return true
     }
 

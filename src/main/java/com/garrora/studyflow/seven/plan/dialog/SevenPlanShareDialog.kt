@@ -34,7 +34,7 @@ class SevenPlanShareDialog(
     // 连赢
     private var mWinTipsTv:TextView? = null
 
-    fun getActivity(): AppCompatActivity? {
+    override fun getActivity(): AppCompatActivity? {
         return activity
     }
 
@@ -76,7 +76,7 @@ class SevenPlanShareDialog(
         if (isIntercept) {
             return
         }
-        getShare()?.shareImage(shareBean, contentBitmap, activity, 11000)
+        share?.shareImage(shareBean, contentBitmap, activity, 11000)
     }
 
     /**
@@ -149,11 +149,11 @@ class SevenPlanShareDialog(
     }
 
     private fun updateBookInfo() {
-        mTitle?.text = shareData.getBookName()
-        mWinTipsTv?.text = activity.getString(R.string.flow_seven_continue_win_tips, shareData.getLeftDays())
+        mTitle?.text = shareData.bookName
+        mWinTipsTv?.text = activity.getString(R.string.flow_seven_continue_win_tips, shareData.leftDays)
         mCoverIv?.let {
             ImageLoaderManager.getInstance().loadRoundedCornersImages(
-                    shareData.getBookCover(),
+                    shareData.bookCover,
                     com.sylanix.lib.uikit.R.mipmap.bg_image_default,
                     DensityUtils.dp2px(activity, 15f),
                     it
