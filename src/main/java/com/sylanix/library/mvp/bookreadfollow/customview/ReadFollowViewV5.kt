@@ -106,7 +106,7 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
         // Not every layout has a word container, so the scroll listener is attached only when one
         // exists.
         if (mWordsLayout != null)
-            mWordsLayout!!.setOnTextChangeListener(TagGroup.OnTextChangeListener { tag ->
+            mWordsLayout!!.setOnTextChangeListener(CustomTagGroup.OnTextChangeListener { tag ->
                 val scrollView = mScrollView ?: return@OnTextChangeListener
                 val wordsLayot = mWordsLayout ?: return@OnTextChangeListener
                 val height = scrollView.height

@@ -64,7 +64,7 @@ class AiCorrectionViewUtil(key: String) {
             dataWord.wordColor?.also { wordColor ->
                 getViewWords().firstOrNull { viewWord ->
                     val match =
-                        viewWord.viewWords == dataWord.ydAiWord || viewWord.spiltWord?.contains(dataWord.word) == true
+                        viewWord.viewWords == dataWord.getYdAiWord() || viewWord.spiltWord?.contains(dataWord.word) == true
                     viewWord.scoreColor == null && match
                 }?.also { viewWord ->
                     if (viewWord.spannable) {
