@@ -62,6 +62,16 @@ public class LibraryEntranceTest {
     }
 
     @Test
+    public void razListShowsTheServersBooks() throws Exception {
+        LibraryTestSupport.begin(10002, "tok-max-21b8e0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryEntranceNewActivity.class);
+        LibraryEntranceNewActivity page = Robolectric.buildActivity(LibraryEntranceNewActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        assertTrue(find(page.getSupportFragmentManager(), PictureBookMainPageFragment.class) != null);
+        assertEquals(17, shown(find(page.getSupportFragmentManager(), BookListFragment.class)));
+    }
+
+    @Test
     public void latestReadListsTheReadBooks() throws Exception {
         LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBookLatestReadActivity.class);

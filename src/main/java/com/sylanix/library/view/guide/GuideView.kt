@@ -303,11 +303,11 @@ class GuideView constructor(context: Context) :
     }
 
     interface OnGuideChanged {
-        fun onShow(type: GuideType)
+        fun onShow(type: GuideType?)
 
-        fun onNextClick(type: GuideType)
+        fun onNextClick(type: GuideType?)
 
-        fun onJumpClick(type: GuideType){
+        fun onJumpClick(type: GuideType?){
 
         }
     }
