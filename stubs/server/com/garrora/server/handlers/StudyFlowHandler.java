@@ -20,6 +20,9 @@ import com.google.gson.JsonObject;
  *      study_results; it marks the challenge done for the uid.</li>
  * <li>POST /v5/challenges/give_challenges_award — the word-preview award, kept in study_awards.</li>
  * <li>POST /v5/popup/study-flow-exit-popup — the exit dialog: two other lessons of study_next.</li>
+ * <li>POST /v5/study/report_words — the word stage's scores (CommitWordPreviewDataReq), kept in
+ *      study_words; answers the stars (UploadWordScoreResult) from the mean score: 80 and up 3,
+ *      60 and up 2, 33 and up 1.</li>
  * </ul>
  */
 public final class StudyFlowHandler implements ModuleHandler {
@@ -34,6 +37,7 @@ public final class StudyFlowHandler implements ModuleHandler {
         r.post("/v5/challenges/done", this::done);
         r.post("/v5/challenges/give_challenges_award", req -> record("study_awards", body(req)));
         r.post("/v5/popup/study-flow-exit-popup", this::exitPopup);
+        r.post("/v5/study/report_words", this::words);
     }
 
     private static JsonObject body(ApiRequest req) {
@@ -95,6 +99,26 @@ public final class StudyFlowHandler implements ModuleHandler {
         o.add("bookList", books);
         o.addProperty("changeLevel", false);
         return Envelope.ok(o);
+    }
+
+    private Envelope words(ApiRequest req) {
+        JsonObject r = body(req);
+        int sum = 0;
+        int count = 0;
+        if (r.has("words_list")) {
+            for (JsonElement w : r.getAsJsonArray("words_list")) {
+                JsonObject o = w.getAsJsonObject();
+                sum += o.has("score") ? o.get("score").getAsInt() : 0;
+                count++;
+            }
+        }
+        int mean = count == 0 ? 0 : sum / count;
+        synchronized (data.lock()) {
+            data.array("study_words").add(r);
+        }
+        JsonObject stars = new JsonObject();
+        stars.addProperty("star", mean >= 80 ? 3 : mean >= 60 ? 2 : mean >= 33 ? 1 : 0);
+        return Envelope.ok(stars);
     }
 
     private Envelope record(String section, JsonObject entry) {

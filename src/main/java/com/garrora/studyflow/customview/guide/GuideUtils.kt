@@ -58,23 +58,17 @@ object GuideUtils {
                 focusView.post {
                     val rect = Rect()
                     focusView.getGlobalVisibleRect(rect)
-                    StatisticsHelper.getHelper().customEventTrack(
-                        eventId = "guideFlowCheckTip",
-                        flag = "学习流引导check提示",
-                        map = emptyMap<String, String>()
+                    StatisticsHelper.getHelper().customEventTrack("guideFlowCheckTip", "学习流引导check提示", emptyMap<String, String>()
                     )
                     guideToShowAnim(
                         activity, rect, object : GuideAnimationView.OnGuideChanged {
-                            override fun onNextClick(type: GuideType) {
-                                StatisticsHelper.getHelper().customEventTrack(
-                                    eventId = "guideFlowCheckClick",
-                                    flag = "学习流引导check点击",
-                                    map = emptyMap<String, String>()
+                            override fun onNextClick(type: GuideType?) {
+                                StatisticsHelper.getHelper().customEventTrack("guideFlowCheckClick", "学习流引导check点击", emptyMap<String, String>()
                                 )
                                 focusView.performClick()
                             }
 
-                            override fun onShow(type: GuideType) {
+                            override fun onShow(type: GuideType?) {
 
                             }
                         }
@@ -103,18 +97,12 @@ object GuideUtils {
                     rect.bottom -= 250
                     rect.right += 50
                     rect.left += 50
-                    StatisticsHelper.getHelper().customEventTrack(
-                        eventId = "guideFlowRecordingFinishTip",
-                        flag = "学习流引导录音完成提示",
-                        map = emptyMap<String, String>()
+                    StatisticsHelper.getHelper().customEventTrack("guideFlowRecordingFinishTip", "学习流引导录音完成提示", emptyMap<String, String>()
                     )
                     guideToShowAnim(
                         activity, rect, object : GuideAnimationView.OnGuideChanged {
-                            override fun onNextClick(type: GuideType) {
-                                StatisticsHelper.getHelper().customEventTrack(
-                                    eventId = "guideFlowRecordingFinishClick",
-                                    flag = "学习流引导录音完成点击",
-                                    map = emptyMap<String, String>()
+                            override fun onNextClick(type: GuideType?) {
+                                StatisticsHelper.getHelper().customEventTrack("guideFlowRecordingFinishClick", "学习流引导录音完成点击", emptyMap<String, String>()
                                 )
                                 focusView.performClick()
                                 // Clearing the job here lets showGuideRecordStopAnim schedule the
@@ -122,7 +110,7 @@ object GuideUtils {
                                 mClickStopRecordJob = null
                             }
 
-                            override fun onShow(type: GuideType) {
+                            override fun onShow(type: GuideType?) {
 
                             }
                         }, R.layout.flow_layout_guide_stop_record
@@ -144,23 +132,17 @@ object GuideUtils {
             focusView.post {
                 val rect = Rect()
                 focusView.getGlobalVisibleRect(rect)
-                StatisticsHelper.getHelper().customEventTrack(
-                    eventId = "guideFlowNextPageTip",
-                    flag = "学习流引导下一页提示",
-                    map = emptyMap<String, String>()
+                StatisticsHelper.getHelper().customEventTrack("guideFlowNextPageTip", "学习流引导下一页提示", emptyMap<String, String>()
                 )
                 guideToShowAnim(
                     activity, rect, object : GuideAnimationView.OnGuideChanged {
-                        override fun onNextClick(type: GuideType) {
-                            StatisticsHelper.getHelper().customEventTrack(
-                                eventId = "guideFlowNextPageClick",
-                                flag = "学习流引导下一页点击",
-                                map = emptyMap<String, String>()
+                        override fun onNextClick(type: GuideType?) {
+                            StatisticsHelper.getHelper().customEventTrack("guideFlowNextPageClick", "学习流引导下一页点击", emptyMap<String, String>()
                             )
                             focusView.performClick()
                         }
 
-                        override fun onShow(type: GuideType) {
+                        override fun onShow(type: GuideType?) {
 
                         }
                     }
@@ -179,23 +161,17 @@ object GuideUtils {
                 focusView.post(Runnable {
                     val rect = Rect()
                     focusView.getGlobalVisibleRect(rect)
-                    StatisticsHelper.getHelper().customEventTrack(
-                        eventId = "guideFlowRecordingTip",
-                        flag = "学习流引导录音提示",
-                        map = emptyMap<String, String>()
+                    StatisticsHelper.getHelper().customEventTrack("guideFlowRecordingTip", "学习流引导录音提示", emptyMap<String, String>()
                     )
                     guideToShowAnim(
                         activity, rect, object : GuideAnimationView.OnGuideChanged {
-                            override fun onNextClick(type: GuideType) {
-                                StatisticsHelper.getHelper().customEventTrack(
-                                    eventId = "guideFlowRecordingClick",
-                                    flag = "学习流引导录音点击",
-                                    map = emptyMap<String, String>()
+                            override fun onNextClick(type: GuideType?) {
+                                StatisticsHelper.getHelper().customEventTrack("guideFlowRecordingClick", "学习流引导录音点击", emptyMap<String, String>()
                                 )
                                 focusView.performClick()
                             }
 
-                            override fun onShow(type: GuideType) {
+                            override fun onShow(type: GuideType?) {
 
                             }
                         })
@@ -213,7 +189,7 @@ object GuideUtils {
         // is destroyed, not when the fragment is.
         mAnswerGuideJob = activity.lifecycleScope.launch {
             // 查询sp文件是已经执行过一次动画显示
-            val key = SPHelper.get(context, spKey, false)
+            val key = SPHelper.get(context, spKey, false) as Boolean
             // The flag is written only in onNextClick, so this tip comes back on every call until
             // the user taps the highlighted option through the guide.
             if (key) return@launch
@@ -225,27 +201,21 @@ object GuideUtils {
                 focusView.post(Runnable {
                     val rect = Rect()
                     focusView.getGlobalVisibleRect(rect)
-                    StatisticsHelper.getHelper().customEventTrack(
-                        eventId = "guideFlowOptionTip",
-                        flag = "学习流引导答案提示",
-                        map = emptyMap<String, String>()
+                    StatisticsHelper.getHelper().customEventTrack("guideFlowOptionTip", "学习流引导答案提示", emptyMap<String, String>()
                     )
                     // 防止崩溃
                     if (!fragment.isAdded) return@Runnable
                     guideToShowAnim(
                         fragment.requireActivity(), rect, object : GuideAnimationView.OnGuideChanged {
-                            override fun onNextClick(type: GuideType) {
-                                StatisticsHelper.getHelper().customEventTrack(
-                                    eventId = "guideFlowOptionClick",
-                                    flag = "学习流引导答案点击",
-                                    map = emptyMap<String, String>()
+                            override fun onNextClick(type: GuideType?) {
+                                StatisticsHelper.getHelper().customEventTrack("guideFlowOptionClick", "学习流引导答案点击", emptyMap<String, String>()
                                 )
                                 // Marks the answer guide as done only after the user follows it.
                                 SPHelper.put(fragment.requireContext(), spKey, true)
                                 focusView.performClick()
                             }
 
-                            override fun onShow(type: GuideType) {
+                            override fun onShow(type: GuideType?) {
 
                             }
                         }
@@ -258,7 +228,7 @@ object GuideUtils {
     fun guideToShowAnim(activity: Activity?, rect: Rect?, onGuideChanged: GuideAnimationView.OnGuideChanged?, layoutId: Int? = R.layout.flow_layout_guide_common) {
         // Only one GuideAnimationView is kept; showing a new tip dismisses the one on screen.
         mGuideAnimationView?.dismiss()
-        val rectList = GuideItem(rect = rect)
+        val rectList = GuideItem(hollowRect = rect)
         // A null activity, or a null layoutId passed explicitly, throws here.
         mGuideAnimationView =
             GuideAnimationView.Builder(activity!!)
@@ -283,7 +253,7 @@ object GuideUtils {
      * otherwise action runs only when the music completes.
      */
     fun guideFirstIntoStudyFlow(context: Context, spKey: String, musicPath: String, scope: CoroutineScope, action: () -> Unit) {
-        val isFirst = SPHelper.get(context, spKey, false)
+        val isFirst = SPHelper.get(context, spKey, false) as Boolean
         val ms = musicPath
         if (TextUtils.isEmpty(ms) || isFirst) {
             action()
@@ -341,7 +311,7 @@ object GuideUtils {
                     mViewIsShow = false
                 }
 
-                override fun onNext(item: GuideItem) {
+                override fun onNext(item: GuideItem?) {
                 }
             }).build()
         dia.show()
