@@ -27,6 +27,11 @@ public class FlowActivityMainPage202411InviteWelfareBindingImpl extends FlowActi
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    // The home's mapper hands the views of this part as an array; its layout has the one root.
+    public FlowActivityMainPage202411InviteWelfareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
+        this(bindingComponent, root[0]);
+    }
+
     public FlowActivityMainPage202411InviteWelfareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }

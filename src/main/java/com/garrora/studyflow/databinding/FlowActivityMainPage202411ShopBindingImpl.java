@@ -29,6 +29,11 @@ public class FlowActivityMainPage202411ShopBindingImpl extends FlowActivityMainP
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    // The home's mapper hands the views of this part as an array; its layout has the one root.
+    public FlowActivityMainPage202411ShopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
+        this(bindingComponent, root[0]);
+    }
+
     public FlowActivityMainPage202411ShopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }

@@ -26,6 +26,11 @@ public class FlowActivityMainPage202411TasksBindingImpl extends FlowActivityMain
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    // The home's mapper hands the views of this part as an array; its layout has the one root.
+    public FlowActivityMainPage202411TasksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
+        this(bindingComponent, root[0]);
+    }
+
     public FlowActivityMainPage202411TasksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }

@@ -78,6 +78,11 @@ public class FlowFragmentAnswerResultBindingImpl extends FlowFragmentAnswerResul
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the same owner to the include so both observe under one lifecycle.

@@ -28,6 +28,9 @@ public abstract class FlowPracticeLayoutV3Binding extends ViewDataBinding {
   public final android.view.View exFinishMaskView;
 
   @NonNull
+  public final com.garrora.studyflow3.view.PracticeRelativeLayout crlContent;
+
+  @NonNull
   public final com.sylanix.lib.widget.roundview.RoundLinearLayout llHeartLayout;
 
   @NonNull
@@ -40,11 +43,12 @@ public abstract class FlowPracticeLayoutV3Binding extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 viewpager;
 
 
-  protected FlowPracticeLayoutV3Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cbHeart1, android.widget.CheckBox cbHeart2, android.widget.CheckBox cbHeart3, android.view.View exFinishMaskView, com.sylanix.lib.widget.roundview.RoundLinearLayout llHeartLayout, com.sylanix.lib.widget.StudyNextStageView nextTaskCl, com.sylanix.lib.widget.TabScoreView tabStarGroup, androidx.viewpager2.widget.ViewPager2 viewpager) {
+  protected FlowPracticeLayoutV3Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cbHeart1, android.widget.CheckBox cbHeart2, android.widget.CheckBox cbHeart3, com.garrora.studyflow3.view.PracticeRelativeLayout crlContent, android.view.View exFinishMaskView, com.sylanix.lib.widget.roundview.RoundLinearLayout llHeartLayout, com.sylanix.lib.widget.StudyNextStageView nextTaskCl, com.sylanix.lib.widget.TabScoreView tabStarGroup, androidx.viewpager2.widget.ViewPager2 viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbHeart1 = cbHeart1;
     this.cbHeart2 = cbHeart2;
     this.cbHeart3 = cbHeart3;
+    this.crlContent = crlContent;
     this.exFinishMaskView = exFinishMaskView;
     this.llHeartLayout = llHeartLayout;
     this.nextTaskCl = nextTaskCl;

@@ -102,6 +102,8 @@ public class ConfigResponse implements Serializable {
         public int remindRate;
         public String appURL;
         public String updateTip;
+        /** 0: the apk is downloaded by the app itself; otherwise the update opens a store. */
+        public int _upSource;
 
         public int getId() {
             return id;

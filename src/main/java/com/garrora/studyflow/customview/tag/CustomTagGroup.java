@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.sylanix.businesslib.eval.impl.iflytek.EvalCorrectionConfig;
+import com.sylanix.library.mvp.bookreadfollow.customview.tag.TagGroup;
 import com.garrora.studyflow.R;
 
 import java.util.List;

@@ -24,4 +24,10 @@ public class BaseDialogNew extends Dialog {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
     }
+
+    /** Whether a touch outside and the back key close the dialog. */
+    public void setCanceledOnTouchOutsideAndKeyBack(boolean touchOutside, boolean keyBack) {
+        setCanceledOnTouchOutside(touchOutside);
+        setCancelable(keyBack);
+    }
 }
