@@ -25,6 +25,9 @@ public abstract class FlowPracticeLayoutV3Binding extends ViewDataBinding {
   public final android.widget.CheckBox cbHeart3;
 
   @NonNull
+  public final com.garrora.studyflow3.view.PracticeRelativeLayout crlContent;
+
+  @NonNull
   public final android.view.View exFinishMaskView;
 
   @NonNull
