@@ -27,8 +27,13 @@ import java.util.List;
  * <li>GET /v5/rank/score_side — uid: the user's total and this week's coins and places.</li>
  * <li>GET /v5/rank/list — uid, rank_type, time_type (2 this week, 3 this month, 4 all), size: the
  *      users ordered by the coins earned in that time.</li>
+ * <li>POST /v5/challenges/getChallengeListByCid — cid (a level's id, as in book-config-map): the
+ *      level map of the user's plan, the lessons of study_next at that level in order; each done
+ *      lesson (study_results) is passed (2), the first one not done is the one to read (3), the
+ *      ones after it are locked (1).</li>
  * </ul>
- * Sections used: users (core), coin_logs (data/home.json: uid, time in seconds, score, msg).
+ * Sections used: users (core), coin_logs (data/home.json: uid, time in seconds, score, msg),
+ * study_next and study_results (data/studyflow.json).
  */
 public final class HomeHandler implements ModuleHandler {
 
@@ -43,6 +48,48 @@ public final class HomeHandler implements ModuleHandler {
         r.get("/v5/user/score_log", this::scoreLog);
         r.get("/v5/rank/score_side", this::scoreSide);
         r.get("/v5/rank/list", this::rankList);
+        r.post("/v5/challenges/getChallengeListByCid", this::challengeList);
+    }
+
+    private Envelope challengeList(ApiRequest req, JsonObject user) {
+        int cid = req.intParam("cid", 0);
+        String uid = user.get("member_id").getAsString();
+        synchronized (data.lock()) {
+            java.util.Set<Integer> done = new java.util.HashSet<>();
+            for (JsonElement e : data.array("study_results")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("uid") && r.get("uid").getAsString().equals(uid) && r.has("challenges_id")) {
+                    done.add(r.get("challenges_id").getAsInt());
+                }
+            }
+            JsonArray challenges = new JsonArray();
+            boolean reading = false;
+            for (JsonElement e : data.array("study_next")) {
+                JsonObject b = e.getAsJsonObject();
+                if (intv(b, "level", 0) != cid) {
+                    continue;
+                }
+                int id = b.get("challengeId").getAsInt();
+                int status = done.contains(id) ? 2 : reading ? 1 : 3;
+                reading |= status == 3;
+                JsonObject c = new JsonObject();
+                c.addProperty("id", id);
+                c.addProperty("bookId", intv(b, "id", 0));
+                c.addProperty("name", str(b, "pictureBookName", ""));
+                c.addProperty("coverUrl", str(b, "pictureBookCover", ""));
+                c.addProperty("bookUrl", str(b, "zip", ""));
+                c.addProperty("type", 1);
+                c.addProperty("status", status);
+                c.addProperty("isVip", intv(b, "isVip", 0));
+                c.addProperty("isLock", status == 1);
+                c.addProperty("isLastRead", 0);
+                challenges.add(c);
+            }
+            JsonObject res = new JsonObject();
+            res.add("challenges", challenges);
+            res.addProperty("number", challenges.size());
+            return Envelope.ok(res);
+        }
     }
 
     private List<JsonObject> logsOf(long uid) {
@@ -96,6 +143,18 @@ public final class HomeHandler implements ModuleHandler {
             out.addProperty("next_month", nextMonth);
             return Envelope.ok(out);
         }
+    }
+
+    /** The coins a user has (the member info's score_v5, the home header's count). */
+    static int balance(DataStore data, long uid) {
+        int sum = 0;
+        for (JsonElement e : data.array("coin_logs")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("uid").getAsLong() == uid) {
+                sum += intv(l, "score", 0);
+            }
+        }
+        return sum;
     }
 
     /** Coins of a user earned since the given time (seconds), all of them for 0. */

@@ -294,6 +294,7 @@ public final class UserCenterHandler implements ModuleHandler {
 
     private JsonObject user(JsonObject u) {
         JsonObject o = LoginHandler.userEntity(u);
+        o.addProperty("score_v5", HomeHandler.balance(data, u.get("member_id").getAsLong()));
         for (String f : new String[]{"head_img", "baby_birthday", "sex", "area"}) {
             if (u.has(f)) {
                 o.add(f, u.get(f));

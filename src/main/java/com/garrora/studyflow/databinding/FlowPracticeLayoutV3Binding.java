@@ -31,9 +31,6 @@ public abstract class FlowPracticeLayoutV3Binding extends ViewDataBinding {
   public final android.view.View exFinishMaskView;
 
   @NonNull
-  public final com.garrora.studyflow3.view.PracticeRelativeLayout crlContent;
-
-  @NonNull
   public final com.sylanix.lib.widget.roundview.RoundLinearLayout llHeartLayout;
 
   @NonNull
