@@ -9,12 +9,14 @@ import com.garrora.studyflow.entity.Exercise;
 import com.garrora.studyflow.entity.Option;
 import com.garrora.studyflow.http.req.StageRecordData;
 import com.garrora.studyflow2.PracticeDataPolicy;
+import com.sylanix.host.TestApi;
 import com.sylanix.library.uniform.Answer;
 import com.sylanix.library.uniform.IStageDataPolicy;
 import com.sylanix.quiz.mvp.data.BookTestBean;
 import com.sylanix.quiz.mvp.data.BookTestList;
 import com.sylanix.quiz.mvp.new_version.AnswerState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StageChecksTest {
 
+    @After
+    public void endProcess() {
+        TestApi.endProcess();
+    }
+
     private static Option option(String value, int answerFlag) {
         return new Option(value, answerFlag, 1, "", "", "");
     }
@@ -48,7 +55,7 @@ public class StageChecksTest {
         Exercise pick = exercise("ball", 1, ball, cat);
         Exercise say = exercise("red", 7);
         PracticeDataPolicy policy = new PracticeDataPolicy(
-                Arrays.asList(exercise("cover", 102), pick, say), false, 1001);
+                Arrays.asList(exercise("cover", 0), pick, say), false, 1001);
         assertEquals(Arrays.asList(pick, say), policy.getStageData());
 
         Answer<Exercise> wrong = new Answer<>(pick, cat, 0, "", "", false, false, false);
