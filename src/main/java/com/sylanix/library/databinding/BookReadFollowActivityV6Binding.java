@@ -12,12 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of book_read_follow_activity_v6 (Library part 1: written in the form of the generated
- * bindings beside it).
+ * Typed references to the views of book_read_follow_activity_v6 (written in the form of the generated bindings beside it).
  */
 public abstract class BookReadFollowActivityV6Binding extends ViewDataBinding {
-  protected BookReadFollowActivityV6Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout fragLay;
+
+  protected BookReadFollowActivityV6Binding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout fragLay) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fragLay = fragLay;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (in the form of the generated bindings beside it).
  */
 public class BookReadFollowFragmentV6BindingImpl extends BookReadFollowFragmentV6Binding {
 
@@ -21,16 +21,17 @@ public class BookReadFollowFragmentV6BindingImpl extends BookReadFollowFragmentV
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.content_lay, 1);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public BookReadFollowFragmentV6BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private BookReadFollowFragmentV6BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[1]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -12,12 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of lib_trans_speaker_view (Library part 1: written in the form of the generated
- * bindings beside it).
+ * Typed references to the views of lib_trans_speaker_view (written in the form of the generated bindings beside it).
  */
 public abstract class LibTransSpeakerViewBinding extends ViewDataBinding {
-  protected LibTransSpeakerViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView transSpeakerIvPlay;
+
+  @NonNull
+  public final android.widget.ImageView transSpeakerIvTranslate;
+
+  protected LibTransSpeakerViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView transSpeakerIvPlay, android.widget.ImageView transSpeakerIvTranslate) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.transSpeakerIvPlay = transSpeakerIvPlay;
+    this.transSpeakerIvTranslate = transSpeakerIvTranslate;
   }
 
   @NonNull

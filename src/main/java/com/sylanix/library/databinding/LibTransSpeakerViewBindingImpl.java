@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (in the form of the generated bindings beside it).
  */
 public class LibTransSpeakerViewBindingImpl extends LibTransSpeakerViewBinding {
 
@@ -21,16 +21,19 @@ public class LibTransSpeakerViewBindingImpl extends LibTransSpeakerViewBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.trans_speaker_iv_play, 1);
+        sViewsWithIds.put(R.id.trans_speaker_iv_translate, 2);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LibTransSpeakerViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LibTransSpeakerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

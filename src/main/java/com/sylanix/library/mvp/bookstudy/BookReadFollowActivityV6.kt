@@ -64,7 +64,7 @@ class BookReadFollowActivityV6 : UIBaseVBActivity<BookReadFollowActivityV6Bindin
         // The submitter and entrance must be set on the policy before the fragment gets it. The
         // cast below throws ClassCastException if the policy is not a BaseBookReadPolicy.
         val bookPolicy = vm.bookDataPolicy
-        bookPolicy.setBookResultSubmitter(this)   // 提交逻辑
+        bookPolicy.bookResultSubmitter = this   // 提交逻辑
         bookPolicy.setEntranceDescribe(entranceDescribe) // 入口点
         // 构造fragment
         currentBookFragment =
@@ -138,7 +138,7 @@ class BookReadFollowActivityV6 : UIBaseVBActivity<BookReadFollowActivityV6Bindin
                     // Only a successful upload sets this flag, and onDestroy uses it to decide
                     // whether to remove the local cache.
                     dataUpload = true
-                    if (SensorABManager.isNewTask) {
+                    if (SensorABManager.isNewTask()) {
                         TaskAwardAnimationView.showTaskFinishList(this@BookReadFollowActivityV6, null)
                     }
                 }
@@ -172,7 +172,7 @@ class BookReadFollowActivityV6 : UIBaseVBActivity<BookReadFollowActivityV6Bindin
         mBookData = bookDataEvent.transFormToOldBean()
         mInteract = bookDataEvent.bookData.oldInteract
         mHasQuiz = bookDataEvent.bookData.hasQuiz()
-        mFromQRCode = bookDataEvent.isFromQr
+        mFromQRCode = bookDataEvent.getIsFromQr()
         readMode = bookDataEvent.mode
     }
 

@@ -71,7 +71,7 @@ class AsyncDataProcessor {
         synchronized(tag) {
             taskMap[idKey] = task
             listener?.processTaskCountChanged(taskMap.size)
-            tag.notifyAll()
+            (tag as Object).notifyAll()
         }
     }
 
@@ -83,7 +83,7 @@ class AsyncDataProcessor {
         synchronized(tag) {
             taskMap.remove(key)
             listener?.processTaskCountChanged(taskMap.size)
-            tag.notifyAll()
+            (tag as Object).notifyAll()
         }
     }
 
@@ -126,7 +126,7 @@ class AsyncDataProcessor {
             synchronized(tag) {
                 // 延时通知当前的任务数
                 this.listener?.processTaskCountChanged(taskMap.size)
-                tag.notifyAll()
+                (tag as Object).notifyAll()
             }
         }, 2000L)
     }

@@ -66,7 +66,7 @@ class HighLevelBookVM : BaseViewModel<HighLevelBookRepository>() {
         return aiYdCorrectionData.getOrPut(cacheKey) { mutableMapOf() }
     }
 
-    override fun initRepository(): HighLevelBookRepository? {
+    override fun initRepository(): HighLevelBookRepository {
         return HighLevelBookRepository()
     }
 
@@ -159,7 +159,7 @@ class HighLevelBookVM : BaseViewModel<HighLevelBookRepository>() {
                             RuntimeException("processTaskCountChanged").printStackTrace()
                             isInvoke = true
                             val map = HashMap<String, String>()
-                            bookDataPolicy?.recordMap?.let { recordMap ->
+                            bookDataPolicy?.getRecordMap()?.let { recordMap ->
                                 sentencesMap.entries.forEach { sentence ->
                                     recordMap[sentence.key.realIndex]?.filePath = sentence.value.localVideoPath
                                     if (sentence.value.localVideoPath.isNotEmpty()) {

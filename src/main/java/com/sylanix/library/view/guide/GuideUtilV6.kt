@@ -70,8 +70,8 @@ class GuideUtilV6 {
                     rect.left += 50
                     guideToShowAnim(
                         activity, rect, object : OnGuideChanged {
-                            override fun onShow(type: GuideType) {}
-                            override fun onNextClick(type: GuideType) {
+                            override fun onShow(type: GuideType?) {}
+                            override fun onNextClick(type: GuideType?) {
                                 // Passes the tap on to the real button, then clears the job so a
                                 // later call can start the timer again.
                                 focusView.performClick()
@@ -118,11 +118,11 @@ class GuideUtilV6 {
                 guideToShowAnim(
                     activity, willFocusRect,
                     object : OnGuideChanged {
-                        override fun onShow(type: GuideType) {
+                        override fun onShow(type: GuideType?) {
 
                         }
 
-                        override fun onNextClick(type: GuideType) {
+                        override fun onNextClick(type: GuideType?) {
                             clickCallback?.onGuideClick()
                             StatisticsHelper.getHelper().customEventTrack(
                                 "guideFlowRecordingClick",
@@ -151,9 +151,7 @@ class GuideUtilV6 {
         }
         // Only one guide view is kept; the previous one is dismissed before the new one is built.
         mGuideAnimationView?.dismiss()
-        val item = GuideItem().apply {
-            focusViewRect = rect
-        }
+        val item = GuideItem(hollowRect = rect)
         mGuideAnimationView =
             GuideAnimationView.Builder(activity).setAnimViewId(com.sylanix.library.R.id.point_anim)
                 .setGuideLayoutId(layoutId!!).setWorkActivity(activity)

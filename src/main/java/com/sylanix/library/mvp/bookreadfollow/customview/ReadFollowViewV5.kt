@@ -46,10 +46,10 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
     private var maskView: View? = null
 
     val transSpeakerPlayBtn: ImageView?
-        get() = if (transSpeaker != null) transSpeaker!!.playView else null
+        get() = if (transSpeaker != null) transSpeaker!!.getPlayView() else null
 
     val transSpeakerTransBtn: ImageView?
-        get() = if (transSpeaker != null) transSpeaker!!.transView else null
+        get() = if (transSpeaker != null) transSpeaker!!.getTransView() else null
 
     private val imageZoomRatioV2: Float
         get() {
@@ -254,10 +254,10 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
                 createLottie(helper, lotFrameData)
                 return
             }
-            ViewRenderHelper.addGlobalListener(mImage!!, object : ViewRenderHelper.OnRenderListener {
+            ViewRenderHelper.addGlobalListener(mImage!!, object : ViewRenderHelper.GlobalListener {
                 // Reports false while the width is still 0, and true once the Lottie view has been
                 // created.
-                override fun onRender(targetView: View): Boolean {
+                override fun callback(targetView: View): Boolean {
                     if (targetView.width == 0) {
                         return false
                     }

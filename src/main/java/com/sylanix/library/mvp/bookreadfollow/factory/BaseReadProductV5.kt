@@ -95,7 +95,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
     protected var manualClickToPlay = false
     protected var isTranslateZH = false
     var mBookInfo: NewBookInfo? = null
-    var mActivity: BaseMVPActivity? = null
+    var mActivity: BaseMVPActivity<*>? = null
     var mContentPager: InterceptorViewPager? = null
     protected var mCurrentWordData: WordTranslateDataResp? = null
     private var translatePopup: BasePopupView? = null
@@ -120,7 +120,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
 
 
     override fun attachView(
-        bookInfo: NewBookInfo, fromQRCode: Boolean, activity: BaseMVPActivity,
+        bookInfo: NewBookInfo, fromQRCode: Boolean, activity: BaseMVPActivity<*>,
         presenter: ReadFollowPresenter, planid: Int, newPlanid: Int, interact: Int, hasQuiz: Boolean
     ) {
         speakNumKey =

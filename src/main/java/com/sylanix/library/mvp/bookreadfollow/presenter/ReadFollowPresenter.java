@@ -883,7 +883,7 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
     @Override
     public void postFeedback(String evalStandard) {
         HashMap<String, String> params = new HashMap<>();
-        String content = "语音SDK：" + DPEvalManager.INSTANCE.getCurrentSdkType().getDesc();
+        String content = "语音SDK：" + DPEvalManager.INSTANCE.getCurrentSdkType().getInfo();
         content += "；评价标准：";
         // A null evalStandard throws NullPointerException in this switch. An unknown value leaves
         // the label with nothing after it.

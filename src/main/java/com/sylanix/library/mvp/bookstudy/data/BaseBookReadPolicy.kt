@@ -159,7 +159,7 @@ import kotlin.math.ceil
         pageDataList.clear()
         totalRecordMap.clear()
         bkInfo?.let {
-            trackHelper = TrackHelper(it.id.toString(), it.lowerLevelDesc ?: "", it.pictureBookName ?: "", entranceDescribe, getPointBookType(it))
+            trackHelper = TrackHelper(it.id.toString(), it.lowerLevelDesc ?: "", it.pictureBookName ?: "", entranceDescribe, it.getPointBookType())
         }
 
         dataList.forEach {
@@ -192,7 +192,7 @@ import kotlin.math.ceil
         } else {
             bookReadPosition = MMKVStore.getValue(BOOK_READ_POSITIOIN_KEY, 0)
         }
-        val scoreData: String = MMKVStore.getValue(BOOK_SCORE_KEY,"")
+        val scoreData: String = MMKVStore.getValue(BOOK_SCORE_KEY,"") ?: ""
         val list = GsonUtil.GsonToType(scoreData , object : TypeToken<ArrayList<ReadFollowResult>>() {}) as? List<ReadFollowResult> ?: listOf()
 
         BookStudyLogger.log("BookDataPolicy scoreData:"+scoreData+"  "+list.size)
@@ -520,6 +520,6 @@ import kotlin.math.ceil
     override fun checkResult(answer: Answer<PageData>): Boolean = true
 
     interface BookPlayStateChangeListener {
-        fun onCurrentPagePlayComplete(url: String)
+        fun onCurrentPagePlayComplete(url: String?)
     }
 }

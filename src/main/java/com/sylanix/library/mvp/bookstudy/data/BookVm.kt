@@ -33,7 +33,7 @@ class BookVm : BaseViewModel<BookVm.BookRepo>() {
     val isOpenAiSwitch = UnPeekLiveData<Boolean>()
     //AI 纠错
     //AI 纠错结果集
-    var aICorrectionResultData = mutableMapOf<Int, AICorrectionResultBean>()
+    var aICorrectionResultData = mutableMapOf<Int, AICorrectionResultBean?>()
 
     fun changeAiCorrectionSwitch(isOpen: Boolean) {
         isOpenAiSwitch.postValue(isOpen)
@@ -55,7 +55,7 @@ class BookVm : BaseViewModel<BookVm.BookRepo>() {
     }
 
     fun getWordTranslate(word: String) {
-        dispatchLaunch(onCatch = {
+        dispatchLaunch(onError = {
             it.printStackTrace()
             resultData.value = ResultData.WordTranslate(false, null, word)
         }) {
@@ -75,7 +75,7 @@ class BookVm : BaseViewModel<BookVm.BookRepo>() {
         // Drops repeat calls while a collect request is running; onCollectResult clears the flag
         // on both success and failure.
         if (bookCollection) return
-        dispatchLaunch(onCatch = {
+        dispatchLaunch(onError = {
             onCollectResult(false, type)
         }) {
             bookCollection = true
@@ -87,7 +87,7 @@ class BookVm : BaseViewModel<BookVm.BookRepo>() {
     }
 
     fun collectWord(req: ReqWordsCollect) {
-        dispatchLaunch(onCatch = {
+        dispatchLaunch(onError = {
             resultData.value = ResultData.WordsCollectResult(req.words_id, req.action, it.message ?: "", false)
         }) {
             // As with collect, any response that does not throw is reported as success.
@@ -109,7 +109,7 @@ class BookVm : BaseViewModel<BookVm.BookRepo>() {
     fun uploadRecordsToOss() {
         dispatchLaunch {
             // With no policy the list is empty, so the flow goes straight to commitResult(null).
-            val allAudios = bookDataPolicy?.answers ?: listOf()
+            val allAudios = bookDataPolicy?.getAnswers() ?: listOf()
             val filePaths: ArrayList<String> = ArrayList<String>()
             // The file checks run on the IO dispatcher; filePaths is read only after withContext
             // returns.
@@ -177,7 +177,7 @@ class BookVm : BaseViewModel<BookVm.BookRepo>() {
     private val qiNiuUploadManager: QiNiuUploadManager by lazy {
         QiNiuUploadManager.getInstance().apply {
             // The repository's httpHelper is assigned to the upload manager on first access.
-            httpHelper = mRepository.httpHelper
+            setHttpHelper(mRepository.httpHelper)
         }
     }
 
@@ -192,7 +192,7 @@ class BookVm : BaseViewModel<BookVm.BookRepo>() {
 
         //获取翻译数据
         suspend fun getWordTranslate(word: String): ApiResponse<WordTranslateDataResp> {
-            return apiService.getWordTranslate(WordTranslateDataReq(DataManagerV5.INSTANCE.memberId, word))
+            return apiService.getWordTranslate(WordTranslateDataReq(DataManagerV5.getMemberId(), word))
         }
 
         suspend fun collectionWord(params: ReqWordsCollect): ApiResponse<Any> {

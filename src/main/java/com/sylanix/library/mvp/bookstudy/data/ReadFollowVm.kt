@@ -35,9 +35,9 @@ class ReadFollowVm :
     fun uploadScore(req: BookReportReq) {
         // Success is posted only after the request returns; a null exception message becomes the
         // text "null".
-        dispatchLaunch(mOnFailure = {
+        dispatchLaunch(onError = {
             resultData.value = ResultData.ReportUploadFail(it.message.toString())
-        }, mOnApi = {
+        }, block = {
             mRepository.uploadScore(req)
             resultData.value = ResultData.ReportUploadSuccess()
         })
@@ -47,7 +47,7 @@ class ReadFollowVm :
      * Same endpoint as uploadScore, but nothing is posted to resultData on success or failure.
      */
     fun reportStudyRecord(req: BookReportReq) {
-        dispatchLaunch(mOnApi = {
+        dispatchLaunch(block = {
             mRepository.uploadScore(req)
         })
     }

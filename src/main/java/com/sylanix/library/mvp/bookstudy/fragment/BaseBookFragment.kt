@@ -37,6 +37,7 @@ import com.sylanix.library.mvp.bookstudy.data.BaseBookReadPolicy
 import com.sylanix.library.mvp.bookstudy.data.BookVm
 import com.sylanix.library.mvp.bookstudy.fragment.bookdetail.BookDetailReadFollowFragment
 import com.sylanix.library.mvp.bookstudy.fragment.bookdetail.BookDetailReadOnlyFragment
+import com.sylanix.library.mvp.bookreadfollow.customview.tag.TagGroup
 import com.sylanix.library.mvp.bookstudy.fragment.bookdetail.HighLevelFollowFragment
 import com.sylanix.library.mvp.bookstudy.fragment.studyflow.StudyFlowReadFollowFragment
 import com.sylanix.library.mvp.bookstudy.fragment.studyflow.StudyFlowReadOnlyFragment
@@ -83,7 +84,7 @@ abstract class BaseBookFragment :
         ): BaseBookFragment {
             // Study flow mode picks between the two study-flow fragments. Otherwise, read-follow
             // books that pass isHiLevelRead get HighLevelFollowFragment.
-            if (dataPolicy.isStudyFlowMode) {
+            if (dataPolicy.isStudyFlowMode()) {
                 return if (isReadOnly)
                     StudyFlowReadOnlyFragment().setNewBookInfo(isIn, netData, true, dataPolicy)
                 else
@@ -275,9 +276,9 @@ abstract class BaseBookFragment :
         }
         BookStudyLogger.log("maxPosition:$maxPosition  position:$position }")
         if (currentPageIndex >= maxPosition) {
-            binding.pagerInterceptView.setScrollType(ScrollType.RIGHT)
+            binding.pagerInterceptView.scrollType = ScrollType.RIGHT
         } else {
-            binding.pagerInterceptView.setScrollType(ScrollType.BOTH)
+            binding.pagerInterceptView.scrollType = ScrollType.BOTH
         }
     }
 
@@ -334,9 +335,9 @@ abstract class BaseBookFragment :
         // The policy is wired to this fragment before the book fields are set. Returns this so the
         // factory can chain it onto the constructor.
         this.bookDataPolicy = policy
-        policy.setPageInterceptor(autoScrollInterceptor)
-        policy.setPageResultSubmitter(this)
-        policy.setBookPlayStateChangeListener(this)
+        policy.pageInterceptor = autoScrollInterceptor
+        policy.pageResultSubmitter = this
+        policy.bookPlayStateChangeListener = this
         this.readOnly = isReadOnly
         bookInfo = bookDetail
         // With a null bookDetail, dataFromNet ends up empty and bookId keeps its old value.
@@ -351,9 +352,9 @@ abstract class BaseBookFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //bookSetting
-        bookDataPolicy?.setSettingDelegate(bookSetting)
+        bookDataPolicy?.settingDelegate = bookSetting
         bookDataPolicy?.registerLockListener(this)
-        bookDataPolicy?.setTagClickListener { word, it ->
+        bookDataPolicy?.tagClickListener = TagGroup.OnTagClickListener { word, it ->
             this.currentWordView = it
             viewModel.getWordTranslate(BookDataUtil.formatWord(word!!))
         }
@@ -385,9 +386,9 @@ abstract class BaseBookFragment :
     //教材开始
     private fun bookStudyStartPoint() {
         // Study flow mode reports no start point.
-        if (bookDataPolicy?.isStudyFlowMode == true) return
+        if (bookDataPolicy?.isStudyFlowMode() == true) return
         bookInfo?.let {
-            val windowName = "${bookDataPolicy?.studyStage?.pointName ?: ""}"
+            val windowName = "${bookDataPolicy?.getStudyStage()?.pointName ?: ""}"
             val bookTheme = "${it.ThemeCn ?: ""}"
             this@BaseBookFragment.sensorTrack(
                 SensorPoints.bookStudyStart, hashMapOf("book_theme" to bookTheme, "window_name" to windowName)
@@ -399,7 +400,7 @@ abstract class BaseBookFragment :
     fun addBookStudyStepPass() {
         bookDataPolicy?.let {
             it.updateDuration()
-            LibraryPointUtil.addBookStudyStepPass("", it.studyStage.pointName, bookInfo, it.mDuration.toLong())
+            LibraryPointUtil.addBookStudyStepPass("", it.getStudyStage().pointName, bookInfo, it.getMDuration().toLong())
         }
     }
 
@@ -408,15 +409,15 @@ abstract class BaseBookFragment :
      * window_name joins the stage point name and the page index, as in "name_4".
      */
     fun addBookStudyEndPoint(isExit: Boolean = false) {
-        if (bookDataPolicy?.isStudyFlowMode == true) return
-        val pointWithVersion = "${bookDataPolicy?.studyStage?.pointName ?: ""}"
+        if (bookDataPolicy?.isStudyFlowMode() == true) return
+        val pointWithVersion = "${bookDataPolicy?.getStudyStage()?.pointName ?: ""}"
         val params = HashMap<String, String>()
-        val time = (bookDataPolicy?.mDuration ?: 0) / 1000
+        val time = (bookDataPolicy?.getMDuration() ?: 0) / 1000
         val reason = if (isExit) "中途退出" else "正常结束"
         params["reason"] = reason
         // The read-only flow checks the listen status, the follow flow the read status; only a
         // value of 1 counts as done.
-        val clearStatus = if (readOnly) bookInfo?.isListen() ?: 0 else bookInfo?.isRead() ?: 0
+        val clearStatus = if (readOnly) bookInfo?.isListen ?: 0 else bookInfo?.isRead ?: 0
         val clearStatusDesc = if (clearStatus == 1) "已完成" else if (isExit) "未完成" else "首次完成"
         params["clear_status"] = clearStatusDesc
         params["window_name"] = "$pointWithVersion" + "_" + "$currentPageIndex"
@@ -434,7 +435,7 @@ abstract class BaseBookFragment :
                     .bookImage(pictureBookCover)
                     .build()
             }
-            DonateManager.getInstance().donate(data)
+            DonateManager.instance.donate(data)
         }
     }
 
@@ -456,7 +457,7 @@ abstract class BaseBookFragment :
     private fun initInterceptView() {
         // A blocked swipe on the last page is reported as a left swipe off the end; on any other
         // page it offers the trial dialog for the next page.
-        binding.pagerInterceptView.setInterceptedListener(object : InterceptedListener {
+        binding.pagerInterceptView.interceptedListener = object : InterceptedListener {
 
             // The intercept type is not used here; both kinds take the same path.
             override fun onIntercepted(isForceIntercept: Boolean) {
@@ -467,12 +468,12 @@ abstract class BaseBookFragment :
                 }
             }
 
-        })
+        }
     }
 
     /*********************init *********************/
     open fun onMyViewCreate(view: View) {
-        bookSetting.setStageType(getStageType())
+        bookSetting.stageType = getStageType()
         observeData()
     }
 
@@ -486,11 +487,11 @@ abstract class BaseBookFragment :
         BookSettingDelegate(
             binding.readSetting, binding.wordPreviewSetting, binding.readFollowSetting, activity as AppCompatActivity
         ).apply {
-            this.setBookDetail(bookInfo)
-            this.setCollectChangedListener {
+            this.bookDetail = bookInfo
+            this.collectChangedListener = {
                 viewModel.collectBook(bookId.toString(), if (it) 1 else 2)
             }
-            this.setEvalModelChangedListener { evalModel ->
+            this.evalModelChangedListener = { evalModel ->
                 val type = if (evalModel == EvalModel.SCORE) {
                     TabScoreData.SCORE_TYPE.NUMBER
                 } else {
@@ -498,13 +499,13 @@ abstract class BaseBookFragment :
                 }
                 binding.tabScore.changeScoreType(type)
             }
-            this.setOpenedStateChangedListener {
+            this.openedStateChangedListener = {
                 autoScrollInterceptor.onSettingClick()
             }
-            this.setFontSizeChangeListener {
+            this.fontSizeChangeListener = {
                 viewModel.postBookFontSize(it)
             }
-            this.setAiCorrectionChangeListener {
+            this.aiCorrectionChangeListener = {
                 viewModel.changeAiCorrectionSwitch(it)
             }
         }
@@ -518,7 +519,7 @@ abstract class BaseBookFragment :
         DoubleSpeedManager.getInstance().speedLiveData.observe(viewLifecycleOwner) {
             onSpeedChange(it)
         }
-        viewModel.resultData.observeInFragment(this) {
+        viewModel.resultData.observe(viewLifecycleOwner) {
             if (it is BookVm.ResultData.WordTranslate) {
                 if (!it.succeed) {
                     ToastUtil.shortShow(activity, "喔噢~，暂时还没有找到")
@@ -542,7 +543,7 @@ abstract class BaseBookFragment :
                         "已取消收藏"
                     }
                     ToastUtil.shortShow(activity, tip)
-                    bookInfo?.setFavourite(it.type)
+                    bookInfo?.favourite = it.type
                     bookSetting.updateCollectState(it.type == 1)
                 }
             }
@@ -644,7 +645,7 @@ abstract class BaseBookFragment :
                 if (isAdded) {
                     bookDataPolicy?.setData(pageList ?: emptyList(), getStageType(), bookId, bookInfo)
                     pageData.clear()
-                    bookDataPolicy?.stageData?.let { pageData.addAll(it) }
+                    bookDataPolicy?.getStageData()?.let { pageData.addAll(it) }
                     binding.bookPager.adapter = vpAdapter
 
                     // The resume position is clamped to the trial range only in the
@@ -726,7 +727,7 @@ abstract class BaseBookFragment :
         mCurrentWordData = translateData
         hideTranslatePopup()
         activity?.let { activity ->
-            val pointName = bookDataPolicy?.studyStage?.pointName ?: ""
+            val pointName = bookDataPolicy?.getStudyStage()?.pointName ?: ""
 
             fun onWordClickListener(view: View) {
                 // The "cancel" and "slow" tags are one-shot: they are cleared after use, so the
@@ -846,7 +847,7 @@ abstract class BaseBookFragment :
         builder.setButtons(listOf(leaveBtnConfig, confirmBtnConfig))
         // Dismissing the dialog unlocks paging. The lock is taken only after show, so with no
         // context there is neither dialog nor lock.
-        builder.setOnDismissCallback {
+        builder.onDismissCallback = {
             bookDataPolicy?.unlockView()
         }
         context?.let {
@@ -860,7 +861,7 @@ abstract class BaseBookFragment :
      * Does nothing when there is no policy or no track helper.
      */
     protected fun sensorTrack(point: Pair<String, String>, params: HashMap<String, String> = HashMap()) {
-        bookDataPolicy?.getTrackHelper()?.trackWithBaseParams(point, params)
+        bookDataPolicy?.trackHelper?.trackWithBaseParams(point, params)
     }
 
     /**
@@ -944,7 +945,7 @@ abstract class BaseBookFragment :
         // StudyNextStageView.
         mIvNextArrow = binding.nextTaskCl
         if (mIvNextArrow is StudyNextStageView) {
-            (mIvNextArrow as StudyNextStageView).setNextStageName(bookDataPolicy?.mNextTaskName)
+            (mIvNextArrow as StudyNextStageView).setNextStageName(bookDataPolicy?.getMNextTaskName())
         }
     }
 

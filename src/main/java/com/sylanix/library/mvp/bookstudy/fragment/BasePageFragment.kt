@@ -77,14 +77,14 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 	private var mAICorrectionResultBean:AICorrectionResultBean? = null
 		get() {
 			if (pageData != null) {
-				field = vm.aiCorrectionResultData.get(pageData!!.currentPage)
+				field = vm.aICorrectionResultData.get(pageData!!.currentPage)
 			}
 			return field
 		}
 		set(value) {
 			field = value
 			if (pageData != null) {
-				vm.aiCorrectionResultData[pageData!!.currentPage] = value
+				vm.aICorrectionResultData[pageData!!.currentPage] = value
 			}
 		}
 	
@@ -105,8 +105,8 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 			}
 			// Returns true only when it closed an open settings menu, marking the touch as
 			// handled.
-			view.setMenuState {
-				if(bookPagePolicy?.settingDelegate?.isVisibility == true){
+			view.isMenuState = {
+				if(bookPagePolicy?.settingDelegate?.isVisibility() == true){
 					bookPagePolicy?.settingDelegate?.closeMenu()
 					true
 				}else{
@@ -128,7 +128,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 					}
 				}
 			}
-			view.setAddPaintByAiViewState {
+			view.addPaintByAiViewState = {
 				if (it){
 					val map = mutableMapOf<String, Any>()
 					map.putAll(LibraryPointUtil.getBookPointData(bookPagePolicy?.bookInfo))
@@ -139,7 +139,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 					SensorStatisticsHelper.addPoint(sensorPair, map)
 				}
 			}
-			view.setMWordChangeCallback {
+			view.mWordChangeCallback = {
 				if (it){
 					view.addViewWord()
 					if (mAICorrectionResultBean != null){
@@ -158,7 +158,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 			}
 			
 			//纠音校验
-			mAICorrectionRequestUtil.setEvalCallBack { 
+			mAICorrectionRequestUtil.evalCallBack = { 
 				success, evalResultBean ->
 				LogUtil.e("aiCorrectionUtil:$success---$activity---$readFollowView")
 				// The callback may arrive off the main thread. If the fragment is detached
@@ -198,11 +198,11 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 		}
 		onResetTranslation()
 		// 大小字体
-		vm.bookFontSize.observeInFragment(this) {
+		vm.bookFontSize.observe(viewLifecycleOwner) {
 			it?.let { it1 -> readFollowView?.setBookFontSize(it1) }
 		}
 		// With the switch off the entry is always hidden, whatever the stored result.
-		vm.isOpenAiSwitch().observeInFragment(this){
+		vm.isOpenAiSwitch.observe(viewLifecycleOwner){
 			if (it){
 				readFollowView?.setAiCorrectionVisibility(mAICorrectionResultBean != null
 						&& mAICorrectionResultBean?.checkAiCorrectionState()?:false)
@@ -211,8 +211,8 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 			}
 		}
 		
-		vm.isShowExit().observeInFragment(this) {
-			if (it) {
+		vm.isShowExit.observe(viewLifecycleOwner) {
+			if (it == true) {
 				readFollowView?.stopAudio()
 			}
 		}
@@ -235,7 +235,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 			// enters.
 			if (pageData == null || this.pageRecorder != pageData!!.currentPage) {
 				this.pageRecorder = pageData?.currentPage ?: -1
-				if(bookPagePolicy?.isPageLocked != true){
+				if(bookPagePolicy?.isPageLocked() != true){
 					autoPlay()
 				}
 			}
@@ -243,7 +243,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 		readFollowView?.postDelayed({
 			// Copies the rect so later changes to firstWordsRect do not alter the policy's stored
 			// value.
-			bookPagePolicy?.wordsRect = Rect(readFollowView?.firstWordsRect)
+			bookPagePolicy?.wordsRect = Rect(readFollowView?.getFirstWordsRect())
 			val location = Rect()
 			readFollowView?.getTranslateView()?.getGlobalVisibleRect(location)
 			bookPagePolicy?.transRect = location
@@ -313,7 +313,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 		super.onBookPlayClicked()
 		val params = mutableMapOf<String, Any>()
 		params["button_name"] = "播放"
-		val studyStage = bookPagePolicy?.studyStage
+		val studyStage = bookPagePolicy?.getStudyStage()
 		val windowStatus = studyStage?.pointName ?: ""
 		params["window_name"] = windowStatus
 		sensorTrack(SensorPoints.bookStudySoundClick)
@@ -388,7 +388,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 	}
 	
 	private fun onResetTranslation() {
-		vm.translateState.observeInFragment(this) {
+		vm.translateState.observe(viewLifecycleOwner) {
 			// Only an explicit false resets the text; null is ignored.
 			if (it == false) {
 				readFollowView?.postDelayed({

@@ -39,7 +39,7 @@ abstract class BaseReadFollowFragment : BaseBookFragment() {
     override fun onMyViewCreate(view: View) {
         super.onMyViewCreate(view)
         bookDataPolicy?.createEval(requireActivity())
-        binding.tabScore.setClickSate {
+        binding.tabScore.isClickSate = {
             isTabScoreClick
         }
     }
@@ -86,7 +86,7 @@ abstract class BaseReadFollowFragment : BaseBookFragment() {
         // The next task's name shows only once reading is finished; before that the generic "Next"
         // label is used.
         val taskName = if (bookDataPolicy?.checkReadFinish() == true) {
-            bookDataPolicy?.mNextTaskName
+            bookDataPolicy?.getMNextTaskName()
         } else "Next"
         (mIvNextArrow as? StudyNextStageView)?.setNextStageName(taskName)
         super.setNextArrowViewState(isShow)
@@ -121,7 +121,7 @@ abstract class BaseReadFollowFragment : BaseBookFragment() {
      * Without a network, the retry button runs this whole check again. Records go to OSS only with
      * stored consent; otherwise the user is asked first.
      */
-    protected fun submitReport() {
+    protected open fun submitReport() {
         if (!NetworkUtils.isConnected()) {
             val content = getString(R.string.dilog_net_error_submit_content)
             retryDialog(
@@ -165,7 +165,7 @@ abstract class BaseReadFollowFragment : BaseBookFragment() {
     private fun initTopNewTabScore() {
         binding.tabScore.run {
             visibility = View.VISIBLE
-            setTestB(true)
+            isTestB = true
             val scores = bookDataPolicy?.getPageScoreData()?.toMutableList()
             initScoreData(
                 if (bookSetting.evalModel == EvalModel.SCORE) TabScoreData.SCORE_TYPE.NUMBER else TabScoreData.SCORE_TYPE.STAR,
@@ -173,10 +173,10 @@ abstract class BaseReadFollowFragment : BaseBookFragment() {
                 scores,
                 tabScoreIsOtherClick()
             )
-            bindViewPage(binding.bookPager, maxOfTrial(bookDataPolicy?.lastPosition ?: 0))
+            bindViewPage(binding.bookPager, maxOfTrial(bookDataPolicy?.getLastPosition() ?: 0))
             // A tab jump to a page without permission is refused, and the trial dialog opens if it
             // is not already showing.
-            setCheckPagePermission {
+            checkPagePermission = {
                 val pass = hasBookPermission(it as Int)
                 if (!pass && trialDialog?.isShow == false) {
                     trialDialog?.show()
@@ -291,8 +291,8 @@ abstract class BaseReadFollowFragment : BaseBookFragment() {
                     }
                 }
             )
-            isCancelOutside = false
-            isShowClose = false
+            cancelOutside = false
+            showClose = false
         }.build(context ?: return)
         dialogV6.show()
     }

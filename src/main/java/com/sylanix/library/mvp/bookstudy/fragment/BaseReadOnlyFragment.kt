@@ -139,7 +139,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
 
     override fun commitData() {
         addBookStudyStepPass()
-        bookDataPolicy?.mDuration
+        bookDataPolicy?.getMDuration()
         super.commitData()
     }
 
@@ -161,7 +161,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
 
     override fun onCurrentPagePlayComplete(url: String?) {
         if (currentPageIndex in 0 until pageData.size) {
-            val audioPath = pageData[currentPageIndex].audioPath
+            val audioPath = pageData[currentPageIndex].getAudioPath()
             // Ignore completion of audio that isn't this page's; a null or empty url still counts
             // as this page finishing.
             if (!url.isNullOrEmpty() && audioPath != url) {
@@ -237,7 +237,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
 
 
             // Pages with an mhdPath wait an extra 1000 ms before the automatic turn.
-            val delayTime2 = if (pageData[currentPageIndex].mhdPath.isNullOrEmpty()) 0L else 1000L
+            val delayTime2 = if (pageData[currentPageIndex].getHDPath().isNullOrEmpty()) 0L else 1000L
             delay(delayTime2)
 
             //自动翻页
@@ -254,7 +254,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
     }
 
     override fun setNextArrowViewState(isVisible: Boolean) {
-        val noMhd = pageData[currentPageIndex].mhdPath.isNullOrEmpty()
+        val noMhd = pageData[currentPageIndex].getHDPath().isNullOrEmpty()
         // Only on a hidden-to-visible change. The flag is cleared before the audio plays, so the
         // hint plays once. It waits 1000 ms on pages with an mhdPath, otherwise 100 ms.
         if (mIvNextArrow?.visibility != View.VISIBLE && isVisible) {
@@ -300,7 +300,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
 
     override fun submitResult(
         result: ReadFollowResult,
-        callback: (Boolean) -> Unit
+        callback: ((Boolean) -> Unit)?
     ) {
     }
     /**

@@ -53,7 +53,7 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
                 LongSentenceReadFollowPageFragment()
             } else {
                 HighLevelReadFollowPageFragment()
-            }.setPageData(data, content, copyContent = false, ipolicy = ipolicy)
+            }.setPageData(data, content, readOnly = false, policy = ipolicy)
         }
 
     }
@@ -145,11 +145,11 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
         super.onResume()
         // Long sentence pages set their own evaluation listener and handle pausing themselves.
         if (!isLongSentence) {
-            bookPagePolicy?.evalHelper?.setEvalStateChangeList(this)
+            bookPagePolicy?.getEvalHelper()?.setEvalStateChangeList(this)
         }
         refreshRecordView()
         // Pages that need no reading submit a score of 0 on every resume.
-        if (readFollowView?.isFullImg == true) { // 无需评分 直接提交
+        if (readFollowView?.isFullImg() == true) { // 无需评分 直接提交
             submitPageScore(0, "")
         }
     }
@@ -161,7 +161,7 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
             if (readFollowView != null) {
                 stopEval()
                 readFollowView!!.hideEvalView()
-                bookPagePolicy?.evalHelper?.cancelEvaluate()
+                bookPagePolicy?.getEvalHelper()?.cancelEvaluate()
             }
         }
     }
@@ -179,11 +179,11 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
 
     override fun onBookPlayFinish(url: String?) {
         val currentPage = pageData?.currentPage ?: 0
-        val score = bookPagePolicy?.pageScoreData?.get(currentPage) ?: 0
+        val score = bookPagePolicy?.getPageScoreData()?.get(currentPage) ?: 0
         if (BookSPHelper.isAutoRecord() && score <= 0) { // 跟读结果不为0，不自动跟读
             readFollowView?.performRecordClick()
         } else {
-            readFollowView?.recordBtnView?.let {
+            readFollowView?.getRecordBtnView()?.let {
                 bookPagePolicy?.guideHelper?.showGuideRecordAnim(
                     activity, activity?.lifecycleScope, it, object : GuideUtilV6.ClickCallback {
                         override fun onGuideClick() {
@@ -205,7 +205,7 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
     override fun onEvaluateSuccess(
         result: Pair<String, String>,
         words: List<DPEvalWord>?,
-        extra: Map<String, Any>?
+        extra: Map<String, Any?>?
     ) {
         if (!isLongSentence) {
             readFollowView?.hideEvalView()
@@ -235,7 +235,7 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
                     showNextPage()
                 }
                 else -> {
-                    BookMedialHelper.playAudioHint(AppContext.get(), tipsType.getAudioSource())
+                    BookMedialHelper.playAudioHint(AppContext.get(), tipsType.audioSource)
                     tipsType.updateTime()
                     showNextPage()
                 }
@@ -264,7 +264,7 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
         if (isAutoRecord) {
             readFollowView?.performRecordClick()
         } else if (!evalStopClick) {
-            readFollowView?.recordBtnView?.let {
+            readFollowView?.getRecordBtnView()?.let {
                 BookStudyLogger.log("onEvalHasScore ---- showGuideRecordStopAnim1111")
                 bookPagePolicy?.guideHelper?.showGuideRecordStopAnim(activity, activity?.lifecycleScope, it)
             }
@@ -286,13 +286,13 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
         bookPagePolicy?.guideHelper?.stopBookReadGuide()
         // Unlocked again on evaluation success, on error and on permission denial.
         bookPagePolicy?.lockView()
-        bookPagePolicy?.evalHelper?.startEval(content)
+        bookPagePolicy?.getEvalHelper()?.startEval(content)
     }
 
     override fun stopEval() {
         super.stopEval()
         evalStopClick = true
-        bookPagePolicy?.evalHelper?.stopEval()
+        bookPagePolicy?.getEvalHelper()?.stopEval()
     }
 
     override fun onAssessPartialResults(results: List<DPEvalWord>) {

@@ -21,9 +21,7 @@ class LongSentenceReadFollowPageFragment : HighLevelReadFollowPageFragment() {
 
     private var longSentenceDialog: BasePopupView? = null
 
-    override fun isLongSentence(): Boolean {
-        return true
-    }
+    override val isLongSentence = true
 
     private val dialogListener by lazy {
         object : LongSentenceDialogListener {
@@ -42,7 +40,7 @@ class LongSentenceReadFollowPageFragment : HighLevelReadFollowPageFragment() {
                 }
             }
 
-            override fun addPoint(eventId: String, eventMsg: String?, params: Map<String, Any>) {
+            override fun addPoint(eventId: String, eventMsg: String, params: Map<String, Any>) {
                 // 注意：params只有自定义的，所以需要自己添加通用参数
                 val pointBaseParams = highLevelBookVM.getPointBaseParams()
                 pointBaseParams["read_type"] = "分页跟读"
@@ -55,7 +53,7 @@ class LongSentenceReadFollowPageFragment : HighLevelReadFollowPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // On this page the split-sentence button stands in for the record button.
-        readFollowView?.recordBtnView?.visibility = View.GONE
+        readFollowView?.getRecordBtnView()?.visibility = View.GONE
         readFollowView?.showPlayBackView(false)
         readFollowView?.divideSentenceTextView?.apply {
             visibility = View.VISIBLE
@@ -111,7 +109,7 @@ class LongSentenceReadFollowPageFragment : HighLevelReadFollowPageFragment() {
     override fun onBookPlayFinish(url: String?) {
         // 播放完成后，在分句按钮上显示引导动画
         readFollowView?.divideSentenceTextView?.let { view ->
-            bookPagePolicy?.getGuideHelper()?.showGuideRecordAnim(
+            bookPagePolicy?.guideHelper?.showGuideRecordAnim(
                 activity,
                 lifecycleScope,
                 view,

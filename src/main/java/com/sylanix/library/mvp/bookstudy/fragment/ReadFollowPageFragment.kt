@@ -39,10 +39,10 @@ class ReadFollowPageFragment : BasePageFragment(), EvalHelper.EvaluateListener {
 
     override fun onResume() {
         super.onResume()
-        bookPagePolicy?.evalHelper?.setEvalStateChangeList(this)
+        bookPagePolicy?.getEvalHelper()?.setEvalStateChangeList(this)
         refreshRecordView()
         // A full-image page submits 0 with an empty path on every resume.
-        if (readFollowView?.isFullImg == true) {//整图页面直接提交分数
+        if (readFollowView?.isFullImg() == true) {//整图页面直接提交分数
             submitPageScore(0, "")
         }
         // This releases a lock left by startEval() if the page was paused mid-evaluation.
@@ -58,7 +58,7 @@ class ReadFollowPageFragment : BasePageFragment(), EvalHelper.EvaluateListener {
             // only when readFollowView is non-null.
             this@ReadFollowPageFragment.stopEval()
             hideEvalView()
-            bookPagePolicy?.evalHelper?.cancelEvaluate()
+            bookPagePolicy?.getEvalHelper()?.cancelEvaluate()
         }
     }
 
@@ -75,11 +75,11 @@ class ReadFollowPageFragment : BasePageFragment(), EvalHelper.EvaluateListener {
     override fun onBookPlayFinish(url: String?) {
         // Looked up by currentPage, while recordings use realIndex. With no entry the score is 0,
         // which counts as not yet scored.
-        val score = bookPagePolicy?.pageScoreData?.get(pageData?.currentPage ?: 0) ?: 0
+        val score = bookPagePolicy?.getPageScoreData()?.get(pageData?.currentPage ?: 0) ?: 0
         if (BookSPHelper.isAutoRecord() && score <= 0) {
             readFollowView?.performRecordClick()
         } else {
-            readFollowView?.recordBtnView?.let { recordBtnView ->
+            readFollowView?.getRecordBtnView()?.let { recordBtnView ->
                 //显示引导
                 if (MMKVStore.getValue("library_key_book_record_music_guide", true)) {
                     MMKVStore.setValue("library_key_book_record_music_guide", false)
@@ -149,7 +149,7 @@ class ReadFollowPageFragment : BasePageFragment(), EvalHelper.EvaluateListener {
         if (isAutoRecord) {
             readFollowView?.performRecordClick()
         } else if (!evalStopClick) {
-            readFollowView?.recordBtnView?.let { recordBtnView ->
+            readFollowView?.getRecordBtnView()?.let { recordBtnView ->
                 BookStudyLogger.log("onEvalHasScore ---- showGuideRecordStopAnim1111")
                 //显示引导
                 bookPagePolicy?.guideHelper?.showGuideRecordStopAnim(activity, activity?.lifecycleScope, recordBtnView)
@@ -170,7 +170,7 @@ class ReadFollowPageFragment : BasePageFragment(), EvalHelper.EvaluateListener {
         }
     }
 
-    override fun onAssessPartialResults(results: MutableList<DPEvalWord>?) {
+    override fun onAssessPartialResults(results: List<DPEvalWord>) {
 
     }
 
@@ -183,7 +183,7 @@ class ReadFollowPageFragment : BasePageFragment(), EvalHelper.EvaluateListener {
         guideHelper?.stopBookReadGuide()
         // Unlocked on error, on stop, when the result dialog closes, and on resume.
         bookPagePolicy?.lockView()
-        bookPagePolicy?.evalHelper?.startEval(content)
+        bookPagePolicy?.getEvalHelper()?.startEval(content)
     }
 
     override fun stopEval() {
@@ -191,11 +191,11 @@ class ReadFollowPageFragment : BasePageFragment(), EvalHelper.EvaluateListener {
         evalStopClick = true
         val guideHelper = bookPagePolicy?.guideHelper
         guideHelper?.stopBookReadGuide()
-        bookPagePolicy?.evalHelper?.stopEval()
+        bookPagePolicy?.getEvalHelper()?.stopEval()
     }
 
     override fun onPlayBackClick() {
-        sensorTrack(SensorPoints.getFollowModeRecordPlayClick())
+        sensorTrack(SensorPoints.followModeRecordPlayClick)
         if (BookMedialHelper.isPlayingRecord()) {
             BookMedialHelper.stopPlayBack()
             readFollowView?.playbackControl(false)

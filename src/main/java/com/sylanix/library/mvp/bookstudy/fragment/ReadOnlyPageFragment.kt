@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 class ReadOnlyPageFragment : BasePageFragment() {
     override fun onResume() {
         super.onResume()
-        if (readFollowView?.isFullImg == true) {//整图页面延时 2s 后视为播放完成
+        if (readFollowView?.isFullImg() == true) {//整图页面延时 2s 后视为播放完成
             // The wait suspends while the page is not resumed. After 2000 ms completion is
             // reported with an empty url.
             lifecycleScope.launchWhenResumed {

@@ -17,7 +17,7 @@ class AICorrectionRequestUtil {
         val realContent = sentence.replace("\n", " ")
 
         YouDaoAICollectionEvalManager.doEvaluation(realContent, absoluteVoicePath, evalId, object : IFileEvalListener {
-            override fun onEvalResult(msg: EvalResultBean?) {
+            override fun onEvalResult(msg: EvalResultBean) {
                 LogUtil.e("AICorrectionUtil:"+ GsonUtil.GsonString(msg))
                 // A null result invokes no callback at all, neither success nor failure.
                 msg?.let {

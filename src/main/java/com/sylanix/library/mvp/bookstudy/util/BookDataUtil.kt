@@ -604,7 +604,7 @@ object BookDataUtil {
 
     fun trackBooKPathEmpty(errMsg: String) {
         SensorStatisticsHelper.addPoint(
-            SensorPoints.Monitor.monitorBookLocalPathEmpty,
+            SensorPoints.Monitor.MonitorBookLocalPathEmpty,
             mutableMapOf(
                 "local_path_err_msg" to errMsg
             )

@@ -130,7 +130,7 @@ class BookSettingDelegate(
         set(value) {
             field = value
             value?.apply {
-                updateCollectState(isFavorite)
+                updateCollectState(isFavorite())
             }
         }
 
@@ -259,7 +259,7 @@ class BookSettingDelegate(
                 val bd = bookDetail
                 // Without a loaded detail every change is forwarded; otherwise only a value that
                 // differs from the book's favorite flag is forwarded.
-                if (bd == null || bd.isFavorite != isCollection) {
+                if (bd == null || bd.isFavorite() != isCollection) {
                     collectChangedListener?.invoke(isCollection)
                 }
             }
@@ -341,7 +341,7 @@ class BookSettingDelegate(
                 "绘本设置"
             )
 
-        shareDialog.setDismissCallback {
+        shareDialog.dismissCallback = {
             makeSharePoint("关闭")
         }
         XPopup.Builder(activity).isDestroyOnDismiss(true)

@@ -90,7 +90,7 @@ class EvalHelper constructor(activity: Activity) {
              * @param score 本次评测的得分
              * @param voicePath 当次评测的录音文件地址
              */
-            override fun onEvalSuccess(score: Int, voicePath: String, evalWordList: MutableList<DPEvalWord>?, extra: MutableMap<String, Any?>?) {
+            override fun onEvalSuccess(score: Int, voicePath: String, evalWordList: List<DPEvalWord>?, extra: Map<String, Any>?) {
                 evalListener?.onEvaluateSuccess(Pair<String, String>(score.toString(), voicePath), evalWordList, extra)
             }
 

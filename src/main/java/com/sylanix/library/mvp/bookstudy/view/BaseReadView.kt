@@ -505,7 +505,7 @@ open class BaseReadView(
             // currentPage is zero-based, so page 0 of 12 is shown as 1 / 12.
             indexTv?.setPageData(it.currentPage + 1, it.totalPage)
             imgUrl = getPictureUrl()
-            val hd = pageData?.hdPath
+            val hd = pageData?.getHDPath()
             lottieImgView?.setImgUrl(imgUrl ?: "", hd, this)
         }
         mWordsLayout?.setOnTextChangeListener(onWordsProgress)
@@ -516,7 +516,7 @@ open class BaseReadView(
             val bookCoverFromRemote: String = pageData.sectionInfo?.bookCoverFromRemote ?: ""
             //页面普通点读图点击时展示此图片
             val picUrl: String =
-                if (pageData.isInteractive() && bookCoverFromRemote.isNotEmpty()) {
+                if (pageData.isInteractive && bookCoverFromRemote.isNotEmpty()) {
                     bookCoverFromRemote
                 } else {
                     url
@@ -525,7 +525,7 @@ open class BaseReadView(
                 ClickZoomView.bindToDest(
                     it,
                     picUrl,
-                    listener = object : ClickZoomView.ZoomClickListener {
+                    clickLis = object : ClickZoomView.ZoomClickListener {
                         override fun onPicShow() {
                             bookClickLis?.onPicZoomClick()
                         }
@@ -605,11 +605,11 @@ open class BaseReadView(
                         mWordsLayout!!,
                         info.fontSize,
                     )
-                    mReadProgressLogic!!.originalText = sectionText
+                    mReadProgressLogic!!.setOriginalText(sectionText)
                 }
             }
             vmBook?.let {
-                mWordsLayout?.changeTextSize(it.bookFontSize_2)
+                mWordsLayout?.changeTextSize(it.getBookFontSize_2().toFloat())
             }
             mWordChangeCallback?.invoke(en)
             // This comes last so the progress reset applies to the tags just built.
@@ -618,7 +618,7 @@ open class BaseReadView(
     }
 
     fun setBookFontSize(fontSize: Int) {
-        mWordsLayout?.changeTextSize(fontSize)
+        mWordsLayout?.changeTextSize(fontSize.toFloat())
     }
 
     fun setTagClickListener(listener: TagGroup.OnTagClickListener?) {
@@ -702,7 +702,7 @@ open class BaseReadView(
         addPicZoomButton(imgUrl ?: "")
     }
 
-    override fun onLottieClick(words_id: String?, localMediaPath: String?): Boolean {
+    override fun onLottieClick(words_id: String, localMediaPath: String): Boolean {
         // Returning false here tells the image view that the tap was not handled, and no sound
         // plays during recording.
         if (mIsRecording) {
@@ -810,7 +810,7 @@ open class BaseReadView(
      * 尝试替换url
      */
     private fun getPictureUrl(): String {
-        val picPath = pageData?.picPath
+        val picPath = pageData?.getPicPath()
         if (picPath.isNullOrEmpty()) {
             return contentFromNet?.pageContentCover ?: ""
         }
@@ -830,7 +830,7 @@ open class BaseReadView(
     }
 
     private fun getContentAudioPath(): String {
-        val audioPath = pageData?.audioPath
+        val audioPath = pageData?.getAudioPath()
         if (audioPath.isNullOrEmpty()) {
             return contentFromNet?.pageContentAudio ?: ""
         }

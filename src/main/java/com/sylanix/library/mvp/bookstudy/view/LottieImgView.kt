@@ -254,7 +254,7 @@ class LottieImgView @JvmOverloads constructor(context: Context, attrs: Attribute
      * returns null. Errors on closing the stream are ignored.
      */
     private fun setupLottieImages(lottieImageFolder: String, lottieView: LottieAnimationView) {
-        lottieView.imageAssetDelegate =
+        lottieView.setImageAssetDelegate(
             ImageAssetDelegate { imageAsset: LottieImageAsset ->
                 var bitmap: Bitmap?
                 var fIn: FileInputStream? = null
@@ -274,7 +274,7 @@ class LottieImgView @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
                 }
                 bitmap!!
-            }
+            })
     }
 
     interface LottieImgEventListener {

@@ -22,6 +22,10 @@ class VideoImgView @JvmOverloads constructor(
     attrs: AttributeSet?=null
 )  : FrameLayout(context, attrs), BookVideoPlayerHelper.PlayListener{
 
+    private lateinit var videoSurface : SurfaceView
+    private lateinit var frontImgView : ImageView
+    private lateinit var videoContainer : ConstraintLayout
+
     init {
         inflate(context, R.layout.video_img_view, this)
         videoSurface = findViewById(R.id.video_surface_view)
@@ -32,9 +36,6 @@ class VideoImgView @JvmOverloads constructor(
     private var maxWidth = 0
     private var maxHeight = 0
 
-    private lateinit var videoSurface : SurfaceView
-    private lateinit var frontImgView : ImageView
-    private lateinit var videoContainer : ConstraintLayout
 
     private var imgUrl = "" //含文件夹路径等的图片网页名称
     private var videoUrl = "" //含文件夹路径等的视频网页名称

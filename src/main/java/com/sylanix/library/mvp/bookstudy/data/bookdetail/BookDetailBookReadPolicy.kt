@@ -16,7 +16,7 @@ class BookDetailBookReadPolicy : BaseBookReadPolicy() {
             10,
             generateAverage(),
             duration,
-            openNum,
+            getOpenNum(),
             null
         )
         // For plain reading only the elapsed duration is reported. Score and open count are
@@ -44,7 +44,7 @@ class BookDetailBookReadPolicy : BaseBookReadPolicy() {
             // video_urls lines up with answers. An answer whose file has no uploaded URL gets an
             // empty string, so positions still match.
             if (ossMap.isNotEmpty()) {
-                bookReportReq.video_urls = answers
+                bookReportReq.video_urls = getAnswers()
                     .map { (it.filePath?.let { file -> ossMap[file] } ?: "") }
             } else {
                 bookReportReq.video_urls = null

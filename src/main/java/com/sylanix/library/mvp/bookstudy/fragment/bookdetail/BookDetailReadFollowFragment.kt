@@ -58,8 +58,8 @@ class BookDetailReadFollowFragment : BaseReadFollowFragment() {
         // With no policy the average falls back to 0. The star count is derived from that score.
         val starNum = MedalV5.getMedalByScore(bookDataPolicy?.generateAverage()?:0).starNum
         val data = mutableListOf<Pair<String, String>>()
-        data.add(Pair("开口次数：", "${bookDataPolicy?.openNum ?: 0}"))
-        data.add(Pair("最高跟读得分：", "${bookDataPolicy?.maxScore ?: 0}"))
+        data.add(Pair("开口次数：", "${bookDataPolicy?.getOpenNum() ?: 0}"))
+        data.add(Pair("最高跟读得分：", "${bookDataPolicy?.getMaxScore() ?: 0}"))
         activity?.also {
             // Throws ClassCastException if the host activity is not an AppCompatActivity.
             val activity = it as AppCompatActivity
@@ -71,7 +71,7 @@ class BookDetailReadFollowFragment : BaseReadFollowFragment() {
                 .dismissOnBackPressed(false)
                 .hasNavigationBar(false)
                 .hasShadowBg(false)
-                .asCustom(SubmitScoreSuccessDialog(activity, data, starNum, listener = {
+                .asCustom(SubmitScoreSuccessDialog(activity, data, starNum, callback = {
                     if (mFromPhonics.isFromPhonics(-1, activity.intent)) {
                         // Both branches end by finishing the activity. Outside phonics, true is
                         // also posted to the KEY_FINISH_RANK_ACTIVITY event.
@@ -83,7 +83,7 @@ class BookDetailReadFollowFragment : BaseReadFollowFragment() {
                     }
                     activity.finish()
                     true
-                }, isAnyReadMode = true))
+                }))
                 .show()
             // Audio starts right after the dialog is shown. The phonics flow plays its own audio
             // instead of the reward sound.

@@ -79,7 +79,7 @@ class BookDetailReadOnlyFragment: BaseReadOnlyFragment() {
                 .dismissOnBackPressed(false)
                 .hasNavigationBar(false)
                 .hasShadowBg(false)
-                .asCustom(SubmitScoreSuccessDialog(activity, mutableListOf(), starNum, isAnyReadMode = false, listener = {
+                .asCustom(SubmitScoreSuccessDialog(activity, mutableListOf(), starNum, callback = {
                     if (mFromPhonics.isFromPhonics(-1, activity.intent)) {
                         // Outside phonics, the listener only finishes the activity and posts no
                         // event.

@@ -44,7 +44,7 @@ class HighLevelFollowFragment : BaseReadFollowFragment() {
                 commitData()
             } else {
                 binding.urvLoading.show()
-                binding.urvLoading.updateProgress(it.second, it.first)
+                binding.urvLoading.updateProgress(it.second.toLong(), it.first.toLong())
             }
 
         }
@@ -84,7 +84,7 @@ class HighLevelFollowFragment : BaseReadFollowFragment() {
         if (!DataManager.isUploadAudio()) {
             showAgreementDialog()
         }
-        highLevelBookVM.nextPageLiveData.observeInFragment(this) {
+        highLevelBookVM.nextPageLiveData.observe(viewLifecycleOwner) {
             nextPage()
         }
     }
@@ -198,13 +198,13 @@ class HighLevelFollowFragment : BaseReadFollowFragment() {
         // With no policy the average falls back to 0, so the medal is the one for a score of 0.
         val starNum = MedalV5.getMedalByScore(bookDataPolicy?.generateAverage() ?: 0).starNum
         val list = ArrayList<Pair<String, String>>()
-        list.add(Pair("开口次数：", "${bookDataPolicy?.openNum ?: 0}"))
-        list.add(Pair("最高跟读得分：", "${bookDataPolicy?.maxScore ?: 0}"))
+        list.add(Pair("开口次数：", "${bookDataPolicy?.getOpenNum() ?: 0}"))
+        list.add(Pair("最高跟读得分：", "${bookDataPolicy?.getMaxScore() ?: 0}"))
         activity?.also {
             XPopup.Builder(it).isDestroyOnDismiss(true).isViewMode(true)
                 .hasStatusBar(false).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .hasNavigationBar(false).hasShadowBg(false)
-                .asCustom(SubmitScoreSuccessDialog(it as AppCompatActivity, list, starNum, false, true) {
+                .asCustom(SubmitScoreSuccessDialog(it as AppCompatActivity, list, starNum, false) {
                     if (mFromPhonics.isFromPhonics(-1, it.intent)) {
                         mFromPhonics.next(it, bookId.toString(), it.intent)
                     }

@@ -11,8 +11,8 @@ class StudyFlowReadFollowFragment : BaseReadFollowFragment() {
      */
     private var pageErrMap = hashMapOf<Int, Int>()
     private fun ansErr() {
-        val err = pageErrMap[getCurrentPageIndex()] ?: 0
-        pageErrMap[getCurrentPageIndex()] = err + 1
+        val err = pageErrMap[currentPageIndex] ?: 0
+        pageErrMap[currentPageIndex] = err + 1
     }
 
     /**
@@ -20,7 +20,7 @@ class StudyFlowReadFollowFragment : BaseReadFollowFragment() {
      * the arrow locked.
      */
     private fun isMaxErr(): Boolean {
-        return (pageErrMap[getCurrentPageIndex()] ?: 0) >= 2
+        return (pageErrMap[currentPageIndex] ?: 0) >= 2
     }
 
     override fun onPageChange(index: Int) {
@@ -47,8 +47,8 @@ class StudyFlowReadFollowFragment : BaseReadFollowFragment() {
                 if (it.checkReadFinish()) {
                     submitReport()
                 } else {
-                    changePageMaxPosition(getCurrentPageIndex() + 1)
-                    scrollToPage(getCurrentPageIndex() + 1, true)
+                    changePageMaxPosition(currentPageIndex + 1)
+                    scrollToPage(currentPageIndex + 1, true)
                 }
             }
         }
@@ -56,13 +56,13 @@ class StudyFlowReadFollowFragment : BaseReadFollowFragment() {
 
     override fun initBookPosition() {
         scrollToPage(
-            maxOfTrial(bookDataPolicy?.readFollowLastPosition ?: 0)
+            maxOfTrial(bookDataPolicy?.getReadFollowLastPosition() ?: 0)
             , false
         )
     }
 
     override fun initMaxPosition(): Int {
-        return bookDataPolicy?.readFollowLastPosition ?: 0
+        return bookDataPolicy?.getReadFollowLastPosition() ?: 0
     }
 
     override fun tabScoreIsOtherClick(): Boolean {

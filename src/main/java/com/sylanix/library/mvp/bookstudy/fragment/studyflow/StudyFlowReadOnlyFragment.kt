@@ -20,7 +20,7 @@ class StudyFlowReadOnlyFragment : BaseReadOnlyFragment() {
 
     override fun initBookPosition() {
         scrollToPage(
-            maxOfTrial(bookDataPolicy?.readOnlyLastPosition ?: 0)
+            maxOfTrial(bookDataPolicy?.getReadOnlyLastPosition() ?: 0)
             , false
         )
     }

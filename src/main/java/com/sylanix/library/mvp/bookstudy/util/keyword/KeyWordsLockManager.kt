@@ -60,9 +60,9 @@ object KeyWordsLockManager {
             bookCache[bookId] = hashSetOf<Int>()
         }
         bookCache[bookId]?.also {
-            val book_content = bookContent.toLowerCase(Locale.ROOT)
+            val book_content = bookContent.lowercase(Locale.ROOT)
             originKeywordList.forEach { words ->
-                val keyword = words.word.toLowerCase(Locale.ROOT)
+                val keyword = words.word.lowercase(Locale.ROOT)
                 if (book_content.contains(keyword)) {
                     it.add(words.wordId)
                 }
@@ -80,9 +80,9 @@ object KeyWordsLockManager {
         }
         val list = arrayListOf<KeyWordsBean>()
         bookCache[bookId]?.also {
-            val book_content = bookContent.toLowerCase(Locale.ROOT)
+            val book_content = bookContent.lowercase(Locale.ROOT)
             originKeywordList.forEach { words ->
-                val keyword = words.word.toLowerCase(Locale.ROOT)
+                val keyword = words.word.lowercase(Locale.ROOT)
                 if (book_content.contains(keyword)) {
                     if (!it.contains(words.wordId)) {
                         list.add(KeyWordsBean(words.wordId, words.word))
