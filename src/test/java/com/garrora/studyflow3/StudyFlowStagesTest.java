@@ -1,0 +1,143 @@
+package com.garrora.studyflow3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sylanix.businesslib.BookSrcFileHelper;
+import com.sylanix.businesslib.base.BaseApplication;
+import com.sylanix.businesslib.data.DataManager;
+import com.sylanix.businesslib.data.UserEntity;
+import com.sylanix.host.TestApi;
+import com.sylanix.library.mvp.bookdownloadactivity.BookDownloadViewModel;
+import com.sylanix.library.mvp.bookdownloadactivity.model.BookDownloadModel;
+import com.sylanix.library.uniform.ChallengeType;
+import com.sylanix.library.uniform.IStageDataPolicy;
+import com.sylanix.library.uniform.StudyStage;
+import com.sylanix.native_lib.NativeLib;
+import com.sylanix.quiz.mvp.data.BookTestList;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * J13: the lesson of book 1001 (challenge 3001) as StudyFlowViewModelV3 runs it once the book is on the device
+ * (fetched with the library's downloader): its stages in the order the view model builds them (listen, read
+ * aloud, quiz; the words stage is left out for a book without words), each stage's result posted to the server
+ * when it is submitted, and the end of the lesson signalled after the last stage.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyFlowStagesTest {
+
+    @BeforeClass
+    public static void server() {
+        TestApi.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestApi.endProcess();
+    }
+
+    private static void begin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestApi.resetARouter();
+        ARouter.init(app);
+        DataManager.setHaveShowAppPrivacyDialog(true);
+        Field netInit = BaseApplication.class.getDeclaredField("isNetRelatedInit");
+        netInit.setAccessible(true);
+        netInit.setBoolean(null, false);
+        BaseApplication.netRelatedInit();
+        UserEntity user = new UserEntity();
+        user.member_id = 10001;
+        user.token = "tok-lily-7f3a9c";
+        DataManager.saveUserInfo(user);
+        TestApi.settle(300);
+    }
+
+    /** The book's package through the library's download and unpack, as the download page runs them. */
+    private static void download(String bookId) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
+        String url = System.getProperty("API_HOST") + "/library/books/b" + bookId + ".zip";
+        String name = BookSrcFileHelper.getDownloadFileName(url);
+        String zip = BookSrcFileHelper.getZipPath(app, false, bookId, name);
+        BookDownloadViewModel vm = new BookDownloadViewModel();
+        vm.downloadFile(url, zip);
+        for (int i = 0; i < 40 && vm.getDownloadResult().getValue() == null; i++) {
+            TestApi.settle(100);
+        }
+        String[] error = {null};
+        new BookDownloadModel(null).unzip(zip, BookSrcFileHelper.getUnzipFilePath(app, false, bookId, name),
+                NativeLib.getZipPassword(app)).subscribe(e -> error[0] = e);
+        for (int i = 0; i < 30 && error[0] == null; i++) {
+            TestApi.settle(100);
+        }
+        assertEquals("", error[0]);
+    }
+
+    private static int results(int challengeId, int stageType) {
+        int n = 0;
+        for (JsonElement e : TestApi.server().data().array("study_results")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("challenges_id").getAsInt() == challengeId && o.get("stage_type").getAsInt() == stageType) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void lessonRunsItsStagesInOrderAndPostsEachResult() throws Exception {
+        begin();
+        download("1001");
+        StudyFlowViewModelV3 vm = new StudyFlowViewModelV3();
+        vm.setChallengeType(ChallengeType.BOOK);
+        vm.setBookId(1001);
+        vm.setChallengeId(3001);
+        vm.fetchExerciseData();
+        for (int i = 0; i < 40 && vm.getCurrentPolicy().getValue() == null; i++) {
+            TestApi.settle(100);
+        }
+        assertEquals(Arrays.asList(StudyStage.BOOK_READ, StudyStage.BOOK_READ_FOLLOW, StudyStage.QUIZ),
+                vm.getStageTypes());
+        assertEquals(StudyStage.BOOK_READ, vm.getCurrentPolicy().getValue().getStudyStage());
+        assertEquals("读绘本", vm.getNextStudyStage(StudyStage.BOOK_READ));
+
+        vm.getNextStageData();
+        TestApi.settle(200);
+        assertEquals(StudyStage.BOOK_READ_FOLLOW, vm.getCurrentPolicy().getValue().getStudyStage());
+        vm.getNextStageData();
+        TestApi.settle(200);
+        IStageDataPolicy<?> quiz = vm.getCurrentPolicy().getValue();
+        assertEquals(StudyStage.QUIZ, quiz.getStudyStage());
+
+        int before = results(3001, StudyStage.QUIZ.getOrder());
+        ((QuizDataPolicy) quiz).onQuizFinish(new BookTestList(new ArrayList<>()));
+        for (int i = 0; i < 30 && vm.getCommitStageDataResult().getValue() == null; i++) {
+            TestApi.settle(100);
+        }
+        assertSame(quiz, vm.getCommitStageDataResult().getValue());
+        assertEquals(before + 1, results(3001, StudyStage.QUIZ.getOrder()));
+
+        vm.getNextStageData();
+        TestApi.settle(200);
+        assertNotNull(vm.getMNoMoreData().getValue());
+        assertEquals(ChallengeType.BOOK, vm.getMNoMoreData().getValue().getChallengeType());
+    }
+}
