@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.util.Base64;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
@@ -34,6 +35,10 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * J13: the lesson of book 1001 (challenge 3001) as StudyFlowViewModelV3 runs it once the book is on the device
@@ -66,6 +71,11 @@ public class StudyFlowStagesTest {
         UserEntity user = new UserEntity();
         user.member_id = 10001;
         user.token = "tok-lily-7f3a9c";
+        // The key that decodes the books' lock marks, as sign-in hands it over (see BookPermissionTest).
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        byte[] k = "YOUR_AES_KEY_16B".getBytes("UTF-8");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
+        user.ai_lesson_key = Base64.encodeToString(cipher.doFinal("lib-play-key-016".getBytes("UTF-8")), Base64.NO_WRAP);
         DataManager.saveUserInfo(user);
         TestApi.settle(300);
     }
@@ -114,8 +124,9 @@ public class StudyFlowStagesTest {
         for (int i = 0; i < 40 && vm.getCurrentPolicy().getValue() == null; i++) {
             TestApi.settle(100);
         }
-        assertEquals(Arrays.asList(StudyStage.BOOK_READ, StudyStage.BOOK_READ_FOLLOW, StudyStage.QUIZ),
-                vm.getStageTypes());
+        String why = vm.getErrorData().getValue() == null ? "" : vm.getErrorData().getValue().getThrowable().getMessage();
+        assertEquals(why + " " + TestApi.server().requests(),
+                Arrays.asList(StudyStage.BOOK_READ, StudyStage.BOOK_READ_FOLLOW, StudyStage.QUIZ), vm.getStageTypes());
         assertEquals(StudyStage.BOOK_READ, vm.getCurrentPolicy().getValue().getStudyStage());
         assertEquals("读绘本", vm.getNextStudyStage(StudyStage.BOOK_READ));
 
