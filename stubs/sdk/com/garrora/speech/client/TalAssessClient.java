@@ -5,6 +5,9 @@
 package com.garrora.speech.client;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -27,7 +30,7 @@ import java.util.UUID;
 
 /**
  * Evaluation client. There is no scoring engine here: a session records the request (the JSON
- * assess content: text, core_type, rank), collects the PCM the app feeds in custom mode, writes
+ * assess content: text, core_type, rank), records the microphone (or collects the PCM the app feeds in custom mode), writes
  * it as a wav file to the session's saveFilePath and, when the session stops, answers with a
  * result built from the request: every word of the text is scored at the full rank, in the
  * layout of the core type (en.snt.score: data.words; en.pred.score: data.sentences[].words).
@@ -43,7 +46,8 @@ public class TalAssessClient {
     private TalEvaluatorListener mListener;
     private TalEvalParams mParams;
     private String mContent;
-    private boolean mSessionOpen;
+    private volatile boolean mSessionOpen;
+    private Thread mRecorder;
     private int mSession;
     private final ByteArrayOutputStream mPcm = new ByteArrayOutputStream();
 
@@ -85,9 +89,50 @@ public class TalAssessClient {
         return mParams == null ? null : mParams.saveFilePath;
     }
 
-    /** Starts a session that records from the microphone (no audio reaches this stand-in). */
+    /** Starts a session that records from the microphone (16 kHz mono PCM) until it stops. */
     public void assessStartListening(String content) {
         openSession(content);
+        int size = Math.max(AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 3200);
+        final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
+        if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+            record.release();
+            return;
+        }
+        final int session = mSession;
+        mRecorder = new Thread(() -> {
+            byte[] buf = new byte[3200];
+            record.startRecording();
+            long start = System.currentTimeMillis(), total = 0;
+            try {
+                while (mSessionOpen && session == mSession) {
+                    int n = record.read(buf, 0, buf.length);
+                    if (n <= 0) break;
+                    assessDecodeWithCustom(buf, n);
+                    // The microphone gives 32 bytes a millisecond; a source that answers at once waits for real time.
+                    total += n;
+                    long ahead = total / 32 - (System.currentTimeMillis() - start);
+                    if (ahead > 0) Thread.sleep(ahead);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                record.stop();
+                record.release();
+            }
+        }, "tal-assess-record");
+        mRecorder.start();
+    }
+
+    private void joinRecorder() {
+        Thread t = mRecorder;
+        mRecorder = null;
+        if (t != null && t != Thread.currentThread()) {
+            try {
+                t.join(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Starts a session whose audio the app feeds through assessDecodeWithCustom. */
@@ -110,6 +155,7 @@ public class TalAssessClient {
             return;
         }
         mSessionOpen = false;
+        joinRecorder();
         final String content = mContent;
         final byte[] pcm = mPcm.toByteArray();
         final String path = getSavePath();
@@ -128,6 +174,7 @@ public class TalAssessClient {
 
     public void assessCancel() {
         mSessionOpen = false;
+        joinRecorder();
         mPcm.reset();
     }
 
