@@ -10,6 +10,10 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.File;
+
 public final class XPopupUtils {
 
     private XPopupUtils() {
@@ -73,5 +77,34 @@ public final class XPopupUtils {
             point.set(dm.widthPixels, dm.heightPixels);
         }
         return point;
+    }
+
+    /** The picture's width and height as the file holds them, without decoding it. */
+    public static int[] getImageSize(File file) {
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath(), o);
+        return new int[]{o.outWidth, o.outHeight};
+    }
+
+    /** The rotation that the file's EXIF orientation asks for, in degrees (0 when none). */
+    public static int getRotateDegree(String path) {
+        try {
+            return new ExifInterface(path).getRotationDegrees();
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
+    /** The picture decoded at a sample size that keeps it no larger than width x height. */
+    public static Bitmap getBitmap(File file, int width, int height) {
+        int[] size = getImageSize(file);
+        int sample = 1;
+        while (width > 0 && height > 0 && (size[0] / (sample * 2) >= width || size[1] / (sample * 2) >= height)) {
+            sample *= 2;
+        }
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inSampleSize = sample;
+        return android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath(), o);
     }
 }

@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (in the form of the generated bindings beside it).
  */
 public class DialogRankRulesTipsBindingImpl extends DialogRankRulesTipsBinding {
 
@@ -21,16 +21,19 @@ public class DialogRankRulesTipsBindingImpl extends DialogRankRulesTipsBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.iv_close, 1);
+        sViewsWithIds.put(R.id.iv_rule_pic, 2);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DialogRankRulesTipsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DialogRankRulesTipsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

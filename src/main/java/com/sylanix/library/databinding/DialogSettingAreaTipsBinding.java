@@ -12,27 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of dialog_setting_area_tips (Library part 1: written in the form of the generated
- * bindings beside it).
+ * Typed references to the views of dialog_setting_area_tips (written in the form of the generated bindings beside it).
  */
 public abstract class DialogSettingAreaTipsBinding extends ViewDataBinding {
-  protected DialogSettingAreaTipsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
-  }
+    public final android.widget.TextView tvLeft;
+    public final android.widget.ImageView ivClose;
+    public final android.widget.TextView tvRight;
 
-  @NonNull
-  public static DialogSettingAreaTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<DialogSettingAreaTipsBinding>inflateInternal(inflater, R.layout.dialog_setting_area_tips, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
+    protected DialogSettingAreaTipsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvLeft, android.widget.ImageView ivClose, android.widget.TextView tvRight) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvLeft = tvLeft;
+        this.ivClose = ivClose;
+        this.tvRight = tvRight;
+    }
 
-  @NonNull
-  public static DialogSettingAreaTipsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+    @NonNull
+    public static DialogSettingAreaTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<DialogSettingAreaTipsBinding>inflateInternal(inflater, R.layout.dialog_setting_area_tips, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 
-  public static DialogSettingAreaTipsBinding bind(@NonNull View view) {
-    return (DialogSettingAreaTipsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_setting_area_tips);
-  }
+    @NonNull
+    public static DialogSettingAreaTipsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogSettingAreaTipsBinding bind(@NonNull View view) {
+        return (DialogSettingAreaTipsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_setting_area_tips);
+    }
 }

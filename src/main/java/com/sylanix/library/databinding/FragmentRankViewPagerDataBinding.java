@@ -12,27 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of fragment_rank_view_pager_data (Library part 1: written in the form of the generated
- * bindings beside it).
+ * Typed references to the views of fragment_rank_view_pager_data (written in the form of the generated bindings beside it).
  */
 public abstract class FragmentRankViewPagerDataBinding extends ViewDataBinding {
-  protected FragmentRankViewPagerDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
-  }
+    public final androidx.recyclerview.widget.RecyclerView rvRankList;
+    public final android.widget.LinearLayout llReload;
+    public final android.widget.ImageView ivNotHaveWord;
 
-  @NonNull
-  public static FragmentRankViewPagerDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<FragmentRankViewPagerDataBinding>inflateInternal(inflater, R.layout.fragment_rank_view_pager_data, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
+    protected FragmentRankViewPagerDataBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvRankList, android.widget.LinearLayout llReload, android.widget.ImageView ivNotHaveWord) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rvRankList = rvRankList;
+        this.llReload = llReload;
+        this.ivNotHaveWord = ivNotHaveWord;
+    }
 
-  @NonNull
-  public static FragmentRankViewPagerDataBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+    @NonNull
+    public static FragmentRankViewPagerDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<FragmentRankViewPagerDataBinding>inflateInternal(inflater, R.layout.fragment_rank_view_pager_data, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 
-  public static FragmentRankViewPagerDataBinding bind(@NonNull View view) {
-    return (FragmentRankViewPagerDataBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_rank_view_pager_data);
-  }
+    @NonNull
+    public static FragmentRankViewPagerDataBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentRankViewPagerDataBinding bind(@NonNull View view) {
+        return (FragmentRankViewPagerDataBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_rank_view_pager_data);
+    }
 }

@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (in the form of the generated bindings beside it).
  */
 public class FragmentRankViewPagerDataBindingImpl extends FragmentRankViewPagerDataBinding {
 
@@ -21,16 +21,21 @@ public class FragmentRankViewPagerDataBindingImpl extends FragmentRankViewPagerD
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.rv_rank_list, 1);
+        sViewsWithIds.put(R.id.ll_reload, 2);
+        sViewsWithIds.put(R.id.iv_not_have_word, 3);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentRankViewPagerDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentRankViewPagerDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

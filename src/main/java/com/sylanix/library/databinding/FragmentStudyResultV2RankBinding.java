@@ -12,27 +12,41 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of fragment_study_result_v2_rank (Library part 1: written in the form of the generated
+ * Typed references to the views of fragment_study_result_v2_rank (written in the form of the generated
  * bindings beside it).
  */
 public abstract class FragmentStudyResultV2RankBinding extends ViewDataBinding {
-  protected FragmentStudyResultV2RankBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
-  }
+    public final android.widget.FrameLayout flAdvancedExercises;
+    public final android.widget.FrameLayout flReadNextBook;
+    public final IcBookResultAndRankViewBinding icDataView;
+    public final android.widget.ImageView ivNextBookCover;
+    public final android.widget.TextView tvDataFlushAlert;
 
-  @NonNull
-  public static FragmentStudyResultV2RankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<FragmentStudyResultV2RankBinding>inflateInternal(inflater, R.layout.fragment_study_result_v2_rank, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
+    protected FragmentStudyResultV2RankBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.FrameLayout flAdvancedExercises, android.widget.FrameLayout flReadNextBook,
+            IcBookResultAndRankViewBinding icDataView, android.widget.ImageView ivNextBookCover,
+            android.widget.TextView tvDataFlushAlert) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.flAdvancedExercises = flAdvancedExercises;
+        this.flReadNextBook = flReadNextBook;
+        this.icDataView = icDataView;
+        this.ivNextBookCover = ivNextBookCover;
+        this.tvDataFlushAlert = tvDataFlushAlert;
+    }
 
-  @NonNull
-  public static FragmentStudyResultV2RankBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
+    @NonNull
+    public static FragmentStudyResultV2RankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<FragmentStudyResultV2RankBinding>inflateInternal(inflater, R.layout.fragment_study_result_v2_rank, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 
-  public static FragmentStudyResultV2RankBinding bind(@NonNull View view) {
-    return (FragmentStudyResultV2RankBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_study_result_v2_rank);
-  }
+    @NonNull
+    public static FragmentStudyResultV2RankBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentStudyResultV2RankBinding bind(@NonNull View view) {
+        return (FragmentStudyResultV2RankBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_study_result_v2_rank);
+    }
 }

@@ -53,13 +53,13 @@ class BookReadResultNewV3Activity :
 
     private val mAdapter by lazy {
         ReadResultListNewV3Adapter(this, readResultData, mRankingPlayLogic).apply {
-            setOnItemShareClick {
-                it?.let {
+            onItemShareClick = {
+                it.let {
                     // A missing id is sent as 0.
                     showShareDialog(it.share_data, it.id ?: 0)
                 }
             }
-            setPlayClickCallback { _, _ ->
+            playClickCallback = { _, _ ->
                 addClickPoint("bookworksClick", "播放")
             }
         }
@@ -299,10 +299,10 @@ class BookReadResultNewV3Activity :
     private fun addStudyOpusInteractByShare(opus_id: Int) {
         vm.requestStudyOpusInteract(
             StudyOpusInteractReq(
-                member_id = DataManager.getUserInfo()?.member_id ?: 0,
+                opus_uid = DataManager.getUserInfo()?.member_id ?: 0,
                 opus_id = opus_id.toLong(),
-                opus_action = 2,
-                platform = DataManager.getMemberid()
+                operate_type = 2,
+                operate_uid = DataManager.getMemberid()
             )
         )
     }

@@ -43,7 +43,7 @@ class WordFilterHelper @JvmOverloads constructor(private var statusIndex: Int = 
          * Empty until assigned; fetchReqParam and reverseFetchParamName index into it, so it must
          * be filled before any non-zero tag is chosen.
          */
-        var tagList: List<LibraryBookFilterBean> = mutableListOf()
+        var tagList: MutableList<LibraryBookFilterBean> = mutableListOf()
 
         val sortList : List<LibraryBookFilterBean> by lazy {
             mutableListOf<LibraryBookFilterBean>().also { list ->

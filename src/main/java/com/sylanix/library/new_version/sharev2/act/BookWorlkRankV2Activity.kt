@@ -67,10 +67,10 @@ class BookWorlkRankV2Activity :
         binding.imgBack.setImageResource(R.mipmap.lib_uikit_ic_back_v5_ab)
         // This flag remembers whether the animation view last showed its share button, which
         // decides the close event logged below.
-        binding.icAnim.setOnShareBtnVisible {
+        binding.icAnim.onShareBtnVisible = {
             isShareBtnVisible = it
         }
-        binding.icAnim.setOnCloseView {
+        binding.icAnim.onCloseView = {
             binding.icAnim.gone()
             if (isShareBtnVisible) {
                 ShareV2PointHelper.addPoint(
@@ -115,7 +115,7 @@ class BookWorlkRankV2Activity :
         // Only an OK result for request 1004 reruns the stored post-download action with
         // readBookDetails.
         if (1004 == requestCode && Activity.RESULT_OK == resultCode) {
-            vm.actionAfterDownload.invoke(vm.readBookDetails)
+            vm.readBookDetails?.let { vm.actionAfterDownload.invoke(it) }
         }
     }
 

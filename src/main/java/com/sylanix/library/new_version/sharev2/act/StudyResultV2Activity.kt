@@ -41,7 +41,7 @@ class StudyResultV2Activity:UIBaseVBActivity<ActivityStudyResultV2Binding,Result
             initEvent()
             addFragment()
             showStarWindow()
-            memberRenewView.setPointTag("绘本结束排行榜")
+            memberRenewView.pointTag = "绘本结束排行榜"
 
         }
 

@@ -143,7 +143,7 @@ class BookWorkRankAdapter(
             holder.bind.ivThumbsUpOrShare.setImageResource(R.mipmap.icon_share_btn_circle02_share)
         } else {
             holder.bind.ivThumbsUpOrShare.setImageResource(
-                if (data.is_praised == true) R.mipmap.icon_book_rank_list_circle03_good
+                if (data.is_praised() == true) R.mipmap.icon_book_rank_list_circle03_good
                 else R.mipmap.icon_book_rank_list_circle03_good_false
             )
             showThumpUpAminSvga(holder, data.opus_id)
@@ -194,7 +194,7 @@ class BookWorkRankAdapter(
                     BookRankAdapterClickType.PlayVoice.position = position
                     callBase(BookRankAdapterClickType.PlayVoice, null, data, position)
                 }
-                playWorker?.play(data.extra?.video_urls, position)
+                playWorker?.play(data.extra?.video_urls?.toMutableList(), position)
             }
         }
         holder.bind.ivReportAudio.onceClick {
@@ -328,7 +328,7 @@ class BookWorkRankAdapter(
         // loading.
         playWorker?.takeIf { it.isCurrent(position) }?.run {
             if (isPlaying()) return R.mipmap.ic_study_result_v2_rank_pause
-            if (isLoading()) return R.mipmap.ic_ranking_loading
+            if (isLoading) return R.mipmap.ic_ranking_loading
         }
         return R.mipmap.ic_study_result_v2_rank_play
     }
@@ -341,7 +341,7 @@ class BookWorkRankAdapter(
      * Only stores the type. The animation starts on the next bind of a row whose opus_id equals
      * type.opus_id, so the caller must trigger that rebind.
      */
-    fun showThumpUpAnim(position: BookRankAdapterClickType) {
+    fun showThumpUpAnim(position: BookRankAdapterClickType?) {
         this.thumpUpClickType = position
     }
 

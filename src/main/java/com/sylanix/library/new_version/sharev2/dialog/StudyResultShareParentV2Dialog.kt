@@ -451,7 +451,7 @@ abstract class StudyResultShareParentV2Dialog(
         ) {
             shareBean.title ?: ""
         } else {
-            shareBean.title_has_rank ?: ""
+            shareBean.getTitle_has_rank() ?: ""
         }
         var s = "doShare 1 ranking = " + shareData.studyBookSettlementResp?.ranking.toString()
         LogUtil.i(s)

@@ -104,7 +104,7 @@ class StudyResultShareV2Dialog constructor(
     override fun initShareData() {
         // 弹窗访问埋点
         ShareV2PointHelper.addPoint(
-            ShareV2PointHelper.event_bookstudyworkspopview, "作品弹窗页面访问", from = from,shareInfo = shareData.bookInfo
+            ShareV2PointHelper.event_bookstudyworkspopview, "作品弹窗页面访问", popEntrance = getFrom(), bookInfoData = shareData.bookInfo
         )
 
         initCoin()
@@ -130,7 +130,7 @@ class StudyResultShareV2Dialog constructor(
 
         dealShare()
 
-        binding.memberRenewView.setPointTag("绘本学习结果页")
+        binding.memberRenewView.pointTag = "绘本学习结果页"
 
         commonModel.getMemberRenewData {
             // The renew view is hidden when no member renew data comes back.
@@ -163,7 +163,7 @@ class StudyResultShareV2Dialog constructor(
             jobGetShowInfo = lifecycleScope.launch {
                 kotlin.runCatching {
                     HttpHelperKt.shareV2Api.studyBookSettlement(
-                        StudyBookSettlementReq(bookId = bookInfo.id ?: 0)
+                        StudyBookSettlementReq(book_id = bookInfo.id ?: 0)
                     ).await()?.let {
                         // Cached on shareData so that the rank page, which gets shareData as a
                         // Parcelable, has the same result.
@@ -211,9 +211,9 @@ class StudyResultShareV2Dialog constructor(
                 kotlin.runCatching {
                     HttpHelperKt.shareV2Api.studyOpusInteract(
                         StudyOpusInteractReq(
-                            userId = DataManager.getUserInfo()?.member_id ?: 0,
-                            opusId = shareData.studyBookSettlementResp?.opus_id ?: 0,
-                            companyUserId = DataManager.getUserInfo()?.member_id?.toString() ?: "0"
+                            opus_uid = DataManager.getUserInfo()?.member_id ?: 0,
+                            opus_id = shareData.studyBookSettlementResp?.opus_id ?: 0,
+                            operate_uid = DataManager.getUserInfo()?.member_id?.toString() ?: "0"
                         )
                     ).await()?.let {
                         if (it.is_first) {
@@ -271,7 +271,7 @@ class StudyResultShareV2Dialog constructor(
 
             // 分享按钮
             ShareV2PointHelper.addPoint(
-                ShareV2PointHelper.event_bookStudyWorksPopClick, "作品弹窗页面点击", "分享作品", from = from,shareInfo = shareData.bookInfo
+                ShareV2PointHelper.event_bookStudyWorksPopClick, "作品弹窗页面点击", "分享作品", popEntrance = getFrom(), bookInfoData = shareData.bookInfo
             )
         }
 
@@ -337,7 +337,7 @@ class StudyResultShareV2Dialog constructor(
     private fun closeDialog(isClick: Boolean = false) {
         if (isClick) {
             ShareV2PointHelper.addPoint(
-                ShareV2PointHelper.event_bookStudyWorksPopClick, "作品弹窗页面点击", "关闭", from = from,shareInfo = shareData.bookInfo
+                ShareV2PointHelper.event_bookStudyWorksPopClick, "作品弹窗页面点击", "关闭", popEntrance = getFrom(), bookInfoData = shareData.bookInfo
             )
         }
 
@@ -432,7 +432,7 @@ class StudyResultShareV2Dialog constructor(
                     ShareV2PointHelper.event_bookStudyWorksPopClick,
                     "作品弹窗页面点击",
                     "播放作品",
-                    from = from,shareInfo = shareData.bookInfo
+                    popEntrance = getFrom(), bookInfoData = shareData.bookInfo
                 )
                 binding.includeLeft.ivBgPlay.gone()
                 binding.includeLeft.ivPlayWords.visible()
@@ -471,13 +471,13 @@ class StudyResultShareV2Dialog constructor(
         context.apply {
             AnimLoadUtils.loadAnim(
                 this, R.anim.anim_alpha_in_0_to_1, binding.includeLeft.llLeftContent, 200,
-                onAnimEnd = { _, _, _ ->
+                onAnimationEnd = { _, _, _ ->
                 }
             )
 
             AnimLoadUtils.loadAnim(
                 this, R.anim.anim_alpha_in_0_to_1, binding.includeRight.flRightContent, 200,
-                onAnimEnd = { _, _, _ ->
+                onAnimationEnd = { _, _, _ ->
                 }
             )
         }
@@ -575,7 +575,7 @@ class StudyResultShareV2Dialog constructor(
         shareData.startPage = StudyFlowStartPageType.NONE
         if (!isResultPage) {
             RouteDelegate.build("/bookSharev2/book_rank_result_v2").apply {
-                setBundle(Bundle().apply { putParcelable("ShareV2Data", shareData) })
+                with(Bundle().apply { putParcelable("ShareV2Data", shareData) })
             }.jump()
         }
     }

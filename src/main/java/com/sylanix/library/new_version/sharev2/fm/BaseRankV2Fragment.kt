@@ -81,25 +81,25 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
             it[RankTimeType.DAY] = RankViewPagerDataFragment().apply {
                 // All three pages share one list player, so starting playback in one stops it in
                 // the others.
-                initPlayWorker(listPlayWorker = this@BaseRankV2Fragment.listPlayWorker)
-                setOnItemViewClick(::onAdapterItemClick)
-                setOnReloadRequest {
+                initPlayWorker(playWorker = this@BaseRankV2Fragment.listPlayWorker)
+                onItemViewClick = ::onAdapterItemClick
+                onReloadRequest = {
                     requestRankData()
                 }
             }
             //周榜
             it[RankTimeType.WEEK] = RankViewPagerDataFragment().apply {
-                initPlayWorker(listPlayWorker = this@BaseRankV2Fragment.listPlayWorker)
-                setOnItemViewClick(::onAdapterItemClick)
-                setOnReloadRequest {
+                initPlayWorker(playWorker = this@BaseRankV2Fragment.listPlayWorker)
+                onItemViewClick = ::onAdapterItemClick
+                onReloadRequest = {
                     requestRankData()
                 }
             }
             //总榜
             it[RankTimeType.ALL] = RankViewPagerDataFragment().apply {
-                initPlayWorker(listPlayWorker = this@BaseRankV2Fragment.listPlayWorker)
-                setOnItemViewClick(::onAdapterItemClick)
-                setOnReloadRequest {
+                initPlayWorker(playWorker = this@BaseRankV2Fragment.listPlayWorker)
+                onItemViewClick = ::onAdapterItemClick
+                onReloadRequest = {
                     requestRankData()
                 }
             }
@@ -110,7 +110,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
         // Pages follow map insertion order DAY, WEEK, ALL, since mutableMapOf keeps insertion
         // order.
         StudyResultV2RankPagerAdapter(
-            rankFragmentList.values.toList(),
+            rankFragmentList.values.toMutableList(),
             requireActivity()
         )
     }
@@ -334,7 +334,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
 
 
     private fun initRankBookInfo() {
-        vm.rankBookList.observeInFragment(this) {
+        vm.rankBookList.observe(viewLifecycleOwner) {
             if (it != null) {
                 getCurrentFragment()?.showReloadView()
                 mySelfCurrentRankInfo = null
@@ -342,7 +342,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
                 rankBookListResp = it
 
                 it.list?.let { list ->
-                    this@BaseRankV2Fragment.rankWorkList = list
+                    this@BaseRankV2Fragment.rankWorkList = list.toMutableList()
                     initCurrentRankBookWords()
 
                     // After a like the list is reloaded and the liked work may have moved. Its row
@@ -382,11 +382,11 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
         val pid = pageData.bookInfo?.id ?: 0
         vm.rankBookList(
             RankBookListReq(
-                id = pid,
+                book_id = pid,
                 opus_id = opus_id,
-                type = rankTimeType.values,
+                time_type = rankTimeType.values,
                 area_id = areaId,
-                limit = rankTimeType.dataListSize
+                size = rankTimeType.dataListSize
             )
         )
     }
@@ -512,7 +512,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
                     opu.extra?.video_urls?.let{
                         toPlayVoice(-1, opu)
 
-                        listPlayWorker.play(it, -1)
+                        listPlayWorker.play(it.toMutableList(), -1)
                     }
                 }
             }
@@ -554,7 +554,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
     }
 
     protected fun initTabLayout() {
-        bindContainer.tlLayout.setOnSelectView { _, nextTab, _ ->
+        bindContainer.tlLayout.onSelectView = { _, nextTab, _ ->
             //不同 榜单 提示不一致
             if (nextTab == RankTimeType.DAY) {
                 getFlushDataAlertView()?.text = "分享点赞越多，排名越高哦！每天0点开启新的一天排名～"
@@ -597,10 +597,10 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
     }
 
     private fun isNeedRequest(nextTable: RankTimeType): Boolean {
-        getCurrentFragment(nextTable)?.data
+        getCurrentFragment(nextTable)?.getData()
         // A page whose data is null does not count as empty, so its tab is not re-requested on
         // that basis.
-        return getCurrentFragment(nextTable)?.data?.size == 0
+        return getCurrentFragment(nextTable)?.getData()?.size == 0
     }
 
     protected fun requestRankData(type: RankTimeType = rankTimeType) {
@@ -704,7 +704,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
                 req.opus_id = "${rankData.opus_id ?: ""}"
                 req.be_reported_uid = rankData.uid ?: 0
                 req.report_reason = it
-                req.file_urls = mutableListOf<String>().apply {
+                req.file_urls = arrayListOf<String>().apply {
                     addAll(rankData.extra?.video_urls ?: emptyList())
                 }
                 vm.reportUserAudio(req)
@@ -727,7 +727,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
         clickPoint("点赞")
         // When is_praised is null nothing is requested, though the click point is already
         // recorded.
-        rankV2Data.`is_praised`?.let {
+        rankV2Data.is_praised()?.let {
             if (!it) {
                 isThumbsUp = true
                 resetThumbsUpOrShareActAll(false)
@@ -800,7 +800,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
         if (listPlayWorker.isCurrent(position)) {
             return if (listPlayWorker.isPlaying()) {
                 R.mipmap.ic_study_result_v2_rank_pause
-            } else if (listPlayWorker.isLoading()) {
+            } else if (listPlayWorker.isLoading) {
                 R.mipmap.ic_ranking_loading
             } else {
                 R.mipmap.ic_study_result_v2_rank_play
@@ -831,7 +831,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
             val wechatShareBean = WeChatShareBean()
 
             wechatShareBean.webUrl = url
-            wechatShareBean.title = if (!hasNum) it.title_has_rank else title
+            wechatShareBean.title = if (!hasNum) it.getTitle_has_rank() else title
             wechatShareBean.description = it.content
             wechatShareBean.imageUrl = it.cover
 

@@ -123,7 +123,7 @@ class BookRankV2Fragment : BaseRankV2Fragment<FragmentBookRankV2Binding>() {
                 addPonit(
                     ShareV2PointHelper.event_bookRankinglistView,
                     "绘本馆-排行榜页面访问",
-                    bookinfoData = pageData.bookInfo
+                    bookInfoData = pageData.bookInfo
                 )
                 // The portfolio panel shows only when data_num > 0. A null response or a zero
                 // count shows the empty state instead.
@@ -166,8 +166,8 @@ class BookRankV2Fragment : BaseRankV2Fragment<FragmentBookRankV2Binding>() {
                     addPonit(
                         ShareV2PointHelper.event_bookRankinglistShareClick,
                         "绘本作品榜 最新作品点击渠道",
-                        bookinfoData = null,
-                        paramsMap = mutableMapOf<String, String>().apply {
+                        bookInfoData = null,
+                        otherData = mutableMapOf<String, String>().apply {
                             this["button_name"] = "微信朋友圈"
                         }
                     )
@@ -177,8 +177,8 @@ class BookRankV2Fragment : BaseRankV2Fragment<FragmentBookRankV2Binding>() {
                     addPonit(
                         ShareV2PointHelper.event_bookRankinglistShareClick,
                         "绘本作品榜 最新作品点击渠道",
-                        bookinfoData = null,
-                        paramsMap = mutableMapOf<String, String>().apply {
+                        bookInfoData = null,
+                        otherData = mutableMapOf<String, String>().apply {
                             this["button_name"] = "微信分享"
                         }
                     )
@@ -192,7 +192,7 @@ class BookRankV2Fragment : BaseRankV2Fragment<FragmentBookRankV2Binding>() {
     private fun registerCloseEvent() {
         // Bound to this fragment's lifecycle. Posting true under KEY_CLOSE_PAGE finishes the host
         // activity.
-        LiveDataEventUtil.with(KEY_CLOSE_PAGE)
+        LiveDataEventUtil.with<Boolean>(KEY_CLOSE_PAGE)
             .observe(this, observer)
     }
 
@@ -328,11 +328,9 @@ class BookRankV2Fragment : BaseRankV2Fragment<FragmentBookRankV2Binding>() {
     override val bindContainer: IcBookResultAndRankViewBinding
         get() = binding.icDataView
 
-    override val contentLayoutId: Int
-        get() = R.layout.fragment_book_rank_v2
+    override fun getContentLayoutId(): Int = R.layout.fragment_book_rank_v2
 
-    override val flushDataAlertView: TextView
-        get() = binding.tvDataFlushAlert
+    override fun getFlushDataAlertView(): TextView = binding.tvDataFlushAlert
 
     private val observer = Observer<Boolean> {
         if (it) {
@@ -366,9 +364,9 @@ class BookRankV2Fragment : BaseRankV2Fragment<FragmentBookRankV2Binding>() {
         ShareV2PointHelper.addPoint(
             ShareV2PointHelper.event_bookRankinglistClick,
             "排行榜版本绘本结束页面点击",
-            button_name = button_name,
-            bookinfoData = bookInfoData,
-            paramsMap = otherData
+            buttonName = button_name,
+            bookInfoData = bookInfoData,
+            otherData = otherData
         )
     }
 

@@ -51,8 +51,8 @@ class RankViewPagerDataFragment : BaseVBFragment<FragmentRankViewPagerDataBindin
     private fun bindData() {
         binding.rvRankList.layoutManager = LinearLayoutManager(activity)
         binding.rvRankList.adapter = adapter
-        adapter.setOnViewClick { eventType, view, data, position ->
-            onItemViewClick?.invoke(eventType, adapter.timeType, data)
+        adapter.onViewClick = { eventType, view, data, position ->
+            adapter.timeType?.let { onItemViewClick?.invoke(eventType, it, data) }
         }
         binding.rvRankList.itemAnimator = itemAnimator
         binding.rvRankList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -94,7 +94,7 @@ class RankViewPagerDataFragment : BaseVBFragment<FragmentRankViewPagerDataBindin
                 // A list of at least five rows, when the user is not on it, gets an extra RankWork
                 // flagged with tagData as a separator row.
                 if (list.size >= canShowItemNumber && !isOnTheList) {
-                    val intervalWork = RankWork().apply { tagData = true }
+                    val intervalWork = RankWork().apply { isTagData = true }
                     list.add(intervalWork)
                 }
                 adapter.currentRankInfo = it.currentRank
@@ -121,7 +121,7 @@ class RankViewPagerDataFragment : BaseVBFragment<FragmentRankViewPagerDataBindin
 
     override fun initPlayWorker(playWorker: RankingPlayLogicUtil) {
         this.playWorker = playWorker
-        adapter.playWorker = playWorker
+        adapter.setPlayWorker(playWorker)
     }
 
     fun showItemSvgaAnim(position: Int) {

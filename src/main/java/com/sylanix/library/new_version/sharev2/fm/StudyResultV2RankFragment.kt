@@ -50,6 +50,8 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
     //是否该显示上榜的动画
     private var isShowOnTheListAnim = true
 
+    private var firstLoad = false
+
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -88,18 +90,17 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         return binding.tvDataFlushAlert
     }
 
-    override fun getBindContainer(): IcBookResultAndRankViewBinding {
-        return binding.icDataView
-    }
+    override val bindContainer: IcBookResultAndRankViewBinding
+        get() = binding.icDataView
 
     private fun initViewData() {
         LogUtil.i("initOpusId studyBookSettlementResp?.opus_id = ${pageData.studyBookSettlementResp?.opus_id}")
         //初始化opusId
         opus_id = pageData.studyBookSettlementResp?.opus_id
         //展示分数信息
-        getBindContainer().tvFraction.visible()
+        bindContainer.tvFraction.visible()
         // For example, a maxScore of 95 shows "95分".
-        getBindContainer().tvFraction.text = "${pageData.maxScore}分"
+        bindContainer.tvFraction.text = "${pageData.maxScore}分"
     }
 
     private fun initJumBookDetail() {
@@ -131,7 +132,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
                         binding.flReadNextBook.onceClick {
                             //执行页面回调，传递下一本书数据
                             pageData.onPageEventKey?.also {
-                                LiveDataEventUtil.getEventPage(it)?.onEvent(BookPageEventType.NextBookBlock, NextReadBook(challengeId = res.challengeId ?: 0, level = res.level ?: 0, bookId = res.id ?: 0))
+                                LiveDataEventUtil.getEventPage(it)?.onEvent(BookPageEventType.NextBookBlock, NextReadBook(challengeId = res.challengeId ?: 0, cid = res.level ?: 0, pictureBookId = res.id ?: 0))
                             }
                             clickPoint("再读一本")
                             //结束页面
@@ -168,7 +169,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         if (binding.flReadNextBook.isVisible() && lNextBookAnim == null) {
             activity?.also { activity ->
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    AnimLoadUtils.loadAnim(activity, R.anim.anim_scale_0_9_to_1_2_to_0_9, binding.flReadNextBook, isRepeat = false, onAnimLoad = { animation, view, i ->
+                    AnimLoadUtils.loadAnim(activity, R.anim.anim_scale_0_9_to_1_2_to_0_9, binding.flReadNextBook, onAnimationStart = { animation, view, i ->
                         lNextBookAnim = animation
                     })
                 }
@@ -192,7 +193,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
                 pageData.bookInfo?.apply {
                     vm.studyBookSettlement(
                         StudyBookSettlementReq(
-                            book_v2_id = pageData?.bookInfo?.id ?: 0
+                            book_id = pageData?.bookInfo?.id ?: 0
                         )
                     )
                 }
@@ -223,7 +224,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         LogUtil.i("initMySelfRankBook 2 当前绘本数据信息 :${GsonUtil.GsonString(mySelfCurrentRankInfo)}")
         // For a work that is not on the list, the next-book hint starts 2000 ms after the list is
         // shown.
-        if (!isGetOnTheList()) {//若未上榜的话需要播放下一本绘本引导动画
+        if (!isGetOnTheList) {//若未上榜的话需要播放下一本绘本引导动画
             binding.root.postDelayed({
                 dealAnimReadNextBook()
             }, 2000)
@@ -231,16 +232,16 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         //处理我的当前数据信息
         initMySelfCurrentWordsInfo()
         //初始化我的当前排行数据榜单
-        getCurrentFragment()?.notifyData(RankListSelect(rankTimeType = rankTimeType, mySelfRankInfo = mySelfCurrentRankInfo, rankResp = rankBookListResp), isGetOnTheList())
+        getCurrentFragment()?.notifyData(RankListSelect(timeType = rankTimeType, currentRank = mySelfCurrentRankInfo, respData = rankBookListResp), isGetOnTheList)
         //滚动至排行榜对应的条目，如果首页滚动过的话 这里就不需要滚动了
-        if (isGetOnTheList() && !isShowOnTheListAnim) {
+        if (isGetOnTheList && !isShowOnTheListAnim) {
             getCurrentFragment()?.scrollToUserItem(mySelfRankNumIndex)
         }
         // The "on the list" animation plays once, only on the DAY tab. It scrolls with
         // scrollToPosition and then clears the flag. Later loads that are on the list take the
         // scrollToUserItem branch above instead. While the flag is still true on another tab,
         // neither scroll runs.
-        if (isShowOnTheListAnim && isGetOnTheList() && rankTimeType == RankTimeType.DAY) {
+        if (isShowOnTheListAnim && isGetOnTheList && rankTimeType == RankTimeType.DAY) {
             getCurrentFragment()?.scrollToPosition()
             isShowOnTheListAnim = false
             //播放RANK动画
@@ -269,15 +270,15 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
     private fun dealShare() {
         pageData.studyBookSettlementResp?.also {
             if (it.hasOpus()) {
-                getBindContainer().icMyRankItem.ivThumbsUpOrShare.visible()
-                getBindContainer().icMyRankItem.ivThumbsUpOrShare.onceClick {
+                bindContainer.icMyRankItem.ivThumbsUpOrShare.visible()
+                bindContainer.icMyRankItem.ivThumbsUpOrShare.onceClick {
                     clickPoint("分享")
                     stopPlayAll()
                     // -1 is passed as the rank number for the user's own item.
                     toShare(mySelfCurrentRankInfo, -1)
                 }
             } else {
-                getBindContainer().icMyRankItem.ivThumbsUpOrShare.gone()
+                bindContainer.icMyRankItem.ivThumbsUpOrShare.gone()
             }
         }
     }
@@ -312,7 +313,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         // key clears it and reloads the rank for the current time tab, so the key string must
         // match the one set on pageSharePojo below.
         firstLoad = true
-        LiveDataEventUtil.putMethodCallBack("studyResultV2Rank_share_complete_1", callback = {
+        LiveDataEventUtil.putMethodCallBack("studyResultV2Rank_share_complete_1", method = {
             firstLoad = false
             requestRankData(rankTimeType)
         })
@@ -345,7 +346,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
     fun studyResultClickPoint(button_name: String, bookInfoData: BookInfoData? = pageData.bookInfo, otherData: MutableMap<String, String> = mutableMapOf()) {
         // Records whether the user is on the list and the region name; the city falls back when no
         // city is known.
-        otherData["ranking_liststatus"] = if (isGetOnTheList()) "已上榜" else "未上榜"
+        otherData["ranking_liststatus"] = if (isGetOnTheList) "已上榜" else "未上榜"
         otherData["ranking_listname"] = when (rankRegionType) {
             RankRegionType.Nationwide -> "全国"
             else -> DataManager.userInfo?.city_name ?: "火星"

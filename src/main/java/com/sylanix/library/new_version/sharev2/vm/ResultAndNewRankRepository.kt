@@ -25,47 +25,47 @@ import com.sylanix.library.new_version.sharev2.data.resp.StudyOpusInteractResp
  */
 class ResultAndNewRankRepository : BaseNetRepository<ApiService>() {
 
-    suspend fun getYouWin(challenge_id: String, book_id: String): ApiResponse<YouWinInfoResp> {
-        val api = getApi()
+    suspend fun getYouWin(challenge_id: String, book_id: String): ApiResponse<YouWinInfoResp?> {
+        val api = this.api
         // Only getYouWin reads the member id itself from DataManager; every other call takes its
         // ids from the caller.
         val memberid = DataManager.getMemberid()
         return api.getYouWinInfo(memberid, challenge_id, book_id)
     }
 
-    suspend fun getNextBookInfo(req: HashMap<String, Int>): ApiResponse<NextBookInfoRes> {
-        return getApi().getNextBookInfo(req)
+    suspend fun getNextBookInfo(req: HashMap<String, Int>): ApiResponse<NextBookInfoRes?> {
+        return api.getNextBookInfo(req)
     }
 
     suspend fun rankGiveBookAward(
-        req: RankGiveBookAwardReq = RankGiveBookAwardReq()): ApiResponse<RankGiveBookAwardResp> {
-        return getApi().rankGiveBookAward(req)
+        req: RankGiveBookAwardReq = RankGiveBookAwardReq()): ApiResponse<RankGiveBookAwardResp?> {
+        return api.rankGiveBookAward(req)
     }
 
-    suspend fun rankBookList(req: RankBookListReq): ApiResponse<RankBookListResp> {
-        return getApi().rankBookList(req)
+    suspend fun rankBookList(req: RankBookListReq): ApiResponse<RankBookListResp?> {
+        return api.rankBookList(req)
     }
 
     /**
      * Unlike getYouWin, the user id here comes from the caller and is not read from DataManager.
      */
-    suspend fun getBookSide(uid: String, book_id: String): ApiResponse<FlowBookSideRes> {
-        return getApi().getBookSide(uid, book_id)
+    suspend fun getBookSide(uid: String, book_id: String): ApiResponse<FlowBookSideRes?> {
+        return api.getBookSide(uid, book_id)
     }
 
-    suspend fun studyOpusInteract(req: StudyOpusInteractReq): ApiResponse<StudyOpusInteractResp> {
-        return getApi().studyOpusInteract(req)
+    suspend fun studyOpusInteract(req: StudyOpusInteractReq): ApiResponse<StudyOpusInteractResp?> {
+        return api.studyOpusInteract(req)
     }
 
-    suspend fun studyBookSettlement(req: StudyBookSettlementReq): ApiResponse<StudyBookSettlementResp> {
-        return getApi().studyBookSettlement(req)
+    suspend fun studyBookSettlement(req: StudyBookSettlementReq): ApiResponse<StudyBookSettlementResp?> {
+        return api.studyBookSettlement(req)
     }
 
     suspend fun fetchBookDetails(req: BookDetailsParam): ApiResponse<BookDetails> {
-        return getApi().fetchBookDetails(req)
+        return api.fetchBookDetails(req)
     }
 
-    suspend fun reportAudio(req: ReportUserAudioReq): ApiResponse<Any> {
-        return getApi().reportAudio(req)
+    suspend fun reportAudio(req: ReportUserAudioReq): ApiResponse<Any?> {
+        return api.reportAudio(req)
     }
 }

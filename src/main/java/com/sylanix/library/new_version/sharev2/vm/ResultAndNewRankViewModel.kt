@@ -134,7 +134,7 @@ class ResultAndNewRankViewModel(private val savedStateHandle: SavedStateHandle? 
     fun getBookSide(uid: String?, book_id: String?) {
         // Passes an empty onStart so the default start hook is replaced for this call.
         dispatchLaunch(onStart = {}) {
-            val resp = mRepository.getBookSide(uid, book_id).await { _, _, _ ->
+            val resp = mRepository.getBookSide(uid ?: "", book_id ?: "").await { _, _, _ ->
                 mFlowBookSideRes.postValue(null)
             }
             mFlowBookSideRes.postValue(resp)
