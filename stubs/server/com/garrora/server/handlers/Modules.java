@@ -26,6 +26,7 @@ public final class Modules {
                 new QuizHandler(), // quiz, games, 500 words (J19, J20, J33)
                 new LibraryHandler(), // library part 1: extension centre (J26), library screens
                 new LibraryPart2Handler(), // library part 2: phonics (J23), printable worksheets (J24)
+                new WorksRankHandler(), // library part 2: reading works, scores and ranks (J17)
                 new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage (J54)
                 new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion (J40 to J47)
                 new WidgetsHandler(), // widgets: check-in, words and book widgets (J49)
