@@ -19,8 +19,6 @@ import com.sylanix.library.new_version.LibraryVocabularyActivity;
 import com.sylanix.library.new_version.sharev2.act.StudyResultV2Activity;
 import com.sylanix.library.new_version.sharev2.data.BookInfoData;
 import com.sylanix.library.new_version.sharev2.data.SharePageV2Data;
-import com.sylanix.library.new_version.sharev2.fm.StudyResultV2RankFragment;
-import com.sylanix.library.new_version.sharev2.fm.RankViewPagerDataFragment;
 import com.sylanix.library.new_version.sharev2.data.resp.RankWork;
 
 import org.junit.After;
@@ -109,16 +107,8 @@ public class ReadingResultTest {
         intent.putExtra("ShareV2Data", data);
         StudyResultV2Activity page = Robolectric.buildActivity(StudyResultV2Activity.class, intent).setup().get();
         TestApi.settle(2500);
-        StudyResultV2RankFragment rank = (StudyResultV2RankFragment) page.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_container);
-        // Today's ranking holds only today's works: the one just uploaded.
-        RankViewPagerDataFragment day = null;
-        for (androidx.fragment.app.Fragment f : rank.getChildFragmentManager().getFragments()) {
-            if (f instanceof RankViewPagerDataFragment && !((RankViewPagerDataFragment) f).getData().isEmpty()) {
-                day = (RankViewPagerDataFragment) f;
-            }
-        }
-        List<RankWork> list = day.getData();
+        // Today's ranking (the tab it opens on) holds only today's works: the one just uploaded.
+        List<RankWork> list = page.getVm().getRankBookList().getValue().getList();
         assertEquals(Integer.valueOf(10001), list.get(0).getUid());
         assertEquals(Integer.valueOf(91), list.get(0).getScore());
         // All time, the child with more hot stays ahead of the higher score.
