@@ -1,8 +1,7 @@
 package com.sylanix.library.mvp.bookstudy.data.bookvideo
 
 /**
- * One book of bookframe/wink.json: its id and the videos of its pages (BookVideoResHelper keys the
- * cache by bookId and looks a page up by its pagenumber).
+ * One book of the page-video file: its id and its pages' videos.
  */
 class BookVideoContainer {
     var bookId: Int = 0
