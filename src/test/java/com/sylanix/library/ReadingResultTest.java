@@ -16,6 +16,7 @@ import com.sylanix.library.databinding.ActivityBookReadResultNewV3Binding;
 import com.sylanix.library.databinding.ActivityLibraryVocabularyBinding;
 import com.sylanix.library.mvp.bookreadfollow.BookReadResultNewV3Activity;
 import com.sylanix.library.new_version.LibraryVocabularyActivity;
+import com.sylanix.library.new_version.sharev2.act.BookWorlkRankV2Activity;
 import com.sylanix.library.new_version.sharev2.act.StudyResultV2Activity;
 import com.sylanix.library.new_version.sharev2.data.BookInfoData;
 import com.sylanix.library.new_version.sharev2.data.SharePageV2Data;
@@ -113,6 +114,13 @@ public class ReadingResultTest {
         assertEquals(Integer.valueOf(91), list.get(0).getScore());
         // All time, the child with more hot stays ahead of the higher score.
         assertEquals(Integer.valueOf(2), page.getVm().getStudyBookSettlementData().getValue().getRanking());
+
+        // The book's works rank (from book detail's "my works") lists the same works.
+        Intent rankIntent = new Intent(RuntimeEnvironment.getApplication(), BookWorlkRankV2Activity.class);
+        rankIntent.putExtra("bookId", "1005");
+        BookWorlkRankV2Activity rank = Robolectric.buildActivity(BookWorlkRankV2Activity.class, rankIntent).setup().get();
+        TestApi.settle(2500);
+        assertEquals(Integer.valueOf(10001), rank.getVm().getRankBookList().getValue().getList().get(0).getUid());
     }
 
     @Test
