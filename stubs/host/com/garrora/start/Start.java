@@ -30,6 +30,7 @@ public final class Start {
         ApiServer server = ApiServer.start(0);
         System.setProperty("API_HOST", server.baseUrl());
         System.setProperty("PD_ACCOUNT_HOST", server.baseUrl());
+        System.setProperty("AI_TUTOR_WS", com.garrora.server.handlers.AiTutorHandler.socketUrl());
         System.setProperty(StartRun.INTENT_PROPERTY, intent);
         System.out.println("API server: " + server.baseUrl());
         int status;

@@ -63,6 +63,7 @@ public final class TestApi {
         System.getProperties().put(SHARED, server);
         System.setProperty("API_HOST", server.baseUrl());
         System.setProperty("PD_ACCOUNT_HOST", server.baseUrl());
+        System.setProperty("AI_TUTOR_WS", com.garrora.server.handlers.AiTutorHandler.socketUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         return server;
     }

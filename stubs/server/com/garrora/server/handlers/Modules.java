@@ -33,7 +33,8 @@ public final class Modules {
                 new FmHandler(), // FM listening and the cinema (J27, J28)
                 new FlashcardHandler(), // vocabulary, flashcards and QR scan (J30, J31, J32, J35)
                 new HomeHandler(), // home and daily: coin bill and ranking (J12)
-                new StudyFlowHandler() // study flow lessons: next lesson, stages, results (J13)
+                new StudyFlowHandler(), // study flow lessons: next lesson, stages, results (J13)
+                new AiTutorHandler() // AI tutor: tasks, counts and the tutor's WebSocket (J34)
         );
     }
 

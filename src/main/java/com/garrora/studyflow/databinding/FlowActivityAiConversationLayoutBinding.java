@@ -16,7 +16,7 @@ import com.garrora.studyflow.R;
  */
 public abstract class FlowActivityAiConversationLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View aiCharacter;
+  public final com.opensource.svgaplayer.SVGAImageView aiCharacter;
 
   @NonNull
   public final android.view.View aiRecordingMaskView;
@@ -34,10 +34,10 @@ public abstract class FlowActivityAiConversationLayoutBinding extends ViewDataBi
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final com.garrora.studyflow.view.taskprogress.ProgressView progressView;
+  public final com.garrora.ai.tutor.view.AiTutorProgressView progressView;
 
 
-  protected FlowActivityAiConversationLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View aiCharacter, android.view.View aiRecordingMaskView, com.garrora.ai.tutor.view.AiRecordingView aiRecordingView, androidx.constraintlayout.widget.ConstraintLayout aiTaskFinishLayout, androidx.recyclerview.widget.RecyclerView conversationRecyclerView, android.widget.ImageView ivBack, com.garrora.studyflow.view.taskprogress.ProgressView progressView) {
+  protected FlowActivityAiConversationLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.opensource.svgaplayer.SVGAImageView aiCharacter, android.view.View aiRecordingMaskView, com.garrora.ai.tutor.view.AiRecordingView aiRecordingView, androidx.constraintlayout.widget.ConstraintLayout aiTaskFinishLayout, androidx.recyclerview.widget.RecyclerView conversationRecyclerView, android.widget.ImageView ivBack, com.garrora.ai.tutor.view.AiTutorProgressView progressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aiCharacter = aiCharacter;
     this.aiRecordingMaskView = aiRecordingMaskView;

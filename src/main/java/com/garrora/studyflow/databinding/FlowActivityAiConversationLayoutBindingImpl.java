@@ -38,13 +38,13 @@ public class FlowActivityAiConversationLayoutBindingImpl extends FlowActivityAiC
 
     private FlowActivityAiConversationLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[1]
             , (android.view.View) bindings[2]
             , (com.garrora.ai.tutor.view.AiRecordingView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.ImageView) bindings[6]
-            , (com.garrora.studyflow.view.taskprogress.ProgressView) bindings[7]
+            , (com.garrora.ai.tutor.view.AiTutorProgressView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

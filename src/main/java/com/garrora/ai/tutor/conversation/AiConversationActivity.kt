@@ -190,7 +190,7 @@ class AiConversationActivity : UIBaseVBActivity<FlowActivityAiConversationLayout
                     // end of this block. An empty list therefore leaves both untouched.
                     val conversationBean = vm.conversationList.lastOrNull() ?: return@Observer
                     val index = vm.conversationList.indexOf(conversationBean)
-                    if (vm.getTTSStatus() == TTSStatus.COMPLETED && binding.aiRecordingView.isRecordEnable && !vm.isTaskFinish) {
+                    if (vm.tTSStatus == TTSStatus.COMPLETED && binding.aiRecordingView.isRecordEnable() && !vm.isTaskFinish()) {
                         binding.aiRecordingView.playGuide(model == TaskModel.TASK.type)
                         return@Observer
                     } else if (conversationBean.type == ConversationType.ROBOT_TIPS && it.needGuide && !conversationBean.isTipsGuideShowed) {
@@ -288,7 +288,7 @@ class AiConversationActivity : UIBaseVBActivity<FlowActivityAiConversationLayout
             override fun onRecordStart() {
                 // Any TTS playback is stopped once recording actually begins, before the timer
                 // starts.
-                FlyTTSManager.getInstance().stopSpeaking()
+                FlyTTSManager.instance.stopSpeaking()
                 startTime = System.currentTimeMillis()
                 vm.onRecordingStart()
             }
@@ -539,6 +539,7 @@ class AiConversationActivity : UIBaseVBActivity<FlowActivityAiConversationLayout
                 ToastUtil.shortShow(applicationContext, "账号在其它设备登陆")
                 ARouter.getInstance().build("/study/main_page").navigation()
             }
+            else -> {}
         }
     }
 
@@ -562,7 +563,7 @@ class AiConversationActivity : UIBaseVBActivity<FlowActivityAiConversationLayout
         this@AiConversationActivity.aiTutorReadFollowView = AiTutorReadFollowView.showReadFollowView(this, tips)?.apply {
             setClickListener(object : AiTutorReadFollowView.ReadFollowViewClickListener {
                 override fun onEvalClick() {
-                    FlyTTSManager.getInstance().pauseSpeaking()
+                    FlyTTSManager.instance.pauseSpeaking()
                 }
 
                 override fun onPlayClick(content: String) {
@@ -597,7 +598,7 @@ class AiConversationActivity : UIBaseVBActivity<FlowActivityAiConversationLayout
                     // dismissed view.
                     aiTutorReadFollowView = null
                     vm.characterNotify.postValue(CharacterNotify(CharacterStatus.IDLE))
-                    FlyTTSManager.getInstance().stopSpeaking()
+                    FlyTTSManager.instance.stopSpeaking()
                 }
             })
         }

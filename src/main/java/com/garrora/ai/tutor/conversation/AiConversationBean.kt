@@ -19,14 +19,14 @@ class AiConversationBean(
      * replaced.
      */
     val tipsTranslation = mutableMapOf<Int, TipItemData>()
-    var showTeachMe = false
+    var isShowTeachMe = false
     var isSpeaking = false
     var isFollowed = false
     var isTipsGuideShowed = false
-    var showComment = false // 是否展示评论
+    var isShowComment = false // 是否展示评论
 
     /**
      * Derived from translation: true once it is non-empty.
      */
-    fun isTranslated() = translation.isNotEmpty()
+    val isTranslated get() = translation.isNotEmpty()
 }

@@ -21,15 +21,15 @@ class AiConversationBeanDiffCallback : DiffUtil.ItemCallback<AiConversationBean>
                 && TextUtils.equals(oldItem.comment, newItem.comment)
                 && oldItem.star == newItem.star
                 && oldItem.type == newItem.type
-                && oldItem.isTranslated() == newItem.isTranslated()
+                && oldItem.isTranslated == newItem.isTranslated
                 && oldItem.isShowTranslate == newItem.isShowTranslate
                 && tipsTranslationTheSame(oldItem.tipsTranslation, newItem.tipsTranslation)
                 && TextUtils.equals(oldItem.msgId, newItem.msgId)
-                && oldItem.showTeachMe == newItem.showTeachMe
+                && oldItem.isShowTeachMe == newItem.isShowTeachMe
                 && oldItem.isSpeaking == newItem.isSpeaking
                 && oldItem.isFollowed == newItem.isFollowed
                 && oldItem.isTipsGuideShowed == newItem.isTipsGuideShowed
-                && oldItem.showComment == newItem.showComment
+                && oldItem.isShowComment == newItem.isShowComment
     }
 
     /**

@@ -66,7 +66,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
 
     var mTaskResp: NewTaskResp? = null
 
-    private val conversations: MutableList<AiConversationBean> = mutableListOf()
+    internal val conversations: MutableList<AiConversationBean> = mutableListOf()
 
     //当前的会话通知
     val notifyId = MutableLiveData<ConversationNotifyData>()
@@ -87,11 +87,11 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         PlayWorker()
     }
 
-    private var lastQuestion: String = ""
+    internal var lastQuestion: String = ""
 
     private var ttsText: String = ""
 
-    private var taskMode = ""
+    internal var taskMode = ""
     private var taskId: Int = 0
 
     private var taskName = ""
@@ -115,17 +115,17 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
      * The callback is lazy and bound when the socket is first built. It must exist before
      * `initWebSocket` sends anything.
      */
-    private val mWebSocketCallback: ConversationWebSocketCallback by lazy {
-        ConversationWebSocketCallback(this)
+    private val mWebSocketCallback: AiConversationWebSocketCallback by lazy {
+        AiConversationWebSocketCallback(this)
     }
 
-    private val webConnection: WebSocketInterface by lazy {
+    internal val webConnection: WebSocketInterface by lazy {
         AIWebSocketImpl().apply {
-            this.webSocketCallback = mWebSocketCallback
+            setWebSocketCallback(mWebSocketCallback)
         }
     }
 
-    private var mTTSStatus = TTSStatus.INIT
+    internal var mTTSStatus = TTSStatus.INIT
 
 
     /**
@@ -134,7 +134,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
      * unhandled and no bubble changes. Otherwise the first ROBOT_COMMON bubble with that hash gets
      * its teach-me button shown.
      */
-    private val mHandler: Handler by lazy {
+    internal val mHandler: Handler by lazy {
         Handler(Looper.getMainLooper()) {
             if (taskMode == TaskModel.FREE.type) {
                 return@Handler false
@@ -156,7 +156,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
      * Seq always comes from the socket. Code that needs one value for both a bubble id and a
      * request copies it into a local first.
      */
-    private val seq: Int
+    internal val seq: Int
         get() {
             return webConnection.seq
         }
@@ -199,7 +199,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
     }
 
     fun onStop() {
-        FlyTTSManager.getInstance().pauseSpeaking()
+        FlyTTSManager.instance.pauseSpeaking()
         playWorker.stop()
     }
 
@@ -367,7 +367,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         // Null or empty text stops TTS. `playWorker` is stopped first in every case, so TTS and
         // the audio clip never play together.
         if (ttsText == null || ttsText.isEmpty()) {
-            FlyTTSManager.getInstance().stopSpeaking()
+            FlyTTSManager.instance.stopSpeaking()
             return
         }
         // Repeating the same text toggles playback: speaking pauses it, paused resumes it, and any
@@ -376,26 +376,26 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         if (TextUtils.equals(this@AiConversationViewModel.ttsText, ttsText)) {
             when (mTTSStatus) {
                 TTSStatus.SPEAK_BEGIN, TTSStatus.SPEAK_PROGRESS -> {
-                    FlyTTSManager.getInstance().pauseSpeaking()
+                    FlyTTSManager.instance.pauseSpeaking()
                 }
 
                 TTSStatus.SPEAK_PAUSED -> {
-                    FlyTTSManager.getInstance().resumeSpeaking()
+                    FlyTTSManager.instance.resumeSpeaking()
                 }
 
                 TTSStatus.COMPLETED -> {
-                    FlyTTSManager.getInstance().startTTS(ttsText, flyListener)
+                    FlyTTSManager.instance.startTTS(ttsText, flyListener)
                 }
 
                 else -> {
-                    FlyTTSManager.getInstance().startTTS(ttsText, flyListener)
+                    FlyTTSManager.instance.startTTS(ttsText, flyListener)
                 }
 
             }
 
         } else {
             this@AiConversationViewModel.ttsText = ttsText
-            FlyTTSManager.getInstance().startTTS(ttsText, flyListener)
+            FlyTTSManager.instance.startTTS(ttsText, flyListener)
         }
     }
 
@@ -543,7 +543,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         mTaskResp = null
         this@AiConversationViewModel.ttsText = ""
         mTTSStatus = TTSStatus.COMPLETED
-        FlyTTSManager.getInstance().stopSpeaking()
+        FlyTTSManager.instance.stopSpeaking()
         playWorker.stop()
         characterNotify.postValue(CharacterNotify(CharacterStatus.IDLE))
         // Position -1 with RELOAD tells observers to redraw the whole, now empty, list.
@@ -598,7 +598,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
     fun stopAllSpeaking() {
         // This cancels the pending teach-me reveal queued for the last passed question.
         mHandler.removeMessages(lastQuestion.hashCode())
-        FlyTTSManager.getInstance().stopSpeaking()
+        FlyTTSManager.instance.stopSpeaking()
         conversations.forEach {
             it.isSpeaking = false
             it.tipsTranslation.forEach { (index, data) ->
@@ -608,9 +608,8 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         updateConversation(NotifyType.RELOAD, seq, -1, false, false)
     }
 
-    fun getConversationList(): List<AiConversationBean> {
-        return conversations
-    }
+    val conversationList: List<AiConversationBean>
+        get() = conversations
 
     fun reportClick(buttonName: String) {
         StatisticsHelper.getHelper().customEventTrack(
@@ -647,7 +646,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         buttonName?.let {
             report["button_name"] = it
         }
-        StatisticsHelper.getHelper().customEventTrack(
+        StatisticsHelper.getHelper().customEventTrackWithObject(
             viewName,
             "口语对话页弹窗出现",
             report
@@ -658,7 +657,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
      * Speaking flags are cleared because the clip replaces any TTS indicator.
      */
     fun playAudio(res: Int) {
-        FlyTTSManager.getInstance().stopSpeaking()
+        FlyTTSManager.instance.stopSpeaking()
         playWorker.play(res)
         conversations.forEach {
             it.isSpeaking = false
@@ -934,7 +933,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
                 })
             // The guide audio plays only when TTS is idle, so it never cuts off a spoken reply.
             // The new tips bubble is then flagged so the guide is not shown for it again.
-            if (!FlyTTSManager.getInstance().isSpeaking) {
+            if (!FlyTTSManager.instance.isSpeaking()) {
                 playAudio(R.raw.flow_ai_follow_one)
                 (conversations.lastOrNull())?.isTipsGuideShowed = true
             }
@@ -951,7 +950,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         updateConversation(
             NotifyType.ADD, seq, conversations.lastIndex
         )
-        characterNotify.postValue(CharacterNotify(CharacterStatus.IDLE, speakNow = false))
+        characterNotify.postValue(CharacterNotify(CharacterStatus.IDLE, needGuide = false))
         val costTime = System.currentTimeMillis() - mTeachStartTime
         val state = followTipsResp != null && followTipsResp.errcode == 0
         val output = followTipsResp?.output?.joinToString(",") ?: ""
@@ -1151,7 +1150,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
      * Updates are sent with `postValue`, so several calls in one frame may reach observers as only
      * the last one.
      */
-    private fun updateConversation(
+    internal fun updateConversation(
         type: NotifyType,
         seq: Int,
         position: Int,
@@ -1172,7 +1171,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
     /**
      * The request uses the mode and id from `setTaskModeAndId`, so that must be called first.
      */
-    private fun sendNewTaskMessageToWebSocket() {
+    internal fun sendNewTaskMessageToWebSocket() {
         webConnection.sendWebSocketMessage(
             SocketCommand.NEW_TASK, seq,
             GsonUtil.getInstance()
@@ -1181,7 +1180,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
     }
 
     //返回true表示错误已处理，调用方不再继续后续逻辑
-    private fun dealWithErrorCode(errCode: Int): Boolean {
+    internal fun dealWithErrorCode(errCode: Int): Boolean {
         val error = AIErrorCode.fromCode(errCode)
         // Every code, including ones handled below or unknown, is posted to observers before the
         // branch runs.
@@ -1286,7 +1285,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
     }
 
     private fun reportTeachMe(duration: Long, state: Boolean, example: String) {
-        StatisticsHelper.getHelper().customEventTrack(
+        StatisticsHelper.getHelper().customEventTrackWithObject(
             "aiTutorSpeakExampleGeneration",
             "口语对话跟读例句加载完成时",
             mapOf<String, Any>(
@@ -1444,43 +1443,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
      * depends on it to pick pause, resume or restart.
      */
     private val flyListener by lazy {
-        object : SynthesizerListener {
-            override fun onSpeakBegin(position: Int, duration: Int) {
-                mTTSStatus = TTSStatus.SPEAK_BEGIN
-                characterNotify.postValue(CharacterNotify(CharacterStatus.SPEAKING))
-            }
-
-            override fun onSpeakProgress(
-                position: Int,
-                totalDuration: Int,
-                type: String,
-                ttsText: String?
-            ) {
-                mTTSStatus = TTSStatus.SPEAK_PROGRESS
-            }
-
-            override fun onSpeakPaused() {
-                mTTSStatus = TTSStatus.SPEAK_PAUSED
-                characterNotify.postValue(CharacterNotify(CharacterStatus.IDLE))
-            }
-
-            override fun onSpeakResumed() {
-                mTTSStatus = TTSStatus.SPEAK_RESUMED
-
-                characterNotify.postValue(CharacterNotify(CharacterStatus.SPEAKING))
-            }
-
-            override fun onCompleted(error: SpeechError?, ttsText: String?) {
-                mTTSStatus = TTSStatus.COMPLETED
-                characterNotify.postValue(CharacterNotify(CharacterStatus.IDLE))
-                findAndStopWhenSpeakOver()
-                // The stored text is replaced whenever the error code is not 0, which includes a
-                // null `error`.
-                if (error?.errorCode != 0) {
-                    this@AiConversationViewModel.ttsText = ttsText ?: ""
-                }
-            }
-        }
+        AiConversationFlyListener(this)
     }
 
     private fun getStarByScore(score: Int): Int {

@@ -144,7 +144,7 @@ class AiConversationWebSocketCallback(val model: AiConversationViewModel) : WebS
 
     }
 
-    override fun onFailure(t: Throwable, response: Response?) {
+    override fun onFailure(t: Throwable?, response: Response?) {
 
     }
 

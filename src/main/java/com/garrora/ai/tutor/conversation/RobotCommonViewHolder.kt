@@ -59,7 +59,7 @@ class RobotCommonViewHolder(view: View) : BaseConversationViewHolder<AiConversat
                 visible(mTranslateIv)
                 visible(mSpeakIv)
                 //teach me
-                if (data.showTeachMe) {
+                if (data.isShowTeachMe) {
                     visible(mTeachMe)
                 } else {
                     // invisible rather than gone keeps the button's space in the layout.

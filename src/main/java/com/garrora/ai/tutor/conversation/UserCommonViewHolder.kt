@@ -26,7 +26,7 @@ class UserCommonViewHolder(view: View) : BaseConversationViewHolder<AiConversati
         mMessageTv.text = data.content
         // This runs before the state switch, because the commenting and failed states hide this
         // button again whatever showComment says.
-        mGoCommentTv.visibility = if (data.showComment) View.VISIBLE else View.GONE
+        mGoCommentTv.visibility = if (data.isShowComment) View.VISIBLE else View.GONE
         when (data.state) {
             ConversationState.USER_COMMENTING -> {
                 bindCommentTips("生成中")

@@ -68,7 +68,7 @@ class AiTopicListActivity : UIBaseVBActivity<FlowActivityAiTopicListBinding, AiT
 
     override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.flow_activity_ai_topic_list).apply {
-            setThemeModel(2)
+            themeModel = 2
         }
     }
 
@@ -88,9 +88,9 @@ class AiTopicListActivity : UIBaseVBActivity<FlowActivityAiTopicListBinding, AiT
                 if (index == -1) 0 else index
             }
             binding.rvLevelList.adapter = TaskLeveListAdapter(this, it.levelList).apply {
-                setCurrentSelected(currentSelectedIndex)
+                currentSelected = currentSelectedIndex
                 setOnItemClickListener { _, _, pos ->
-                    setCurrentSelected(pos)
+                    currentSelected = pos
                     getItemData(pos)?.run {
                         refreshTaskList(this)
                     }
@@ -185,7 +185,7 @@ class AiTopicListActivity : UIBaseVBActivity<FlowActivityAiTopicListBinding, AiT
         return Intent(Intent.ACTION_VIEW, ARouterURI.formatUri("ai", "/aitutor/topicdetail", null)).apply {
             putExtra("data", taskDetail)
             putExtra(AiConversationActivity.KEY_CONVERSATION_HAVE_NEXT, haveNext())
-            putExtra(AIConstants.AI_IS_AVAILABLE, vm.getAvailableCount() > 0)
+            putExtra(AIConstants.AI_IS_AVAILABLE, vm.availableCount > 0)
         }
     }
 

@@ -35,7 +35,7 @@ class AiTopicListViewModel : BaseViewModel<AiTopicListRepository>() {
     )
 
 
-    fun loadTaskLevelList() {
+    fun requestTaskLevelList() {
         // On failure an empty page is still posted, so observers always receive a value.
         dispatchLaunch(
             onError = {
@@ -100,9 +100,9 @@ class AiTopicListViewModel : BaseViewModel<AiTopicListRepository>() {
 
             _taskLevelList.postValue(
                 TaskListPageData(
-                    taskLevelList = tempTaskList,
-                    recentTaskLevel = recentTaskLevel,
-                    recentTaskDetail = recentTaskDetail,
+                    levelList = tempTaskList,
+                    recentLevel = recentTaskLevel,
+                    recentTask = recentTaskDetail,
                 )
             )
         }

@@ -174,7 +174,7 @@ class TaskDetailActivity : BaseActivity(), CustomAdapt {
 
     override fun onPause() {
         super.onPause()
-        FlyTTSManager.getInstance().pauseSpeaking()
+        FlyTTSManager.instance.pauseSpeaking()
     }
 
     /**
@@ -236,7 +236,7 @@ class TaskDetailActivity : BaseActivity(), CustomAdapt {
 
     private fun tts() {
         // isComplete is true for any nonzero complete_time, and also when taskDetail is null.
-        FlyTTSManager.getInstance().startTTS(getDesc(taskDetail, taskDetail?.complete_time != 0L))
+        FlyTTSManager.instance.startTTS(getDesc(taskDetail, taskDetail?.complete_time != 0L))
     }
 
     /**

@@ -296,7 +296,7 @@ class AiTutorReadFollowView @JvmOverloads constructor(context: Context, attrs: A
         binding.aiReadFollowRecordingView.onEvalStart()
     }
 
-    override fun onAssessPartialResults(results: MutableList<DPEvalWord>?) {
+    override fun onAssessPartialResults(results: List<DPEvalWord>) {
     }
 
     /**
@@ -314,7 +314,7 @@ class AiTutorReadFollowView @JvmOverloads constructor(context: Context, attrs: A
     override fun onEvaluateSuccess(
         result: Pair<String, String>,
         words: List<DPEvalWord>?,
-        extra: Map<String, Any?>?
+        extra: Map<String, Any>?
     ) {
         isRecording = false
         // A score that is not an integer becomes 1, which counts as a failed attempt.

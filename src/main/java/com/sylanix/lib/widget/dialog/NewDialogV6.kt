@@ -152,6 +152,11 @@ class NewDialogV6 @JvmOverloads constructor(
         //回调方法
         var closeCallback: (() -> Unit)? = null
         var onDismissCallback: (() -> Unit)? = null
+        @JvmSynthetic fun setShowClose(show: Boolean) = apply { showClose = show }
+        @JvmSynthetic fun setCancelOutside(cancel: Boolean) = apply { cancelOutside = cancel }
+        @JvmSynthetic fun setContentConfig(config: DialogV6.ContentConfig) = apply { contentConfig = config }
+        @JvmSynthetic fun setButtons(list: List<DialogV6.ButtonConfig>) = apply { buttons = list }
+        @JvmSynthetic fun setCloseCallback(callback: () -> Unit) = apply { closeCallback = callback }
 
         fun build(context: Context): NewDialogV6 {
             return NewDialogV6(context).apply {

@@ -50,6 +50,9 @@ class AiConversationExitDialog(context: Context) :
         var rightClickCallback: (() -> Unit)? = null
         var cancelOutside: Boolean = true
         var dismissCallback:(()->Unit)?=null
+        @JvmSynthetic fun setCancelOutside(cancel: Boolean) = apply { cancelOutside = cancel }
+        @JvmSynthetic fun setLeftClickCallback(callback: () -> Unit) = apply { leftClickCallback = callback }
+        @JvmSynthetic fun setRightClickCallback(callback: () -> Unit) = apply { rightClickCallback = callback }
 
         /**
          * Callbacks are read from the builder at click time, but cancelOutside is applied only

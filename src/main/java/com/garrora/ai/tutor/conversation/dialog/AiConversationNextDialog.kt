@@ -132,6 +132,11 @@ class AiConversationNextDialog(context: Context) :
         var rightClickCallback: (() -> Unit)? = null
         var cancelOutside: Boolean = true
         var dismissCallback:(()->Unit)?=null
+        @JvmSynthetic fun setShowClose(show: Boolean) = apply { showClose = show }
+        @JvmSynthetic fun setHasNext(next: Boolean) = apply { hasNext = next }
+        @JvmSynthetic fun setCloseCallback(callback: () -> Unit) = apply { closeCallback = callback }
+        @JvmSynthetic fun setLeftClickCallback(callback: () -> Unit) = apply { leftClickCallback = callback }
+        @JvmSynthetic fun setRightClickCallback(callback: () -> Unit) = apply { rightClickCallback = callback }
 
         fun build(context: Context): AiConversationNextDialog {
             return AiConversationNextDialog(context).apply {

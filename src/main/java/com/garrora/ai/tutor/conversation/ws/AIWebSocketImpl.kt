@@ -66,7 +66,7 @@ class AIWebSocketImpl : WebSocketInterface {
 
     private val okhttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .certificatePinner(OkHttpCertificatePinner.getOkHttpCertificatePinner())
+            .certificatePinner(OkHttpCertificatePinner.okHttpCertificatePinner)
             .callTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
             .build()
@@ -106,7 +106,7 @@ class AIWebSocketImpl : WebSocketInterface {
                 } else {
                     setup()
                 }
-                writeLog("onOpen: ${response.message()}")
+                writeLog("onOpen: ${response.message}")
                 seq++
                 heartBeat()
                 handler.sendMessage(Message.obtain().apply {
@@ -221,6 +221,8 @@ class AIWebSocketImpl : WebSocketInterface {
     }
 
     override fun getWebSocketUrl() :String {
+        // The start and the tests point the tutor at a local server through this setting.
+        System.getProperty("AI_TUTOR_WS")?.let { return it }
         return if(BuildConfig.DEBUG) "wss://api-dev.tutor.example/ai_tutor/ai_tutor" else "wss://api.tutor.example/ai_tutor/ai_tutor"
     }
 
@@ -249,7 +251,7 @@ class AIWebSocketImpl : WebSocketInterface {
         // Pushes the counter past RECONNECT_COUNT, so any later onFailure reports failure instead
         // of reconnecting.
         connectTimes = 100
-        okhttpClient.dispatcher().executorService().shutdown()
+        okhttpClient.dispatcher.executorService.shutdown()
     }
 
 
@@ -306,7 +308,7 @@ class AIWebSocketImpl : WebSocketInterface {
             sendWebSocketMessage(SocketCommand.RECONNECT,
                 ++seq,
                 GsonUtil.getInstance().toJson(
-                    ReconnectReq(DataManagerV5.memberId, taskResp!!.reconnect_token),
+                    ReconnectReq(DataManagerV5.memberId.toLong(), taskResp!!.reconnect_token),
                     ReconnectReq::class.java
                 )
             )
