@@ -197,9 +197,10 @@ public class SpeechRecognizer {
             result.put("ed", 0);
             JSONArray ws = new JSONArray();
             if (text != null && !text.trim().isEmpty()) {
+                // English dictation hands each word after the first with its leading space.
                 for (String word : text.trim().split("\\s+")) {
                     JSONObject cw = new JSONObject();
-                    cw.put("w", word);
+                    cw.put("w", ws.length() == 0 ? word : " " + word);
                     cw.put("sc", 0);
                     JSONObject slot = new JSONObject();
                     slot.put("bg", 0);

@@ -22,17 +22,18 @@ public class FlowAiTutorProgressLayBindingImpl extends FlowAiTutorProgressLayBin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.ai_tutor_progress_bar, 1);
+        sViewsWithIds.put(R.id.ai_tutor_progress_tv, 2);
+        sViewsWithIds.put(R.id.ai_tutor_progress_intro_tv, 3);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FlowAiTutorProgressLayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FlowAiTutorProgressLayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
+        super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
