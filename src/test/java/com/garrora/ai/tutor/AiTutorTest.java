@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.ai.tutor.conversation.AiConversationActivity;
 import com.garrora.ai.tutor.conversation.AiConversationBean;
+import com.garrora.ai.tutor.conversation.AiConversationIntroductionActivity;
 import com.garrora.ai.tutor.conversation.AiConversationViewModel;
 import com.garrora.ai.tutor.conversation.ConversationState;
 import com.garrora.ai.tutor.conversation.ConversationType;
@@ -192,6 +193,27 @@ public class AiTutorTest {
         // the next topic list shows the topic done
         topics.requestTaskLevelList();
         await("the topic done", () -> topics.getTaskDetailList(TaskLevel.PRE_A1).get(0).getComplete_time() > 0);
+    }
+
+    @Test
+    public void freeChatFromTheIntroduction() throws Exception {
+        signIn(10004, "tok-noah-4d51aa");
+        STTManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AiConversationIntroductionActivity.class)
+                .putExtra(AIConstants.Companion.getAI_IS_AVAILABLE(), true);
+        AiConversationIntroductionActivity intro = Robolectric.buildActivity(AiConversationIntroductionActivity.class, open).setup().get();
+        TestApi.settle(600);
+        intro.findViewById(com.garrora.studyflow.R.id.tv_start).performClick();
+        Intent conversation = shadowOf(intro).getNextStartedActivity();
+        assertEquals(AiConversationActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(conversation, 0).activityInfo.name);
+        assertTrue(intro.isFinishing());
+
+        talk(conversation.getStringExtra(AiConversationActivity.Companion.getKEY_CONVERSATION_MODEL()), 0);
+        await("the greeting", () -> last() != null && "Hi! What would you like to talk about?".equals(last().getContent()));
+        say("I like cats");
+        assertEquals(dump(), "Great! Tell me more about it.", lastRobot().getContent());
+        assertFalse(vm.isTaskFinish());
     }
 
     @Test
