@@ -29,13 +29,18 @@ public class FlowActivityMainPage202411ShopBindingImpl extends FlowActivityMainP
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    // The home's mapper hands the views of this part as an array; its layout has the one root.
+    public FlowActivityMainPage202411ShopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
+        this(bindingComponent, root[0]);
+    }
+
     public FlowActivityMainPage202411ShopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FlowActivityMainPage202411ShopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.garrora.studyflow.view.ActivityEntranceView) bindings[1]
             , (com.garrora.live.view.LiveEntranceView) bindings[2]
             , (com.sylanix.businesslib.view.ShopEntranceIconView) bindings[3]
             , (com.opensource.svgaplayer.SVGAImageView) bindings[4]
