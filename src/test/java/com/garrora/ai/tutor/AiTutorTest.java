@@ -55,7 +55,6 @@ import java.util.function.BooleanSupplier;
  * spoken conversation with the tutor's WebSocket stand-in through the conversation screen's view
  * model: the child's speech (the speech-to-text stand-in hears the given text), each answer shown
  * and spoken, the rounds, teach-me tips, comments, feedback and the tutor's error codes.
- * (The conversation screen itself waits for the study flow's binding mapper, see README.md.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiTutorTest {
