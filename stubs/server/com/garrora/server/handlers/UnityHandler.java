@@ -41,8 +41,8 @@ import javax.crypto.spec.SecretKeySpec;
  * file with Aliyun's OSS SDK. This handler answers both and runs the storage itself, a second
  * loopback server (its address is the endpoint handed out):
  * <ul>
- * <li>GET /v2/api/api/ali-endpoint — {"code":0,"data":{"EndPoint":"http://127.0.0.1:&lt;port&gt;"}} (the
- *      app stores the endpoint only on code 0).</li>
+ * <li>GET /v2/api/api/ali-endpoint — {"code":200,"data":{"EndPoint":"http://127.0.0.1:&lt;port&gt;"}} (the
+ *      app stores the endpoint on success).</li>
  * <li>GET /v2/api/api/ali-sts-server?member_id=&amp;token= — the SDK's credential form
  *      {StatusCode, AccessKeyId, AccessKeySecret, SecurityToken, Expiration}; a token that is no
  *      user's gets StatusCode 403 with ErrorCode/ErrorMessage. Credentials are kept in
@@ -54,7 +54,8 @@ import javax.crypto.spec.SecretKeySpec;
  *      the x-oss- headers and /bucket/key, with the issued secret), the security token and the
  *      expiry; stores the body under oss.store_dir/&lt;bucket&gt;/&lt;key&gt; and in oss_objects, and
  *      answers its ETag and CRC-64 (x-oss-hash-crc64ecma), which the SDK checks. GET of an object
- *      reads it back.</li>
+ *      reads it back. Multipart uploads (POST ?uploads, PUT ?partNumber=&amp;uploadId=, POST
+ *      ?uploadId=) are signed and checked the same way and make one object of their parts.</li>
  * </ul>
  */
 public final class UnityHandler implements ModuleHandler {
@@ -118,13 +119,9 @@ public final class UnityHandler implements ModuleHandler {
     }
 
     private Envelope endpoint(ApiRequest req) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", 0);
-        body.addProperty("msg", "success");
         JsonObject ep = new JsonObject();
         ep.addProperty("EndPoint", storageUrl());
-        body.add("data", ep);
-        return Envelope.raw(body);
+        return Envelope.ok(ep);
     }
 
     private Envelope sts(ApiRequest req) {
@@ -168,7 +165,24 @@ public final class UnityHandler implements ModuleHandler {
                 error(ex, 404, "NoSuchBucket", "no bucket " + bucket);
                 return;
             }
-            String refused = checkSignature(ex, method, "/" + bucket + "/" + key);
+            Map<String, String> query = new TreeMap<>();
+            String rawQuery = ex.getRequestURI().getRawQuery();
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (!pair.isEmpty()) {
+                    query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? null : pair.substring(eq + 1));
+                }
+            }
+            // The signed resource carries the multipart sub-resources, sorted by name.
+            StringBuilder resource = new StringBuilder("/" + bucket + "/" + key);
+            char sep = '?';
+            for (Map.Entry<String, String> q : query.entrySet()) {
+                if (q.getKey().equals("uploads") || q.getKey().equals("uploadId") || q.getKey().equals("partNumber")) {
+                    resource.append(sep).append(q.getKey()).append(q.getValue() == null ? "" : "=" + q.getValue());
+                    sep = '&';
+                }
+            }
+            String refused = checkSignature(ex, method, resource.toString());
             if (refused != null) {
                 error(ex, 403, refused, "request refused: " + refused);
                 return;
@@ -178,19 +192,43 @@ public final class UnityHandler implements ModuleHandler {
                 error(ex, 400, "InvalidObjectName", "bad object name " + key);
                 return;
             }
-            if ("PUT".equals(method)) {
-                Files.createDirectories(file.getParent());
-                Files.write(file, content);
-                String etag = hex(MessageDigest.getInstance("MD5").digest(content)).toUpperCase(Locale.ROOT);
-                JsonObject o = new JsonObject();
-                o.addProperty("bucket", bucket);
-                o.addProperty("key", key);
-                o.addProperty("size", content.length);
-                o.addProperty("etag", etag);
-                o.addProperty("file", file.toString());
-                synchronized (data.lock()) {
-                    data.array("oss_objects").add(o);
+            Path parts = Paths.get(storeDir(), ".uploads", String.valueOf(query.get("uploadId")));
+            if ("POST".equals(method) && query.containsKey("uploads")) {
+                String uploadId = UUID.randomUUID().toString().replace("-", "");
+                Files.createDirectories(Paths.get(storeDir(), ".uploads", uploadId));
+                xml(ex, "<InitiateMultipartUploadResult><Bucket>" + bucket + "</Bucket><Key>" + key
+                        + "</Key><UploadId>" + uploadId + "</UploadId></InitiateMultipartUploadResult>");
+            } else if ("PUT".equals(method) && query.containsKey("uploadId")) {
+                if (!Files.isDirectory(parts)) {
+                    error(ex, 404, "NoSuchUpload", "no upload " + query.get("uploadId"));
+                    return;
                 }
+                Files.write(parts.resolve(String.format("%05d", Integer.parseInt(query.get("partNumber")))), content);
+                ex.getResponseHeaders().set("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(content)).toUpperCase(Locale.ROOT) + "\"");
+                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(content)));
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+            } else if ("POST".equals(method) && query.containsKey("uploadId")) {
+                if (!Files.isDirectory(parts)) {
+                    error(ex, 404, "NoSuchUpload", "no upload " + query.get("uploadId"));
+                    return;
+                }
+                // Complete: the parts, in their numbers' order, make the object.
+                java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+                try (java.util.stream.Stream<Path> list = Files.list(parts)) {
+                    for (Path part : (Iterable<Path>) list.sorted()::iterator) {
+                        whole.write(Files.readAllBytes(part));
+                        Files.delete(part);
+                    }
+                }
+                Files.delete(parts);
+                String etag = store(bucket, key, file, whole.toByteArray());
+                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(whole.toByteArray())));
+                xml(ex, "<CompleteMultipartUploadResult><Location>" + storageUrl() + "/" + bucket + "/" + key
+                        + "</Location><Bucket>" + bucket + "</Bucket><Key>" + key + "</Key><ETag>\"" + etag
+                        + "\"</ETag></CompleteMultipartUploadResult>");
+            } else if ("PUT".equals(method)) {
+                String etag = store(bucket, key, file, content);
                 ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
                 ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(content)));
                 ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
@@ -274,6 +312,41 @@ public final class UnityHandler implements ModuleHandler {
     private String storeDir() {
         JsonObject oss = data.object("oss");
         return oss.has("store_dir") ? oss.get("store_dir").getAsString() : "target/oss-store";
+    }
+
+    /** Writes the object and records it; its ETag. */
+    private String store(String bucket, String key, Path file, byte[] content) throws Exception {
+        Files.createDirectories(file.getParent());
+        Files.write(file, content);
+        String etag = hex(MessageDigest.getInstance("MD5").digest(content)).toUpperCase(Locale.ROOT);
+        JsonObject o = new JsonObject();
+        o.addProperty("bucket", bucket);
+        o.addProperty("key", key);
+        o.addProperty("size", content.length);
+        o.addProperty("etag", etag);
+        o.addProperty("file", file.toString());
+        synchronized (data.lock()) {
+            data.array("oss_objects").add(o);
+        }
+        return etag;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void xml(HttpExchange ex, String body) throws IOException {
+        byte[] bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body).getBytes(StandardCharsets.UTF_8);
+        // The SDK looks up "Content-Type" letter for letter, and Headers would send "Content-type".
+        try {
+            java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            ((Map<String, List<String>>) map.get(ex.getResponseHeaders())).put("Content-Type", List.of("application/xml"));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            ex.getResponseHeaders().set("Content-Type", "application/xml");
+        }
+        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void error(HttpExchange ex, int status, String code, String message) throws IOException {

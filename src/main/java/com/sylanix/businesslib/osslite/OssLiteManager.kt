@@ -63,7 +63,7 @@ class OssLiteManager(
 
         if (rt.isSuccess) {
             val httpRest = rt.getOrThrow()
-            if (httpRest.code == 0) {
+            if (httpRest.isSuccess) {
                 val ep = httpRest.data.EndPoint
                 ossLog("getGetEndPoint got:$ep")
                 // A blank endpoint is not stored, so the last good value is kept.
