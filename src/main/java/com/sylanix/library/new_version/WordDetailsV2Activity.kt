@@ -79,7 +79,7 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
     private var mIsRecording: Boolean = false
     private val mWordsDetailsTagAdapter: WordsDetailsTagAdapter by lazy { WordsDetailsTagAdapter(this, ArrayList()) }
     override fun getLayoutConfig(): LayoutConfig =
-        LayoutConfig(layoutResId = R.layout.activity_word_details_page)
+        LayoutConfig(contentLayoutId = R.layout.activity_word_details_page)
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -208,7 +208,7 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
         // Word id 0 comes from a missing intent extra or a missing neighbour. The toast is posted
         // and the views are not reset.
         if (word_id == 0) {
-            vm.getDefUI().toastLiveData.postValue("没有更多了~")
+            vm.defUI.toastLiveData.postValue("没有更多了~")
             return
         }
         // Clears the previous word's content before loading. The record button stays unclickable
@@ -298,7 +298,7 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
     private fun findLastAndNextWord(): Pair<Int?, Int?> {
         var lastWordId: Int? = null
         var nextWordId: Int? = null
-        val wordIds = WordIdsManager.wordIds
+        val wordIds = WordIdsManager.getWordIds()
         val listSize = wordIds?.size ?: 0
         if (wordIds.isNullOrEmpty()) {
             return Pair(lastWordId, nextWordId)
@@ -333,7 +333,7 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
         )
         vm.collectWordsV5(word_id, action).observe(this) {
             updateCollectState(it)
-            vm.getDefUI().toastLiveData.postValue(if (it) "收藏成功" else "已取消收藏")
+            vm.defUI.toastLiveData.postValue(if (it) "收藏成功" else "已取消收藏")
             // Keeps the cached detail in sync, so the next tap sends the opposite action.
             detail?.collect = if (it) 1 else 0
         }
@@ -346,7 +346,7 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
         vm.markKnowWordsV5(word_id, action).observe(this) {
             updateKnownState(it)
             // Same for the known state, so a repeated tap on the button toggles it.
-            detail?.setHasStudy(if (it) 1 else 0)
+            detail?.hasStudy = if (it) 1 else 0
         }
         // The event records the requested action before the result arrives.
         StatisticsHelper.getHelper().customEventTrack(

@@ -151,7 +151,7 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
 
 
             }
-            binding.rankTabView.setListener(object :LibraryRankTabView.LibraryRankTabListener{
+            binding.rankTabView.listener = (object :LibraryRankTabView.LibraryRankTabListener{
                 override fun onCountrySelected() {
                     // Playback is reset before the list changes, so no stale row keeps a playing
                     // state.
@@ -281,7 +281,7 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
                             // Kept in the field for the click statistics and also set as the
                             // shared PlanConfigEntity instance.
                             planConfigEntity = this
-                            PlanConfigEntity.setConfigInstance(planConfigEntity)
+                            PlanConfigEntity.configInstance = planConfigEntity
                             // The seven-plan entry shows only when all three conditions hold;
                             // otherwise it stays hidden.
                             if (this.has_plan == true && plan_type == 15 && id != 0) {
@@ -331,11 +331,11 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
                     }
                     is WorksRankVM.WorksRankData.PraiseResult -> {
                         //重新获取排行榜数据
-                        vm.getBookSide(mBookId = bookId, memberId = userInfo?.member_id.toString())
+                        vm.getBookSide(uid = userInfo?.member_id.toString(), book_id = bookId)
                         // A praise changes both totals and order, so the book summary and the
                         // current tab are both reloaded.
                         refreshRankList(
-                            if (binding.rankTabView.currentLocation == 0) {
+                            if (binding.rankTabView.getCurrentLocation() == 0) {
                                 userInfo?.city_id
                             } else {
                                 ""
@@ -447,7 +447,7 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
                                                         it
                                                     ) { _ ->
                                                         EventBus.getDefault().postSticky(
-                                                            BookDataEvent(it, type = "follow")
+                                                            BookDataEvent(it, mode = "follow")
                                                         )
 
                                                         RouteDelegate.build("/library/readfollow_new_version_v6")
@@ -671,13 +671,13 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
      */
     override fun onResume() {
         super.onResume()
-        vm.getBookSide(mBookId = bookId, memberId = userInfo?.member_id.toString())
+        vm.getBookSide(uid = userInfo?.member_id.toString(), book_id = bookId)
 
         vm.getPlanInfo()
 
         //重新获取排行榜数据
         refreshRankList(
-            if (binding.rankTabView.currentLocation == 0) {
+            if (binding.rankTabView.getCurrentLocation() == 0) {
                 userInfo?.city_id
             } else {
                 ""
@@ -794,7 +794,7 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
         super.onActivityResult(requestCode, resultCode, data)
         // The two checks are independent, not else-if, so a result matching both codes runs both.
         if (DOWNLOAD_BOOK_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
-            vm.actionAfterDownload.invoke(vm.bookDetail.value)
+            vm.bookDetail.value?.let { vm.actionAfterDownload.invoke(it) }
 
         }
         if (requestCode == WorksRankVM.REQUEST_CODE_DOWLOAD_BOOK && resultCode == Activity.RESULT_OK) {

@@ -20,8 +20,8 @@ class WordsDetailsTagAdapter(
         val tag = holder.getView<RoundTextView>(R.id.tag_a)
         item?.let {
             tag.text = it.labelName
-            tag.setTextColor(it.safeTypefaceColor)
-            tag.delegate.backgroundColor = it.safeBackgroundColor
+            tag.setTextColor(it.getSafeTypefaceColor())
+            tag.delegate.backgroundColor = it.getSafeBackgroundColor()
         }
     }
 }

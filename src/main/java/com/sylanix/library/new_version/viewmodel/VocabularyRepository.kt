@@ -23,9 +23,9 @@ class VocabularyRepository : BaseRepository() {
     }
 
     /**
-     * Map values are nullable, and the map is passed on as given, null entries included.
+     * The map is passed on as given.
      */
-    suspend fun queryWords(req: HashMap<String, Any?>): ApiResponse<VocabularyData> {
+    suspend fun queryWords(req: HashMap<String, Any>): ApiResponse<VocabularyData> {
         return HttpHelperKt.api.queryWords(req)
     }
 
@@ -50,7 +50,7 @@ class VocabularyRepository : BaseRepository() {
     /**
      * Typed request body here, whereas PreviewWordRepository passes a HashMap to uploadWordsScore.
      */
-    suspend fun uploadWordsScore(params: CommitWordPreviewDataReq): ApiResponse<UploadWordScoreResult> {
+    suspend fun uploadWordsScore(params: CommitWordPreviewDataReq): ApiResponse<UploadWordScoreResult?> {
         return HttpHelperKt.api.uploadWordsScore(params)
     }
 }

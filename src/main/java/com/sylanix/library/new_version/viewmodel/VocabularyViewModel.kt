@@ -99,13 +99,12 @@ class VocabularyViewModel : BaseEvalViewModel<VocabularyRepository>() {
             mRepository.getBookConfig(hashMapOf("dict_type" to 7)).await()?.let {
                 // Rebuilt from scratch on each default query. The entry with num 0 always stays
                 // first, ahead of the server dictionaries.
-                WordFilterHelper.tagList.clear()
-                WordFilterHelper.tagList.add(LibraryBookFilterBean(title = "全部", num = 0))
-                WordFilterHelper.tagList.addAll(it.list!!.map { word ->
+                WordFilterHelper.tagList = listOf(LibraryBookFilterBean(filterName = "全部", filterValue = 0)) +
+                    it.list!!.map { word ->
                     LibraryBookFilterBean(
-                        title = word.dictName, num = word.dictCode!!
+                        filterName = word.dictName, filterValue = word.dictCode!!
                     )
-                })
+                }
                 // Posted only after tagList is fully rebuilt, so observers read the complete list.
                 tagObservable.postValue(true)
             }
@@ -186,13 +185,12 @@ class VocabularyViewModel : BaseEvalViewModel<VocabularyRepository>() {
     fun reportScore( cost_time: Long?,words_id: Int, score:Int): LiveData<Boolean> {
         val data = OnceLiveData<Boolean>()
         dispatchLaunch {
-            val req:CommitWordPreviewDataReq = CommitWordPreviewDataReq(  member_id = DataManagerV5.getMemberId(),
-                finish_time = null,
-                time = cost_time?: 0 ,
-                words = arrayListOf(
-                    WordDataForCommitReq(score = score, words_id = words_id, asr_data = "")
+            val req:CommitWordPreviewDataReq = CommitWordPreviewDataReq(uid = DataManagerV5.getMemberId(),
+                cost_time = cost_time ?: 0,
+                words_list = arrayListOf(
+                    WordDataForCommitReq(score = score, words_id = words_id, video_url = "")
                 ),
-                listen_mode = 49)
+                event_id = 49)
             mRepository.uploadWordsScore(req).await()
                 ?.also {
                     data.setValue(true)

@@ -43,6 +43,8 @@ import com.sylanix.library.new_version.entity.UserPlanInfoRes
 
 class WorksRankVM  : BaseViewModel<WorksRankVM.WorksRankRepository>() {
 
+    override fun initRepository() = WorksRankRepository()
+
     class WorksRankRepository : BaseRepository() {
         /**
          * 接口 Service
@@ -116,7 +118,7 @@ class WorksRankVM  : BaseViewModel<WorksRankVM.WorksRankRepository>() {
     fun getBookSide(uid:String?, book_id:String?) {
 
         dispatchLaunch(onStart = {}) {
-            val res = mRepository.studyFlowApi.getBookSide(uid, book_id).await()
+            val res = mRepository.studyFlowApi.getBookSide(uid ?: "", book_id ?: "").await()
             res?.let {
                 LogUtil.i("_studyFlowModelData.postValue(WorksRankData.BookSideResult(it))")
                 _getBookSideData.postValue(WorksRankData.BookSideResult(it))
@@ -150,7 +152,7 @@ class WorksRankVM  : BaseViewModel<WorksRankVM.WorksRankRepository>() {
         }, onError = {
             defUI.loadingLiveData.postValue(false)
         }) {
-            val res = mRepository.studyFlowApi.getRankList(uid, rank_type, time_type, content_id, size,area_id?:"").await()
+            val res = mRepository.studyFlowApi.getRankList(uid ?: "", rank_type ?: "", time_type ?: "", content_id ?: "", size ?: "",area_id?:"")?.await()
             res?.let {
                 defUI.loadingLiveData.postValue(false)
                 _studyFlowModelData.postValue(WorksRankData.RankListResult(it))
@@ -199,7 +201,7 @@ class WorksRankVM  : BaseViewModel<WorksRankVM.WorksRankRepository>() {
         dispatchLaunch(onStart = {}) {
             val user = DataManager.getUserInfo()
             // With no user, the uid becomes the text "null". A missing plan config sends id 0.
-            val res = mRepository.studyFlowApi.getUserPlanInfo(user?.member_id.toString(),id = PlanConfigEntity.getConfigInstance()?.id ?:0).await()
+            val res = mRepository.studyFlowApi.getUserPlanInfo(user?.member_id.toString(),plan_detail_id = PlanConfigEntity.configInstance?.id ?:0).await()
             _studyFlowModelData.postValue(WorksRankData.UserPlanResult(res))
         }
     }
@@ -210,7 +212,7 @@ class WorksRankVM  : BaseViewModel<WorksRankVM.WorksRankRepository>() {
     fun getNextBookInfo() {
         dispatchLaunch {
             val member_id = DataManager.getUserInfo()?.member_id
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Int>()
             // No logged-in member sends uid 0. ab_non_vip is passed through as given.
             map.put("uid", member_id?:0)
             map.put("ab_non_vip", 2)
@@ -228,8 +230,8 @@ class WorksRankVM  : BaseViewModel<WorksRankVM.WorksRankRepository>() {
 
         // A book that is not downloaded only starts the download and returns, so no navigation
         // happens in this call. The caller must act on the REQUEST_CODE_DOWLOAD_BOOK result.
-        if (!BookSrcFileHelper.hasDownloadFile(activity,false, data.id.toString(), data.bookZipUrl)) {
-            downLoadBook(activity, BookActivity.ActionType.FOLLOW_READ, data.bookZipUrl, data.id.toString(), data.pictureBookName, data.lowerLevelDesc)
+        if (!BookSrcFileHelper.hasDownloadFile(activity,false, data.id.toString(), data.getBookZipUrl())) {
+            downLoadBook(activity, BookActivity.ActionType.FOLLOW_READ, data.getBookZipUrl(), data.id.toString(), data.pictureBookName ?: "", data.lowerLevelDesc ?: "")
             return
         }
 
@@ -304,7 +306,7 @@ class WorksRankVM  : BaseViewModel<WorksRankVM.WorksRankRepository>() {
      */
     fun fetchBookDetails(bookId: Int): OnceLiveData<BookDetails?> {
         dispatchLaunch {
-            val param = BookDetailsParam(id = bookId, member_id = DataManagerV5.memberId)
+            val param = BookDetailsParam(book_id = bookId, uid = DataManagerV5.memberId)
             val response = mRepository.studyFlowApi.fetchBookDetails(param)
             // 返回码为 100000 时不发布详情
             if (response.code == 100000)
