@@ -99,12 +99,13 @@ class VocabularyViewModel : BaseEvalViewModel<VocabularyRepository>() {
             mRepository.getBookConfig(hashMapOf("dict_type" to 7)).await()?.let {
                 // Rebuilt from scratch on each default query. The entry with num 0 always stays
                 // first, ahead of the server dictionaries.
-                WordFilterHelper.tagList = listOf(LibraryBookFilterBean(filterName = "全部", filterValue = 0)) +
-                    it.list!!.map { word ->
+                WordFilterHelper.tagList.clear()
+                WordFilterHelper.tagList.add(LibraryBookFilterBean(filterName = "全部", filterValue = 0))
+                WordFilterHelper.tagList.addAll(it.list!!.map { word ->
                     LibraryBookFilterBean(
                         filterName = word.dictName, filterValue = word.dictCode!!
                     )
-                }
+                })
                 // Posted only after tagList is fully rebuilt, so observers read the complete list.
                 tagObservable.postValue(true)
             }
@@ -185,8 +186,8 @@ class VocabularyViewModel : BaseEvalViewModel<VocabularyRepository>() {
     fun reportScore( cost_time: Long?,words_id: Int, score:Int): LiveData<Boolean> {
         val data = OnceLiveData<Boolean>()
         dispatchLaunch {
-            val req:CommitWordPreviewDataReq = CommitWordPreviewDataReq(uid = DataManagerV5.getMemberId(),
-                cost_time = cost_time ?: 0,
+            val req:CommitWordPreviewDataReq = CommitWordPreviewDataReq(  uid = DataManagerV5.getMemberId(),
+                cost_time = cost_time?: 0 ,
                 words_list = arrayListOf(
                     WordDataForCommitReq(score = score, words_id = words_id, video_url = "")
                 ),
