@@ -133,12 +133,12 @@ class SubmitScoreSuccessDialogV3(
             builder.asCustom(
                 SubmitScoreSuccessDialogV3(
                     context,
-                    challenge_id = reading.getChallengeId().toString(),
-                    reading.getMaxScore(),
-                    reading.getBookDetails()!!,
-                    reading.getFromPage(),
+                    challenge_id = reading.challengeId.toString(),
+                    reading.maxScore,
+                    reading.bookDetails!!,
+                    reading.fromPage,
                     reading,
-                    nextBookBlock = reading.getNextBookBlock(),
+                    nextBookBlock = reading.nextBookBlock,
                     pressCallBack
                 )
             ).show()
@@ -182,7 +182,7 @@ class SubmitScoreSuccessDialogV3(
         tvCoreWordsCount = findViewById(R.id.tv_core_words_count)
         // With zero core words, the count, its parent and the word card view become INVISIBLE and
         // keep their layout space, while the empty-state image is shown instead.
-        val size = bookDetails.getWordsList().size
+        val size = bookDetails.wordsList.size
         tvCoreWordsCount?.text = size.toString()
         tvCoreWordsCount?.visibility = if (size > 0) View.VISIBLE else View.INVISIBLE
         logE("核心单词数 : ${tvCoreWordsCount!!.text}")
@@ -194,7 +194,7 @@ class SubmitScoreSuccessDialogV3(
             if (size > 0) View.INVISIBLE else View.VISIBLE
 
         val tvBookName = findViewById<TextView>(R.id.tv_book_name)
-        tvBookName.text = bookDetails.getPictureBookName()
+        tvBookName.text = bookDetails.pictureBookName
 
         tvMaxScore = findViewById(R.id.tv_max_score)
         tvMaxScore?.visibility = if (maxScore > 0) View.VISIBLE else View.GONE
@@ -203,17 +203,17 @@ class SubmitScoreSuccessDialogV3(
         tvMaxScore?.text = "" + maxScore + "分"
         logE("最高得分 : ${tvMaxScore!!.text}")
         imgCover = findViewById(R.id.img_cover)
-        logE("img_cover : ${bookDetails.getPictureBookCover()}")
+        logE("img_cover : ${bookDetails.pictureBookCover}")
         val options = RequestOptions().transform(RoundedCorners(DensityUtils.dp2px(context, 12f)))
         options.transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(context, 12f)))
         Glide.with(context)
-            .load(bookDetails.getPictureBookCover())
+            .load(bookDetails.pictureBookCover)
             .apply(options).into(imgCover!!)
 
         dealFirstShare()
         // reading is always non-null when built through show(). Voices already present are played
         // at once; otherwise they are fetched, and playback starts only if the fetch returns some.
-        if (reading!!.getUserVoices().size == 0) {
+        if (reading!!.userVoices.size == 0) {
             getUserVoices()
         } else {
             playUserVioce()
@@ -227,12 +227,12 @@ class SubmitScoreSuccessDialogV3(
 
         mYouWinContentViewV3 = findViewById<YouWinContentViewV3>(R.id.l_content_main)
         mYouWinContentViewV3?.setListener(this)
-        mYouWinContentViewV3?.updateCoreWordsCell(bookDetails.getWordsList())
+        mYouWinContentViewV3?.updateCoreWordsCell(bookDetails.wordsList)
         // The flag is cleared before the delayed launch, so showing the dialog again with the same
         // reading object does not replay the win sound. The coroutine runs in the activity's
         // lifecycleScope and is not held in any job, so onDestroy does not cancel it.
         if (reading.isNeedPlayYouWinVoice()) {
-            reading.setNeedPlayYouWinVoice(false)
+            reading.needPlayYouWinVoice = false
             c.lifecycleScope.launch {
                 delay(500)
                 playWorker.stop()
@@ -267,7 +267,7 @@ class SubmitScoreSuccessDialogV3(
         val todayFirstShowSuccess = reading!!.isTodayFirstShowSuccess()
         if (todayFirstShowSuccess) {
             // The flag is cleared on reading, so this toast appears once per result object.
-            reading.setTodayFirstShowSuccess(false)
+            reading.todayFirstShowSuccess = false
             ToastUtil.show(AppContext.get(), "每日首次分享+20")
         }
         // Any previously bound banner is hidden before the view is looked up again, so a repeated
@@ -306,7 +306,7 @@ class SubmitScoreSuccessDialogV3(
 
     fun playSuccessAnimationOnce() {
         val svga_fireworks = findViewById<SVGAImageView>(R.id.svg_fireworks)
-        svga_fireworks.setLoops(1)
+        svga_fireworks.loops = 1
         sVGAParser.decodeFromAssets(
             "svga/share/share_right_anim.svga",
             object : SVGAParser.ParseCompletion {
@@ -343,7 +343,7 @@ class SubmitScoreSuccessDialogV3(
 
     private fun requestInfo() {
 
-        if (reading!!.getYouWinInfoResp() == null) {
+        if (reading!!.youWinInfoResp == null) {
             try {
                 // This uses the popup's own lifecycleScope, while the other requests use the
                 // activity's. The result is cached on reading, so a later dialog built from the
@@ -353,11 +353,11 @@ class SubmitScoreSuccessDialogV3(
                     try {
                         val res = HttpHelperKt.api.getYouWinInfo(
                             DataManager.getMemberid(),
-                            bookDetails.getChallengeId().toString(),
-                            bookDetails.getId().toString()
+                            bookDetails.challengeId.toString(),
+                            bookDetails.id.toString()
                         ).await()
                         if (res != null) {
-                            this@SubmitScoreSuccessDialogV3.reading?.setYouWinInfoResp(res)
+                            this@SubmitScoreSuccessDialogV3.reading?.youWinInfoResp = res
                             dealYouWin()
                         }
                     } catch (e: Throwable) {
@@ -379,9 +379,9 @@ class SubmitScoreSuccessDialogV3(
     }
 
     private fun dealYouWin() {
-        reading?.getYouWinInfoResp()?.let {
-            startScoreAnimation(tvReadCount!!, 0, it.getDone_book_num())
-            val share_data = it.getShare_data()
+        reading?.youWinInfoResp?.let {
+            startScoreAnimation(tvReadCount!!, 0, it.done_book_num)
+            val share_data = it.share_data
 
             // When a work exists, the share entry is shown and isTodayFirstShare is cleared.
             // Otherwise both share views stay hidden.
@@ -399,7 +399,7 @@ class SubmitScoreSuccessDialogV3(
                             c,
                             ReadingBookResultData(
                                 isSuccess = true,
-                                youWinInfoResp = reading!!.getYouWinInfoResp(),
+                                youWinInfoResp = reading!!.youWinInfoResp,
                                 maxScore = maxScore,
                                 bookDetails = bookDetails,
                                 fromPage = fromPage
@@ -436,15 +436,15 @@ class SubmitScoreSuccessDialogV3(
     }
 
     fun playUserVioce() {
-        LogUtil.i("setShareData V3 playUserVioce 当前 reading!!.userVoices ：${GsonUtil.GsonString(reading!!.getUserVoices())}")
+        LogUtil.i("setShareData V3 playUserVioce 当前 reading!!.userVoices ：${GsonUtil.GsonString(reading!!.userVoices)}")
         playWordView = findViewById(R.id.iv_play_word)
         iv_bg_play = findViewById(R.id.iv_bg_play)
         // With no voices, both the play icon and its background are hidden and no click handler is
         // attached.
-        if (reading!!.getUserVoices().size == 0) {
+        if (reading!!.userVoices.size == 0) {
             playWordView?.gone()
             iv_bg_play?.gone()
-            LogUtil.i("setShareData playUserVioce 当前 reading!!.userVoices ：${GsonUtil.GsonString(reading!!.getUserVoices())}")
+            LogUtil.i("setShareData playUserVioce 当前 reading!!.userVoices ：${GsonUtil.GsonString(reading!!.userVoices)}")
             return
         } else {
             playWordView?.invisible()
@@ -467,7 +467,7 @@ class SubmitScoreSuccessDialogV3(
                 doStatistics(NewbookStudyEndPageClick, NewbookStudyEndPageClickLable, "作品播放")
                 iv_bg_play?.gone()
                 playWordView?.visible()
-                playWordWorker.playUrls(reading?.getUserVoices())
+                playWordWorker.playUrls(reading?.userVoices)
                 isPlayWording = true
                 parser.decodeFromAssets(
                     "svga/share/share_book_play.svga",
@@ -493,7 +493,7 @@ class SubmitScoreSuccessDialogV3(
                                 override fun onFrame(frame: Int, percentage: Double) {
                                 }
                             })
-                            playWordView?.setLoops(1)
+                            playWordView?.loops = 1
                             playWordView?.startAnimation()
                         }
 
@@ -518,11 +518,11 @@ class SubmitScoreSuccessDialogV3(
                 try {
                     HttpHelperKt.api.getMemberAudio(
                         DataManager.getUserInfo()?.member_id ?: 0,
-                        bookDetails.getId()
+                        bookDetails.id
                     ).await()?.also { resp ->
                         LogUtil.i("setShareData getUserVoices 当前 getMemberAudio ：${GsonUtil.GsonString(resp)}")
-                        resp.getAudios()?.let { userVoices ->
-                            reading?.setUserVoices(userVoices)
+                        resp.audios?.let { userVoices ->
+                            reading?.userVoices = userVoices
                             // An empty list is still stored on reading. Playback is triggered only
                             // for a non-empty one.
                             if (userVoices.size > 0) {
@@ -580,13 +580,13 @@ class SubmitScoreSuccessDialogV3(
             if (bookDetails.hasQZHD()) View.VISIBLE else View.GONE
         tv_qzhd?.onceClick {
             val postcard = ARouter.getInstance().build("/game/main_new_version")
-                .withInt("topic", bookDetails.getTopic())
+                .withInt("topic", bookDetails.topic)
                 .withStringArrayList("pagesBeanList", fetchPagesBeanList())
-                .withString("cat_name", bookDetails.getLowerLevelDesc())
-                .withString("book_name", bookDetails.getPictureBookName())
-                .withString("words_num", bookDetails.getWordNum().toString())
-                .withBoolean("has_word", !bookDetails.getWordsList().isNullOrEmpty())
-                .withString("book_id", bookDetails.getId().toString())
+                .withString("cat_name", bookDetails.lowerLevelDesc)
+                .withString("book_name", bookDetails.pictureBookName)
+                .withString("words_num", bookDetails.wordNum.toString())
+                .withBoolean("has_word", !bookDetails.wordsList.isNullOrEmpty())
+                .withString("book_id", bookDetails.id.toString())
                 .withBoolean("is_from_qr", false)
                 .withTransition(0, 0)
 
@@ -597,7 +597,7 @@ class SubmitScoreSuccessDialogV3(
     }
 
     private fun fetchPagesBeanList(): ArrayList<String> {
-        val bookContentsData = bookDetails.getContentList()
+        val bookContentsData = bookDetails.contentList
         if (bookContentsData.isEmpty()) {
             return arrayListOf()
         }
@@ -626,7 +626,7 @@ class SubmitScoreSuccessDialogV3(
         }
         tv_jjlx?.onceClick {
             ARouter.getInstance().build("/quiz/quizactivity")
-                .withString("bookId", bookDetails.getId().toString())
+                .withString("bookId", bookDetails.id.toString())
                 .withString("bookCid", "")
                 .withInt("planId", 0)
                 .withInt("newPlanId", 0)
@@ -641,23 +641,23 @@ class SubmitScoreSuccessDialogV3(
         // The next-book entry shows only when the dialog was not opened from the book details page
         // and the response has an id.
         if (fromPage == null || fromPage != FollowReadRankFromEnum.BOOK_DETAILS.value) {
-            nextBookInfoRes.getId()?.let {
+            nextBookInfoRes.id?.let {
                 l_next_book?.visible()
                 // startNextBookAnim checks visibility first, so the entry must be made visible
                 // before this call.
                 startNextBookAnim()
                 l_next_book?.onceClick {
                     nextBookBlock?.invoke(BookItem3(
-                        challengeId = nextBookInfoRes.getChallengeId() ?: 0,
-                        lowerLevel = nextBookInfoRes.getLevel() ?: 0,
-                        id = nextBookInfoRes.getId() ?: 0
+                        challengeId = nextBookInfoRes.challengeId ?: 0,
+                        lowerLevel = nextBookInfoRes.level ?: 0,
+                        id = nextBookInfoRes.id ?: 0
                     ))
                     // The block runs before dismiss. dismiss destroys this dialog, including its
                     // jobs and audio workers.
                     dismiss()
                     doStatistics(NewbookStudyEndPageClick, NewbookStudyEndPageClickLable, "在读一本")
                 }
-                nextBookInfoRes.getPictureBookCover()?.let {
+                nextBookInfoRes.pictureBookCover?.let {
                     ImageLoaderManager.getInstance().loadRoundedCornersImages(
                         it,
                         R.mipmap.bg_image_default,
@@ -676,7 +676,7 @@ class SubmitScoreSuccessDialogV3(
             ARouter.getInstance().build("/library/works_rank_NEW_new_version")
                 .withString(
                     "bookId",
-                    bookDetails.getId().toString()
+                    bookDetails.id.toString()
                 )
         // If fromPage is null, the rank page receives STUDY_FLOW as its source.
         postcard.withInt("from", fromPage ?: FollowReadRankFromEnum.STUDY_FLOW.value).navigation()
@@ -841,7 +841,7 @@ class SubmitScoreSuccessDialogV3(
 
     private fun isLevelOverM(): Boolean {
         // Levels of 16 or higher count as over; a null level counts as not over.
-        return bookDetails?.getLowerLevel()?.let {
+        return bookDetails?.lowerLevel?.let {
             it >= 16
         } ?: false
     }
@@ -855,11 +855,11 @@ class SubmitScoreSuccessDialogV3(
     ) {
         // Book fields are added only when reading carries details. button_name and pop_entrance
         // are always sent, as empty strings when not given.
-        reading?.getBookDetails()?.apply {
+        reading?.bookDetails?.apply {
             data["book_id"] = getId().toString()
-            data["book_name"] = getPictureBookName()
-            data["book_level"] = getLowerLevelDesc()
-            data["book_theme"] = getThemeCn()
+            data["book_name"] = pictureBookName
+            data["book_level"] = lowerLevelDesc
+            data["book_theme"] = themeCn
             data["book_type"] = getPointBookType()
         }
 
