@@ -23,7 +23,7 @@ class VocabularyRepository : BaseRepository() {
     }
 
     /**
-     * Map values are nullable, and the map is passed on as given, null entries included.
+     * The map is passed on as given.
      */
     suspend fun queryWords(req: HashMap<String, Any>): ApiResponse<VocabularyData> {
         return HttpHelperKt.api.queryWords(req)
