@@ -509,6 +509,10 @@ public class StartRun {
      */
     @SuppressWarnings("unchecked")
     private void startProcessComponents() {
+        // The app runs in its main process, named after the package (WorkManager runs work only there).
+        app.getApplicationInfo().processName = app.getPackageName();
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
+        org.robolectric.shadows.ShadowProcess.setProcessName(app.getPackageName());
         try {
             for (android.content.pm.ProviderInfo p : app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

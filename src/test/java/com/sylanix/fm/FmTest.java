@@ -1,13 +1,17 @@
 package com.sylanix.fm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,13 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 
 /**
  * J27: home's extension centre opens FM by its scheme link; the "my list" tab shows the server's
  * listen list; play all hands its first book to the playback service (connected through the
- * Media3 session), which asks WorkManager for the book details of it and the books after it; the
- * service keeps its session when the screen closes.
+ * Media3 session), whose FetchBookDetailWorker fetches the details of it and the books after it;
+ * the service plays the book's pages, pauses and goes on where it was, plays the next book, and
+ * plays on when the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FmTest {
@@ -69,7 +73,7 @@ public class FmTest {
     }
 
     @Test
-    public void myListIsHandedToThePlaybackService() throws Exception {
+    public void myListPlaysThroughThePlaybackService() throws Exception {
         Intent fm = FmTestSupport.fromExtensionCentre(0);
         assertEquals(FmActivityV6.class.getName(), fm.getComponent().getClassName());
         AudioMediaPlaybackService service = FmTestSupport.bindPlaybackService();
@@ -89,16 +93,57 @@ public class FmTest {
         myList.getView().findViewById(R.id.recent_play_all).performClick();
         TestApi.settle(1500);
         // The first book of the list is played: its title shows and the service asks WorkManager
-        // for its detail (FetchBookDetailWorker, on a connected network).
+        // for its detail and those of the books after it (FetchBookDetailWorker, network needed).
         assertEquals(1005, MediaCache.INSTANCE.getPlayingFmShowBean().getValue().getBook_id());
         assertEquals("The Little Bus", ((TextView) page.findViewById(R.id.fm_name)).getText().toString());
-        List<WorkInfo> work = WorkManager.getInstance(page)
-                .getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get();
-        assertEquals(3, work.size());
+        WorkManager works = WorkManager.getInstance(page);
+        assertEquals(3, works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get().size());
 
-        // The screen closes (the page stops): the session and its player stay with the service.
+        // On the network the worker fetches the details, and the service plays the book's pages.
+        FmTestSupport.constraintsMet();
+        Player player = service.getSessions().get(0).getPlayer();
+        // The host plays silence faster than time: the test's clock moves in small steps.
+        playUntil(player::isPlaying, 10);
+        for (WorkInfo info : works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get()) {
+            assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        }
+        assertEquals(2, player.getMediaItemCount());
+        assertTrue(player.getCurrentMediaItem().mediaId.contains("/media/fm/page.wav?book=1005&"));
+        assertNull(player.getPlayerError());
+
+        // Pause keeps the page and its position; play goes on from there.
+        page.findViewById(R.id.fm_play_pause).performClick();
+        playUntil(() -> !player.getPlayWhenReady(), 0);
+        int pageIndex = player.getCurrentMediaItemIndex();
+        long position = player.getCurrentPosition();
+        TestApi.settle(600);
+        assertEquals(position, player.getCurrentPosition());
+        page.findViewById(R.id.fm_play_pause).performClick();
+        playUntil(player::getPlayWhenReady, 0);
+        assertEquals(pageIndex, player.getCurrentMediaItemIndex());
+        assertTrue(player.getCurrentPosition() >= position);
+
+        // Next: the second book of my list, its detail fetched already.
+        page.findViewById(R.id.fm_next).performClick();
+        playUntil(() -> player.getCurrentMediaItem().mediaId.contains("book=1001&"), 0);
+        playUntil(() -> MediaCache.INSTANCE.getPlayingFmShowBean().getValue().getBook_id() == 1001, 0);
+        assertTrue(player.getPlayWhenReady());
+
+        // The screen closes (the page stops): the service's player plays on.
         screen.pause().stop();
-        TestApi.settle(300);
+        playUntil(() -> true, 0);
         assertEquals(1, service.getSessions().size());
+        assertTrue(player.getPlayWhenReady());
+        assertTrue(player.getCurrentMediaItem().mediaId.contains("book=1001&"));
+    }
+
+    /** Runs the main looper (moving the clock by step ms at a time) until the condition holds. */
+    private static void playUntil(java.util.function.BooleanSupplier condition, long step) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            Thread.sleep(20);
+        }
     }
 }

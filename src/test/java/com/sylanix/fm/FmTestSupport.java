@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.media3.session.MediaSessionService;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,7 +29,7 @@ import java.lang.reflect.Field;
 /**
  * The FM and cinema tests' start: the shared stand-in server, consent given, Lily signed in; the
  * extension centre as home opens it; the playback service bound as Android binds it (Robolectric
- * creates no service for bindService).
+ * creates no service for bindService); WorkManager under the test's control.
  */
 final class FmTestSupport {
 
@@ -35,7 +38,10 @@ final class FmTestSupport {
 
     static void begin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        createProviders(app);
+        // WorkManager initialised for the test in place of androidx.startup's, its work run on the
+        // test's executor; the test driver reports a work's constraints met (constraintsMet).
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         // The device is on a working network (connected and validated), as WorkManager's network
         // constraint asks.
         android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
@@ -60,17 +66,6 @@ final class FmTestSupport {
         TestApi.settle(300);
     }
 
-    /** The content providers of the manifest, created as Android creates them when the process starts. */
-    @SuppressWarnings("unchecked")
-    static void createProviders(Application app) throws Exception {
-        android.content.pm.PackageInfo info = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
-        for (android.content.pm.ProviderInfo p : info.providers) {
-            Robolectric.setupContentProvider(
-                    (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
-        }
-    }
-
     /** The playback service the test created; it ends with the test's process. */
     private static org.robolectric.android.controller.ServiceController<AudioMediaPlaybackService> playback;
 
@@ -83,16 +78,25 @@ final class FmTestSupport {
         restartWorkManager();
     }
 
-    /** WorkManager and androidx.startup keep the ended application; the next one starts them again. */
+    /** WorkManager keeps the ended application; the next test starts it again. */
     private static void restartWorkManager() throws Exception {
+        WorkManagerTestInitHelper.closeWorkDatabase();
         for (String f : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(f);
             field.setAccessible(true);
             field.set(null, null);
         }
-        Field startup = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
-        startup.setAccessible(true);
-        startup.set(null, null);
+    }
+
+    /** The network is there: the FM book detail requests enqueued so far may run. */
+    static void constraintsMet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (androidx.work.WorkInfo work : androidx.work.WorkManager.getInstance(app)
+                .getWorkInfosByTag(com.garrora.audio.service.FetchBookDetailWorker.class.getName()).get()) {
+            if (work.getState() == androidx.work.WorkInfo.State.ENQUEUED) {
+                WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
+            }
+        }
     }
 
     /** The extension centre's entry at position taps; the link it starts, resolved as Android would. */
