@@ -21,6 +21,7 @@ import com.garrora.audio.mediasession.MediaCache;
 import com.garrora.audio.service.FetchBookDetailWorker;
 import com.sylanix.fm.mvp.v6.FmActivityV6;
 import com.sylanix.fm.mvp.v6.FmTabsFragment;
+import com.sylanix.fm.mvp.v6.data.RepeatMode;
 import com.sylanix.fm.mvp.v6.tabs.TabMyListenListFragment;
 import com.sylanix.host.TestApi;
 
@@ -80,6 +81,13 @@ public class FmTest {
         ActivityController<FmActivityV6> screen = Robolectric.buildActivity(FmActivityV6.class, fm).setup();
         FmActivityV6 page = screen.get();
         TestApi.settle(1500);
+
+        // One book over and over (the repeat button's first mode): the book stays while the test looks.
+        for (int i = 0; i < 3 && MediaCache.INSTANCE.getRepeatMode() != RepeatMode.REPEAT_MODE_ONE; i++) {
+            page.findViewById(R.id.fm_repeat).performClick();
+            TestApi.settle(600);
+        }
+        assertEquals(RepeatMode.REPEAT_MODE_ONE, MediaCache.INSTANCE.getRepeatMode());
 
         ViewGroup tabs = page.findViewById(R.id.fm_tab_content);
         assertEquals(4, tabs.getChildCount());
