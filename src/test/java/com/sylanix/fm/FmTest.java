@@ -1,11 +1,12 @@
 package com.sylanix.fm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.garrora.audio.service.FetchBookDetailWorker;
 import com.sylanix.fm.mvp.v6.FmActivityV6;
 import com.sylanix.fm.mvp.v6.FmTabsFragment;
 import com.sylanix.fm.mvp.v6.data.RepeatMode;
+import com.sylanix.fm.mvp.v6.selection.FmSelectionActivity;
 import com.sylanix.fm.mvp.v6.tabs.TabMyListenListFragment;
 import com.sylanix.host.TestApi;
 
@@ -143,6 +145,47 @@ public class FmTest {
         assertEquals(1, service.getSessions().size());
         assertTrue(player.getPlayWhenReady());
         assertTrue(player.getCurrentMediaItem().mediaId.contains("book=1001&"));
+    }
+
+    @Test
+    public void selectionAddsToMyList() throws Exception {
+        // Max (whose list no other test reads) has one book in his list.
+        com.sylanix.businesslib.data.UserEntity max = new com.sylanix.businesslib.data.UserEntity();
+        max.member_id = 10002;
+        max.token = "tok-max-21b8e0";
+        com.sylanix.businesslib.data.DataManager.saveUserInfo(max);
+        FmTestSupport.bindPlaybackService();
+        FmActivityV6 page = Robolectric.buildActivity(FmActivityV6.class, FmTestSupport.fromExtensionCentre(0)).setup().get();
+        TestApi.settle(1500);
+        ((ViewGroup) page.findViewById(R.id.fm_tab_content)).getChildAt(3).performClick();
+        TestApi.settle(1500);
+        TabMyListenListFragment myList = myList(page);
+        RecyclerView books = myList.getView().findViewById(R.id.recent_list);
+        assertEquals(1, books.getAdapter().getItemCount());
+
+        // The list's add button opens the selection page by its scheme link.
+        myList.getView().findViewById(R.id.manage_layout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        android.content.pm.ResolveInfo target = page.getPackageManager().resolveActivity(asked.intent, 0);
+        assertEquals(FmSelectionActivity.class.getName(), target.activityInfo.name);
+        ActivityController<FmSelectionActivity> selection = Robolectric.buildActivity(FmSelectionActivity.class,
+                new Intent(asked.intent).setClassName(page, target.activityInfo.name)).setup();
+        TestApi.settle(1500);
+        RecyclerView choices = selection.get().findViewById(R.id.book_recycler);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 2000, 1000);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApi.settle(300);
+        selection.get().findViewById(R.id.select_confirm).performClick();
+        TestApi.settle(1500);
+        assertTrue(TestApi.server().requests().contains("POST /v2/member/fm/set-fm"));
+        assertTrue(selection.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selection.get()).getResultCode());
+
+        // Back on the list: it is loaded again from the server, with the book added.
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        TestApi.settle(1500);
+        assertEquals(2, books.getAdapter().getItemCount());
     }
 
     /** Runs the main looper (moving the clock by step ms at a time) until the condition holds. */
