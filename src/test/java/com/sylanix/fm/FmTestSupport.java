@@ -74,11 +74,11 @@ final class FmTestSupport {
             playback.destroy();
             playback = null;
         }
-        TestApi.endProcess();
         // FM's lists kept in memory end with the process.
         com.sylanix.fm.mvp.v6.cache.FmCacheV6.INSTANCE.clearCache();
         com.garrora.audio.mediasession.MediaCache.INSTANCE.get_listenList().setValue(null);
         com.garrora.audio.mediasession.MediaCache.INSTANCE.get_recentList().setValue(null);
+        TestApi.endProcess();
         restartWorkManager();
     }
 
