@@ -2,12 +2,17 @@ package com.sylanix.fm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +22,8 @@ import com.garrora.audio.mediasession.MediaCache;
 import com.garrora.audio.service.FetchBookDetailWorker;
 import com.sylanix.fm.mvp.v6.FmActivityV6;
 import com.sylanix.fm.mvp.v6.FmTabsFragment;
+import com.sylanix.fm.mvp.v6.data.RepeatMode;
+import com.sylanix.fm.mvp.v6.selection.FmSelectionActivity;
 import com.sylanix.fm.mvp.v6.tabs.TabMyListenListFragment;
 import com.sylanix.host.TestApi;
 
@@ -29,13 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 
 /**
  * J27: home's extension centre opens FM by its scheme link; the "my list" tab shows the server's
  * listen list; play all hands its first book to the playback service (connected through the
- * Media3 session), which asks WorkManager for the book details of it and the books after it; the
- * service keeps its session when the screen closes.
+ * Media3 session), whose FetchBookDetailWorker fetches the details of it and the books after it;
+ * the service plays the book's pages, pauses and goes on where it was, plays the next book, and
+ * plays on when the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FmTest {
@@ -69,13 +76,20 @@ public class FmTest {
     }
 
     @Test
-    public void myListIsHandedToThePlaybackService() throws Exception {
+    public void myListPlaysThroughThePlaybackService() throws Exception {
         Intent fm = FmTestSupport.fromExtensionCentre(0);
         assertEquals(FmActivityV6.class.getName(), fm.getComponent().getClassName());
         AudioMediaPlaybackService service = FmTestSupport.bindPlaybackService();
         ActivityController<FmActivityV6> screen = Robolectric.buildActivity(FmActivityV6.class, fm).setup();
         FmActivityV6 page = screen.get();
         TestApi.settle(1500);
+
+        // One book over and over (the repeat button's first mode): the book stays while the test looks.
+        for (int i = 0; i < 3 && MediaCache.INSTANCE.getRepeatMode() != RepeatMode.REPEAT_MODE_ONE; i++) {
+            page.findViewById(R.id.fm_repeat).performClick();
+            TestApi.settle(600);
+        }
+        assertEquals(RepeatMode.REPEAT_MODE_ONE, MediaCache.INSTANCE.getRepeatMode());
 
         ViewGroup tabs = page.findViewById(R.id.fm_tab_content);
         assertEquals(4, tabs.getChildCount());
@@ -89,16 +103,98 @@ public class FmTest {
         myList.getView().findViewById(R.id.recent_play_all).performClick();
         TestApi.settle(1500);
         // The first book of the list is played: its title shows and the service asks WorkManager
-        // for its detail (FetchBookDetailWorker, on a connected network).
+        // for its detail and those of the books after it (FetchBookDetailWorker, network needed).
         assertEquals(1005, MediaCache.INSTANCE.getPlayingFmShowBean().getValue().getBook_id());
         assertEquals("The Little Bus", ((TextView) page.findViewById(R.id.fm_name)).getText().toString());
-        List<WorkInfo> work = WorkManager.getInstance(page)
-                .getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get();
-        assertEquals(3, work.size());
+        WorkManager works = WorkManager.getInstance(page);
+        assertEquals(3, works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get().size());
 
-        // The screen closes (the page stops): the session and its player stay with the service.
+        // On the network the worker fetches the details, and the service plays the book's pages.
+        FmTestSupport.constraintsMet();
+        Player player = service.getSessions().get(0).getPlayer();
+        // The host plays silence faster than time: the test's clock moves in small steps.
+        playUntil(player::isPlaying, 10);
+        for (WorkInfo info : works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get()) {
+            assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        }
+        assertEquals(2, player.getMediaItemCount());
+        assertTrue(player.getCurrentMediaItem().mediaId.contains("/media/fm/page.wav?book=1005&"));
+        assertNull(player.getPlayerError());
+
+        // Pause keeps the page and its position; play goes on from there.
+        page.findViewById(R.id.fm_play_pause).performClick();
+        playUntil(() -> !player.getPlayWhenReady(), 0);
+        int pageIndex = player.getCurrentMediaItemIndex();
+        long position = player.getCurrentPosition();
+        TestApi.settle(600);
+        assertEquals(position, player.getCurrentPosition());
+        page.findViewById(R.id.fm_play_pause).performClick();
+        playUntil(player::getPlayWhenReady, 0);
+        assertEquals(pageIndex, player.getCurrentMediaItemIndex());
+        assertTrue(player.getCurrentPosition() >= position);
+
+        // Next: the second book of my list, its detail fetched already.
+        page.findViewById(R.id.fm_next).performClick();
+        playUntil(() -> player.getCurrentMediaItem().mediaId.contains("book=1001&"), 0);
+        playUntil(() -> MediaCache.INSTANCE.getPlayingFmShowBean().getValue().getBook_id() == 1001, 0);
+        assertTrue(player.getPlayWhenReady());
+
+        // The screen closes (the page stops): the service's player plays on.
         screen.pause().stop();
-        TestApi.settle(300);
+        playUntil(() -> true, 0);
         assertEquals(1, service.getSessions().size());
+        assertTrue(player.getPlayWhenReady());
+        assertTrue(player.getCurrentMediaItem().mediaId.contains("book=1001&"));
+    }
+
+    @Test
+    public void selectionAddsToMyList() throws Exception {
+        // Max (whose list no other test reads) has one book in his list.
+        com.sylanix.businesslib.data.UserEntity max = new com.sylanix.businesslib.data.UserEntity();
+        max.member_id = 10002;
+        max.token = "tok-max-21b8e0";
+        com.sylanix.businesslib.data.DataManager.saveUserInfo(max);
+        FmTestSupport.bindPlaybackService();
+        FmActivityV6 page = Robolectric.buildActivity(FmActivityV6.class, FmTestSupport.fromExtensionCentre(0)).setup().get();
+        TestApi.settle(1500);
+        ((ViewGroup) page.findViewById(R.id.fm_tab_content)).getChildAt(3).performClick();
+        TestApi.settle(1500);
+        TabMyListenListFragment myList = myList(page);
+        RecyclerView books = myList.getView().findViewById(R.id.recent_list);
+        assertEquals(1, books.getAdapter().getItemCount());
+
+        // The list's add button opens the selection page by its scheme link.
+        myList.getView().findViewById(R.id.manage_layout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        android.content.pm.ResolveInfo target = page.getPackageManager().resolveActivity(asked.intent, 0);
+        assertEquals(FmSelectionActivity.class.getName(), target.activityInfo.name);
+        ActivityController<FmSelectionActivity> selection = Robolectric.buildActivity(FmSelectionActivity.class,
+                new Intent(asked.intent).setClassName(page, target.activityInfo.name)).setup();
+        TestApi.settle(1500);
+        RecyclerView choices = selection.get().findViewById(R.id.book_recycler);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 2000, 1000);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApi.settle(300);
+        selection.get().findViewById(R.id.select_confirm).performClick();
+        TestApi.settle(1500);
+        assertTrue(TestApi.server().requests().contains("POST /v2/member/fm/set-fm"));
+        assertTrue(selection.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selection.get()).getResultCode());
+
+        // Back on the list: it is loaded again from the server, with the book added.
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        TestApi.settle(1500);
+        assertEquals(2, books.getAdapter().getItemCount());
+    }
+
+    /** Runs the main looper (moving the clock by step ms at a time) until the condition holds. */
+    private static void playUntil(java.util.function.BooleanSupplier condition, long step) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            Thread.sleep(20);
+        }
     }
 }
