@@ -29,7 +29,7 @@ interface FlashCardApi {
      * @return ApiResponse<WordTranslateData>
      */
     @GET("/v2/book/word/translate")
-    suspend fun getWordTranslate(@Query("word") word: String): ApiResponse<WordTranslateData>
+    suspend fun getWordTranslate(@Query("word") word: String?): ApiResponse<WordTranslateData>
 
     @GET("/v5/flashcard/get_word_info")
     suspend fun getWordInfo(
@@ -50,7 +50,7 @@ interface FlashCardApi {
         @Query("word_id") wordId: Int,
         @Query("uid") uid: Int,
 
-        ): ApiResponse<WordExercisesNetData>
+        ): ApiResponse<WordExercisesNetData?>
 
     @GET
     suspend fun getWordExercisesMock(
@@ -63,7 +63,7 @@ interface FlashCardApi {
      */
     @AbcJsonPost
     @POST("/v5/flashcard/report_word")
-    suspend fun commitResult(@Body body: CommitResultRequest): ApiResponse<Any>
+    suspend fun commitResult(@Body body: CommitResultRequest): ApiResponse<Any?>
 
 
 
@@ -97,8 +97,8 @@ interface FlashCardApi {
     @GET("/v5/flashcard/get_word_report")
     suspend fun getReport(
         @Query("uid") uid: Int,
-        @Query("date") date: String
-    ): ApiResponse<WordStudyReport>
+        @Query("date") date: String?
+    ): ApiResponse<WordStudyReport?>
 
     /**
      * 单词练习完成上报

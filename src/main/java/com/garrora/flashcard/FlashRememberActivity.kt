@@ -65,17 +65,17 @@ class FlashRememberActivity :
                     }
                     changePageContent(WordMainFragment().apply {
                         arguments = Bundle().apply { putParcelable("data", wordInfo) }
-                        setAudioPlayer(audioPlayer)
+                        audioPlayer = this@FlashRememberActivity.audioPlayer
                     })
                 }
                 ContentType.EXERCISE -> {
                     // Null or non-Exercise content is ignored without any message.
                     val exercise = it.content as? Exercise ?: return@observe
                     changePageContent(getFragment(exercise).apply {
-                        setAnswerSubmitter(this@FlashRememberActivity)
-                        setAnswerAnimDismissCallBack(::onAnswerAnimDismiss)
-                        setNextClickListener(::onNextClickListener)
-                        setAudioPlayer(audioPlayer)
+                        answerSubmitter = this@FlashRememberActivity
+                        answerAnimDismissCallBack = ::onAnswerAnimDismiss
+                        nextClickListener = ::onNextClickListener
+                        audioPlayer = this@FlashRememberActivity.audioPlayer
                         arguments = Bundle().apply { putParcelable("data", exercise) }
                     })
                 }
@@ -139,7 +139,7 @@ class FlashRememberActivity :
         StatisticsHelper.getHelper().customEventTrack(
             "flashCardWordsBackClick", "单词闪记单词页返回按钮点击", emptyMap()
         )
-        vm.report.observe(this) {
+        vm.getReport().observe(this) {
             showExitDialog(it)
         }
     }

@@ -57,13 +57,13 @@ class FlashRememberViewModel : BaseViewModel<FlashRememberRepository>() {
                 mRepository.getWordExercises(
                     level,
                     wordId,
-                    userId = UserDataManager.getInstance().user?.member_id ?: 0
+                    uid = UserDataManager.getInstance().user?.member_id ?: 0
                 ).await()
             }
             _wordInfo = wordInfoTask.await()
             _wordExercisesNetData = wordExercisesTask.await()
             //是否从扫码进入
-            _wordInfo?.fromScan = isFromScan
+            _wordInfo?.isFromScan = isFromScan
 
             // A WORD page is always posted, with null content when no word info came back.
             if (_wordInfo != null) {
@@ -96,7 +96,7 @@ class FlashRememberViewModel : BaseViewModel<FlashRememberRepository>() {
         cosetTime = System.currentTimeMillis()
         _hasNext.postValue(true)
     }
-    fun queryWordTranslate(word: String, callBack: (WordTranslateData) -> Unit) {
+    fun queryWordTranslate(word: String, callBack: (WordTranslateData?) -> Unit) {
         dispatchLaunch {
             // All dots are removed before lookup, so "U.S." is sent as "US".
             val wordWithoutDot =
@@ -202,7 +202,7 @@ class FlashRememberViewModel : BaseViewModel<FlashRememberRepository>() {
                 .await()
             liveData.postValue(report)
 
-        }, errorBlock = {
+        }, onError = {
             liveData.value = null
         })
         return liveData

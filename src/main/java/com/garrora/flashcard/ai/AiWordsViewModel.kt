@@ -3,6 +3,7 @@ package com.garrora.flashcard.ai
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
 import com.sylanix.businesslib.arouter.RouteDelegate
 import com.sylanix.businesslib.data.DataManagerV5
 import com.sylanix.ktx.extension.dismissToToLoadingDialog
@@ -93,7 +94,7 @@ class AiWordsViewModel : BaseAiViewModel() {
                 if (!list.isNullOrEmpty()) {
                     for ((index, item) in list.withIndex()) {
                         if (TextUtils.equals(item.word, word)) {
-                            item.selected = isSelected
+                            item.isSelected = isSelected
                             callback.invoke(index)
                             break
                         }
@@ -108,19 +109,19 @@ class AiWordsViewModel : BaseAiViewModel() {
      * A failed request passes null to transformWords, which posts a null list.
      */
     fun queryWords(word: String, alpha: Float, activity: Activity) {
-        dispatchLaunch(showLoading = {
+        dispatchLaunch(onStart = {
             showLoading(alpha, activity)
-        }, hideLoading = {
+        }, onCompletion = {
             dismissLoading(alpha, activity)
         }, block = {
             mRepository.queryWords(
                 AiWordReq(
-                    memberId = DataManagerV5.memberId,
-                    storyLevel = 0,
-                    wordNumLevel = 0,
-                    alignmentRequirements = word
+                    uid = DataManagerV5.memberId,
+                    status = 0,
+                    sort = 0,
+                    word = word
                 )
-            ).await(onFailed = { ex, code, msg ->
+            ).await(error = { ex, code, msg ->
                 transformWords(null)
             }).also {
                 transformWords(it)
@@ -130,8 +131,8 @@ class AiWordsViewModel : BaseAiViewModel() {
     }
 
     fun getValidStoryNum() {
-        dispatchLaunch(showLoading = null, block = {
-            mRepository.getStoryNum().await(onFailed = { ex, code, msg ->
+        dispatchLaunch(onStart = null, block = {
+            mRepository.getStoryNum().await(error = { ex, code, msg ->
                 mValidNum.postValue(0)
             }).also {
                 // A missing response or num counts as zero, as does a failed request.
@@ -143,9 +144,9 @@ class AiWordsViewModel : BaseAiViewModel() {
     /**
      * Zero until getValidStoryNum has posted a value.
      */
-    fun getValidNum() = mValidNum.value ?: 0
+    val validNum get() = mValidNum.value ?: 0
 
-    fun getSelectWords(): List<String>? = _selectWords.value
+    val selectWords_2: List<String>? get() = _selectWords.value
 
     fun toPaymentPage() {
         RouteDelegate.payment().jump()
@@ -170,7 +171,7 @@ class AiWordsViewModel : BaseAiViewModel() {
                         _selectWords.value!!.contains(item.word)
                     }
                     if (isSelected) {
-                        item.selected = true
+                        item.isSelected = true
                     }
                     val isLast = index == it.wordScreenList.size - 1
                     val temp = index % 4
@@ -179,13 +180,13 @@ class AiWordsViewModel : BaseAiViewModel() {
                     if ((index != 0 && temp == 0) || isLast) {
                         if (temp == 0 && index != 0) {
                             // 在添加一个空的下一次
-                            list.add(AiWordBean(selected = false, isEmpty = true))
+                            list.add(AiWordBean(isSelected = false, isBottomShelf = true))
                         }
                         // The last word is added here, so the !isLast add below skips it.
                         if (isLast) {
                             // 如果是最后一个,先添加当前,再添加一次
                             list.add(item)
-                            list.add(AiWordBean(selected = false, isEmpty = true))
+                            list.add(AiWordBean(isSelected = false, isBottomShelf = true))
                         }
                     }
                     if (!isLast) {
@@ -201,10 +202,10 @@ class AiWordsViewModel : BaseAiViewModel() {
     }
 
     private fun showLoading(alpha: Float, activity: Activity) {
-        showToToLoadingDialog(activity, alpha)
+        showToToLoadingDialog(activity as FragmentActivity, alpha)
     }
 
     private fun dismissLoading(alpha: Float, activity: Activity) {
-        dismissToToLoadingDialog(activity, alpha)
+        (activity as FragmentActivity).dismissToToLoadingDialog(alpha)
     }
 }

@@ -78,8 +78,7 @@ abstract class BaseFlashCardFragment<VB : ViewDataBinding> : BaseVBFragment<VB>(
     /**
      * Null when there is no player or it has not published a state yet.
      */
-    fun getPlayerData(): PlayerData? {
-        return audioPlayer?.playerState?.value
-    }
+    val playerData: PlayerData?
+        get() = audioPlayer?.playerState?.value
 
 }

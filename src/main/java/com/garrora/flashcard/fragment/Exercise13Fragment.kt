@@ -43,7 +43,7 @@ class Exercise13Fragment : BaseFlashCardFragment<FlashcardFragmentExercise13Bind
             // slot is hidden.
             if (index >= 0 && index < list?.size ?: 0) {
                 (view as? PictureOptionView)?.visibility = View.VISIBLE
-                (view as? PictureOptionView)?.setData(list?.get(index))
+                (view as? PictureOptionView)?.data = list?.get(index)
                 (view as? PictureOptionView)?.onceClick {
                     if (NoDoubleClickUtils.isDoubleClick()) return@onceClick
                     onAnswerClick(it as PictureOptionView)

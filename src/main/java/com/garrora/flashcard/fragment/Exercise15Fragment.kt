@@ -48,7 +48,7 @@ class Exercise15Fragment : BaseFlashCardFragment<FlashcardFragmentExercise15Bind
             binding.optionContainer.children.forEachIndexed { index, it ->
                 if (index in itemList.indices) {
                     (it as? LetterOptionView)?.let { optionView ->
-                        optionView.setOptionData(itemList[index])
+                        optionView.optionData = itemList[index]
                         // Guarded twice, by onceClick and by NoDoubleClickUtils, so a rapid repeat
                         // tap cannot answer twice.
                         optionView.onceClick { v: View? ->

@@ -251,7 +251,7 @@ class Exercise17Fragment : BaseFlashCardFragment<FlashcardFragmentExercise17Bind
     }
 
     private val _evaluateListener = object : EvaluateListener {
-        override fun onEvaluateSuccess(result: Pair<Int, String>, words: List<DPEvalWord>?, extra: Map<String, Any>?) {
+        override fun onEvaluateSuccess(result: Pair<Int, String>, words: List<DPEvalWord>?, extra: Map<String, Any?>?) {
             binding.ivRecord.stop()
             stopEvaluate()
 
@@ -325,7 +325,7 @@ class Exercise17Fragment : BaseFlashCardFragment<FlashcardFragmentExercise17Bind
             stopEvaluate()
         }
 
-        override fun onAssessPartialResults(allPartialResultList: MutableList<DPEvalWord>?) {}
+        override fun onAssessPartialResults(results: List<DPEvalWord>?) {}
         override fun autoRecordFinish() {
             // Recording is active here, so the simulated tap goes through onRecordClick and stops
             // the evaluation.

@@ -17,7 +17,7 @@ import com.sylanix.library.new_version.entity.DictData
 import com.garrora.flashcard.R
 import com.garrora.flashcard.databinding.FlashcardFragmentSetPlanBinding
 import com.garrora.flashcard.recite.words.ReciteWordMainViewModel
-import com.garrora.flashcard.view.level.PickerLayoutManager
+import com.sylanix.learningplan.planconfig.view.PickerLayoutManager
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class SetWordPlanFragment: BaseVBFragment<FlashcardFragmentSetPlanBinding>() {
      */
     private val levelAdapter by lazy {
         val list = ArrayList<DictData>()
-        vm.bookConfig?.forEach {
+        vm.getBookConfig()?.forEach {
             if (it.wordNum > 50){
                 list.add(it)
             }
@@ -51,8 +51,7 @@ class SetWordPlanFragment: BaseVBFragment<FlashcardFragmentSetPlanBinding>() {
         ItemCountAdapter(requireActivity(), list)
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.flashcard_fragment_set_plan
+    override fun getContentLayoutId(): Int = R.layout.flashcard_fragment_set_plan
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -168,7 +167,7 @@ class SetWordPlanFragment: BaseVBFragment<FlashcardFragmentSetPlanBinding>() {
      * that moment.
      */
     private val countAdapter by lazy {
-        ItemAdapter(requireActivity(), vm.planCountList)
+        ItemAdapter(requireActivity(), vm.getPlanCountList())
     }
 
 }

@@ -46,7 +46,7 @@ internal class WordMainFragment : BaseFlashCardFragment<FlashcardFragmentWordMai
     private var audioUrlList = mutableListOf<String>()
 
 
-    override val contentLayoutId: Int get() = R.layout.flashcard_fragment_word_main
+    override fun getContentLayoutId(): Int = R.layout.flashcard_fragment_word_main
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

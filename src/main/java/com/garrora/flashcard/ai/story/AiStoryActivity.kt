@@ -28,7 +28,7 @@ class AiStoryActivity : UIBaseVBActivity<FlashcardAiStoryActivityBinding, AiStor
     private var mLoadingFragment: AiStoryLoadingFragment? = null
 
     // 状态管理
-    private val mStoryStateImpl by lazy {
+    private val mStoryStateImpl: StoryLoadingImpl by lazy {
         // Lazy delays registration until first use in initData, by which time mLoadingObserver
         // (declared below) is assigned.
         StoryLoadingImpl().apply {
@@ -53,7 +53,7 @@ class AiStoryActivity : UIBaseVBActivity<FlashcardAiStoryActivityBinding, AiStor
                 LoadingState.LOADING -> { // 进度条加载
                     // Each LOADING tick advances one step past what the fragment shows, e.g. 41
                     // becomes 42; the timer gets that same value.
-                    val showProgress = (mLoadingFragment?.getProgress() ?: 0) + 1
+                    val showProgress = (mLoadingFragment?.progress ?: 0) + 1
                     updateLoadingProgress(showProgress)
                     mStoryStateImpl.cancelTimer(showProgress)
                 }
@@ -66,7 +66,7 @@ class AiStoryActivity : UIBaseVBActivity<FlashcardAiStoryActivityBinding, AiStor
                 LoadingState.FAIL -> { // 接口失败
 
                     // 超时、但已经返回成功了，则直接成功
-                    if (state == LoadingState.TIMEOUT && vm.aiStoryResp.value?.isSuccess() == true) {
+                    if (state == LoadingState.TIMEOUT && vm.aiStoryResp.value?.isSuccess == true) {
                         loadStorySuccess()
                         return;
                     }
@@ -114,7 +114,7 @@ class AiStoryActivity : UIBaseVBActivity<FlashcardAiStoryActivityBinding, AiStor
         // The observer is attached before the request starts, so no response is missed.
         vm.aiStoryResp.observe(this) {
             if (it != null) {
-                mStoryStateImpl.updateLoadingState(if (it.isSuccess()) LoadingState.SUCCESS else LoadingState.FAIL)
+                mStoryStateImpl.updateLoadingState(if (it.isSuccess) LoadingState.SUCCESS else LoadingState.FAIL)
             }
         }
         // The loading fragment is added before START so that progress 0 has a target.
@@ -224,7 +224,7 @@ class AiStoryActivity : UIBaseVBActivity<FlashcardAiStoryActivityBinding, AiStor
     private fun updateLoadingProgress(progress: Int) {
         mLoadingFragment?.let {
             // Progress is dropped until the fragment's view exists.
-            if (it.getRootView() != null) {
+            if (it.rootView != null) {
                 it.updateProgress(progress)
             }
         }

@@ -282,7 +282,7 @@ class AiWordsActivity : UIBaseVBActivity<FlashcardActivityAiHomeBinding, AiWords
 
         AiWordsDialogV5.build(this) {
             showConfirmBtn = playAudio
-            setMOnDialogClickListener(object : AiWordsDialogV5.OnDialogClickListener {
+            mOnDialogClickListener = object : AiWordsDialogV5.OnDialogClickListener {
                 override fun onConfirmClick() {
                     // Once confirmed, later visits play the entrance audio instead of showing this
                     // dialog.
@@ -299,7 +299,7 @@ class AiWordsActivity : UIBaseVBActivity<FlashcardActivityAiHomeBinding, AiWords
                         finish()
                     }
                 }
-            })
+            }
         }.show()
     }
 

@@ -52,7 +52,7 @@ data class ReciteWordPlanResp(
     /**
      * 是否完成当前任务
      */
-    fun isLevelFinished():Boolean{
+    val isLevelFinished: Boolean get() {
         // Only 1 means finished; any other value counts as unfinished.
         return plan_finish == 1
     }
@@ -60,7 +60,7 @@ data class ReciteWordPlanResp(
     /**
      * 获取当前完成的百分比
      */
-    fun getStudiedPercent():String{
+    val studiedPercent: String get() {
         // Stays 0 when the total is zero, so an empty plan yields "0.0".
         var p = 0
         try {

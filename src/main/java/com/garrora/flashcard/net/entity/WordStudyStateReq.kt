@@ -9,8 +9,8 @@ import android.os.Parcelable
 data class WordStudyStateReq(
     val uid :Int, //用户id
     val stage: Int, //当前阶段
-    val words_ids : MutableList<Int>, //所有的单词ids
-    val error_sub: MutableList<ErrorData>
+    val words_ids : List<Int>, //所有的单词ids
+    val error_sub: List<ErrorData>
 ) : Parcelable {
 
     /**

@@ -78,7 +78,7 @@ class ErrorWordStrategy(
 
     override fun doCache(): Boolean = true
 
-    override fun getCommitParam(): WordStudyStateReq {
+    override val commitParam: WordStudyStateReq get() {
         // Items missed on the first try are reported as errors even if passed later.
         val errorTask = answerMap.values.filter {
             !it.isFirstCorrect
@@ -93,13 +93,13 @@ class ErrorWordStrategy(
         )
     }
 
-    override fun getStageType(): StageType = StageType.ERROR_PRACTICE
+    override val stageType: StageType get() = StageType.ERROR_PRACTICE
 
-    override fun getStageName(): String {
+    override val stageName: String get() {
         return "单词复习"
     }
 
-    override fun getProgressInfo(): Progress {
+    override val progressInfo: Progress get() {
         return Progress(_total, getProgress(), stageName, stageType)
     }
 }

@@ -28,20 +28,20 @@ interface IReciteWordStrategy {
     /**
      * 获取背单词提交数据
      */
-    fun getCommitParam(): WordStudyStateReq
+    val commitParam: WordStudyStateReq
 
     /**
      * 当前阶段类型
      */
-    fun getStageType(): StageType
+    val stageType: StageType
 
     /**
      * 当前阶段名称
      */
-    fun getStageName(): String
+    val stageName: String
 
     /**
      * 获取进度信息
      */
-    fun getProgressInfo(): Progress
+    val progressInfo: Progress
 }

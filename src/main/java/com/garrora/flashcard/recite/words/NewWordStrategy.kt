@@ -56,7 +56,7 @@ class NewWordStrategy(private val originExercises: List<Exercise>) : IReciteWord
         // Key joins memberId, today's date as yyyyMMdd and cacheVersion, so each member gets one
         // cache entry per day.
         val createDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date()) + ""
-        cacheKey = memberId + createDate + cacheVersion
+        cacheKey = "$memberId$createDate$cacheVersion"
     }
 
     override fun getNextData(): Exercise? {
@@ -87,7 +87,7 @@ class NewWordStrategy(private val originExercises: List<Exercise>) : IReciteWord
 
     override fun doCache(): Boolean = true
 
-    override fun getCommitParam(): WordStudyStateReq {
+    override val commitParam: WordStudyStateReq get() {
         val errorTask = answerMap.values.filter {
             !it.isFirstCorrect
         }.map {
@@ -101,13 +101,13 @@ class NewWordStrategy(private val originExercises: List<Exercise>) : IReciteWord
         )
     }
 
-    override fun getStageType(): StageType = StageType.NEW_WORD
+    override val stageType: StageType get() = StageType.NEW_WORD
 
-    override fun getStageName(): String {
+    override val stageName: String get() {
         return "单词新学"
     }
 
-    override fun getProgressInfo(): Progress {
+    override val progressInfo: Progress get() {
         return Progress(_total, _currentIndex, stageName, stageType)
     }
 

@@ -31,8 +31,7 @@ class ReciteWordMainActivity :
 
     var settingFragment: Fragment? = null
 
-    override val layoutConfig: LayoutConfig
-        get() {
+    override fun getLayoutConfig(): LayoutConfig {
             val layoutConfig = LayoutConfig()
             layoutConfig.contentLayoutId = R.layout.flashcard_activity_recite_words_main
             layoutConfig.themeModel = 2

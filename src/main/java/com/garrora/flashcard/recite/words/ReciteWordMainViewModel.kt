@@ -54,7 +54,7 @@ class ReciteWordMainViewModel : BaseViewModel<ReciteWordMainRepository>() {
      * 获取数目列表
      * */
 
-    fun getPlanCountList() = listOf(5, 10, 15, 20, 25)
+    fun getPlanCountList() = mutableListOf(5, 10, 15, 20, 25)
 
     /**
      * Returns an empty string when the config is not loaded or no entry matches cid.

@@ -91,12 +91,12 @@ class ReciteWordsActivity : UIBaseVBActivity<FlashcardActivityReciteWordsBinding
         // set before the replace, so the fragment has them when it is created.
         vm.exerciseLiveData.observe(this){ exercise ->
             val fragment = getFragment(exercise)
-            fragment.setAnswerSubmitter(this)
-            fragment.setAudioPlayer(audioPlayer)
-            fragment.setAnswerAnimDismissCallBack(this::onAnswerAnimDismiss)
-            fragment.setMEvaluator(this)
-            fragment.setShowBigView(true)
-            fragment.setNextClickListener {
+            fragment.answerSubmitter = this
+            fragment.audioPlayer = audioPlayer
+            fragment.answerAnimDismissCallBack = this::onAnswerAnimDismiss
+            fragment.mEvaluator = this
+            fragment.showBigView = true
+            fragment.nextClickListener = {
                 vm.doNext()
             }
             val bundle = Bundle().apply {
@@ -166,7 +166,7 @@ class ReciteWordsActivity : UIBaseVBActivity<FlashcardActivityReciteWordsBinding
                             audioPlayer.stopAudio()
                             // The report is observed only once the button is tapped, and each
                             // report shown opens the share dialog.
-                            vm.studyReport.observe(this){ resp ->
+                            vm.getStudyReport().observe(this){ resp ->
                                 StatisticsHelper.getHelper().customEventTrack("wordReportPageView", "单词学习报告页显示", mapOf())
                                 ReciteWordsShareDialog.showSharedDialog(
                                     this, resp.persist_days, resp.has_study_count_all, resp.sub_num,
@@ -197,7 +197,7 @@ class ReciteWordsActivity : UIBaseVBActivity<FlashcardActivityReciteWordsBinding
                 251F,
                 resources.displayMetrics
             ).toInt()
-            showClose = false
+            isShowClose = false
             closeButtonCallback = {
                 audioPlayer.stopAudio()
             }

@@ -37,14 +37,14 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
 
     private lateinit var strategy: IReciteWordStrategy
 
-    private val _progressInfoLiveData = MutableLiveData<Progress?>()
-    val progressInfoLiveData: LiveData<Progress?> = _progressInfoLiveData
+    private val _progressInfoLiveData = MutableLiveData<Progress>()
+    val progressInfoLiveData: LiveData<Progress> = _progressInfoLiveData
 
-    private val _exerciseLiveData = MutableLiveData<Exercise?>()
-    val exerciseLiveData: LiveData<Exercise?> = _exerciseLiveData
+    private val _exerciseLiveData = MutableLiveData<Exercise>()
+    val exerciseLiveData: LiveData<Exercise> = _exerciseLiveData
 
-    private val _errorLiveData = MutableLiveData<Throwable?>()
-    val errorLiveData: LiveData<Throwable?> = _errorLiveData
+    private val _errorLiveData = MutableLiveData<Throwable>()
+    val errorLiveData: LiveData<Throwable> = _errorLiveData
 
     // 提交阶段数据 result : Boolean 是否全部完成 Stage 当前提交内容阶段类型
     private val _commitResult = MutableLiveData<Pair<Boolean, StageType?>>()
@@ -131,7 +131,7 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
      * 获取单词 新学的数据
      */
     private fun getNewWordTests() {
-        dispatchLaunch(errorAction = {
+        dispatchLaunch(onError = {
             _errorLiveData.postValue(RuntimeException("获取单词新学数据失败"))
         }) {
             // Review exercises are fetched up front so checkoutHasMoreData can tell whether
@@ -161,7 +161,7 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
      * @param isErrorStage Boolean 是否是错题练习 true 为错题练习 false为单词复习
      */
     private fun getErrorOrReviewTests(isErrorStage: Boolean) {
-        dispatchLaunch(errorAction = {
+        dispatchLaunch(onError = {
             _errorLiveData.postValue(RuntimeException("获取练习数据失败"))
         }) {
             // The error list is taken before the strategy is replaced.
@@ -219,7 +219,7 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
     // 提交当前内容
     private fun commitStageData(result: WordStudyStateReq) {
         // Invalid data skips the network commit, but the stage still advances as if committed.
-        val isValidData = result.isValidData
+        val isValidData = result.isValidData()
         if (!isValidData) {
             if (strategy.stageType == StageType.NEW_WORD) {
                 // 执行检测错题功能
@@ -273,7 +273,7 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
         // One callback is registered for the ViewModel's lifetime. It forwards to whichever
         // listener the last doEvaluate call passed in.
         DPEvalManager.setDPEvalCallback(object : DefaultDPEvalCallback() {
-            override fun onEvalSuccess(score: Int, path: String, words: List<DPEvalWord?>?, extra: Map<String?, Any?>?) {
+            override fun onEvalSuccess(score: Int, path: String, words: List<DPEvalWord>?, extra: Map<String, Any>?) {
                 _evaluateListener?.evaluatingInfo(false, "")
                 _evaluateListener?.onEvaluateSuccess(Pair(score, path), words, null)
                 _isRecording = false
@@ -283,7 +283,7 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
                 _evaluateListener?.evaluateStarted()
             }
 
-            override fun onEvalPartialResults(words: MutableList<DPEvalWord?>) {
+            override fun onEvalPartialResults(words: List<DPEvalWord>) {
                 if (isAutoRecord) {
                     val lastWord = words.lastOrNull()
                     if (lastWord != null) {
@@ -320,9 +320,9 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
      * Each call returns a new LiveData. On failure it stays empty, and the error goes to
      * errorLiveData.
      */
-    fun getStudyReport(): LiveData<ReciteWordPlanResp?> {
-        val data = MutableLiveData<ReciteWordPlanResp?>()
-        dispatchLaunch(errorAction = {
+    fun getStudyReport(): LiveData<ReciteWordPlanResp> {
+        val data = MutableLiveData<ReciteWordPlanResp>()
+        dispatchLaunch(onError = {
             _errorLiveData.postValue(RuntimeException("获取学报告出错"))
         }) {
             mRepository.getReciteWordPlan(DataManagerV5.getMemberId()).await { t, errCode, errMsg ->

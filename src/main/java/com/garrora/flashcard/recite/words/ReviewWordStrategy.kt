@@ -66,17 +66,17 @@ class ReviewWordStrategy(
         return option.isTargetAnswer
     }
 
-    override fun getCommitParam(): WordStudyStateReq {
+    override val commitParam: WordStudyStateReq get() {
         // Only words missed on their first attempt are reported.
         val commitWords = answerMap.values.filter { !it.isFirstCorrect }
                 .map { ErrorData(it.wordId, it.subType) }
         return WordStudyStateReq(DataManagerV5.getMemberId(), stageType.value, wordIds.toList(), commitWords)
     }
 
-    override fun getStageType() = StageType.WORD_REVIEW
-    override fun getStageName() = "单词复习"
+    override val stageType get() = StageType.WORD_REVIEW
+    override val stageName get() = "单词复习"
 
-    override fun getProgressInfo(): Progress = Progress(_total, get_progress, stageName, stageType)
+    override val progressInfo: Progress get() = Progress(_total, get_progress, stageName, stageType)
 
     /**
      * 做缓存
