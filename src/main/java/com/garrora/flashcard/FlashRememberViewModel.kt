@@ -157,8 +157,8 @@ class FlashRememberViewModel : BaseViewModel<FlashRememberRepository>() {
             val request = CommitResultRequest(
                 DataManagerV5.memberId,
                 _wordInfo?.id ?: 0,
-                costTime,
-                eventId
+                eventId,
+                costTime
             )
             val result = mRepository.commitResult(request)
             if (result.isSuccess()) {
