@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrora.flashcard.R;
+import com.sylanix.library.mvp.bookreadfollow.customview.tag.CustomTagGroup;
 
 /**
  * Binding of flashcard_fragment_word_main (the flashcard word page), in the form of the generated ones beside it.
@@ -30,12 +31,12 @@ public abstract class FlashcardFragmentWordMainBinding extends ViewDataBinding {
   public final TextView tvTranslate;
 
   @NonNull
-  public final ViewGroup tagGroupExample;
+  public final CustomTagGroup tagGroupExample;
 
   @NonNull
   public final ImageView ivNext;
 
-  protected FlashcardFragmentWordMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCard, TextView tvWord, ImageView ivSpeaker, TextView tvTranslate, ViewGroup tagGroupExample, ImageView ivNext) {
+  protected FlashcardFragmentWordMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCard, TextView tvWord, ImageView ivSpeaker, TextView tvTranslate, CustomTagGroup tagGroupExample, ImageView ivNext) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCard = ivCard;
     this.tvWord = tvWord;

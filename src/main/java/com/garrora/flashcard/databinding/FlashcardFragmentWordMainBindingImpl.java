@@ -38,7 +38,7 @@ public class FlashcardFragmentWordMainBindingImpl extends FlashcardFragmentWordM
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.view.ViewGroup) bindings[5]
+            , (com.sylanix.library.mvp.bookreadfollow.customview.tag.CustomTagGroup) bindings[5]
             , (android.widget.ImageView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
