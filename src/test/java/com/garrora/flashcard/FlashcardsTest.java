@@ -91,8 +91,12 @@ public class FlashcardsTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Taps the right option of the exercise shown, if it is a choice, and waits for the next. */
     private static boolean answer(Activity page) {
+        return answer(page, true);
+    }
+
+    /** Taps the right (or a wrong) option of the exercise shown, if it is a choice, and waits. */
+    private static boolean answer(Activity page, boolean right) {
         ViewGroup pictures = page.findViewById(R.id.cl_option_container);
         ViewGroup letters = page.findViewById(R.id.option_container);
         ViewGroup options = pictures != null ? pictures : letters;
@@ -103,8 +107,9 @@ public class FlashcardsTest {
             View v = options.getChildAt(i);
             ItemResp option = v instanceof PictureOptionView ? ((PictureOptionView) v).getData()
                     : ((LetterOptionView) v).getOptionData();
-            if (v.getVisibility() == View.VISIBLE && option != null && option.isTargetAnswer()) {
+            if (v.getVisibility() == View.VISIBLE && option != null && option.isTargetAnswer() == right) {
                 v.performClick();
+                break;
             }
         }
         TestApi.settle(2800);
@@ -158,6 +163,32 @@ public class FlashcardsTest {
         WordStudyReportActivity report = next(null);
         assertEquals("1个", text(report, R.id.tv_total_words));
         assertEquals("cat", text(report, R.id.tv_words));
+    }
+
+    private static boolean finishedToday(int wordId) {
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        JsonObject days = member("word_members", "10001").getAsJsonObject("flash_days");
+        return days != null && days.has(today) && days.getAsJsonArray(today).contains(new com.google.gson.JsonPrimitive(wordId));
+    }
+
+    /** A wrong answer comes back after the others; the word is finished only when it is right. */
+    @Test
+    public void wrongExerciseIsAskedAgainBeforeTheWordIsFinished() throws Exception {
+        signIn(10001, "tok-lily-7f3a9c");
+        CardInfo card = new com.google.gson.Gson().fromJson(
+                "{\"level\":\"aa\",\"word\":\"dog\",\"versionCode\":1,\"wordId\":502}", CardInfo.class);
+        ARouter.getInstance().build("/flashcard/remember").withParcelable("data", card).navigation();
+        FlashRememberActivity page = next(null);
+        page.findViewById(R.id.iv_next).performClick();
+        TestApi.settle(800);
+        assertTrue(answer(page, false)); // the picture, wrong: it stays
+        assertTrue(answer(page, true)); // then right
+        assertTrue(page.findViewById(R.id.option_container) != null);
+        assertTrue(answer(page, true)); // the letter
+        assertTrue(page.findViewById(R.id.cl_option_container) != null); // the picture again
+        assertTrue(!finishedToday(502));
+        assertTrue(answer(page, true));
+        assertTrue(finishedToday(502));
     }
 
     @Test
