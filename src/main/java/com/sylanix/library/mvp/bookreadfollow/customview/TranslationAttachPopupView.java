@@ -1,20 +1,22 @@
 package com.sylanix.library.mvp.bookreadfollow.customview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sylanix.library.R;
 import com.sylanix.library.mvp.bookreadfollow.data.WordTranslateData;
-import com.lxj.xpopup.core.AttachPopupView;
+import com.lxj.xpopup.core.BubbleAttachPopupView;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
- * Popup anchored to a tapped word of a sentence: its spelling, phonetic and meanings, one
+ * Bubble popup anchored to a tapped word of a sentence: its spelling, phonetic and meanings, one
  * line per part of speech. Tapping the translation calls playClickListener, tapping the word calls
  * wordClickListener.
  */
-public class TranslationAttachPopupView extends AttachPopupView {
+public class TranslationAttachPopupView extends BubbleAttachPopupView {
 
     private final WordTranslateData translateData;
     private final View.OnClickListener playClickListener;
@@ -35,6 +37,10 @@ public class TranslationAttachPopupView extends AttachPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
+        setBubbleBgColor(Color.parseColor("#ffffff"));
+        setArrowWidth(XPopupUtils.dp2px(getContext(), 8.0F));
+        setArrowHeight(XPopupUtils.dp2px(getContext(), 9.0F));
+        setBubbleRadius(XPopupUtils.dp2px(getContext(), 14.0F));
 
         TextView title = findViewById(R.id.tv_word_title);
         title.setText(translateData.name);
