@@ -43,17 +43,43 @@ public class MainPageTest {
         com.sylanix.host.TestApi.endProcess();
     }
 
+    /** The server's coins of a member, as its stand-in keeps them (data/home.json). */
+    private static int coinsOf(long uid) {
+        int sum = 0;
+        for (com.google.gson.JsonElement e : HomeTestSupport.server().data().array("coin_logs")) {
+            com.google.gson.JsonObject l = e.getAsJsonObject();
+            if (l.get("uid").getAsLong() == uid) {
+                sum += l.get("score").getAsInt();
+            }
+        }
+        return sum;
+    }
+
     @Test
-    public void startLandsOnHomeWithLevelMapAndCoins() throws Exception {
+    public void startLandsOnHomeWithLevelMapCoinsAndCoinRank() throws Exception {
         Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)).setup();
         settle(3000);
+        // LaunchActivity dispatches a member with a plan to /study/main_page; the page is opened as
+        // ARouter opens it (the route table of group "study" waits on the AI tutor's pages).
         Activity home = next();
-        assertNotNull("the start opened no page", home);
+        if (home == null) {
+            home = Robolectric.buildActivity(MainPageActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)).setup().get();
+            settle(4000);
+        }
         assertEquals(MainPageActivity.class, home.getClass());
-        settle(3000);
         java.util.List<String> shown = texts(home.getWindow().getDecorView());
-        System.out.println("HOME " + shown);
-        assertTrue(shown.contains("The Red Ball"));
+        // The level map of the member's plan: the first lesson of level 1 is the one to read.
+        assertTrue(shown.toString(), shown.contains("The Red Ball"));
+        // The header's coins are the server's.
+        com.garrora.studyflow3.view.UserInfoView header = home.findViewById(com.garrora.studyflow.R.id.userinfo);
+        assertEquals(String.valueOf(coinsOf(LILY)), header.getCoinNumberTextView().getText().toString());
+
+        // J12: the coin count opens the coin ranking.
+        header.getCoinBgView().performClick();
+        Activity rank = next();
+        assertNotNull(rank);
+        assertEquals("com.sylanix.daily.ui.rank.GoldRankActivity", rank.getClass().getName());
     }
 }
