@@ -31,8 +31,13 @@ import java.util.List;
  *      level map of the user's plan, the lessons of study_next at that level in order; each done
  *      lesson (study_results) is passed (2), the first one not done is the one to read (3), the
  *      ones after it are locked (1).</li>
+ * <li>POST /live_streaming/v1/live_list — uid: the live rooms (live_rooms), each with its state
+ *      at the server's time (live_status 1 while on air, left_time to the start) and whether the
+ *      user booked it (scheduled), and a viewing token for the user.</li>
+ * <li>POST /live_streaming/v1/schedule — uid, room_id, action (1 books, else cancels), kept in
+ *      live_schedules.</li>
  * </ul>
- * Sections used: users (core), coin_logs (data/home.json: uid, time in seconds, score, msg),
+ * Sections used: users (core), live_rooms, live_schedules (data/home.json), coin_logs (data/home.json: uid, time in seconds, score, msg),
  * study_next and study_results (data/studyflow.json).
  */
 public final class HomeHandler implements ModuleHandler {
@@ -49,6 +54,62 @@ public final class HomeHandler implements ModuleHandler {
         r.get("/v5/rank/score_side", this::scoreSide);
         r.get("/v5/rank/list", this::rankList);
         r.post("/v5/challenges/getChallengeListByCid", this::challengeList);
+        r.post("/live_streaming/v1/live_list", this::liveList);
+        r.post("/live_streaming/v1/schedule", this::schedule);
+    }
+
+    private boolean scheduled(String uid, int room) {
+        for (JsonElement e : data.array("live_schedules")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("uid").getAsString().equals(uid) && s.get("room_id").getAsInt() == room) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Envelope liveList(ApiRequest req, JsonObject user) {
+        String uid = user.get("member_id").getAsString();
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (data.lock()) {
+            JsonArray rooms = new JsonArray();
+            for (JsonElement e : data.array("live_rooms")) {
+                JsonObject room = e.getAsJsonObject().deepCopy();
+                long start = room.get("start_time").getAsLong();
+                long end = room.get("end_time").getAsLong();
+                room.addProperty("live_status", start <= now && now < end ? 1 : 0);
+                room.addProperty("left_time", Math.max(0, start - now));
+                room.addProperty("scheduled", scheduled(uid, room.get("id").getAsInt()) ? 1 : 0);
+                rooms.add(room);
+            }
+            JsonObject res = new JsonObject();
+            res.add("live_rooms", rooms);
+            res.addProperty("timestamp", now);
+            res.addProperty("expire_time", now + 7200);
+            res.addProperty("token", "live-" + uid + "-" + now);
+            return Envelope.ok(res);
+        }
+    }
+
+    private Envelope schedule(ApiRequest req, JsonObject user) {
+        String uid = user.get("member_id").getAsString();
+        int room = req.intParam("room_id", 0);
+        synchronized (data.lock()) {
+            JsonArray list = data.array("live_schedules");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject s = list.get(i).getAsJsonObject();
+                if (s.get("uid").getAsString().equals(uid) && s.get("room_id").getAsInt() == room) {
+                    list.remove(i);
+                }
+            }
+            if (req.intParam("action", 0) == 1) {
+                JsonObject s = new JsonObject();
+                s.addProperty("uid", uid);
+                s.addProperty("room_id", room);
+                list.add(s);
+            }
+        }
+        return Envelope.ok(new JsonObject());
     }
 
     private Envelope challengeList(ApiRequest req, JsonObject user) {

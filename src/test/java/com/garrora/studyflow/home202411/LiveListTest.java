@@ -1,0 +1,54 @@
+package com.garrora.studyflow.home202411;
+
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY;
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY_TOKEN;
+import static com.garrora.studyflow.home202411.HomeTestSupport.settle;
+import static com.garrora.studyflow.home202411.HomeTestSupport.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garrora.live.LiveRoomListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J29: the live list (/study/live_list, opened as the home's live entrance opens it) shows the server's rooms. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveListTest {
+
+    @BeforeClass
+    public static void server() {
+        HomeTestSupport.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        HomeTestSupport.begin();
+        HomeTestSupport.loginAs(LILY, LILY_TOKEN);
+    }
+
+    @After
+    public void endProcess() {
+        com.sylanix.host.TestApi.endProcess();
+    }
+
+    @Test
+    public void listShowsTheRoomsOnAirAndToCome() {
+        Activity list = Robolectric.buildActivity(LiveRoomListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveRoomListActivity.class)).setup().get();
+        settle(3000);
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Phonics Party"));
+        assertTrue(shown.toString(), shown.contains("Story Time"));
+    }
+}
