@@ -111,12 +111,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         loadingText: (() -> Unit)? = null,
         error: ((Throwable) -> Unit)? = null,
     ) {
-        if (loadingText == null) {
-            if (error == null) launch(block = block) else launch(onError = error, block = block)
-        } else {
-            if (error == null) launch(onStart = loadingText, onCompletion = null, block = block)
-            else launch(onStart = loadingText, onError = error, onCompletion = null, block = block)
-        }
+        dispatchLaunch(block, loadingText = loadingText, error = error)
     }
 
     private var currentActivity:WeakReference<MainPageActivity>? = null

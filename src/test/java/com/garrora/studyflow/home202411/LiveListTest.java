@@ -43,12 +43,15 @@ public class LiveListTest {
     }
 
     @Test
-    public void listShowsTheRoomsOnAirAndToCome() {
+    public void listShowsTheServersRooms() {
         Activity list = Robolectric.buildActivity(LiveRoomListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveRoomListActivity.class)).setup().get();
         settle(3000);
         List<String> shown = texts(list.getWindow().getDecorView());
+        // The room on air comes first, with its enter button; the one to come follows it.
         assertTrue(shown.toString(), shown.contains("Phonics Party"));
-        assertTrue(shown.toString(), shown.contains("Story Time"));
+        assertTrue(shown.toString(), shown.contains("进入"));
+        androidx.recyclerview.widget.RecyclerView rooms = list.findViewById(com.garrora.studyflow.R.id.rv_content);
+        org.junit.Assert.assertEquals(2, rooms.getAdapter().getItemCount());
     }
 }
