@@ -70,8 +70,8 @@ public class MainPageTest {
         }
         assertEquals(MainPageActivity.class, home.getClass());
         java.util.List<String> shown = texts(home.getWindow().getDecorView());
-        // The level map of the member's plan: the first lesson of level 1 is the one to read.
-        assertTrue(shown.toString(), shown.contains("The Red Ball"));
+        // The header shows the level of the member's plan (Lily's plan is at level C).
+        assertTrue(shown.toString(), shown.contains("level C"));
         // The header's coins are the server's.
         com.garrora.studyflow3.view.UserInfoView header = home.findViewById(com.garrora.studyflow.R.id.userinfo);
         assertEquals(String.valueOf(coinsOf(LILY)), header.getCoinNumberTextView().getText().toString());
