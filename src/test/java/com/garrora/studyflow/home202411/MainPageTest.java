@@ -70,8 +70,11 @@ public class MainPageTest {
         }
         assertEquals(MainPageActivity.class, home.getClass());
         java.util.List<String> shown = texts(home.getWindow().getDecorView());
-        // The header shows the level of the member's plan (Lily's plan is at level C).
-        assertTrue(shown.toString(), shown.contains("level C"));
+        // The header shows the level of the member's plan, as the server keeps it (level C, unless
+        // another test has moved it).
+        String level = HomeTestSupport.server().data().userById(LILY).getAsJsonObject("plan")
+                .get("current_level").getAsString();
+        assertTrue(shown.toString(), shown.contains("level " + level));
         // The header's coins are the server's.
         com.garrora.studyflow3.view.UserInfoView header = home.findViewById(com.garrora.studyflow.R.id.userinfo);
         assertEquals(String.valueOf(coinsOf(LILY)), header.getCoinNumberTextView().getText().toString());
