@@ -36,9 +36,21 @@ import java.util.List;
  *      user booked it (scheduled), and a viewing token for the user.</li>
  * <li>POST /live_streaming/v1/schedule — uid, room_id, action (1 books, else cancels), kept in
  *      live_schedules.</li>
+ * <li>GET /v5/clock/get_plan_info — the config of the user's check-in plan (J9, J11); has_plan false
+ *      for a user with none.</li>
+ * <li>GET /v5/clock/get_user_plan_info — the user's plan days (yyyyMMdd): status 2 for a day the user
+ *      checked in (clock_days), 1 for a past or today's day not done, 0 after today; is_take once its
+ *      reward is taken; the user's free repairs and how many users checked in on each day.</li>
+ * <li>POST /v5/clock/repair_sign — date: checks in a past plan day with one of the user's free repairs.</li>
+ * <li>POST /v5/clock/buy_repair_times — times: free repairs bought with the plan's repair_score coins each.</li>
+ * <li>POST /v5/clock/take_reward — date or is_final: takes a checked day's reward (its coins) or the
+ *      final prize once every day is checked.</li>
+ * <li>GET /v5/clock/history_list — the user's plans.</li>
+ * <li>POST /v5/clock/submit_seven_clock — starts the seven-day plan for the user today.</li>
+ * <li>POST /v5/clock/repair_direct — date: checks in (and takes) a past day of the seven-day plan.</li>
  * </ul>
  * Sections used: users (core), live_rooms, live_schedules (data/home.json), coin_logs (data/home.json: uid, time in seconds, score, msg),
- * study_next and study_results (data/studyflow.json).
+ * clock_plans, clock_users, clock_days (data/home.json), study_next and study_results (data/studyflow.json).
  */
 public final class HomeHandler implements ModuleHandler {
 
@@ -56,6 +68,299 @@ public final class HomeHandler implements ModuleHandler {
         r.post("/v5/challenges/getChallengeListByCid", this::challengeList);
         r.post("/live_streaming/v1/live_list", this::liveList);
         r.post("/live_streaming/v1/schedule", this::schedule);
+        r.get("/v5/clock/get_plan_info", this::planInfo);
+        r.get("/v5/clock/get_user_plan_info", this::userPlanInfo);
+        r.post("/v5/clock/repair_sign", (req, user) -> checkInPast(req, user, false));
+        r.post("/v5/clock/repair_direct", (req, user) -> checkInPast(req, user, true));
+        r.post("/v5/clock/buy_repair_times", this::buyRepairTimes);
+        r.post("/v5/clock/take_reward", this::takeReward);
+        r.get("/v5/clock/history_list", this::historyList);
+        r.post("/v5/clock/submit_seven_clock", this::submitSeven);
+    }
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
+
+    private JsonObject clockUser(long uid) {
+        for (JsonElement e : data.array("clock_users")) {
+            if (e.getAsJsonObject().get("uid").getAsLong() == uid) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject planOf(JsonObject cu) {
+        for (JsonElement e : data.array("clock_plans")) {
+            if (cu != null && e.getAsJsonObject().get("id").getAsInt() == intv(cu, "plan_id", 0)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean seven(JsonObject plan) {
+        return intv(plan, "plan_type", 0) == 15;
+    }
+
+    /** The plan's days in order: seven from the user's start, or start_time to end_time less rest days. */
+    private static List<LocalDate> planDays(JsonObject plan, JsonObject cu) {
+        List<LocalDate> out = new ArrayList<>();
+        if (seven(plan)) {
+            LocalDate start = LocalDate.parse(String.valueOf(intv(cu, "seven_start", 0)), DAY);
+            for (int i = 0; i < 7; i++) {
+                out.add(start.plusDays(i));
+            }
+            return out;
+        }
+        java.util.Set<Integer> rest = new java.util.HashSet<>();
+        for (JsonElement e : plan.getAsJsonArray("rest_weekdays")) {
+            rest.add(e.getAsInt());
+        }
+        LocalDate end = java.time.Instant.ofEpochSecond(plan.get("end_time").getAsLong() - 1).atZone(ZONE).toLocalDate();
+        for (LocalDate d = java.time.Instant.ofEpochSecond(plan.get("start_time").getAsLong()).atZone(ZONE).toLocalDate();
+             !d.isAfter(end); d = d.plusDays(1)) {
+            if (!rest.contains(d.getDayOfWeek().getValue())) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    private static long dayValue(LocalDate d) {
+        return Long.parseLong(d.format(DAY));
+    }
+
+    /** The user's check-in of a day (yyyyMMdd), or null. */
+    private JsonObject checkedDay(long uid, long date) {
+        for (JsonElement e : data.array("clock_days")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() == uid && c.get("date").getAsLong() == date) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private Envelope planInfo(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonObject cu = clockUser(user.get("member_id").getAsLong());
+            JsonObject plan = planOf(cu);
+            JsonObject out = plan == null ? new JsonObject() : plan.deepCopy();
+            out.addProperty("has_plan", plan != null);
+            out.addProperty("now_time", System.currentTimeMillis() / 1000);
+            if (plan != null && seven(plan)) {
+                List<LocalDate> days = planDays(plan, cu);
+                out.addProperty("start_time", days.get(0).atStartOfDay(ZONE).toEpochSecond());
+                out.addProperty("end_time", days.get(6).plusDays(1).atStartOfDay(ZONE).toEpochSecond());
+            }
+            int joined = 0;
+            for (JsonElement e : data.array("clock_users")) {
+                joined += plan != null && intv(e.getAsJsonObject(), "plan_id", 0) == plan.get("id").getAsInt() ? 1 : 0;
+            }
+            out.addProperty("join_num", joined);
+            return Envelope.ok(out);
+        }
+    }
+
+    private JsonObject dayItem(long uid, LocalDate d, JsonObject plan, JsonObject reward) {
+        long date = dayValue(d);
+        JsonObject c = checkedDay(uid, date);
+        int users = 0;
+        for (JsonElement e : data.array("clock_days")) {
+            users += e.getAsJsonObject().get("date").getAsLong() == date ? 1 : 0;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("date", date);
+        item.addProperty("status", c != null ? 2 : d.isAfter(LocalDate.now(ZONE)) ? 0 : 1);
+        item.addProperty("is_take", c != null && c.get("is_take").getAsBoolean());
+        item.addProperty("done_num", c != null ? 1 : 0);
+        item.addProperty("user_num", users);
+        item.addProperty("task_text", str(plan, "task_text", ""));
+        item.add("reward", reward);
+        return item;
+    }
+
+    private Envelope userPlanInfo(ApiRequest req, JsonObject user) {
+        long uid = user.get("member_id").getAsLong();
+        synchronized (data.lock()) {
+            JsonObject cu = clockUser(uid);
+            JsonObject plan = planOf(cu);
+            if (plan == null) {
+                return Envelope.error(404, "no plan");
+            }
+            List<LocalDate> days = planDays(plan, cu);
+            JsonArray list = new JsonArray();
+            JsonArray boxes = new JsonArray();
+            int studied = 0;
+            for (int i = 0; i < days.size(); i++) {
+                JsonObject item = dayItem(uid, days.get(i), plan, plan.getAsJsonObject("reward"));
+                studied += item.get("status").getAsInt() == 2 ? 1 : 0;
+                list.add(item);
+                JsonObject box = seven(plan) ? plan.getAsJsonObject("box_days").getAsJsonObject(String.valueOf(i + 1)) : null;
+                if (box != null) {
+                    boxes.add(dayItem(uid, days.get(i), plan, box));
+                }
+            }
+            int fewer = 0;
+            int others = 0;
+            for (JsonElement e : data.array("clock_users")) {
+                long other = e.getAsJsonObject().get("uid").getAsLong();
+                if (other != uid && intv(e.getAsJsonObject(), "plan_id", 0) == plan.get("id").getAsInt()) {
+                    others++;
+                    int n = 0;
+                    for (LocalDate d : planDays(plan, e.getAsJsonObject())) {
+                        n += checkedDay(other, dayValue(d)) != null ? 1 : 0;
+                    }
+                    fewer += n < studied ? 1 : 0;
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("id", plan.get("id").getAsInt());
+            out.addProperty("study_num", studied);
+            out.addProperty("repair_num", intv(cu, "repair_num", 0));
+            out.addProperty("now_time", System.currentTimeMillis() / 1000);
+            out.addProperty("plan_type", intv(plan, "plan_type", 0));
+            out.addProperty("today_share_num", 0);
+            out.addProperty("beat_percent", String.valueOf(others == 0 ? 100 : fewer * 100 / others));
+            out.add("plan_list", list);
+            out.add("seven_clock_reward", boxes);
+            return Envelope.ok(out);
+        }
+    }
+
+    /** A check-in of a past plan day: with a free repair (repair_sign), or taken at once (repair_direct, seven-day plan). */
+    private Envelope checkInPast(ApiRequest req, JsonObject user, boolean direct) {
+        long uid = user.get("member_id").getAsLong();
+        long date = req.intParam("date", 0);
+        synchronized (data.lock()) {
+            JsonObject cu = clockUser(uid);
+            JsonObject plan = planOf(cu);
+            boolean planDay = false;
+            if (plan != null) {
+                for (LocalDate d : planDays(plan, cu)) {
+                    planDay |= dayValue(d) == date && d.isBefore(LocalDate.now(ZONE));
+                }
+            }
+            if (!planDay || checkedDay(uid, date) != null) {
+                return Envelope.error(400, "not a missed day of the plan");
+            }
+            if (!direct) {
+                if (intv(cu, "repair_num", 0) <= 0) {
+                    return Envelope.error(400, "no repair left");
+                }
+                cu.addProperty("repair_num", intv(cu, "repair_num", 0) - 1);
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("uid", uid);
+            c.addProperty("date", date);
+            c.addProperty("is_take", direct);
+            data.array("clock_days").add(c);
+            return Envelope.ok(new JsonObject());
+        }
+    }
+
+    private void addCoins(long uid, int score, String msg) {
+        JsonObject l = new JsonObject();
+        l.addProperty("uid", uid);
+        l.addProperty("time", System.currentTimeMillis() / 1000);
+        l.addProperty("score", score);
+        l.addProperty("msg", msg);
+        data.array("coin_logs").add(l);
+    }
+
+    private Envelope buyRepairTimes(ApiRequest req, JsonObject user) {
+        long uid = user.get("member_id").getAsLong();
+        int times = req.intParam("times", 1);
+        synchronized (data.lock()) {
+            JsonObject cu = clockUser(uid);
+            JsonObject plan = planOf(cu);
+            if (plan == null || times <= 0) {
+                return Envelope.error(400, "no plan");
+            }
+            int cost = intv(plan, "repair_score", 0) * times;
+            if (balance(data, uid) < cost) {
+                return Envelope.error(400, "not enough coins");
+            }
+            addCoins(uid, -cost, "Repair check-in");
+            cu.addProperty("repair_num", intv(cu, "repair_num", 0) + times);
+            return Envelope.ok(new JsonObject());
+        }
+    }
+
+    private Envelope takeReward(ApiRequest req, JsonObject user) {
+        long uid = user.get("member_id").getAsLong();
+        synchronized (data.lock()) {
+            JsonObject cu = clockUser(uid);
+            JsonObject plan = planOf(cu);
+            if (plan == null) {
+                return Envelope.error(400, "no plan");
+            }
+            if ("true".equals(req.param("is_final"))) {
+                for (LocalDate d : planDays(plan, cu)) {
+                    if (checkedDay(uid, dayValue(d)) == null) {
+                        return Envelope.error(400, "plan not done");
+                    }
+                }
+                if (cu.has("final_taken")) {
+                    return Envelope.error(400, "taken");
+                }
+                cu.addProperty("final_taken", true);
+                return Envelope.ok(new JsonObject());
+            }
+            JsonObject c = checkedDay(uid, req.intParam("date", 0));
+            if (c == null || c.get("is_take").getAsBoolean()) {
+                return Envelope.error(400, "nothing to take");
+            }
+            c.addProperty("is_take", true);
+            addCoins(uid, intv(plan.getAsJsonObject("reward"), "reward_num", 0), "Check-in");
+            return Envelope.ok(new JsonObject());
+        }
+    }
+
+    private Envelope historyList(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonObject cu = clockUser(user.get("member_id").getAsLong());
+            JsonObject plan = planOf(cu);
+            JsonArray list = new JsonArray();
+            if (plan != null && !seven(plan)) {
+                long now = System.currentTimeMillis() / 1000;
+                JsonObject b = new JsonObject();
+                b.addProperty("id", plan.get("id").getAsInt());
+                b.addProperty("start_time", plan.get("start_time").getAsLong());
+                b.addProperty("end_time", plan.get("end_time").getAsLong());
+                b.addProperty("plan_name", str(plan, "plan_name", ""));
+                b.addProperty("final_reward_name", str(plan, "final_text", ""));
+                b.addProperty("is_take", cu.has("final_taken"));
+                b.addProperty("can_take", false);
+                b.addProperty("reward_type", intv(plan.getAsJsonObject("reward"), "reward_type", 0));
+                b.addProperty("reward_img", str(plan, "final_url", ""));
+                b.addProperty("is_online", now < plan.get("end_time").getAsLong());
+                list.add(b);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return Envelope.ok(out);
+        }
+    }
+
+    private Envelope submitSeven(ApiRequest req, JsonObject user) {
+        long uid = user.get("member_id").getAsLong();
+        synchronized (data.lock()) {
+            if (clockUser(uid) == null) {
+                for (JsonElement e : data.array("clock_plans")) {
+                    if (seven(e.getAsJsonObject())) {
+                        JsonObject cu = new JsonObject();
+                        cu.addProperty("uid", uid);
+                        cu.addProperty("plan_id", e.getAsJsonObject().get("id").getAsInt());
+                        cu.addProperty("repair_num", 0);
+                        cu.addProperty("seven_start", dayValue(LocalDate.now(ZONE)));
+                        data.array("clock_users").add(cu);
+                        break;
+                    }
+                }
+            }
+            return Envelope.ok(new JsonObject());
+        }
     }
 
     private boolean scheduled(String uid, int room) {

@@ -1,0 +1,87 @@
+package com.garrora.studyflow.home202411;
+
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY;
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY_TOKEN;
+import static com.garrora.studyflow.home202411.HomeTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.garrora.studyflow.plan.activity.ReadPlanCheckInActivity;
+import com.garrora.studyflow.plan.data.PlanListItem;
+import com.garrora.studyflow.plan.viewmodel.PlanViewModel;
+import com.sylanix.library.new_version.entity.PlanConfigEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J9: the check-in calendar (/study/plan_calendar) shows the server's check-in days, and a check-in of a missed day is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanCheckInTest {
+
+    @BeforeClass
+    public static void server() {
+        HomeTestSupport.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        HomeTestSupport.begin();
+        HomeTestSupport.loginAs(LILY, LILY_TOKEN);
+    }
+
+    @After
+    public void endProcess() {
+        com.sylanix.host.TestApi.endProcess();
+    }
+
+    private static ReadPlanCheckInActivity calendar() {
+        ReadPlanCheckInActivity page = Robolectric.buildActivity(ReadPlanCheckInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReadPlanCheckInActivity.class)).setup().get();
+        settle(3000);
+        return page;
+    }
+
+    /** The status of a calendar day, given as the view model keeps it (month from 0). */
+    private static Integer statusOf(ReadPlanCheckInActivity page, long localDate) {
+        for (PlanListItem item : page.getVm().getListItems().getValue()) {
+            if (item.getDate() == localDate) {
+                return item.getStatus();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void calendarShowsCheckInDaysAndKeepsACheckIn() {
+        // The home loads the plan's config, as the app does before the calendar is opened.
+        Robolectric.buildActivity(MainPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)).setup();
+        settle(4000);
+        assertNotNull(PlanConfigEntity.Companion.getConfigInstance());
+
+        ReadPlanCheckInActivity page = calendar();
+        PlanViewModel vm = page.getVm();
+        // Lily checked in on 1, 2 and 4 December and missed the 3rd (data/home.json).
+        assertEquals(Integer.valueOf(2), statusOf(page, 20261101L));
+        assertEquals(Integer.valueOf(2), statusOf(page, 20261104L));
+        assertEquals(Integer.valueOf(1), statusOf(page, 20261103L));
+        assertEquals(1, vm.getFreeCheckTimes());
+        assertEquals(3, vm.getStudyNum());
+
+        // Checking in the missed day spends her free repair; the server keeps the check-in.
+        vm.checkIn(20261103L, page);
+        settle(2000);
+        ReadPlanCheckInActivity again = calendar();
+        assertEquals(Integer.valueOf(2), statusOf(again, 20261103L));
+        assertEquals(0, again.getVm().getFreeCheckTimes());
+        assertEquals(4, again.getVm().getStudyNum());
+    }
+}
