@@ -204,7 +204,7 @@ public final class UnityHandler implements ModuleHandler {
                     return;
                 }
                 Files.write(parts.resolve(String.format("%05d", Integer.parseInt(query.get("partNumber")))), content);
-                ex.getResponseHeaders().set("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(content)).toUpperCase(Locale.ROOT) + "\"");
+                ex.getResponseHeaders().set("ETag", "\"" + etag(content) + "\"");
                 ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(content)));
                 ex.sendResponseHeaders(200, -1);
                 ex.close();
@@ -222,8 +222,9 @@ public final class UnityHandler implements ModuleHandler {
                     }
                 }
                 Files.delete(parts);
-                String etag = store(bucket, key, file, whole.toByteArray());
-                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(whole.toByteArray())));
+                byte[] object = whole.toByteArray();
+                String etag = store(bucket, key, file, object);
+                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(object)));
                 xml(ex, "<CompleteMultipartUploadResult><Location>" + storageUrl() + "/" + bucket + "/" + key
                         + "</Location><Bucket>" + bucket + "</Bucket><Key>" + key + "</Key><ETag>\"" + etag
                         + "\"</ETag></CompleteMultipartUploadResult>");
@@ -318,7 +319,7 @@ public final class UnityHandler implements ModuleHandler {
     private String store(String bucket, String key, Path file, byte[] content) throws Exception {
         Files.createDirectories(file.getParent());
         Files.write(file, content);
-        String etag = hex(MessageDigest.getInstance("MD5").digest(content)).toUpperCase(Locale.ROOT);
+        String etag = etag(content);
         JsonObject o = new JsonObject();
         o.addProperty("bucket", bucket);
         o.addProperty("key", key);
@@ -329,6 +330,10 @@ public final class UnityHandler implements ModuleHandler {
             data.array("oss_objects").add(o);
         }
         return etag;
+    }
+
+    private static String etag(byte[] content) throws Exception {
+        return hex(MessageDigest.getInstance("MD5").digest(content)).toUpperCase(Locale.ROOT);
     }
 
     @SuppressWarnings("unchecked")
