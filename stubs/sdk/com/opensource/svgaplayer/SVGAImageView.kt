@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAImageView): an ImageView that plays an
 // SVGAVideoEntity. Playback runs the movie's frames at its frame rate (loops times, 0 = forever)
-// and reports onStep/onRepeat/onFinished to the SVGACallback; the frames themselves are not drawn.
+// and reports onStart/onStep/onFrame/onRepeat/onFinished to the SVGACallback; the frames themselves are not drawn.
 package com.opensource.svgaplayer
 
 import android.animation.Animator
@@ -100,11 +100,14 @@ open class SVGAImageView @JvmOverloads constructor(
         anim.addUpdateListener {
             val frame = it.animatedValue as Int
             drawable.currentFrame = frame
-            callback?.onStep(frame, (frame + 1).toDouble() / item.frames)
+            val percentage = (frame + 1).toDouble() / item.frames
+            callback?.onStep(frame, percentage)
+            callback?.onFrame(frame, percentage)
         }
         anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 isAnimating = true
+                callback?.onStart()
             }
 
             override fun onAnimationRepeat(animation: Animator) {

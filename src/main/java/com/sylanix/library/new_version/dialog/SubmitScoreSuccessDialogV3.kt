@@ -231,8 +231,8 @@ class SubmitScoreSuccessDialogV3(
         // The flag is cleared before the delayed launch, so showing the dialog again with the same
         // reading object does not replay the win sound. The coroutine runs in the activity's
         // lifecycleScope and is not held in any job, so onDestroy does not cancel it.
-        if (reading.isNeedPlayYouWinVoice()) {
-            reading.needPlayYouWinVoice = false
+        if (reading.isNeedPlayYouWinVoice) {
+            reading.isNeedPlayYouWinVoice = false
             c.lifecycleScope.launch {
                 delay(500)
                 playWorker.stop()
@@ -264,10 +264,10 @@ class SubmitScoreSuccessDialogV3(
     private var isFirstShareOver = false
 
     private fun dealFirstShare() {
-        val todayFirstShowSuccess = reading!!.isTodayFirstShowSuccess()
+        val todayFirstShowSuccess = reading!!.isTodayFirstShowSuccess
         if (todayFirstShowSuccess) {
             // The flag is cleared on reading, so this toast appears once per result object.
-            reading.todayFirstShowSuccess = false
+            reading.isTodayFirstShowSuccess = false
             ToastUtil.show(AppContext.get(), "每日首次分享+20")
         }
         // Any previously bound banner is hidden before the view is looked up again, so a repeated
@@ -312,7 +312,7 @@ class SubmitScoreSuccessDialogV3(
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svga_fireworks?.setVideoItem(videoItem)
-                    svga_fireworks?.setCallback(object : SVGACallback {
+                    svga_fireworks?.callback = (object : SVGACallback {
                         override fun onStart() {
                             svga_fireworks?.visibility = View.VISIBLE
                         }
@@ -398,7 +398,7 @@ class SubmitScoreSuccessDialogV3(
                         BookResultParentShareAnimDialog.show(
                             c,
                             ReadingBookResultData(
-                                isSuccess = true,
+                                isOpenShareByResult = true,
                                 youWinInfoResp = reading!!.youWinInfoResp,
                                 maxScore = maxScore,
                                 bookDetails = bookDetails,
@@ -474,7 +474,7 @@ class SubmitScoreSuccessDialogV3(
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             playWordView?.setVideoItem(videoItem)
-                            playWordView?.setCallback(object : SVGACallback {
+                            playWordView?.callback = (object : SVGACallback {
                                 override fun onStart() {
                                 }
 
@@ -563,7 +563,7 @@ class SubmitScoreSuccessDialogV3(
     private fun getNextBookInfo() {
         try {
             job2 = c.lifecycleScope.launch {
-                val hashMap = hashMapOf<String, Any>()
+                val hashMap = hashMapOf<String, Int>()
                 hashMap["uid"] = DataManager.getUserInfo()?.member_id ?: 0
                 hashMap["ab_non_vip"] = 2
                 HttpHelperKt.api.getNextBookInfo(hashMap).await()?.let {
@@ -605,9 +605,9 @@ class SubmitScoreSuccessDialogV3(
         // overwrites it, so each list entry still holds only its own page's values.
         val itemMap = HashMap<String, Any?>()
         val mutableMapOf = bookContentsData.map {
-            itemMap["page_content"] = it.getPageContent()
-            itemMap["translate_content"] = it.getPageTranslate()
-            itemMap["orientation"] = it.getPageContentAudio()
+            itemMap["page_content"] = it.pageContent
+            itemMap["translate_content"] = it.pageTranslate
+            itemMap["orientation"] = it.pageContentAudio
             GsonUtil.getInstance().toJson(itemMap)
         }
         return ArrayList(mutableMapOf)
@@ -649,8 +649,8 @@ class SubmitScoreSuccessDialogV3(
                 l_next_book?.onceClick {
                     nextBookBlock?.invoke(BookItem3(
                         challengeId = nextBookInfoRes.challengeId ?: 0,
-                        lowerLevel = nextBookInfoRes.level ?: 0,
-                        id = nextBookInfoRes.id ?: 0
+                        cid = nextBookInfoRes.level ?: 0,
+                        pictureBookId = nextBookInfoRes.id ?: 0
                     ))
                     // The block runs before dismiss. dismiss destroys this dialog, including its
                     // jobs and audio workers.
@@ -692,15 +692,7 @@ class SubmitScoreSuccessDialogV3(
 
     private fun collectWordsV5(words_id: Int, collect: Boolean) {
         c.lifecycleScope.launch {
-            HttpHelperKt.api.collectWordsV5(DataManager.getMemberid(), words_id, collect)
-                .await()
-                ?.let { res ->
-                    if (res.errcode == 0) {
-                        ToastUtil.show(context, "已收藏")
-                    } else {
-                        ToastUtil.show(context, res.errmsg)
-                    }
-                }
+            collectWordsV5(collect, words_id)
         }
     }
 
@@ -780,11 +772,13 @@ class SubmitScoreSuccessDialogV3(
         AnimLoadUtils.playAnim(
             context,
             R.anim.anim_translate_and_alpha_goto_right_in,
-            findViewById(R.id.img_home),
-            findViewById(R.id.fl_attrr_parent),
-            findViewById(R.id.ll_top_tips_message),
-            findViewById(R.id.ll_core_words_count_parent),
-            mYouWinContentViewV3
+            arrayOf<View?>(
+                findViewById(R.id.img_home),
+                findViewById(R.id.fl_attrr_parent),
+                findViewById(R.id.ll_top_tips_message),
+                findViewById(R.id.ll_core_words_count_parent),
+                mYouWinContentViewV3
+            )
         )
     }
 
@@ -801,7 +795,7 @@ class SubmitScoreSuccessDialogV3(
                 context,
                 R.anim.anim_scale_0_9_to_1_2_to_0_9,
                 l_next_book!!,
-                onLoadAnim = { anim, view, tag ->
+                onAnimationStart = { anim, view, tag ->
                     lNextBookAnim = anim
                 })
         }
@@ -859,7 +853,7 @@ class SubmitScoreSuccessDialogV3(
             data["book_id"] = getId().toString()
             data["book_name"] = pictureBookName
             data["book_level"] = lowerLevelDesc
-            data["book_theme"] = themeCn
+            data["book_theme"] = ThemeCn
             data["book_type"] = getPointBookType()
         }
 

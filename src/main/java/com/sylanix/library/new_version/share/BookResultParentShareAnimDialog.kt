@@ -168,14 +168,14 @@ class BookResultParentShareAnimDialog(
             R.anim.anim_alpha_in_0_to_1,
             llLeftContent,
             200L,
-            onAnimEnd = { animation, view, i -> }
+            onAnimationEnd = { animation, view, i -> }
         )
         AnimLoadUtils.loadAnim(
             context,
             R.anim.anim_alpha_in_0_to_1,
             flRightContent,
             200L,
-            onAnimEnd = { animation, view, i -> }
+            onAnimationEnd = { animation, view, i -> }
         )
     }
 
@@ -385,7 +385,7 @@ class BookResultParentShareAnimDialog(
     override fun clickClose(isClick: Boolean) {
         super.clickClose(isClick)
         if (!reading.isOpenShareByResult) {
-            reading.todayFirstShowSuccess = isTodayFirstShowSuccess
+            reading.isTodayFirstShowSuccess = isTodayFirstShowSuccess
             SubmitScoreSuccessDialogV3.show(activity, reading) {
                 activity.finish()
                 true
