@@ -22,7 +22,6 @@ import com.sylanix.library.uniform.ChallengeType;
 import com.sylanix.library.uniform.IStageDataPolicy;
 import com.sylanix.library.uniform.StudyStage;
 import com.sylanix.native_lib.NativeLib;
-import com.sylanix.quiz.mvp.data.BookTestList;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -43,8 +41,9 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * J13: the lesson of book 1001 (challenge 3001) as StudyFlowViewModelV3 runs it once the book is on the device
  * (fetched with the library's downloader): its stages in the order the view model builds them (listen, read
- * aloud, quiz; the words stage is left out for a book without words), each stage's result posted to the server
- * when it is submitted, and the end of the lesson signalled after the last stage.
+ * aloud, then practice: the lesson has exercises, so the book's detail says it has challenge answers; the words
+ * stage is left out for a book without words), each stage's result posted to the server when it is submitted,
+ * and the end of the lesson signalled after the last stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFlowStagesTest {
@@ -126,7 +125,7 @@ public class StudyFlowStagesTest {
         }
         String why = vm.getErrorData().getValue() == null ? "" : vm.getErrorData().getValue().getThrowable().getMessage();
         assertEquals(why + " " + TestApi.server().requests(),
-                Arrays.asList(StudyStage.BOOK_READ, StudyStage.BOOK_READ_FOLLOW, StudyStage.QUIZ), vm.getStageTypes());
+                Arrays.asList(StudyStage.BOOK_READ, StudyStage.BOOK_READ_FOLLOW, StudyStage.PRACTICE), vm.getStageTypes());
         assertEquals(StudyStage.BOOK_READ, vm.getCurrentPolicy().getValue().getStudyStage());
         assertEquals("读绘本", vm.getNextStudyStage(StudyStage.BOOK_READ));
 
@@ -135,16 +134,17 @@ public class StudyFlowStagesTest {
         assertEquals(StudyStage.BOOK_READ_FOLLOW, vm.getCurrentPolicy().getValue().getStudyStage());
         vm.getNextStageData();
         TestApi.settle(200);
-        IStageDataPolicy<?> quiz = vm.getCurrentPolicy().getValue();
-        assertEquals(StudyStage.QUIZ, quiz.getStudyStage());
+        IStageDataPolicy<?> practice = vm.getCurrentPolicy().getValue();
+        assertEquals(StudyStage.PRACTICE, practice.getStudyStage());
+        assertEquals(4, practice.getStageData().size());
 
-        int before = results(3001, StudyStage.QUIZ.getOrder());
-        ((QuizDataPolicy) quiz).onQuizFinish(new BookTestList(new ArrayList<>()));
+        int before = results(3001, StudyStage.PRACTICE.getOrder());
+        vm.submitStageData(practice);
         for (int i = 0; i < 30 && vm.getCommitStageDataResult().getValue() == null; i++) {
             TestApi.settle(100);
         }
-        assertSame(quiz, vm.getCommitStageDataResult().getValue());
-        assertEquals(before + 1, results(3001, StudyStage.QUIZ.getOrder()));
+        assertSame(practice, vm.getCommitStageDataResult().getValue());
+        assertEquals(before + 1, results(3001, StudyStage.PRACTICE.getOrder()));
 
         vm.getNextStageData();
         TestApi.settle(200);

@@ -217,6 +217,7 @@ public final class LibraryHandler implements ModuleHandler {
             d.addProperty("hasRepeat", 1);
             d.addProperty("hasWords", 1);
             d.addProperty("HasQuiz", 1);
+            d.addProperty("hasChallengeAnswer", StudyFlowHandler.hasPractice(data, id) ? 1 : 0);
             d.addProperty("favourite", has(user, "favourite_book_ids", id) ? 1 : 0);
             d.addProperty("isRead", has(user, "seen_book_ids", id) ? 1 : 0);
             d.addProperty("zip", "http://" + req.header("Host") + "/library/books/b" + id + ".zip");

@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
  * Study flow lessons (J13): stand-in of the app API's challenge endpoints.
  * <ul>
  * <li>POST /v5/challenges/getNextChallengeInfo — FlowTransitionApi (transition V2): the first
- *      lesson of study_next that the user (uid) has not done, as NextBookInfoRes.</li>
+ *      lesson of study_next that the user (uid) has not done, as NextBookInfoRes; a zip path on
+ *      this server ("/library/books/b1001.zip", LibraryHandler's package) is given as a full URL.</li>
  * <li>POST /v5/challenges/getChallengeTestsByGid — StudyFlowApi.queryExercises: the lesson's
  *      stages (study_challenges by challenge_id) as ExercisesNet; options carry answerFlag 1 on
  *      the right one.</li>
@@ -23,7 +24,12 @@ import com.google.gson.JsonObject;
  * <li>POST /v5/study/report_words — the word stage's scores (CommitWordPreviewDataReq), kept in
  *      study_words; answers the stars (UploadWordScoreResult) from the mean score: 80 and up 3,
  *      60 and up 2, 33 and up 1.</li>
+ * <li>POST /toto/v3/get_toto_info (login) — the user's pet (FeedHomeInfo: form, level and rates of
+ *      toto_info by member id, an egg for a user without one), the server's time in seconds and
+ *      the user's coins.</li>
  * </ul>
+ * The library's book detail reads {@link #hasPractice}: a book has challenge answers when its
+ * lesson in study_next has exercises in study_challenges.
  */
 public final class StudyFlowHandler implements ModuleHandler {
 
@@ -32,12 +38,41 @@ public final class StudyFlowHandler implements ModuleHandler {
     @Override
     public void register(Router r, DataStore data) {
         this.data = data;
-        r.post("/v5/challenges/getNextChallengeInfo", req -> Envelope.ok(next(req.param("uid", "0"))));
+        r.post("/v5/challenges/getNextChallengeInfo", req -> Envelope.ok(withHost(next(req.param("uid", "0")), req)));
         r.post("/v5/challenges/getChallengeTestsByGid", this::challenge);
         r.post("/v5/challenges/done", this::done);
         r.post("/v5/challenges/give_challenges_award", req -> record("study_awards", body(req)));
         r.post("/v5/popup/study-flow-exit-popup", this::exitPopup);
         r.post("/v5/study/report_words", this::words);
+        r.post("/toto/v3/get_toto_info", (req, user) -> toto(user));
+    }
+
+    /** Whether the lesson of the book (study_next) has practice exercises (study_challenges). */
+    static boolean hasPractice(DataStore data, int bookId) {
+        for (JsonElement e : data.array("study_next")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("id").getAsInt() == bookId) {
+                JsonElement c = data.object("study_challenges").get(b.get("challengeId").getAsString());
+                return c != null && c.getAsJsonObject().has("exercises")
+                        && c.getAsJsonObject().getAsJsonArray("exercises").size() > 0;
+            }
+        }
+        return false;
+    }
+
+    private Envelope toto(JsonObject user) {
+        long uid = user.get("member_id").getAsLong();
+        JsonObject info;
+        synchronized (data.lock()) {
+            JsonElement t = data.object("toto_info").get(String.valueOf(uid));
+            info = t == null ? new JsonObject() : t.getAsJsonObject().deepCopy();
+            info.addProperty("user_coin", HomeHandler.balance(data, uid));
+        }
+        if (!info.has("toto_form")) {
+            info.addProperty("toto_form", 1);
+        }
+        info.addProperty("current_time", System.currentTimeMillis() / 1000);
+        return Envelope.ok(info);
     }
 
     private static JsonObject body(ApiRequest req) {
@@ -66,6 +101,15 @@ public final class StudyFlowHandler implements ModuleHandler {
             }
         }
         return last == null ? new JsonObject() : last;
+    }
+
+    /** A package path of this server ("/library/books/...") as the full URL the app downloads. */
+    private static JsonObject withHost(JsonObject lesson, ApiRequest req) {
+        JsonObject o = lesson.deepCopy();
+        if (o.has("zip") && o.get("zip").getAsString().startsWith("/")) {
+            o.addProperty("zip", "http://" + req.header("Host") + o.get("zip").getAsString());
+        }
+        return o;
     }
 
     private Envelope challenge(ApiRequest req) {
