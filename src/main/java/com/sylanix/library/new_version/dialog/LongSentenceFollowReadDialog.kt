@@ -226,7 +226,7 @@ class LongSentenceFollowReadDialog(
             evalHelper.setEvalStateChangeList(this)
             // Any state other than IDEA means an evaluation is in progress, so the tap stops it.
             // Otherwise it starts a new one for the current sentence.
-            if (recordingView.getState() != RecordingState.IDEA) {
+            if (recordingView.state != RecordingState.IDEA) {
                 evalHelper.stopEval()
 
                 refreshPlayBackView()
@@ -293,7 +293,7 @@ class LongSentenceFollowReadDialog(
         maskView.visibility = View.GONE
     }
 
-    override fun onAssessPartialResults(results: MutableList<DPEvalWord>?) {
+    override fun onAssessPartialResults(results: List<DPEvalWord>) {
 
     }
 
@@ -318,7 +318,7 @@ class LongSentenceFollowReadDialog(
     }
 
     private fun initAiCorrectionView() {
-        mAICorrectionRequestUtil.setEvalCallBack { success, evalCorrectionResultBean ->
+        mAICorrectionRequestUtil.evalCallBack = { success, evalCorrectionResultBean ->
             (context as Activity).runOnUiThread {
                 LogUtil.e("aiCorrectionUtil:$success---${this.activity}---")
                 this.activity?.run {
@@ -439,7 +439,7 @@ class LongSentenceFollowReadDialog(
         }
     }
 
-    override fun onEvaluateSuccess(result: Pair<String, String>, words: MutableList<DPEvalWord>?, extra: Map<String, Any>?) {
+    override fun onEvaluateSuccess(result: Pair<String, String>, words: List<DPEvalWord>?, extra: Map<String, Any?>?) {
         // A score of 0 is raised to 1, so a finished evaluation never records 0. A non-numeric
         // result.first throws NumberFormatException here.
         val score = if (Integer.parseInt(result.first) == 0) 1 else (Integer.parseInt(result.first))
@@ -503,7 +503,7 @@ class LongSentenceFollowReadDialog(
      * isFinish() returns early.
      */
     private fun checkIsFinished() {
-        if (animationController.isFinish()) {
+        if (animationController.isFinish) {
             return
         }
         data.forEach {

@@ -77,7 +77,7 @@ class BookDetailReadFollowFragment : BaseReadFollowFragment() {
                         // also posted to the KEY_FINISH_RANK_ACTIVITY event.
                         mFromPhonics.next(it, bookId.toString(), activity.intent)
                     } else {
-                        (LiveDataEventUtil.get("KEY_FINISH_RANK_ACTIVITY") as MutableLiveData<Boolean>?)?.postValue(
+                        LiveDataEventUtil.get<Boolean>("KEY_FINISH_RANK_ACTIVITY")?.postValue(
                             true
                         )
                     }
