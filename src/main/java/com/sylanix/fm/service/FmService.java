@@ -24,6 +24,7 @@ import com.sylanix.fm.mvp.lockscreen.conn.ConnectionPipe;
 import com.sylanix.fm.mvp.lockscreen.conn.ConnectionReceiver;
 import com.sylanix.lib_common.utils.LogUtil;
 import com.sylanix.lib_common.utils.NetworkUtils;
+import com.sylanix.lib_common.utils.mediaplayer.PlayWorker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +279,7 @@ public class FmService extends Service implements ConnectionReceiver {
     private class FMPlayController {
         private String mCurrentUrl;
         private List<String> audioTasks;
-        private OldFmPlayWorker fmPlayWorker;
+        private PlayWorker fmPlayWorker;
         private FMBookInfo mData;
         private boolean isLoading;
         private boolean isCircle;
@@ -288,9 +289,9 @@ public class FmService extends Service implements ConnectionReceiver {
 
 
         FMPlayController() {
-            fmPlayWorker = new OldFmPlayWorker();
+            fmPlayWorker = new PlayWorker();
 
-            fmPlayWorker.setOnMediaStartListener(new OldFmPlayWorker.OnMediaStartListener() {
+            fmPlayWorker.setOnMediaStartListener(new PlayWorker.OnMediaStartListener() {
                 @Override
                 public void onMediaStart(String url) {
                     // If a pause came in while loading, the track is paused right after it starts.
@@ -304,7 +305,7 @@ public class FmService extends Service implements ConnectionReceiver {
                         isPlaying = false;
                     }
                 }
-            }).setOnMediaCompleteListener(new OldFmPlayWorker.OnMediaCompleteListener() {
+            }).setOnMediaCompleteListener(new PlayWorker.OnMediaCompleteListener() {
                 @Override
                 public void onMediaComplete(String url) {
                     // Completion events during a pause do not advance the track.
@@ -314,12 +315,12 @@ public class FmService extends Service implements ConnectionReceiver {
                     LogUtil.w("FmService setOnMediaCompleteListener");
                     playComplete(url);
                 }
-            }).setOnMediaPauseListener(new OldFmPlayWorker.OnMediaPauseListener() {
+            }).setOnMediaPauseListener(new PlayWorker.OnMediaPauseListener() {
                 @Override
                 public void onMediaPause(String url) {
                     isPlaying = false;
                 }
-            }).setOnMediaErrorListener(new OldFmPlayWorker.OnMediaErrorListener() {
+            }).setOnMediaErrorListener(new PlayWorker.OnMediaErrorListener() {
                 @Override
                 public void onMediaError(String url, String msg) {
                     if (!TextUtils.isEmpty(msg)) {
@@ -332,7 +333,7 @@ public class FmService extends Service implements ConnectionReceiver {
                     isPlaying = false;
                     isLoading = false;
                 }
-            }).setOnMediaDownloadErrorListener(new OldFmPlayWorker.OnMediaDownloadErrorListener() {
+            }).setOnMediaDownloadErrorListener(new PlayWorker.OnMediaDownloadErrorListener() {
                 @Override
                 public void onMediaDownloadError(String url, String msg) {
                     // With the network up, a failed download is treated as a finished track, so

@@ -23,7 +23,8 @@ public class ZipUtils {
         return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
-    public static String uncompress(String compressed) throws IOException {
+    /** Null when the text is no gzip data: FM's page cache (its only caller) reads that as not cached. */
+    public static String uncompress(String compressed) {
         if (compressed == null || compressed.isEmpty()) return compressed;
         byte[] data = Base64.decode(compressed, Base64.NO_WRAP);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -33,6 +34,8 @@ public class ZipUtils {
             while ((n = gzip.read(buffer)) >= 0) {
                 out.write(buffer, 0, n);
             }
+        } catch (IOException e) {
+            return null;
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
