@@ -27,17 +27,19 @@ import java.util.List;
  * <li>GET /v5/rank/score_side — uid: the user's total and this week's coins and places.</li>
  * <li>GET /v5/rank/list — uid, rank_type, time_type (2 this week, 3 this month, 4 all), size: the
  *      users ordered by the coins earned in that time.</li>
- * <li>POST /v5/challenges/getChallengeListByCid — cid (a level's id, as in book-config-map): the
- *      level map of the user's plan, the lessons of study_next at that level in order; each done
- *      lesson (study_results) is passed (2), the first one not done is the one to read (3), the
- *      ones after it are locked (1).</li>
+ * <li>POST /v5/challenges/getChallengeListByCid — cid (a level's id, as in book-config-map and levels): the
+ *      level map of the user's plan, the lessons of study_next at that level (levelDesc) in order; each done
+ *      lesson (study_results) is passed (2), the others not done (1, the app reads the first of them),
+ *      those after the first not done locked.</li>
  * <li>POST /live_streaming/v1/live_list — uid: the live rooms (live_rooms), each with its state
  *      at the server's time (live_status 1 while on air, left_time to the start) and whether the
  *      user booked it (scheduled), and a viewing token for the user.</li>
  * <li>POST /live_streaming/v1/schedule — uid, room_id, action (1 books, else cancels), kept in
  *      live_schedules.</li>
- * <li>GET /v5/clock/get_plan_info — the config of the user's check-in plan (J9, J11); has_plan false
- *      for a user with none.</li>
+ * <li>GET /v5/clock/get_plan_info — the config of the user's check-in plan (J9, J11); for a user with
+ *      none, has_plan false and the calendar plan still open to join (J10).</li>
+ * <li>POST /v5/clock/submit_user_plan — plan_detail_id, days (weekdays, 0 for Sunday), study_num (books
+ *      a day): the user joins that open calendar plan; the plan's days are then its dates on those weekdays.</li>
  * <li>GET /v5/clock/get_user_plan_info — the user's plan days (yyyyMMdd): status 2 for a day the user
  *      checked in (clock_days), 1 for a past or today's day not done, 0 after today; is_take once its
  *      reward is taken; the user's free repairs and how many users checked in on each day.</li>
@@ -46,11 +48,13 @@ import java.util.List;
  * <li>POST /v5/clock/take_reward — date or is_final: takes a checked day's reward (its coins) or the
  *      final prize once every day is checked.</li>
  * <li>GET /v5/clock/history_list — the user's plans.</li>
+ * <li>GET /v2/home/home/conf — the home's config: the activity hub's banners (home_banners) in their
+ *      priority order.</li>
  * <li>POST /v5/clock/submit_seven_clock — starts the seven-day plan for the user today.</li>
  * <li>POST /v5/clock/repair_direct — date: checks in (and takes) a past day of the seven-day plan.</li>
  * </ul>
- * Sections used: users (core), live_rooms, live_schedules (data/home.json), coin_logs (data/home.json: uid, time in seconds, score, msg),
- * clock_plans, clock_users, clock_days (data/home.json), study_next and study_results (data/studyflow.json).
+ * Sections used: users and levels (core), live_rooms, live_schedules (data/home.json), coin_logs (data/home.json: uid, time in seconds, score, msg),
+ * clock_plans, clock_users, clock_days, home_banners (data/home.json), study_next and study_results (data/studyflow.json).
  */
 public final class HomeHandler implements ModuleHandler {
 
@@ -76,6 +80,8 @@ public final class HomeHandler implements ModuleHandler {
         r.post("/v5/clock/take_reward", this::takeReward);
         r.get("/v5/clock/history_list", this::historyList);
         r.post("/v5/clock/submit_seven_clock", this::submitSeven);
+        r.post("/v5/clock/submit_user_plan", this::submitUserPlan);
+        r.get("/v2/home/home/conf", this::homeConf);
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
@@ -116,9 +122,23 @@ public final class HomeHandler implements ModuleHandler {
         for (JsonElement e : plan.getAsJsonArray("rest_weekdays")) {
             rest.add(e.getAsInt());
         }
+        if (cu != null && cu.has("days")) {
+            // The weekdays the user chose (0 Sunday, 1 Monday ... 6 Saturday); the others are rest days.
+            rest.clear();
+            for (int w = 1; w <= 7; w++) {
+                rest.add(w);
+            }
+            for (JsonElement e : cu.getAsJsonArray("days")) {
+                rest.remove(e.getAsInt() == 0 ? 7 : e.getAsInt());
+            }
+        }
         LocalDate end = java.time.Instant.ofEpochSecond(plan.get("end_time").getAsLong() - 1).atZone(ZONE).toLocalDate();
-        for (LocalDate d = java.time.Instant.ofEpochSecond(plan.get("start_time").getAsLong()).atZone(ZONE).toLocalDate();
-             !d.isAfter(end); d = d.plusDays(1)) {
+        LocalDate start = java.time.Instant.ofEpochSecond(plan.get("start_time").getAsLong()).atZone(ZONE).toLocalDate();
+        if (cu != null && cu.has("joined")) {
+            // A plan joined after its start counts from the day it was joined.
+            start = LocalDate.parse(cu.get("joined").getAsString(), DAY);
+        }
+        for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
             if (!rest.contains(d.getDayOfWeek().getValue())) {
                 out.add(d);
             }
@@ -144,9 +164,9 @@ public final class HomeHandler implements ModuleHandler {
     private Envelope planInfo(ApiRequest req, JsonObject user) {
         synchronized (data.lock()) {
             JsonObject cu = clockUser(user.get("member_id").getAsLong());
-            JsonObject plan = planOf(cu);
+            JsonObject plan = cu == null ? openPlan() : planOf(cu);
             JsonObject out = plan == null ? new JsonObject() : plan.deepCopy();
-            out.addProperty("has_plan", plan != null);
+            out.addProperty("has_plan", cu != null && plan != null);
             out.addProperty("now_time", System.currentTimeMillis() / 1000);
             if (plan != null && seven(plan)) {
                 List<LocalDate> days = planDays(plan, cu);
@@ -343,6 +363,75 @@ public final class HomeHandler implements ModuleHandler {
         }
     }
 
+    /** The calendar plan a user without a plan may join: the first one not ended yet. */
+    private JsonObject openPlan() {
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : data.array("clock_plans")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!seven(p) && now < p.get("end_time").getAsLong()) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private Envelope submitUserPlan(ApiRequest req, JsonObject user) {
+        long uid = user.get("member_id").getAsLong();
+        JsonObject body = req.json();
+        JsonArray days = body.has("days") && body.get("days").isJsonArray() ? body.getAsJsonArray("days") : new JsonArray();
+        int books = intv(body, "study_num", 0);
+        synchronized (data.lock()) {
+            JsonObject plan = openPlan();
+            if (plan == null || plan.get("id").getAsInt() != intv(body, "plan_detail_id", 0)) {
+                return Envelope.error(400, "no such plan to join");
+            }
+            java.util.Set<Integer> weekdays = new java.util.TreeSet<>();
+            for (JsonElement d : days) {
+                if (d.getAsInt() < 0 || d.getAsInt() > 6) {
+                    return Envelope.error(400, "bad weekday");
+                }
+                weekdays.add(d.getAsInt());
+            }
+            if (weekdays.isEmpty() || books <= 0) {
+                return Envelope.error(400, "days and study_num needed");
+            }
+            JsonObject cu = clockUser(uid);
+            if (cu == null) {
+                cu = new JsonObject();
+                cu.addProperty("uid", uid);
+                cu.addProperty("repair_num", 0);
+                data.array("clock_users").add(cu);
+            }
+            cu.addProperty("plan_id", plan.get("id").getAsInt());
+            JsonArray chosen = new JsonArray();
+            weekdays.forEach(chosen::add);
+            cu.add("days", chosen);
+            cu.addProperty("books_per_day", books);
+            LocalDate today = LocalDate.now(ZONE);
+            LocalDate planStart = java.time.Instant.ofEpochSecond(plan.get("start_time").getAsLong()).atZone(ZONE).toLocalDate();
+            cu.addProperty("joined", (today.isAfter(planStart) ? today : planStart).format(DAY));
+            return Envelope.ok(new JsonObject());
+        }
+    }
+
+    private Envelope homeConf(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            List<JsonObject> banners = new ArrayList<>();
+            for (JsonElement e : data.array("home_banners")) {
+                banners.add(e.getAsJsonObject());
+            }
+            banners.sort((a, b) -> Integer.compare(intv(a, "priority", 0), intv(b, "priority", 0)));
+            JsonArray pics = new JsonArray();
+            banners.forEach(pics::add);
+            JsonObject banner = new JsonObject();
+            banner.addProperty("show", pics.size() > 0 ? 1 : 0);
+            banner.add("banner_pic", pics);
+            JsonObject out = new JsonObject();
+            out.add("banner", banner);
+            return Envelope.ok(out);
+        }
+    }
+
     private Envelope submitSeven(ApiRequest req, JsonObject user) {
         long uid = user.get("member_id").getAsLong();
         synchronized (data.lock()) {
@@ -428,16 +517,24 @@ public final class HomeHandler implements ModuleHandler {
                     done.add(r.get("challenges_id").getAsInt());
                 }
             }
+            String level = "";
+            for (JsonElement e : data.array("levels")) {
+                if (intv(e.getAsJsonObject(), "cid", 0) == cid) {
+                    level = str(e.getAsJsonObject(), "name", "");
+                }
+            }
             JsonArray challenges = new JsonArray();
             boolean reading = false;
             for (JsonElement e : data.array("study_next")) {
                 JsonObject b = e.getAsJsonObject();
-                if (intv(b, "level", 0) != cid) {
+                if (!str(b, "levelDesc", "").equalsIgnoreCase(level)) {
                     continue;
                 }
                 int id = b.get("challengeId").getAsInt();
-                int status = done.contains(id) ? 2 : reading ? 1 : 3;
-                reading |= status == 3;
+                // Done 2, else 1 (the app makes the first of those the one to read); the ones after it are locked.
+                int status = done.contains(id) ? 2 : 1;
+                boolean locked = status == 1 && reading;
+                reading |= status == 1;
                 JsonObject c = new JsonObject();
                 c.addProperty("id", id);
                 c.addProperty("bookId", intv(b, "id", 0));
@@ -447,7 +544,7 @@ public final class HomeHandler implements ModuleHandler {
                 c.addProperty("type", 1);
                 c.addProperty("status", status);
                 c.addProperty("isVip", intv(b, "isVip", 0));
-                c.addProperty("isLock", status == 1);
+                c.addProperty("isLock", locked);
                 c.addProperty("isLastRead", 0);
                 challenges.add(c);
             }
@@ -490,7 +587,9 @@ public final class HomeHandler implements ModuleHandler {
                 if (m.equals(month)) {
                     JsonObject item = new JsonObject();
                     item.addProperty("create_time", l.get("time").getAsLong());
-                    item.addProperty("extra", "");
+                    if (l.has("extra")) {
+                        item.addProperty("extra", str(l, "extra", ""));
+                    }
                     item.addProperty("left_score", balance);
                     item.addProperty("msg", str(l, "msg", ""));
                     item.addProperty("score", intv(l, "score", 0));

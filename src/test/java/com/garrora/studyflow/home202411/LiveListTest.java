@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.garrora.live.LiveRoomListActivity;
+import com.garrora.live.XiaoELiveActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,5 +54,29 @@ public class LiveListTest {
         assertTrue(shown.toString(), shown.contains("进入"));
         androidx.recyclerview.widget.RecyclerView rooms = list.findViewById(com.garrora.studyflow.R.id.rv_content);
         org.junit.Assert.assertEquals(2, rooms.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void enteringTheRoomOnAirOpensItsXiaoELivePage() throws Exception {
+        Activity list = Robolectric.buildActivity(LiveRoomListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveRoomListActivity.class)).setup().get();
+        settle(3000);
+        androidx.recyclerview.widget.RecyclerView rooms = list.findViewById(com.garrora.studyflow.R.id.rv_content);
+        rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(com.garrora.studyflow.R.id.tv_button).performClick();
+        // While the study route table is left out, the page is opened with the room as the list hands it.
+        com.google.gson.JsonObject room = HomeTestSupport.server().data().array("live_rooms").get(0).getAsJsonObject().deepCopy();
+        room.addProperty("live_status", 1);
+        room.addProperty("token", "live-token");
+        Intent handed = new Intent();
+        handed.putExtra("data", room.toString());
+        XiaoELiveActivity live = (XiaoELiveActivity) HomeTestSupport.nextOnStudyRoute(XiaoELiveActivity.class, handed);
+        org.junit.Assert.assertNotNull(live);
+
+        // The Xiao-E page loads the room's address in the web view it placed in the page, with the
+        // viewing token the server handed out as the shop's cookie.
+        android.webkit.WebView web = (android.webkit.WebView) live.getBinding().flLiveWebviewContainer.getChildAt(0);
+        org.junit.Assert.assertEquals("http://live.invalid/room/501", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        String cookie = android.webkit.CookieManager.getInstance().getCookie("http://live.invalid/room/501");
+        assertTrue(cookie, cookie != null && cookie.startsWith("xe_sdk_token=live-"));
     }
 }

@@ -57,6 +57,10 @@ public class MainPageTest {
 
     @Test
     public void startLandsOnHomeWithLevelMapCoinsAndCoinRank() throws Exception {
+        // Lily's plan at level C, as data/api-data.json has it (the level test of another part moves it).
+        synchronized (HomeTestSupport.server().data().lock()) {
+            HomeTestSupport.server().data().userById(LILY).getAsJsonObject("plan").addProperty("current_level", "C");
+        }
         Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)).setup();
         settle(3000);
@@ -70,11 +74,11 @@ public class MainPageTest {
         }
         assertEquals(MainPageActivity.class, home.getClass());
         java.util.List<String> shown = texts(home.getWindow().getDecorView());
-        // The header shows the level of the member's plan, as the server keeps it (level C, unless
-        // another test has moved it).
-        String level = HomeTestSupport.server().data().userById(LILY).getAsJsonObject("plan")
-                .get("current_level").getAsString();
-        assertTrue(shown.toString(), shown.contains("level " + level));
+        // The header shows the level of the member's plan, and the map that level's lessons
+        // (data/studyflow.json).
+        assertTrue(shown.toString(), shown.contains("level C"));
+        assertTrue(shown.toString(), shown.contains("A Box of Crayons"));
+        assertTrue(shown.toString(), !shown.contains("The Red Ball"));
         // The header's coins are the server's.
         com.garrora.studyflow3.view.UserInfoView header = home.findViewById(com.garrora.studyflow.R.id.userinfo);
         assertEquals(String.valueOf(coinsOf(LILY)), header.getCoinNumberTextView().getText().toString());

@@ -1,0 +1,87 @@
+package com.garrora.studyflow.home202411;
+
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY;
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY_TOKEN;
+import static com.garrora.studyflow.home202411.HomeTestSupport.next;
+import static com.garrora.studyflow.home202411.HomeTestSupport.settle;
+import static com.garrora.studyflow.home202411.HomeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garrora.studyflow.activity.ActivityHub;
+import com.sylanix.daily.ui.rank.GoldBillDetailsActivity;
+import com.sylanix.daily.ui.rank.GoldRankActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J12: the activity hub's banners from the server, and a member's coin bill month by month. */
+@RunWith(RobolectricTestRunner.class)
+public class HubAndCoinBillTest {
+
+    @BeforeClass
+    public static void server() {
+        HomeTestSupport.server();
+    }
+
+    @After
+    public void endProcess() {
+        com.sylanix.host.TestApi.endProcess();
+    }
+
+    private static <T extends Activity> T open(Class<T> page) {
+        T activity = Robolectric.buildActivity(page, new Intent(RuntimeEnvironment.getApplication(), page)).setup().get();
+        settle(3000);
+        return activity;
+    }
+
+    @Test
+    public void hubListsTheServersActivitiesAndOpensTheChosenOne() throws Exception {
+        HomeTestSupport.begin();
+        HomeTestSupport.loginAs(LILY, LILY_TOKEN);
+        ActivityHub hub = open(ActivityHub.class);
+        // The banners of data/home.json in their priority order; the first is chosen.
+        assertEquals(2, hub.getAdapter().getItemCount());
+        List<String> shown = texts(hub.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("Coin champions") < shown.indexOf("Seven-day reading"));
+        assertEquals(0, hub.getAdapter().getCurrentSelectPosition());
+
+        hub.getBinding().ivBg.performClick();
+        Activity opened = next();
+        assertNotNull(opened);
+        assertEquals(GoldRankActivity.class, opened.getClass());
+    }
+
+    @Test
+    public void coinBillShowsTheLatestMonthThenTheOneBefore() throws Exception {
+        HomeTestSupport.begin();
+        HomeTestSupport.loginAs(10004, "tok-noah-4d51aa");
+        GoldRankActivity rank = open(GoldRankActivity.class);
+        rank.getBinding().rankTipBillTv.performClick();
+        Activity page = next();
+        assertNotNull(page);
+        assertEquals(GoldBillDetailsActivity.class, page.getClass());
+
+        // Noah's coins (data/home.json): November's check-in first, with October still to load.
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Check-in") && shown.contains("+10"));
+        assertFalse(shown.toString(), shown.contains("Read a book"));
+        page.findViewById(com.sylanix.daily.R.id.tv_load_more).performClick();
+        settle(2000);
+        shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Read a book") && shown.contains("+25"));
+        assertFalse(shown.toString(), shown.contains("加载更多"));
+    }
+}
