@@ -39,10 +39,10 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * J34, the screens as the app runs them: a logged-in child picks a topic from the topic list, its
- * detail opens the conversation by its link, the tutor's first turn shows and is spoken, the child
- * taps the microphone and the recognised speech is sent and answered to the topic's end; the
- * next-topic dialog hands the finished topic back to the detail page.
+ * J34, the screens as the app runs them: a logged-in child opens the tutor by its route, chooses
+ * the topics and picks one; its detail opens the conversation by its link, the tutor's first turn
+ * shows and is spoken, the child taps the microphone and the recognised speech is sent and
+ * answered to the topic's end; the next-topic dialog hands the finished topic back to the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiConversationScreenTest {
@@ -79,6 +79,14 @@ public class AiConversationScreenTest {
         return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name;
     }
 
+    /** The page that the last route opened, brought up. */
+    private static <A extends Activity> A started(Class<A> page) {
+        TestApi.settle(300);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
     /** The child taps the microphone once it shows and says text (the dictation stand-in hears it). */
     private static void say(View microphone, String text) {
         await("the microphone", microphone::isShown);
@@ -102,9 +110,12 @@ public class AiConversationScreenTest {
         DataManager.saveUserInfo(user);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        // the topic list, as its route opens it; the child picks the first topic
-        AiTopicListActivity topics = Robolectric.buildActivity(AiTopicListActivity.class,
-                new Intent(app, AiTopicListActivity.class)).setup().get();
+        // the tutor's route (the home's entry): the turns left today, then the topics
+        ARouter.getInstance().build("/study/ai_tutor_choice").navigation();
+        AiModelChoiceActivity choice = started(AiModelChoiceActivity.class);
+        await("the turns left", () -> "20".contentEquals(((TextView) choice.findViewById(R.id.tv_count)).getText()));
+        choice.findViewById(R.id.rl_freedom_chat).performClick();
+        AiTopicListActivity topics = started(AiTopicListActivity.class);
         ViewGroup topicList = topics.findViewById(R.id.rv_topic_list);
         await("the topics", () -> shows(topicList, "Fruit"));
         topicList.getChildAt(0).performClick();
