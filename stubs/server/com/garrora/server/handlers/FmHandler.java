@@ -28,6 +28,11 @@ import java.util.List;
  * <li>POST /v2/member/fm/set-fm (login) — action 1 adds book_ids to the listen list, 2 removes
  *      them; POST /v2/member/fm/fm-sort puts it in the order sort_book_ids.</li>
  * <li>GET /media/fm/page.wav?book=&amp;page= — a page's audio (silent WAV of fm_settings.page_seconds).</li>
+ * <li>GET /v2/member/fm/list (login) — the old FM entrance's list: the ids of the listen list
+ *      (fm_lists) and their count.</li>
+ * <li>GET /v2/member/fm/info?book_id= (login) — the old entrance's pages of a book: each page's text
+ *      and its audio address, encrypted as PlayAuthDecrypt.decryptAudioUrl reads it (AES/CBC, the
+ *      key fm_settings.audio_key as IV too, Base64).</li>
  * <li>GET /v2/film/video/series, /v2/film/video/21-day-video (login) — cinema_movies and
  *      cinema_21day; is_can_watch: free, or VIP days left (series), or the 21-day reading unlocked
  *      (cinema_21day_members); is_watch from cinema_watched.</li>
@@ -54,6 +59,8 @@ public final class FmHandler implements ModuleHandler {
         r.post("/v2/member/fm/set-fm", this::setFm);
         r.post("/v2/member/fm/fm-sort", this::sortFm);
         r.get("/media/fm/page.wav", this::pageAudio);
+        r.get("/v2/member/fm/list", this::oldList);
+        r.get("/v2/member/fm/info", this::oldPages);
         r.get("/v2/film/video/series", this::movies);
         r.get("/v2/film/video/21-day-video", this::movies21);
         r.get("/v5/cinema/video_list", this::gifts);
@@ -124,6 +131,46 @@ public final class FmHandler implements ModuleHandler {
             JsonObject answer = new JsonObject();
             answer.add("list", list);
             return Envelope.ok(answer);
+        }
+    }
+
+    private Envelope oldList(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : myList(user)) {
+                if (book(e.getAsInt()) != null) {
+                    ids.add(String.valueOf(e.getAsInt()));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", String.valueOf(ids.size()));
+            answer.add("list", ids);
+            return Envelope.ok(answer);
+        }
+    }
+
+    private Envelope oldPages(ApiRequest req, JsonObject user) throws Exception {
+        synchronized (data.lock()) {
+            int id = req.intParam("book_id", 0);
+            JsonObject b = book(id);
+            if (b == null) {
+                return Envelope.error(Envelope.NOT_FOUND, "no such book " + id);
+            }
+            JsonObject settings = data.object("fm_settings");
+            byte[] key = settings.get("audio_key").getAsString().getBytes(StandardCharsets.UTF_8);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            JsonArray pages = new JsonArray();
+            for (int p = 1; p <= settings.get("pages_per_book").getAsInt(); p++) {
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                        new javax.crypto.spec.IvParameterSpec(key));
+                String url = baseUrl(req) + "/media/fm/page.wav?book=" + id + "&page=" + p;
+                JsonObject page = new JsonObject();
+                page.addProperty("audio_path", java.util.Base64.getEncoder()
+                        .encodeToString(cipher.doFinal(url.getBytes(StandardCharsets.UTF_8))));
+                page.addProperty("content", b.get("title").getAsString() + ", page " + p + ".");
+                pages.add(page);
+            }
+            return Envelope.ok(pages);
         }
     }
 

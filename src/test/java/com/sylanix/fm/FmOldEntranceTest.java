@@ -1,0 +1,206 @@
+package com.sylanix.fm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sylanix.businesslib.arouter.FmMediaService;
+import com.sylanix.businesslib.data.DataManager;
+import com.sylanix.businesslib.data.UserEntity;
+import com.sylanix.businesslib.db.dao.DAOFactory;
+import com.sylanix.businesslib.event.EventBusUtil;
+import com.sylanix.businesslib.event.impl.EventLogin;
+import com.sylanix.businesslib.manager.BookLockManager;
+import com.sylanix.businesslib.mvp.book.BookData;
+import com.sylanix.fm.mvp.fmentrance.FMEntranceActivity;
+import com.sylanix.fm.service.FmService;
+import com.sylanix.host.TestApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J27, the old FM entrance: the route /fm/main_activity opens FMEntranceActivity, whose list is the
+ * server's FM list (/v2/member/fm/list) with the books' rows from the local book table; a book's
+ * pages (/v2/member/fm/info) play in the bound FmService; the route provider /fm/service pauses it.
+ * A members-only book does not play: FmVipWarningDialog shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmOldEntranceTest {
+
+    private ServiceController<FmService> service;
+
+    @BeforeClass
+    public static void server() {
+        TestApi.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        // BookLockManager (one per process) would keep the last test's lock data and skip its init.
+        Field lockData = BookLockManager.class.getDeclaredField("mBookLockData");
+        lockData.setAccessible(true);
+        lockData.set(BookLockManager.INSTANCE, null);
+        FmTestSupport.begin();
+        // The book table holds the server's catalogue (a sync of another version fills it; nothing
+        // in this build does).
+        List<BookData> rows = new ArrayList<>();
+        for (JsonElement e : TestApi.server().data().array("books")) {
+            JsonObject b = e.getAsJsonObject();
+            BookData row = new BookData();
+            row.id = b.get("cid").getAsString();
+            row._sid = "1";
+            row.book_name = b.get("title").getAsString();
+            row.cat_name = b.get("level").getAsString();
+            row.cid = "0";
+            row.pic = "";
+            row.words_num = "20";
+            row.is_new = "0";
+            rows.add(row);
+        }
+        DAOFactory.getBookDao().clearTable();
+        assertTrue(DAOFactory.getBookDao().save(rows));
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        if (service != null) {
+            service.destroy();
+        }
+        FmTestSupport.end();
+    }
+
+    /** Signs the user in as the login does (BookLockManager loads the user's unlocked books). */
+    private static void login(int memberId, String token) {
+        UserEntity user = new UserEntity();
+        user.member_id = memberId;
+        user.token = token;
+        DataManager.saveUserInfo(user);
+        EventBusUtil.post(new EventLogin(user, 1001));
+        TestApi.settle(800);
+    }
+
+    /** FmService created and bound as Android binds it; the entrance opened by its route. */
+    private FMEntranceActivity openByRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(FmService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FmService.class),
+                service.get().onBind(new Intent("com.sylanix.fmservice")));
+        ARouter.getInstance().build("/fm/main_activity").navigation();
+        TestApi.settle(300);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FMEntranceActivity.class.getName(), started.getComponent().getClassName());
+        FMEntranceActivity page = Robolectric.buildActivity(FMEntranceActivity.class, started).setup().get();
+        TestApi.settle(1500);
+        return page;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** The service plays (it was asked to and not paused since). */
+    private boolean playing() throws Exception {
+        return !(Boolean) field(field(service.get(), "mFMPlayController"), "isPaused");
+    }
+
+    private String playingUrl() throws Exception {
+        return (String) field(field(service.get(), "mFMPlayController"), "mCurrentUrl");
+    }
+
+    /** The playing book's title (the rows have a tv_book_name too). */
+    private static String shownBook(FMEntranceActivity page) {
+        android.view.View detail = page.findViewById(R.id.layout_title_detail);
+        return ((TextView) detail.findViewById(R.id.tv_book_name)).getText().toString();
+    }
+
+    private static void tapRow(FMEntranceActivity page, int position) {
+        RecyclerView list = page.findViewById(R.id.recycler_fm_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApi.settle(1500);
+    }
+
+    @Test
+    public void listPlaysThroughFmService() throws Exception {
+        login(10001, "tok-lily-7f3a9c");
+        FMEntranceActivity page = openByRoute();
+
+        // Lily's FM list, in the server's order; its first book is loaded, paused.
+        RecyclerView list = page.findViewById(R.id.recycler_fm_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("The Little Bus", shownBook(page));
+        assertTrue(((TextView) page.findViewById(R.id.tv_total_number)).getText().toString().contains("3"));
+        assertFalse(playing());
+
+        // One book over and over (the mode button), so that the book stays while the test looks;
+        // play: the service plays the book's pages (their addresses decrypted from the answer).
+        page.findViewById(R.id.iv_play_mode).performClick();
+        page.findViewById(R.id.iv_play_control).performClick();
+        TestApi.settle(1000);
+        assertTrue(playing());
+        assertTrue(playingUrl(), playingUrl().contains("/media/fm/page.wav?book=1005&page="));
+
+        // Another row plays that book at once.
+        tapRow(page, 2);
+        assertEquals("Rainy Day", shownBook(page));
+        assertTrue(playing());
+        assertTrue(playingUrl(), playingUrl().contains("book=1008&"));
+
+        // The route provider /fm/service pauses FM, as other modules do.
+        ARouter.getInstance().navigation(FmMediaService.class).pauseFM();
+        TestApi.settle(500);
+        assertFalse(playing());
+    }
+
+    @Test
+    public void membersOnlyBookShowsTheVipDialog() throws Exception {
+        // The guest (no membership; no other test reads his FM list): a level-A book, then a free one.
+        login(10003, "tok-guest-90c4d2");
+        FMEntranceActivity page = openByRoute();
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_fm_list)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.iv_play_control).performClick();
+        TestApi.settle(1000);
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertNotNull(vip);
+        assertTrue(vip.isShowing());
+        assertNotNull(vip.findViewById(R.id.fm_vip_warning_btn_iv));
+        assertFalse(playing());
+
+        // The free book plays.
+        page.findViewById(R.id.iv_play_mode).performClick();
+        tapRow(page, 1);
+        assertFalse(vip.isShowing());
+        assertTrue(playing());
+        assertTrue(playingUrl(), playingUrl().contains("book=1001&"));
+    }
+}
