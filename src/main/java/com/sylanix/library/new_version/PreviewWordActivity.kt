@@ -141,8 +141,8 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
             lastUrl = url.orEmpty()
         }
     }
-    override val layoutConfig: LayoutConfig
-        get() = LayoutConfig(R.layout.activity_preview_word, 1, false)
+    override fun getLayoutConfig(): LayoutConfig =
+        LayoutConfig(R.layout.activity_preview_word, 1, false)
 
     override fun initView(savedInstanceState: Bundle?) {
         vm.attachView()
@@ -322,7 +322,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
         isShowingTrial = true
         isShowedTrial = true
         val builder: TrialRemindDialog.Builder = TrialRemindDialog.Builder()
-        builder.setDialogListener(object : TrialRemindDialog.OnDialogListener {
+        builder.dialogListener = object : TrialRemindDialog.OnDialogListener {
             override fun onContentClick() {
 
             }
@@ -334,7 +334,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
             override fun onDismiss() {
                 isShowingTrial = false
             }
-        })
+        }
 
         // The dialog cannot be closed by touching outside or by back. Only its close and dismiss
         // callbacks clear isShowingTrial.
@@ -488,7 +488,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
      * The list holds one slot per word, and null means the word has no result yet.
      */
     private var mWordScoreList: Array<WordScoreData?>? = null
-    private val mScoreAdapter: StarAdapter by lazy { StarAdapter(this) }
+    internal val mScoreAdapter: StarAdapter by lazy { StarAdapter(this) }
     internal var mCurrentCardPos: Int = 0
     private var mPlanId: Int = 0
     private val mHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -506,7 +506,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
         mScan = intent.getBooleanExtra("scan", false)
         mFromPhonics = intent.getIntExtra("from_phonics", 0)
         bookDetailInfo = intent.getParcelableExtra<BookDetails>("bookInfo")
-        vm.setFromPhonicsBook(mFromPhonics == 1)
+        vm.isFromPhonicsBook = mFromPhonics == 1
     }
 
     private var speakCount: Int = 0
@@ -521,14 +521,14 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
         // when their length matches the new word list.
         getLocalReadRecord()
         vm.flashCard.observe(this) {
-            if (it.isRecommend()) {
+            if (it!!.isRecommend()) {
                 binding.imgLibiaryRazShankaVip.visible()
                 binding.imgLibiaryRazShankaVip.onceClick {
                     RouteDelegate.build("/payment/main")
                         .withInt("fromType", 1)
                         .withInt(
                             "sku_type",
-                            SkuJumpType.SHAN_KA.getValue()
+                            SkuJumpType.SHAN_KA.value
                         ).jump()
                 }
             } else {
@@ -537,10 +537,10 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
         }
         vm.fetchBookDetails(mBookId, if (mScan) 1 else 0)
         vm.bookDetails.observe(this) {
-            val list: List<WordCardData> = it.wordsList.map { it.transform() }
+            val list: List<WordCardData> = it!!.wordsList.map { it.transform() }
             setup(list)
             autoChangeToLastCard()
-            LibraryPointUtil.addBookStudyStart(it, StageType.WORD_PREVIEW.getPointName(), from)
+            LibraryPointUtil.addBookStudyStart(it, StageType.WORD_PREVIEW.pointName, from)
         }
         // This is captured once, from the cache restored by getLocalReadRecord. While it is true,
         // selecting a card does not autoplay its audio. An empty cached array also counts as
@@ -613,7 +613,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
                 binding.tvScoreCommit.clearAnimation()
                 binding.tvScoreCommit.gone()
                 binding.tvCardNum.gone()
-                val scoreList = ArrayList<Pair<String, String?>>()
+                val scoreList = ArrayList<Pair<String, String>>()
                 scoreList.add(Pair("开口次数：",speakCount.toString()))
                 // The highest score is listed only in score mode. The speak count is always
                 // listed.
@@ -635,7 +635,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
                         ) {
 
                             // 完成后操作
-                            val point = if (vm.bookDetails.value?.isWordRead() == 1) "已完成" else "首次完成"
+                            val point = if (vm.bookDetails.value?.isWordRead == 1) "已完成" else "首次完成"
                             LibraryPointUtil.addBookStudyEndPoint(
                                 from,
                                 "正常结束",
@@ -884,10 +884,10 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
     }
 
     private var star: Int = 0
-    private val mWordCardAdapter: WordCardNewAdapter by lazy { WordCardNewAdapter(true) }
+    internal val mWordCardAdapter: WordCardNewAdapter by lazy { WordCardNewAdapter(true) }
     private var mCardGuideCancel: BooleanArray? = null
     private var mCId = ""
-    private val mAnimDelegate: WordCardAnimDelegate by lazy { WordCardAnimDelegate() }
+    internal val mAnimDelegate: WordCardAnimDelegate by lazy { WordCardAnimDelegate() }
     private var interact = 0
     private var startTime: Long = 0
 
@@ -1040,7 +1040,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
         binding.ivNextCard.isEnabled = true
     }
 
-    private val mPlayWorker: PlayWorker by lazy {
+    internal val mPlayWorker: PlayWorker by lazy {
         MediaPlayerHelper.getInstance().createAudioWorker()
     }
 
@@ -1143,7 +1143,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
                     setClickCallback {
                         SensorStatisticsHelper.addBookStudyWidgetClickPoint(from,"离开","挽留弹窗")
                         //点击离开后再调完成/未完成
-                        val point = if (vm.bookDetails.value?.isWordRead() == 1) "已完成" else "未完成"
+                        val point = if (vm.bookDetails.value?.isWordRead == 1) "已完成" else "未完成"
                         LibraryPointUtil.addBookStudyEndPoint(
                             from,"中途退出",point,vm.bookDetails.value,"单词跟读",mCurrentCardPos,((System.currentTimeMillis() - startTime)/1000).toInt()
                         )
@@ -1294,7 +1294,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
             netErrorSubmitDataDialog()
             return
         }
-        binding.animLayout.updateNum(0, mWordScoreList?.size ?: 0)
+        binding.animLayout.updateNum(0, (mWordScoreList?.size ?: 0).toLong())
         binding.animLayout.showProgress()
         // The time is in whole seconds and is at least 1. For example, a submission 400 ms after
         // startTime sends 1.
@@ -1347,15 +1347,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
             Manifest.permission.RECORD_AUDIO
         )
 
-        PermissionSafe.checkPermission(
-            this,
-            permissions,
-            object : PermissionSafeCallback {
-                override fun onGranted() {
-                    callback()
-                }
-            }
-        )
+        PermissionSafe.checkPermission(this, permissions, PreviewWordPermissionCallback(callback, this))
     }
 
     /**
@@ -1369,51 +1361,11 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
     }
 
     // 按住录音按钮的触摸回调
-    private val speakTouchListener by lazy {
-        object : SpeakImageView.OnImageTouchListener {
-            override fun onSpeakDown() {
-                // Without the record permission, a press only asks for it. Recording needs a fresh
-                // press after it is granted.
-                if (!requestPermission23()) {
-                    requestPermission {}
-                    return
-                }
-                mPlayWorker.stop()
-                lockEvent()
-                toggleVoiceClickGuide(false)
-                binding.maskSpeak.visible()
-            }
-
-            /**
-             * Only cancellation is handled here. A finished recording is handled by the followRead
-             * observer.
-             */
-            override fun onSpeakUp(isCancel: Boolean, duration: Long) {
-                if (isCancel) {
-                    binding.maskSpeak.gone()
-                    mAnimDelegate.stopSpeak()
-                    unlockEvent()
-                }
-            }
-        }
-    }
+    // 按住录音按钮的触摸回调
+    private val speakTouchListener by lazy { PreviewWordSpeakTouchListener(this) }
 
     // 设置面板的切换回调
-    private val settingViewListener by lazy {
-        object : WordsCardSettingNewView.SettintgChangedListener {
-            override fun onAutoRecordChanged(isAutoRecord: Boolean) {
-                mIsAutoRecord = isAutoRecord
-                window.decorView.keepScreenOn = isAutoRecord
-                // The guide for the new mode is shown on the next card selection, through
-                // postRunnable2 in onCardSelected.
-                postRunnable2 = Runnable { showGuideAfterSetting() }
-            }
-
-            override fun onEvalModelChanged(evalModel: EvalModel) {
-                mEvalModel = evalModel
-            }
-        }
-    }
+    private val settingViewListener by lazy { PreviewWordSettingListener(this) }
 
     fun donateData() {
         vm.bookDetails.value?.let {
@@ -1425,7 +1377,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
                 .bookImage(it.pictureBookCover)
                 .build()
 
-            DonateManager.getInstance().donate(donateData)
+            DonateManager.instance.donate(donateData)
         }
 
     }

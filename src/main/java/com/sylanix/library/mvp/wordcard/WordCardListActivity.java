@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylanix.businesslib.data.WordCardData;
 import com.sylanix.lib_common.base.BaseMVPActivity;
+import com.sylanix.lib_common.base.BasePresenter;
 import com.sylanix.lib_common.base.baseadapter.MultiItemTypeAdapter;
 import com.sylanix.lib_common.utils.font.FontUtils;
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Shows the "words" extra as a three-column grid of cards. Tapping a card plays its audio and
  * briefly enlarges it.
  */
-public class WordCardListActivity extends BaseMVPActivity implements MultiItemTypeAdapter.OnRVItemClickListener {
+public class WordCardListActivity extends BaseMVPActivity<BasePresenter> implements MultiItemTypeAdapter.OnRVItemClickListener {
 
     private ValueAnimator mScaleAnim;
     private LibraryDelegate mLibraryDelegate;

@@ -75,7 +75,7 @@ class StarAdapter(context: Context, data: MutableList<StarScoreValue> = createDe
      */
     private var lastPosition = -1
 
-    fun setNewInstance(list: Array<String>) {
+    fun setNewInstance(list: Array<String?>) {
         val mEvalModel = EvalModel.getSavedOrDefaultEvalModel()
         mDatas.clear()
         // All items share the saved evaluation mode, or SCORE when none is saved.

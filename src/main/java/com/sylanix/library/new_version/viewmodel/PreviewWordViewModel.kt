@@ -60,7 +60,7 @@ class PreviewWordViewModel : BaseViewModel<PreviewWordRepository>() {
             val paramData =
                 BookDetailsParam( bookId.toInt(), DataManagerV5.getMemberId(), scan)
             mRepository.fetchBookDetails(paramData)
-                .await(failedBlock = { _, _, _ ->
+                .await(error = { _, _, _ ->
                     ToastUtil.show(AppContext.get(), "单词卡请求失败")
                 })
                 ?.also {
@@ -76,7 +76,7 @@ class PreviewWordViewModel : BaseViewModel<PreviewWordRepository>() {
     fun getFlashCardRecommend() {
         launch {
             mRepository.getFlashCardRecommend(DataManager.getMemberid())
-                .await(failedBlock = { _, _, _ ->
+                .await(error = { _, _, _ ->
 
                 })?.also {
                     _flashCard.postValue(it)
@@ -101,7 +101,7 @@ class PreviewWordViewModel : BaseViewModel<PreviewWordRepository>() {
                 )
             }
             paramMap["words_list"] = words
-            // Without a failedBlock, whatever await returns, null included, is posted.
+            // Without an error block, whatever await returns, null included, is posted.
             _wordScore.postValue(
                 mRepository.uploadWordsScore(paramMap).await()
             )
@@ -237,7 +237,7 @@ class PreviewWordViewModel : BaseViewModel<PreviewWordRepository>() {
                 // Failure still posts to followRead, flagged false with an empty path, so
                 // observers get a result for every attempt.
                 _followRead.postValue(Pair(false, WordScoreData("", "1")))
-                msg.showToast()
+                msg?.let { showToast(it) }
             }
 
             override fun onVolumeChange(volume: Int) {

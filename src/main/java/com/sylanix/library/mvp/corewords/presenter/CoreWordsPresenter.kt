@@ -20,8 +20,8 @@ class CoreWordsPresenter @Inject constructor(private val mModel: CoreWordsModel)
     override fun fetchBookDetails(bookid: Int,fromQRCode: Boolean) {
         addSubscribe(
                 mModel.fetchBookDetails(bookid,fromQRCode)
-                        .subscribeWith(object :SimpleRequestSubscriber<ApiResponse<BookDetails?>>(mView,SimpleRequestSubscriber.ActionConfig(true,1)){
-                            override fun onResponse(response: ApiResponse<BookDetails?>) {
+                        .subscribeWith(object :SimpleRequestSubscriber<ApiResponse<BookDetails>>(mView,SimpleRequestSubscriber.ActionConfig(true,1)){
+                            override fun onResponse(response: ApiResponse<BookDetails>) {
                                 super.onResponse(response)
                                 if(response.isSuccess){
                                     // Only successful responses reach the view; a success with
@@ -46,10 +46,10 @@ class CoreWordsPresenter @Inject constructor(private val mModel: CoreWordsModel)
     fun addOrRemoveBooksFm(bookid: String) {
         addSubscribe(
             mModel.addOrRemoveBooksFm(bookid)
-                .subscribeWith(object : SimpleRequestSubscriber<ApiResponse<Any?>>(mView,SimpleRequestSubscriber.ActionConfig(false,1)) {
+                .subscribeWith(object : SimpleRequestSubscriber<ApiResponse<Any>>(mView,SimpleRequestSubscriber.ActionConfig(false,1)) {
                 // Both overrides only call the base class, so the view is told nothing beyond what
                 // SimpleRequestSubscriber does itself.
-                override fun onResponse(response: ApiResponse<Any?>) {
+                override fun onResponse(response: ApiResponse<Any>) {
                     super.onResponse(response)
                 }
 

@@ -24,6 +24,8 @@ import com.sylanix.library.mvp.wordcard.customview.TouchCardView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.sylanix.library.new_version.WordsCardAdapter;
+
 /**
  * Same card flow as WordCardAdapter, but uses the layout_img and layout_word containers and white
  * centered meanings, with an optional collect checkbox.
@@ -34,6 +36,8 @@ public class WordCardNewAdapter extends TouchCardView.CardAdapter<WordCardData> 
     private boolean newVersion = false;
 
     private boolean showCollection = false;
+
+    public WordsCardAdapter.OnItemCollectionChangedListener<WordCardData> itemCollectionChangedListener;
 
     public WordCardNewAdapter() {
         super(R.layout.item_card_word_new, null);
