@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.ai.tutor.conversation.AiConversationActivity;
+import com.garrora.ai.tutor.data.TaskDetail;
 import com.garrora.ai.tutor.task.AiTopicListActivity;
 import com.garrora.ai.tutor.task.TaskDetailActivity;
 import com.garrora.studyflow.R;
@@ -42,7 +43,8 @@ import java.util.function.BooleanSupplier;
  * J34, the screens as the app runs them: a logged-in child opens the tutor by its route, chooses
  * the topics and picks one; its detail opens the conversation by its link, the tutor's first turn
  * shows and is spoken, the child taps the microphone and the recognised speech is sent and
- * answered to the topic's end; the next-topic dialog hands the finished topic back to the detail.
+ * answered to the topic's end; the next-topic dialog hands the finished topic back through the
+ * detail to the list, which opens the level's next topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiConversationScreenTest {
@@ -110,7 +112,7 @@ public class AiConversationScreenTest {
         DataManager.saveUserInfo(user);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        // the tutor's route (the home's entry): the turns left today, then the topics
+        // the tutor's route (the path of the home's entry): the turns left today, then the topics
         ARouter.getInstance().build("/study/ai_tutor_choice").navigation();
         AiModelChoiceActivity choice = started(AiModelChoiceActivity.class);
         await("the turns left", () -> "20".contentEquals(((TextView) choice.findViewById(R.id.tv_count)).getText()));
@@ -121,7 +123,7 @@ public class AiConversationScreenTest {
         topicList.getChildAt(0).performClick();
         Intent detailLink = shadowOf(topics).getNextStartedActivityForResult().intent;
         assertEquals(TaskDetailActivity.class.getName(), resolve(detailLink));
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, detailLink).setup().get();
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, new Intent(detailLink)).setup().get();
         TestApi.settle(600);
         detail.findViewById(R.id.tv_go).performClick();
         Intent link = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -144,19 +146,19 @@ public class AiConversationScreenTest {
         assertTrue(finished.isShown());
         assertFalse(microphone.isShown());
 
-        // the next-topic dialog: the topic's level has no next one, so back hands the finished topic on
+        // the next-topic dialog: "next" hands the finished topic back, and the list opens the level's next topic
         finished.performClick();
         Dialog next = ShadowDialog.getLatestDialog();
         assertTrue(next.isShowing());
-        assertFalse(next.findViewById(R.id.dialog_next).isShown());
-        next.findViewById(R.id.dialog_back).performClick();
+        next.findViewById(R.id.dialog_next).performClick();
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra(AiConversationActivity.Companion.getKEY_CONVERSATION_FINISH(), false));
         shadowOf(detail).receiveResult(link, shadowOf(screen).getResultCode(), result);
-        assertFalse(detail.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(detail).getResultCode());
-        assertTrue(shadowOf(detail).getResultIntent()
-                .getBooleanExtra(AiConversationActivity.Companion.getKEY_CONVERSATION_FINISH(), false));
+        assertTrue(detail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(topics).receiveResult(detailLink, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        Intent nextTopic = shadowOf(topics).getNextStartedActivityForResult().intent;
+        assertEquals("Weather", ((TaskDetail) nextTopic.getParcelableExtra("data")).getTitle());
     }
 }
