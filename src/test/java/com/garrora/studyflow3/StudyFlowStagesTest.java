@@ -58,7 +58,7 @@ public class StudyFlowStagesTest {
         TestApi.endProcess();
     }
 
-    private static void begin() throws Exception {
+    static void begin(int member, String token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestApi.resetARouter();
         ARouter.init(app);
@@ -68,8 +68,8 @@ public class StudyFlowStagesTest {
         netInit.setBoolean(null, false);
         BaseApplication.netRelatedInit();
         UserEntity user = new UserEntity();
-        user.member_id = 10001;
-        user.token = "tok-lily-7f3a9c";
+        user.member_id = member;
+        user.token = token;
         // The key that decodes the books' lock marks, as sign-in hands it over (see BookPermissionTest).
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] k = "YOUR_AES_KEY_16B".getBytes("UTF-8");
@@ -80,7 +80,7 @@ public class StudyFlowStagesTest {
     }
 
     /** The book's package through the library's download and unpack, as the download page runs them. */
-    private static void download(String bookId) {
+    static void download(String bookId) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
         String url = System.getProperty("API_HOST") + "/library/books/b" + bookId + ".zip";
@@ -113,7 +113,7 @@ public class StudyFlowStagesTest {
 
     @Test
     public void lessonRunsItsStagesInOrderAndPostsEachResult() throws Exception {
-        begin();
+        begin(10001, "tok-lily-7f3a9c");
         download("1001");
         StudyFlowViewModelV3 vm = new StudyFlowViewModelV3();
         vm.setChallengeType(ChallengeType.BOOK);

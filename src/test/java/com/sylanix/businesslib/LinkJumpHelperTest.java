@@ -1,6 +1,7 @@
 package com.sylanix.businesslib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,12 +75,13 @@ public class LinkJumpHelperTest {
             assertEquals(type == 3 ? -3206 : -3207, socialize.getIntExtra("SOCIALIZE_TYPE_KEY", 0));
         }
 
-        // 6: a Unity scene, through the Unity jump provider (the studyflow part).
+        // 6: a Unity scene, through the Unity jump provider (the studyflow part, routed by ARouter$$Root$$studyflow).
         ShadowLog.clear();
         ActiveBean unity = banner(6, "", null);
         unity.linkConfig.put("unitySceneType", "3");
         LinkJumpHelper.link(app, unity);
-        assertTrue(WebLinksTestSupport.noRoute("/sylanix/unityjump/provider"));
+        WebLinksTestSupport.settle(500);
+        assertFalse(WebLinksTestSupport.noRoute("/sylanix/unityjump/provider"));
     }
 
     private Intent open(ActiveBean banner) {

@@ -1,6 +1,7 @@
 package com.sylanix.businesslib.arouter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,6 @@ public class DeepLinkRouterTest {
         DeepLinkRouter.INSTANCE.jumpByRouteBean(null, bean);
         WebLinksTestSupport.settle(1600);
         assertTrue(DeepLinkRouter.INSTANCE.checkIsCurrentDeepLinkRoute(UriLinkIOSMapping.UNITY_PAGE));
-        assertTrue(WebLinksTestSupport.noRoute("/sylanix/unityjump/provider"));
+        assertFalse(WebLinksTestSupport.noRoute("/sylanix/unityjump/provider"));
     }
 }
