@@ -159,6 +159,10 @@ public class FmOldEntranceTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("The Little Bus", shownBook(page));
         assertTrue(((TextView) page.findViewById(R.id.tv_total_number)).getText().toString().contains("3"));
+        // The menu button opens the list (after its clip).
+        page.findViewById(R.id.bg_right_circle_menu).performClick();
+        TestApi.settle(1000);
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.menu_group).getVisibility());
         assertFalse(playing());
 
         // One book over and over (the mode button), so that the book stays while the test looks;
