@@ -26,6 +26,7 @@ import com.sylanix.businesslib.event.impl.EventLogin;
 import com.sylanix.businesslib.manager.BookLockManager;
 import com.sylanix.businesslib.mvp.book.BookData;
 import com.sylanix.fm.mvp.fmentrance.FMEntranceActivity;
+import com.sylanix.fm.mvp.lockscreen.FmLockScreenActivity;
 import com.sylanix.fm.service.FmService;
 import com.sylanix.host.TestApi;
 
@@ -47,7 +48,8 @@ import java.util.List;
 /**
  * J27, the old FM entrance: the route /fm/main_activity opens FMEntranceActivity, whose list is the
  * server's FM list (/v2/member/fm/list) with the books' rows from the local book table; a book's
- * pages (/v2/member/fm/info) play in the bound FmService; the route provider /fm/service pauses it.
+ * pages (/v2/member/fm/info) play in the bound FmService; with the screen off its lock screen
+ * pauses it, and the route provider /fm/service starts it again.
  * A members-only book does not play: FmVipWarningDialog shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -179,10 +181,25 @@ public class FmOldEntranceTest {
         assertTrue(playing());
         assertTrue(playingUrl(), playingUrl().contains("book=1008&"));
 
-        // The route provider /fm/service pauses FM, as other modules do.
-        ARouter.getInstance().navigation(FmMediaService.class).pauseFM();
-        TestApi.settle(500);
+        // The screen goes off while it plays: FmService opens the lock screen (/fm/lock_screen),
+        // whose button pauses it.
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        TestApi.settle(300);
+        Intent locked = shadowOf(app).getNextStartedActivity();
+        assertEquals(FmLockScreenActivity.class.getName(), locked.getComponent().getClassName());
+        FmLockScreenActivity lockScreen = Robolectric.buildActivity(FmLockScreenActivity.class, locked).setup().get();
+        TestApi.settle(300);
+        assertEquals("Rainy Day", ((TextView) lockScreen.findViewById(R.id.tv_book_name)).getText().toString());
+        lockScreen.findViewById(R.id.iv_play_control).performClick();
+        TestApi.settle(300);
         assertFalse(playing());
+
+        // The route provider /fm/service starts FM again, as other modules do.
+        ARouter.getInstance().navigation(FmMediaService.class).startFM();
+        TestApi.settle(500);
+        assertTrue(playing());
+        assertTrue(playingUrl(), playingUrl().contains("book=1008&"));
     }
 
     @Test

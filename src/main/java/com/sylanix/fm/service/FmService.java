@@ -303,6 +303,9 @@ public class FmService extends Service implements ConnectionReceiver {
                     if(isPaused){
                         fmPlayWorker.pause();
                         isPlaying = false;
+                    } else {
+                        // PlayWorker reports a pause at each page's end too: the next page plays on.
+                        isPlaying = true;
                     }
                 }
             }).setOnMediaCompleteListener(new PlayWorker.OnMediaCompleteListener() {
