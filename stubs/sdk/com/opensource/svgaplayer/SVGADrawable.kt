@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
 
 class SVGADrawable(val videoItem: SVGAVideoEntity) : Drawable() {
 
@@ -25,6 +26,9 @@ class SVGADrawable(val videoItem: SVGAVideoEntity) : Drawable() {
                 invalidateSelf()
             }
         }
+
+    /** How the movie would be fitted into the bounds; kept, since no sprite is drawn. */
+    var scaleType: ImageView.ScaleType = ImageView.ScaleType.MATRIX
 
     override fun draw(canvas: Canvas) {
         // Nothing to paint: the stand-in does not render SVGA sprites.

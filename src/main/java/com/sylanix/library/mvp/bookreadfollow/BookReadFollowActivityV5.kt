@@ -81,9 +81,9 @@ class BookReadFollowActivityV5 : MvpActivity<ReadFollowPresenter>(), ReadFollowC
             mReadProduct = ReadModeFactory.createV5(readMode, this)
             bookBeanNew?.let {
                 val pointName = if (TextUtils.equals("read", readMode)) {
-                    StudyStage.BOOK_READ.getPointName()
+                    StudyStage.BOOK_READ.pointName
                 } else {
-                    StudyStage.BOOK_READ_FOLLOW.getPointName()
+                    StudyStage.BOOK_READ_FOLLOW.pointName
                 }
                 LibraryPointUtil.addBookStudyStart(it, pointName, entranceDescribe)//学习阶段log
             }
@@ -108,7 +108,7 @@ class BookReadFollowActivityV5 : MvpActivity<ReadFollowPresenter>(), ReadFollowC
         mBookData = event.transFormToOldBean()
         mInteract = event.bookData.oldInteract
         mHasQuiz = event.bookData.hasQuiz()
-        mFromQRCode = event.isFromQr
+        mFromQRCode = event.getIsFromQr()
         readMode = event.mode
     }
 
@@ -139,8 +139,8 @@ class BookReadFollowActivityV5 : MvpActivity<ReadFollowPresenter>(), ReadFollowC
         if (mReadProduct != null) {
             this.window.decorView.keepScreenOn = true
             val bookReadParams = BookReadFollowParamsV5()
-            bookReadParams.setFavorite(bookBeanNew!!.favourite)
-            bookReadParams.setBookDetail(bookBeanNew)
+            bookReadParams.favorite = bookBeanNew!!.favourite
+            bookReadParams.bookDetail = bookBeanNew
             mReadProduct?.attachLifecycleScope(lifecycleScope)
             mReadProduct!!.attachV5Info(bookReadParams)
             mReadProduct!!.attachView(mBookData, mFromQRCode, this, mPresenter, mPlanId, mNewPlanId, mInteract, mHasQuiz)

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class NewBookInfo implements Serializable {
     public int id;
+    public int cid;
     public String book_name;
     public String cat_name;
     public String pic;
@@ -16,6 +17,14 @@ public class NewBookInfo implements Serializable {
     public int isRecordingScore;
     public List<BookpagesBean> bookpages;
     public List<InteractWordInfo> interact_words_list;
+    public ShareDataBean share_data;
+
+    public static class ShareDataBean implements Serializable {
+        public String title;
+        public String cover;
+        public String url;
+        public String content;
+    }
 
     public static class BookpagesBean implements Serializable {
         public String page_content;
@@ -32,5 +41,11 @@ public class NewBookInfo implements Serializable {
         public String pic_path;
         public int collect;
         public String wordsDefine;
+        public List<TranslateBean> translate;
+
+        public static class TranslateBean implements Serializable {
+            public String part;
+            public List<String> means;
+        }
     }
 }

@@ -83,31 +83,31 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
     }
 
     private val createTime = System.currentTimeMillis()
-    protected var currentWordView: View? = null
-    protected var isCollection = false
-    protected var isCollectionWorking = false
-    protected var isInterceptAuto = false
+    @JvmField protected var currentWordView: View? = null
+    @JvmField protected var isCollection = false
+    @JvmField protected var isCollectionWorking = false
+    @JvmField protected var isInterceptAuto = false
     protected var lastDuration = 0//上次阅读时长
     protected lateinit var lastDurationKey: String
     protected var lastSpeakNum = 0 //上次发言次数
     protected lateinit var speakNumKey: String
     protected lateinit var lifecycleScope: LifecycleCoroutineScope
     protected var manualClickToPlay = false
-    protected var isTranslateZH = false
-    var mBookInfo: NewBookInfo? = null
-    var mActivity: BaseMVPActivity<*>? = null
-    var mContentPager: InterceptorViewPager? = null
-    protected var mCurrentWordData: WordTranslateDataResp? = null
+    @JvmField protected var isTranslateZH = false
+    @JvmField var mBookInfo: NewBookInfo? = null
+    @JvmField var mActivity: BaseMVPActivity<*>? = null
+    @JvmField var mContentPager: InterceptorViewPager? = null
+    @JvmField protected var mCurrentWordData: WordTranslateDataResp? = null
     private var translatePopup: BasePopupView? = null
-    var mEnterPageTime = 0L
+    @JvmField var mEnterPageTime = 0L
     private var mHandler: Handler? = null
-    var mCurrentPagerState = 0
-    var mPlayWorker: PlayWorker? = null
-    var mHintPlayWorker: PlayWorker? = null//辅助提示音
-    var mInteractWorker: PlayWorker? = null // 每页互动卡片音频播放Worker
-    var mInteract = 0
+    @JvmField var mCurrentPagerState = 0
+    @JvmField var mPlayWorker: PlayWorker? = null
+    @JvmField var mHintPlayWorker: PlayWorker? = null//辅助提示音
+    @JvmField var mInteractWorker: PlayWorker? = null // 每页互动卡片音频播放Worker
+    @JvmField var mInteract = 0
 
-    var paramsV5: BookReadFollowParamsV5 = BookReadFollowParamsV5()
+    @JvmField var paramsV5: BookReadFollowParamsV5 = BookReadFollowParamsV5()
 
 
     override fun attachLifecycleScope(scope: LifecycleCoroutineScope) {
@@ -342,13 +342,13 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
 
 
     private fun initTranslateView(translateData: WordTranslateDataResp?) {
-        val bookDetails = paramsV5.getBookDetail()
-        val bookLevel = bookDetails?.getLowerLevelDesc() ?: ""
-        val bookName = bookDetails?.getPictureBookName() ?: ""
+        val bookDetails = paramsV5.bookDetail
+        val bookLevel = bookDetails?.lowerLevelDesc ?: ""
+        val bookName = bookDetails?.pictureBookName ?: ""
         val commonMap = hashMapOf(
             Pair("book_level", bookLevel),
             Pair("book_name", bookName),
-            Pair("book_id", bookDetails?.getId() ?: ""),
+            Pair("book_id", bookDetails?.id ?: ""),
             Pair("module_type", "自然拼读"),
             Pair("book_type", bookDetails.getPointBookTypeForPoint())
         )
@@ -393,7 +393,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
                     ReqWordsCollect(
                         DataManagerV5.getMemberId(),
                         if (collect) 1 else 2,
-                        translateData.getWord_id()
+                        translateData.word_id
                     ), translateData.word
                 )
                 SensorStatisticsHelper.addPoint(SensorPoints.bookScreenWordClick, commonMap)
@@ -429,9 +429,9 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
         mHintPlayWorker?.play(transAudio)
     }
 
-    var mFollowUpBookInfo: FollowUpBookInfo? = null
-    var mFromQRCode = false
-    var isInitPlay = false
+    @JvmField var mFollowUpBookInfo: FollowUpBookInfo? = null
+    @JvmField var mFromQRCode = false
+    @JvmField var isInitPlay = false
 
     /**
      * 将资源包中的高亮单词数据与书页内容对应起来，
@@ -592,7 +592,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
 
         userEntity.favList = favList
         DataManager.saveUserInfo(userEntity)
-        paramsV5.getBookDetail()?.setFavourite(if (isCollection) 1 else 0)
+        paramsV5.bookDetail?.setFavorite(if (isCollection) 1 else 0)
     }
 
     override fun onDataLoadFailed(requestCode: Int, apiException: ApiException) {
@@ -650,7 +650,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
             return
         }
         val readView = getCurrentReadFollowView() ?: return
-        val location = readView.getFirstLottieLocation()
+        val location = readView.firstLottieLocation
         if (location == null || location[0] == 0 && location[1] == 0) {
             ViewRenderHelper.addGlobalListener(
                 readView
@@ -658,7 +658,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
                 if (mLottieInteract == null) {
                     return@listener false
                 }
-                val newLocation = (view as ReadFollowViewV5).getFirstLottieLocation()
+                val newLocation = (view as ReadFollowViewV5).firstLottieLocation
                 if (newLocation != null && (newLocation[0] != 0 || newLocation[1] != 0)) {
                     playInteractAnim(newLocation)
                     return@listener true
@@ -690,15 +690,15 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
         mLottieInteract!!.visibility = View.GONE
     }
 
-    var mCurrentPos = 0
-    var isResume = true
-    var isRequestPermission = false
-    var mHasAudio = true
-    var readStartTime = 0L
+    @JvmField var mCurrentPos = 0
+    @JvmField var isResume = true
+    @JvmField var isRequestPermission = false
+    @JvmField var mHasAudio = true
+    @JvmField var readStartTime = 0L
 
-    var mPageAdapter: BookReadFollowPageAdapterV5? = null
+    @JvmField var mPageAdapter: BookReadFollowPageAdapterV5? = null
     protected val mEvalWordMap = HashMap<Int, List<DPEvalWord>>()
-    var mReadPageIndex: MutableList<String>? = null
+    @JvmField var mReadPageIndex: MutableList<String>? = null
     fun getPageOrientation(): Int {
         return mPageAdapter!!.getPageOrientation(mCurrentPos)
     }
@@ -865,7 +865,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
             mEvalWordMap[mCurrentPos]
         } else null
 
-    var mScalePopMenuView: ScalePopViewV5? = null
+    @JvmField var mScalePopMenuView: ScalePopViewV5? = null
 
     /**
      * 初始化倍速与收藏菜单
@@ -975,7 +975,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
                     .bookName(bookDetail.pictureBookName).startTime(createTime)
                     .endTime(System.currentTimeMillis()).bookImage(bookDetail.pictureBookCover)
                     .build()
-            DonateManager.getInstance().donate(data)
+            DonateManager.instance.donate(data)
         }
     }
 
@@ -1055,34 +1055,34 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
     }
 
     var isPausing = true
-    var isShowingTrial = false
-    var isShowedTrial = false
-    var mIsWordPause // 是否为播放过程中的暂停
+    @JvmField var isShowingTrial = false
+    @JvmField var isShowedTrial = false
+    @JvmField var mIsWordPause // 是否为播放过程中的暂停
             = false
     var mPlanId = 0
     var mNewPlanId = 0
-    var mLocalReadDurationKey: String? = null
+    @JvmField var mLocalReadDurationKey: String? = null
 
     var mHasQuiz = false
     protected abstract fun getFromPhonicsImpl(): IFromPhonics
-    protected val mFromPhonics = getFromPhonicsImpl()
-    protected var mPresenter: ReadFollowPresenter? = null
-    var pageEntranceDescribe = "绘本详情"
+    @JvmField protected val mFromPhonics = getFromPhonicsImpl()
+    @JvmField protected var mPresenter: ReadFollowPresenter? = null
+    @JvmField var pageEntranceDescribe = "绘本详情"
 
-    var mIvBack: ImageView? = null
+    @JvmField var mIvBack: ImageView? = null
     protected var mLibraryDelegate: LibraryDelegate? = null
 
-    var mTvPageNum: TextView? = null //页码
+    @JvmField var mTvPageNum: TextView? = null //页码
 
-    var mLottieDelegate: LottieAnimDelegateV5? = null
-    var mLottieInteract //互动引导的lottie
+    @JvmField var mLottieDelegate: LottieAnimDelegateV5? = null
+    @JvmField var mLottieInteract //互动引导的lottie
             : LottieAnimationView? = null
-    var mIvBookPlayGray //无音频时显示的灰色播放按钮
+    @JvmField var mIvBookPlayGray //无音频时显示的灰色播放按钮
             : ImageView? = null
-    var mSvgaBookPlay: SVGAImageView? = null
+    @JvmField var mSvgaBookPlay: SVGAImageView? = null
 
     //左划动画指引
-    var mLeftSlideGuideMask: LeftSlideGuideMask? = null
+    @JvmField var mLeftSlideGuideMask: LeftSlideGuideMask? = null
     abstract fun getBookPlayBtn(): ImageView?
     protected abstract fun initView()
     protected abstract fun initListener()
@@ -1154,7 +1154,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
         isShowedTrial = true
         val trialDialogBuilder =
             TrialRemindDialog.Builder()
-        trialDialogBuilder.setDialogListener(object : TrialRemindDialog.OnDialogListener {
+        trialDialogBuilder.dialogListener = object : TrialRemindDialog.OnDialogListener {
             override fun onCloseClick() {
                 isShowingTrial = false
             }
@@ -1165,7 +1165,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
             }
 
             override fun onContentClick() {}
-        })
+        }
         val dialog = trialDialogBuilder.build(mContentPager!!.context)
         XPopup.Builder(mContentPager!!.context)
             .isDestroyOnDismiss(true) //对于只使用一次的弹窗，对性能优化有帮助
@@ -1179,7 +1179,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
     }
 
     override fun processInterceptTrial(): Boolean {
-        val bookInfo = paramsV5.getBookDetail()
+        val bookInfo = paramsV5.bookDetail
         return bookInfo != null && !bookInfo.hasBookPermission()
     }
 

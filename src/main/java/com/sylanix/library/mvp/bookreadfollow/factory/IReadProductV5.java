@@ -46,7 +46,7 @@ public interface IReadProductV5 {
   void attachView(
       NewBookInfo book,
       boolean isBookReadFollowMode,
-      BaseMVPActivity activity,
+      BaseMVPActivity<?> activity,
       ReadFollowPresenter presenter,
       int freeSoundType,
       int playType,

@@ -1206,7 +1206,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
                     if (mSubmitAnimLayout != null) {
                         mSubmitAnimLayout.hideProgress();
                     }
-                    if (DataManager.isCheckoutRestTime()) {
+                    if (DataManager.isRest()) {
                         RestReminderHelper.reset();
                     }
                     break;

@@ -43,7 +43,7 @@ public class LottieAnimDelegateV5 {
         // This is cleared on every start so that a stop from an earlier round does not block this
         // load.
         cancelLoad = false;
-        mTranslateView.setRepeatCount(android.animation.Animator.INFINITE);
+        mTranslateView.setRepeatCount(ValueAnimator.INFINITE);
         mTranslateView.useHardwareAcceleration(true);
         // The composition loads asynchronously, and stopLoadAndStartPlay may run first. The
         // callback re-checks the view and cancelLoad so that a late loading.json cannot replace
@@ -76,7 +76,7 @@ public class LottieAnimDelegateV5 {
         // is dropped.
         cancelLoad = true;
         mTranslateView.cancelAnimation();
-        mTranslateView.setRepeatCount(android.animation.Animator.INFINITE);
+        mTranslateView.setRepeatCount(ValueAnimator.INFINITE);
         mTranslateView.useHardwareAcceleration(true);
 
         loadJsonAndPlay(mTranslateView, context, "voice_icon.json");
@@ -96,7 +96,7 @@ public class LottieAnimDelegateV5 {
         mFinishAnimator = ObjectAnimator.ofFloat(0, 90F);
         mFinishAnimator.setDuration(1500);
         mFinishAnimator.setInterpolator(new LinearInterpolator());
-        mFinishAnimator.setRepeatCount(android.animation.Animator.INFINITE);
+        mFinishAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mFinishAnimator.setRepeatMode(ValueAnimator.RESTART);
         mFinishAnimator.removeAllUpdateListeners();
         mFinishAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -174,7 +174,7 @@ public class LottieAnimDelegateV5 {
         // The wobble then runs until about 1315 ms, and the last steps hold at 1 again.
         nextBtnAnimator.setDuration(1500);
         nextBtnAnimator.setRepeatMode(ValueAnimator.RESTART);
-        nextBtnAnimator.setRepeatCount(android.animation.Animator.INFINITE);
+        nextBtnAnimator.setRepeatCount(ValueAnimator.INFINITE);
         nextBtnAnimator.setInterpolator(new AccelerateInterpolator());
         nextBtnAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
