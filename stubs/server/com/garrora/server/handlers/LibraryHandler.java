@@ -174,6 +174,9 @@ public final class LibraryHandler implements ModuleHandler {
             JsonObject b = book(data, id);
             JsonObject phonics = b == null ? LibraryPart2Handler.phonicsDetail(data, id, user) : null;
             if (phonics != null) {
+                // Its permission is signed as the other books' is: open when unlocked (free, or a member's).
+                phonics.addProperty("signCheck", sign(id + "_x_" + phonics.get("unlock").getAsInt(),
+                        data.object("book_packages").get("play_key").getAsString()));
                 return Envelope.ok(phonics);
             }
             if (b == null) {
