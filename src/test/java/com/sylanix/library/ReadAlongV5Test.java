@@ -1,0 +1,66 @@
+package com.sylanix.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sylanix.host.TestApi;
+import com.sylanix.library.mvp.bookreadfollow.BookReadFollowActivityV5;
+import com.sylanix.library.mvp.bookreadfollow.customview.InterceptorViewPager;
+import com.sylanix.library.mvp.bookreadfollow.event.BookDataEvent;
+import com.sylanix.library.mvp.corewords.data.BookDetails;
+import com.sylanix.library.mvp.phonics.new_version.detail.viewmodel.PhonicsDetailViewModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J16, the V5 read-along as phonics opens it: the book's detail from the server posted as the sticky book event,
+ * the route /library/readfollow_new_version with the phonics extras; the follow page lays out the book's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadAlongV5Test {
+
+    @BeforeClass
+    public static void server() {
+        TestApi.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestApi.endProcess();
+    }
+
+    @Test
+    public void followPageShowsTheBooksPages() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        PhonicsDetailViewModel vm = new PhonicsDetailViewModel();
+        vm.getBookDetail(1001, 10001);
+        TestApi.settle(1500);
+        BookDetails book = vm.getBookDetail().getValue();
+        assertNotNull(book);
+
+        EventBus.getDefault().postSticky(new BookDataEvent(book, "follow", 0, 0, 0));
+        ARouter.getInstance().build("/library/readfollow_new_version")
+                .withString("entrance", "自然拼读")
+                .withInt("from_phonics", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        TestApi.settle(800);
+        Intent intent = LibraryTestSupport.nextStarted();
+        assertNotNull(intent);
+        assertEquals(BookReadFollowActivityV5.class.getName(), intent.getComponent().getClassName());
+
+        BookReadFollowActivityV5 page = Robolectric.buildActivity(BookReadFollowActivityV5.class, intent).setup().get();
+        TestApi.settle(1500);
+        InterceptorViewPager pager = page.findViewById(R.id.pager_content);
+        assertEquals(book.getContentList().size(), pager.getAdapter().getCount());
+    }
+}
