@@ -44,8 +44,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * J16 on its screen: member Lily opens the read-along of a book from its detail page (the follow entry hands the
- * book on as the detail does, and the page opens as /library/readfollow_new_version_v6 would), reads the first page
+ * J16 on its screen: member Lily opens the read-along of a book from its detail page (its follow entry hands the
+ * book on and opens /library/readfollow_new_version_v6), reads the first page
  * into the microphone, the speech engine scores it, and the commit uploads the recording and reports the book.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,8 +157,12 @@ public class ReadAlongScreenTest {
         assertEquals("follow", handed.getMode());
         assertEquals(BOOK, handed.getBookData().getId());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookReadFollowActivityV6.class).putExtra("entrance", "绘本详情页");
-        BookReadFollowActivityV6 screen = Robolectric.buildActivity(BookReadFollowActivityV6.class, intent).setup().get();
+        Intent opened = LibraryTestSupport.nextStarted();
+        while (opened != null && !BookReadFollowActivityV6.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = LibraryTestSupport.nextStarted();
+        }
+        assertNotNull("the follow entry opens /library/readfollow_new_version_v6", opened);
+        BookReadFollowActivityV6 screen = Robolectric.buildActivity(BookReadFollowActivityV6.class, opened).setup().get();
         TestApi.settle(1500);
 
         speaking();
