@@ -92,11 +92,19 @@ public class DeepLinkRouterTest {
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(LaunchActivity.class.getName(), target.activityInfo.name);
 
-        // LaunchActivity keeps the payload for the home page, which is not in this build yet.
+        // LaunchActivity keeps the payload for the home page (/study/main_page), where it opens.
         intent.setClassName(app, target.activityInfo.name);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         WebLinksTestSupport.settle(3000);
-        assertTrue(WebLinksTestSupport.noRoute("/study/main_page"));
+        String home = null;
+        for (Intent started = shadowOf(app).getNextStartedActivity(); started != null && home == null;
+                started = shadowOf(app).getNextStartedActivity()) {
+            if (started.getComponent() != null
+                    && started.getComponent().getClassName().endsWith("home202411.MainPageActivity")) {
+                home = started.getComponent().getClassName();
+            }
+        }
+        assertNotNull(home);
 
         // The payload, decoded as the home page does, asks for the Unity jump provider (studyflow).
         RouteBean bean = new Gson().fromJson(link.getQueryParameter("payload"), RouteBean.class);
