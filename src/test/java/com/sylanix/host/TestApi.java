@@ -39,6 +39,10 @@ public final class TestApi {
             // ARouter initialises once and keeps that Application as its context; the next
             // Application initialises it again (its route tables stay registered).
             resetARouter();
+            // The home's shared context keeps the book baseline of the last home; with one, a new
+            // home places its cloud path at once and reposts itself until laid out.
+            com.garrora.studyflow.home202411.MainPageActivityContext.Companion.getInstance()
+                    .setBaseLocationChange(new com.kunminx.architecture.ui.callback.UnPeekLiveData<>());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -69,32 +69,6 @@ final class HomeTestSupport {
         return activity;
     }
 
-    /**
-     * The page that a /study/... route opened; while the route table of group "study" is left out
-     * (README.md), the route ends in "no route" and the page is opened as the route would.
-     */
-    static Activity nextOnStudyRoute(Class<? extends Activity> page, Intent extras) throws Exception {
-        Activity next = next();
-        if (next == null && !studyRoutesBuilt()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
-            if (extras != null) {
-                intent.putExtras(extras);
-            }
-            next = Robolectric.buildActivity(page, intent).setup().get();
-            settle(2000);
-        }
-        return next;
-    }
-
-    private static boolean studyRoutesBuilt() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$study");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** The texts of the shown views under root, in layout order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

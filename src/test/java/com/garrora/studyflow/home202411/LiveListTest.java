@@ -63,13 +63,7 @@ public class LiveListTest {
         settle(3000);
         androidx.recyclerview.widget.RecyclerView rooms = list.findViewById(com.garrora.studyflow.R.id.rv_content);
         rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(com.garrora.studyflow.R.id.tv_button).performClick();
-        // While the study route table is left out, the page is opened with the room as the list hands it.
-        com.google.gson.JsonObject room = HomeTestSupport.server().data().array("live_rooms").get(0).getAsJsonObject().deepCopy();
-        room.addProperty("live_status", 1);
-        room.addProperty("token", "live-token");
-        Intent handed = new Intent();
-        handed.putExtra("data", room.toString());
-        XiaoELiveActivity live = (XiaoELiveActivity) HomeTestSupport.nextOnStudyRoute(XiaoELiveActivity.class, handed);
+        XiaoELiveActivity live = (XiaoELiveActivity) HomeTestSupport.next();
         org.junit.Assert.assertNotNull(live);
 
         // The Xiao-E page loads the room's address in the web view it placed in the page, with the
@@ -77,6 +71,6 @@ public class LiveListTest {
         android.webkit.WebView web = (android.webkit.WebView) live.getBinding().flLiveWebviewContainer.getChildAt(0);
         org.junit.Assert.assertEquals("http://live.invalid/room/501", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         String cookie = android.webkit.CookieManager.getInstance().getCookie("http://live.invalid/room/501");
-        assertTrue(cookie, cookie != null && cookie.startsWith("xe_sdk_token=live-"));
+        assertTrue(cookie, cookie != null && cookie.startsWith("xe_sdk_token=live-10001-"));
     }
 }

@@ -64,15 +64,11 @@ public class MainPageTest {
         Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)).setup();
         settle(3000);
-        // LaunchActivity dispatches a member with a plan to /study/main_page; the page is opened as
-        // ARouter opens it (the route table of group "study" waits on the AI tutor's pages).
+        // LaunchActivity dispatches a member with a plan to /study/main_page.
         Activity home = next();
-        if (home == null) {
-            home = Robolectric.buildActivity(MainPageActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)).setup().get();
-            settle(4000);
-        }
+        assertNotNull(home);
         assertEquals(MainPageActivity.class, home.getClass());
+        settle(2000);
         java.util.List<String> shown = texts(home.getWindow().getDecorView());
         // The header shows the level of the member's plan, and the map that level's lessons
         // (data/studyflow.json).

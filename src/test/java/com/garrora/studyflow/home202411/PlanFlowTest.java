@@ -1,6 +1,6 @@
 package com.garrora.studyflow.home202411;
 
-import static com.garrora.studyflow.home202411.HomeTestSupport.nextOnStudyRoute;
+import static com.garrora.studyflow.home202411.HomeTestSupport.next;
 import static com.garrora.studyflow.home202411.HomeTestSupport.settle;
 import static com.garrora.studyflow.home202411.HomeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -72,7 +72,7 @@ public class PlanFlowTest {
         // The open plan's config (data/home.json, plan 31) is loaded before the next page.
         assertEquals(Integer.valueOf(31), PlanConfigEntity.Companion.getConfigInstance().getId());
 
-        GenerateLearnPlanActivity start = (GenerateLearnPlanActivity) nextOnStudyRoute(GenerateLearnPlanActivity.class, null);
+        GenerateLearnPlanActivity start = (GenerateLearnPlanActivity) next();
         assertNotNull(start);
         // The members who joined it, as the server counts them.
         int joined = 0;
@@ -83,7 +83,7 @@ public class PlanFlowTest {
         assertTrue(shown.toString(), shown.contains("已有" + joined + "人加入计划"));
         start.getBinding().ivGenerate.performClick();
 
-        ConfigPlanActivity config = (ConfigPlanActivity) nextOnStudyRoute(ConfigPlanActivity.class, null);
+        ConfigPlanActivity config = (ConfigPlanActivity) next();
         assertNotNull(config);
         // Tuesday added to the preset Monday, Friday, Saturday and Sunday; two books a day.
         RecyclerView days = config.getBinding().rvTime;
@@ -100,8 +100,7 @@ public class PlanFlowTest {
         assertEquals(2, kept.get("books_per_day").getAsInt());
 
         // Then the check-in calendar of the new plan opens.
-        Object calendar = nextOnStudyRoute(ReadPlanCheckInActivity.class, null);
-        assertEquals(ReadPlanCheckInActivity.class, calendar.getClass());
+        assertEquals(ReadPlanCheckInActivity.class, next().getClass());
         assertTrue(config.isFinishing());
         assertEquals(View.GONE, config.getBinding().ivBack.getVisibility());
     }
