@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J12: the activity hub's banners from the server, and a member's coin bill month by month. */
+/** J12: the activity hub's banners from the server, the coin ranking and a member's coin bill month by month. */
 @RunWith(RobolectricTestRunner.class)
 public class HubAndCoinBillTest {
 
@@ -69,6 +69,10 @@ public class HubAndCoinBillTest {
         HomeTestSupport.begin();
         HomeTestSupport.loginAs(10004, "tok-noah-4d51aa");
         GoldRankActivity rank = open(GoldRankActivity.class);
+        // The ranking of all time, most coins first: Noah's 35 (data/home.json) after Max's 80 and more.
+        List<String> ranked = texts(rank.getWindow().getDecorView());
+        assertTrue(ranked.toString(), ranked.indexOf("Max") >= 0 && ranked.indexOf("Max") < ranked.lastIndexOf("Noah"));
+        assertEquals("35", ranked.get(ranked.lastIndexOf("Noah") + 1));
         rank.getBinding().rankTipBillTv.performClick();
         Activity page = next();
         assertNotNull(page);
