@@ -1,6 +1,5 @@
 package com.sylanix.services;
 
-import static com.sylanix.services.ServicesTestSupport.HomePage;
 import static com.sylanix.services.ServicesTestSupport.settle;
 import static com.sylanix.services.ServicesTestSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.garrora.server.ApiServer;
 import com.garrora.server.handlers.ServicesHandler;
+import com.garrora.studyflow.home202411.MainPageActivity;
 import com.garrora.user.fusion.manager.TalAccSdk;
 import com.sylanix.businesslib.R;
 import com.sylanix.businesslib.base.UserOffLineTipsActivity;
@@ -62,7 +62,6 @@ public class ForcedLogoutTest {
         DataManager.clearUserData();
         ServicesTestSupport.loginAs(LILY, LILY_TOKEN);
         ServicesTestSupport.consentAndInit();
-        ServicesTestSupport.routePagesOfOtherModules();
         UserLoginOffLineManager.INSTANCE.release();
         ShadowDialog.reset();
     }
@@ -96,7 +95,7 @@ public class ForcedLogoutTest {
         assertNotNull(relogin);
         relogin.performClick();
         settle(300);
-        Intent home = started(HomePage.class);
+        Intent home = started(MainPageActivity.class);
         assertNotNull(home);
         assertTrue(home.getBooleanExtra("from_logout", false));
     }
@@ -143,7 +142,7 @@ public class ForcedLogoutTest {
 
         assertTrue(server.requests().contains("POST /v2/member/passport/recover-login"));
         assertEquals(LILY_TOKEN, server.data().userById(LILY).get("token").getAsString());
-        Intent home = started(HomePage.class);
+        Intent home = started(MainPageActivity.class);
         assertNotNull(home);
         assertFalse(home.getBooleanExtra("from_logout", false));
         assertTrue(tips.get().isFinishing());
@@ -159,7 +158,7 @@ public class ForcedLogoutTest {
         settle(2000);
 
         assertTrue(server.requests().contains("POST /v2/member/passport/recover-login"));
-        Intent home = started(HomePage.class);
+        Intent home = started(MainPageActivity.class);
         assertNotNull(home);
         assertTrue(home.getBooleanExtra("from_logout", false));
         assertTrue(tips.get().isFinishing());

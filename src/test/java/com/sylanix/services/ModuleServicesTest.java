@@ -1,6 +1,5 @@
 package com.sylanix.services;
 
-import static com.sylanix.services.ServicesTestSupport.LoginPage;
 import static com.sylanix.services.ServicesTestSupport.settle;
 import static com.sylanix.services.ServicesTestSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +18,7 @@ import com.sylanix.businesslib.statistics.StatisticsProviderImpl;
 import com.sylanix.lib_common.base.statistics.IStatisticsProvider;
 import com.sylanix.lib_common.base.statistics.IStatisticsProviderHandler;
 
+import com.sylanix.model.login.mvp.NewLoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,7 +42,6 @@ public class ModuleServicesTest {
     @Before
     public void routes() throws Exception {
         ServicesTestSupport.begin();
-        ServicesTestSupport.routePagesOfOtherModules();
     }
 
     @After
@@ -71,7 +70,7 @@ public class ModuleServicesTest {
         assertEquals("interrupted", outcome[0]);
         assertEquals("need login", ((Throwable) outcome[1]).getMessage());
         settle(300);
-        assertNotNull(started(LoginPage.class));
+        assertNotNull(started(NewLoginActivity.class));
     }
 
     /** Without the mark, every interceptor (login, payment home) lets the route through. */
@@ -85,7 +84,7 @@ public class ModuleServicesTest {
         assertEquals("continued", outcome[0]);
         assertSame(page, outcome[1]);
         settle(200);
-        assertNull(started(LoginPage.class));
+        assertNull(started(NewLoginActivity.class));
     }
 
     /** Runs the app's interceptor chain (ARouter's interceptor service with the registered interceptors). */

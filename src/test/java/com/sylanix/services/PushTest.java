@@ -1,6 +1,5 @@
 package com.sylanix.services;
 
-import static com.sylanix.services.ServicesTestSupport.HomePage;
 import static com.sylanix.services.ServicesTestSupport.settle;
 import static com.sylanix.services.ServicesTestSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.garrora.server.ApiServer;
+import com.garrora.studyflow.home202411.MainPageActivity;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.sylanix.businesslib.data.DataManager;
@@ -112,7 +112,6 @@ public class PushTest {
         DataManager.clearUserData();
         ServicesTestSupport.loginAs(10001, "tok-lily-7f3a9c");
         ServicesTestSupport.consentAndInit();
-        ServicesTestSupport.routePagesOfOtherModules();
 
         Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse("com.garrora.abctimelibrary://launch"))
                 .setClass(app, LaunchActivity.class)
@@ -128,7 +127,7 @@ public class PushTest {
         assertTrue(feedback.get(0).startsWith("task-9|"));
         assertTrue(feedback.get(0).endsWith("|60002"));
         assertTrue(server.requests().contains("GET /v5/study/my-plan"));
-        Intent home = started(HomePage.class);
+        Intent home = started(MainPageActivity.class);
         assertNotNull(home);
         assertEquals("book_id=42", home.getStringExtra("urlQueryParameter"));
     }

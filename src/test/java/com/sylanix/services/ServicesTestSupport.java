@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.server.ApiServer;
 import com.sylanix.businesslib.base.BaseApplication;
@@ -24,14 +22,9 @@ import java.time.Duration;
 /**
  * Shared set-up of the services tests: the stand-in API server (one for the JVM, see server()),
  * the start and end of a test's "process" (what the app sets up once per process is bound to the
- * test's application), and the two pages the core navigates to that live in modules not yet in
- * the build (home /study/main_page, login /login/loginactivity_new_version): they get test
- * activities as targets so the intent ARouter starts, with its extras, can be read.
+ * test's application).
  */
 final class ServicesTestSupport {
-
-    static final String HOME = "/study/main_page";
-    static final String LOGIN = "/login/loginactivity_new_version";
 
     private static ApiServer server;
 
@@ -85,13 +78,6 @@ final class ServicesTestSupport {
         Field interceptors = com.sylanix.businesslib.LifecycleEventManager.class.getDeclaredField("interceptors");
         interceptors.setAccessible(true);
         ((java.util.List<?>) interceptors.get(null)).clear();
-        // The pages routed here for the tests are taken out again (later test classes of the
-        // sandbox find the routes as the build has them).
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Field routes = warehouse.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((java.util.Map<?, ?>) routes.get(null)).remove(HOME);
-        ((java.util.Map<?, ?>) routes.get(null)).remove(LOGIN);
         // ARouter keeps the context it was first initialised with and would start the next
         // test's pages from the ended application; the next application initialises it again.
         com.sylanix.host.TestApi.resetARouter();
@@ -112,21 +98,6 @@ final class ServicesTestSupport {
         user.member_id = (int) memberId;
         user.token = token;
         DataManager.saveUserInfo(user);
-    }
-
-    /** Gives the home and login pages a target, so their intents are started and can be read. */
-    static void routePagesOfOtherModules() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(HOME,
-                RouteMeta.build(RouteType.ACTIVITY, HomePage.class, HOME, "study", null, -1, Integer.MIN_VALUE)));
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(LOGIN,
-                RouteMeta.build(RouteType.ACTIVITY, LoginPage.class, LOGIN, "login", null, -1, Integer.MIN_VALUE)));
-    }
-
-    /** Targets of the pages above (the modules' own activities are not in the build yet). */
-    public static class HomePage extends Activity {
-    }
-
-    public static class LoginPage extends Activity {
     }
 
     /** The started activities, oldest first, until one of the given class comes up; null if none. */
