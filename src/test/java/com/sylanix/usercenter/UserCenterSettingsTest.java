@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** J41: settings with sign-out, about, privacy, and the network diagnosis of the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +60,9 @@ public class UserCenterSettingsTest {
         ViewGroup buttons = confirm.findViewById(com.sylanix.businesslib.R.id.dialog_button_container);
         buttons.getChildAt(1).performClick();
         UserCenterTestSupport.settle(500);
-        // Signing out goes to the study home flagged as a logout (its module is not in the build).
-        assertTrue(logged("/study/main_page"));
+        // Signing out goes to the study home.
+        assertEquals(com.garrora.studyflow.home202411.MainPageActivity.class.getName(),
+                UserCenterTestSupport.startedNext());
         assertTrue(settings.isFinishing());
     }
 
@@ -84,14 +84,5 @@ public class UserCenterSettingsTest {
         assertTrue(UserCenterTestSupport.server().requests().subList(before,
                 UserCenterTestSupport.server().requests().size()).contains("GET /"));
         assertTrue(adapter.getDatas().get(3).result.contains("\"code\": 200"));
-    }
-
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
