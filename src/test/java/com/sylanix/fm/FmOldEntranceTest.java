@@ -184,11 +184,6 @@ public class FmOldEntranceTest {
         // The screen goes off while it plays: FmService opens the lock screen (/fm/lock_screen),
         // whose button pauses it.
         Application app = RuntimeEnvironment.getApplication();
-        // The lock screen shows the player's state when it opens, and opens only while it plays: wait out a page's load (the player
-        // stops while it buffers, slower under a loaded machine).
-        for (int i = 0; i < 50 && !(Boolean) field(field(service.get(), "mFMPlayController"), "isPlaying"); i++) {
-            TestApi.settle(100);
-        }
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         TestApi.settle(300);
         Intent locked = shadowOf(app).getNextStartedActivity();
