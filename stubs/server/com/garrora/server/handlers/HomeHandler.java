@@ -30,7 +30,8 @@ import java.util.List;
  * <li>POST /v5/challenges/getChallengeListByCid — cid (a level's id, as in book-config-map and levels): the
  *      level map of the user's plan, the lessons of study_next at that level (levelDesc) in order; each done
  *      lesson (study_results) is passed (2), the others not done (1, the app reads the first of them),
- *      those after the first not done locked.</li>
+ *      those after the first not done locked; the level's games (map_games, type 2, a Unity game by
+ *      sceneType and theme) after their lesson, locked while a lesson before them is not done.</li>
  * <li>POST /live_streaming/v1/live_list — uid: the live rooms (live_rooms), each with its state
  *      at the server's time (live_status 1 while on air, left_time to the start) and whether the
  *      user booked it (scheduled), and a viewing token for the user.</li>
@@ -54,7 +55,7 @@ import java.util.List;
  * <li>POST /v5/clock/repair_direct — date: checks in (and takes) a past day of the seven-day plan.</li>
  * </ul>
  * Sections used: users and levels (core), live_rooms, live_schedules (data/home.json), coin_logs (data/home.json: uid, time in seconds, score, msg),
- * clock_plans, clock_users, clock_days, home_banners (data/home.json), study_next and study_results (data/studyflow.json).
+ * clock_plans, clock_users, clock_days, home_banners, map_games (data/home.json), study_next and study_results (data/studyflow.json).
  */
 public final class HomeHandler implements ModuleHandler {
 
@@ -525,6 +526,8 @@ public final class HomeHandler implements ModuleHandler {
             }
             JsonArray challenges = new JsonArray();
             boolean reading = false;
+            int lessons = 0;
+            addGames(challenges, level, 0, reading);
             for (JsonElement e : data.array("study_next")) {
                 JsonObject b = e.getAsJsonObject();
                 if (!str(b, "levelDesc", "").equalsIgnoreCase(level)) {
@@ -547,11 +550,37 @@ public final class HomeHandler implements ModuleHandler {
                 c.addProperty("isLock", locked);
                 c.addProperty("isLastRead", 0);
                 challenges.add(c);
+                lessons++;
+                addGames(challenges, level, id, reading);
             }
             JsonObject res = new JsonObject();
             res.add("challenges", challenges);
-            res.addProperty("number", challenges.size());
+            res.addProperty("number", lessons);
             return Envelope.ok(res);
+        }
+    }
+
+    /** The level's games placed after the lesson (0: first in the level), locked while a lesson before is not done. */
+    private void addGames(JsonArray challenges, String level, int after, boolean lessonNotDone) {
+        for (JsonElement e : data.array("map_games")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!str(g, "level", "").equalsIgnoreCase(level) || intv(g, "after", 0) != after) {
+                continue;
+            }
+            boolean first = true;
+            for (JsonElement c : challenges) {
+                first &= intv(c.getAsJsonObject(), "type", 0) != 2;
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", intv(g, "id", 0));
+            c.addProperty("name", str(g, "name", ""));
+            c.addProperty("type", 2);
+            c.addProperty("status", 1);
+            c.addProperty("sceneType", intv(g, "sceneType", 0));
+            c.addProperty("theme", intv(g, "theme", 0));
+            c.addProperty("isLock", lessonNotDone);
+            c.addProperty("isFirstGame", first);
+            challenges.add(c);
         }
     }
 

@@ -34,6 +34,7 @@ public final class Modules {
                 new FmHandler(), // FM listening and the cinema (J27, J28)
                 new FlashcardHandler(), // vocabulary, flashcards and QR scan (J30, J31, J32, J35)
                 new HomeHandler(), // home and daily: coin bill and ranking (J12)
+                new HomeTasksHandler(), // home's panels: tasks, check-in activity, coupon, VIP reminder, Unity config (J7, J53)
                 new StudyFlowHandler(), // study flow lessons: next lesson, stages, results (J13)
                 new AiTutorHandler() // AI tutor: tasks, counts and the tutor's WebSocket (J34)
         );

@@ -135,7 +135,7 @@ public final class WidgetsHandler implements ModuleHandler {
             if (user == null) {
                 return unknownMember();
             }
-            JsonObject plan = user.has("plan") ? user.getAsJsonObject("plan") : new JsonObject();
+            JsonObject plan = user.has("plan") && user.get("plan").isJsonObject() ? user.getAsJsonObject("plan") : new JsonObject();
             JsonArray seen = user.has("seen_book_ids") ? user.getAsJsonArray("seen_book_ids") : new JsonArray();
             JsonObject book = null;
             if (!seen.isEmpty()) {
