@@ -194,4 +194,19 @@ public class WidgetsTest {
         TestApi.settle(300);
         assertTrue(page.isFinishing());
     }
+
+    /** A member without a plan (Max) gets the first book of the first level for the books widget. */
+    @Test
+    public void booksWidgetOfAMemberWithoutAPlan() throws Exception {
+        UserEntity max = new UserEntity();
+        max.member_id = 10002;
+        max.token = "tok-max-21b8e0";
+        DataManager.saveUserInfo(max);
+        WidgetsService service = ((BaseApplication) app).getAppComponent().retrofitHelper().create(WidgetsService.class);
+        com.sylanix.businesslib.data.ApiResponse<com.sylanix.widgets.books.BookWidgetData> answer =
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, done) -> service.fetchBookWidgetData(10002, done));
+        assertTrue(answer.isSuccess());
+        assertEquals("Big Red Ball", answer.data.getBook_name());
+    }
 }

@@ -4,12 +4,21 @@ import static com.garrora.studyflow.home202411.HomeTestSupport.LILY;
 import static com.garrora.studyflow.home202411.HomeTestSupport.LILY_TOKEN;
 import static com.garrora.studyflow.home202411.HomeTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrora.studyflow.R;
 
 import com.garrora.studyflow.plan.activity.ReadPlanCheckInActivity;
 import com.garrora.studyflow.plan.data.PlanListItem;
+import com.garrora.studyflow.plan.data.PlanStatus;
+import com.garrora.studyflow.plan.data.PlanStatusConfig;
+import com.garrora.studyflow.plan.view.UncheckInStatusView;
 import com.garrora.studyflow.plan.viewmodel.PlanViewModel;
 import com.sylanix.library.new_version.entity.PlanConfigEntity;
 
@@ -83,5 +92,35 @@ public class PlanCheckInTest {
         assertEquals(Integer.valueOf(2), statusOf(again, 20261103L));
         assertEquals(0, again.getVm().getFreeCheckTimes());
         assertEquals(4, again.getVm().getStudyNum());
+    }
+
+    /** Today's card counts the kids checked in today (sized once drawn), and hides the count when none did; the rules page shows the plan's rules. */
+    @Test
+    public void todaysCardCountsTheKidsCheckedInAndRulesShowThePlansText() throws Exception {
+        Robolectric.buildActivity(MainPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)).setup();
+        settle(4000);
+        ReadPlanCheckInActivity page = calendar();
+        ViewGroup container = page.findViewById(R.id.state_container);
+        UncheckInStatusView card = new UncheckInStatusView(page);
+        container.removeAllViews();
+        container.addView(card);
+        card.notify(new PlanStatusConfig(20261215L, null, "", "", null, PlanStatus.UncheckIn, null, 1, null, null));
+        settle(500);
+        TextView count = card.findViewById(R.id.finish_number_text);
+        assertFalse(count.isShown());
+        card.notify(new PlanStatusConfig(20261215L, null, "", "", null, PlanStatus.UncheckIn, 3, 1, null, null));
+        settle(500);
+        assertEquals("3 kids", count.getText().toString());
+        assertEquals("checked in today", ((TextView) card.findViewById(R.id.finish_text)).getText().toString());
+
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.findViewById(R.id.iv_rules).performClick();
+        Activity rules = HomeTestSupport.next();
+        assertNotNull(rules);
+        String text = HomeTestSupport.server().data().array("clock_plans").get(0).getAsJsonObject()
+                .getAsJsonObject("page_conf").getAsJsonObject("plan_page").getAsJsonObject("baseConfig")
+                .get("activity_rules_text").getAsString();
+        assertEquals(text, ((TextView) rules.findViewById(R.id.rules_content)).getText().toString());
     }
 }

@@ -1,0 +1,173 @@
+package com.garrora.studyflow.home202411;
+
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY;
+import static com.garrora.studyflow.home202411.HomeTestSupport.LILY_TOKEN;
+import static com.garrora.studyflow.home202411.HomeTestSupport.settle;
+import static com.garrora.studyflow.home202411.HomeTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrora.server.DataStore;
+import com.garrora.studyflow.R;
+import com.garrora.studyflow.view.taskprogress.ClockStatusView202411;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sylanix.businesslib.data.DataManagerV5;
+import com.sylanix.unity.MainUnityActivity;
+import com.sylanix.unity.data.MsgNativeToUnity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J7, J53: the home's panels show what the server computes for the member; a task and a map game open Unity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePanelsTest {
+
+    @BeforeClass
+    public static void server() {
+        HomeTestSupport.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        HomeTestSupport.begin();
+        HomeTestSupport.loginAs(LILY, LILY_TOKEN);
+    }
+
+    @After
+    public void endProcess() {
+        com.sylanix.host.TestApi.endProcess();
+    }
+
+    private static MainPageActivity home() {
+        MainPageActivity home = Robolectric.buildActivity(MainPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)).setup().get();
+        settle(4000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The message the app handed the Unity page it started last; null when it started none. */
+    private static MsgNativeToUnity unityStarted() {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (MainUnityActivity.class.getName().equals(i.getComponent().getClassName())) {
+                return (MsgNativeToUnity) i.getSerializableExtra("UNITY_PARAM");
+            }
+        }
+        return null;
+    }
+
+    /** The shown text views under root whose text (trimmed) is the given one. */
+    private static List<TextView> shownTexts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) {
+            out.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void taskPanelListsTheMembersTasksAndATaskOpensItsUnityScene() {
+        MainPageActivity home = home();
+        // Lily has 200 VIP days and no time coupon: neither the reminder nor the countdown shows.
+        assertEquals(View.GONE, home.findViewById(R.id.expiring).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.count_down_view).getVisibility());
+        assertFalse(home.findViewById(R.id.invite_welfare_leftday_tv).isShown());
+        ClockStatusView202411 status = home.findViewById(R.id.clock_status_layout);
+        // Lily checked in on two days of the running activity (data/home.json): today is its third.
+        assertEquals("3", status.getFinishedTextView().getText().toString());
+        assertEquals("Daily reading camp", status.getActivityNameTextView().getText().toString());
+
+        status.performTaskClick();
+        settle(1500);
+        ViewGroup tasks = home.findViewById(R.id.clock_task_list_rv);
+        List<String> shown = texts(tasks);
+        assertTrue(shown.toString(), shown.contains("Build words with blocks "));
+        assertTrue(shown.toString(), shown.contains("Talk with ToTo "));
+        // Her plan's task asks for her books a day (2); the page to make a plan stays hidden.
+        assertTrue(texts(home.findViewById(R.id.plan_task_item_view)).contains("Read 2 books of your plan 0/2"));
+        assertFalse(home.findViewById(R.id.go_make_plan_tv).isShown());
+
+        // The word-blocks task opens Unity's scene 1.
+        View row = shownTexts(tasks, "Build words with blocks").get(0);
+        while (row.getParent() != tasks) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        MsgNativeToUnity message = unityStarted();
+        assertNotNull(message);
+        assertEquals(1, message.getViewCtrlData().getScene());
+    }
+
+    @Test
+    public void levelMapGameOpensItsUnityGameWithThePlatformsConfig() {
+        MainPageActivity home = home();
+        View root = home.getWindow().getDecorView();
+        // Level C's first game comes before its first lesson and is open; the one after the second
+        // lesson stays locked while Lily has not read it.
+        View locked = (View) shownTexts(root, "Picnic Words").get(0).getParent();
+        locked.findViewById(R.id.llGame).performClick();
+        assertNull(unityStarted());
+
+        View open = (View) shownTexts(root, "Colour Match").get(0).getParent();
+        open.findViewById(R.id.llGame).performClick();
+        MsgNativeToUnity message = unityStarted();
+        assertNotNull(message);
+        assertEquals(0, message.getViewCtrlData().getScene());
+        assertEquals("2", message.getViewCtrlData().getData());
+        // Unity reads the package info (getParkageInfo) with the platform's config and tests.
+        JsonObject system = JsonParser.parseString(DataManagerV5.INSTANCE.getPkgInfoForUnity())
+                .getAsJsonObject().getAsJsonObject("dpSystemData");
+        assertFalse(system.get("strategy").getAsString().isEmpty());
+        assertFalse(system.get("configRule").getAsString().isEmpty());
+    }
+
+    @Test
+    public void couponCountdownAndVipReminderFollowTheMember() {
+        // With 3 VIP days left and a coupon of 2 days, both show (Lily has 200 days and no coupon).
+        DataStore data = HomeTestSupport.server().data();
+        JsonObject lily = data.userById(LILY);
+        JsonElement days = lily.get("vip_left_days");
+        JsonObject coupon = JsonParser.parseString("{\"member_id\": 10001, \"type\": 1, \"valid_days\": 2}").getAsJsonObject();
+        try {
+            synchronized (data.lock()) {
+                lily.addProperty("vip_left_days", 3);
+                data.array("time_coupons").add(coupon);
+            }
+            MainPageActivity home = home();
+            assertEquals(View.VISIBLE, home.findViewById(R.id.expiring).getVisibility());
+            assertEquals("3", ((TextView) home.findViewById(R.id.tv_vip_expiring_days)).getText().toString());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.count_down_view).getVisibility());
+        } finally {
+            synchronized (data.lock()) {
+                lily.add("vip_left_days", days);
+                data.array("time_coupons").remove(coupon);
+            }
+        }
+    }
+}
