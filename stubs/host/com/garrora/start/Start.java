@@ -11,12 +11,8 @@ import org.junit.runner.notification.Failure;
  * free loopback port, points the app at it (System property API_HOST, read by the businesslib
  * BuildConfig), and runs {@link StartRun} through JUnit so that Robolectric boots HostApp and
  * launches the launcher and what follows. The one argument holds steps to take afterwards,
- * separated by ';': an intent to launch, as a URI (ACTION_VIEW, resolved through the manifest) or
- * "component:&lt;class&gt; key=value ..." (extras; the key "data" sets the intent's data URI), or
- * "tap:&lt;view id&gt;[,&lt;view id&gt;...]" to click views of the screen or its dialog (e.g.
- * tap:privacy_agree), "type:&lt;view id&gt;=&lt;text&gt;" to type into one, or "back"; {sms} in a
- * step stands for the last SMS code that the server issued. Ends with System.exit, since
- * Robolectric leaves non-daemon threads behind.
+ * separated by ';' (README.md lists them): an intent to launch, taps, presses, typing, keyboard
+ * actions, back. Ends with System.exit, since Robolectric leaves non-daemon threads behind.
  *
  * <p>Usage: mvn -q -B test-compile exec:exec [-Dintent=...]
  */

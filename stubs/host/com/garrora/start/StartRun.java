@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -14,12 +16,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garrora.server.handlers.LoginHandler;
@@ -79,28 +86,44 @@ public class StartRun {
             launchChain(main, "launcher");
         }
 
-        // The argument: steps separated by ';', each an intent to launch, "tap:<id>[,<id>...]",
-        // "type:<id>=<text>" or "back"; {sms} in a step stands for the last SMS code the server issued.
         for (String step : System.getProperty(INTENT_PROPERTY, "").split(";")) {
-            step = step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, ""));
-            if (step.equals("widgets")) {
-                placeWidgets();
-            } else if (step.startsWith("widget-tap:")) {
-                tapWidget(step.substring("widget-tap:".length()).trim());
-            } else if (step.startsWith("tap:")) {
-                for (String id : step.substring("tap:".length()).split(",")) {
-                    tap(id.trim());
-                }
-            } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
-                int eq = step.indexOf('=');
-                type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
-            } else if (step.equals("back")) {
-                back();
-            } else if (!step.isEmpty()) {
-                launchChain(parseIntent(step), "intent argument");
-            }
+            step(step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, "")));
         }
         writePng();
+    }
+
+    /**
+     * One step of the argument (steps are separated by ';'; {sms} stands for the last SMS code the
+     * server issued): a view is named by "<id>", "<id>#<n>" (the n-th shown, 1-based, in the order
+     * the screen is printed) or "\"<text>\"" (the view showing the text); anything else is an
+     * intent to launch. README.md lists the steps.
+     */
+    private void step(String step) {
+        if (step.equals("widgets")) {
+            placeWidgets();
+        } else if (step.startsWith("widget-tap:")) {
+            tapWidget(step.substring("widget-tap:".length()).trim());
+        } else if (step.startsWith("tap:")) {
+            // Several views separated by ',' (outside quotes).
+            for (String view : step.substring("tap:".length()).split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+                tap(view.trim());
+            }
+        } else if (step.startsWith("press:")) {
+            String view = step.substring("press:".length()).trim();
+            int eq = view.lastIndexOf('=');
+            boolean timed = eq > 0 && view.substring(eq + 1).trim().matches("\\d+");
+            press(timed ? view.substring(0, eq).trim() : view, timed ? Long.parseLong(view.substring(eq + 1).trim()) : 1000);
+        } else if (step.startsWith("key:") && step.indexOf('=') > 0) {
+            int eq = step.lastIndexOf('=');
+            key(step.substring("key:".length(), eq).trim(), step.substring(eq + 1).trim());
+        } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
+            int eq = step.indexOf('=');
+            type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+        } else if (step.equals("back")) {
+            back();
+        } else if (!step.isEmpty()) {
+            launchChain(parseIntent(step), "intent argument");
+        }
     }
 
     private LauncherHost launcher;
@@ -134,31 +157,142 @@ public class StartRun {
         }
     }
 
-    /** The view with this id name: in the top-most shown dialog, else on the last shown screen. */
-    private View findView(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View target = null;
-        List<Dialog> dialogs = shownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0 && target == null && id != 0; i--) {
-            target = dialogs.get(i).findViewById(id);
+    /**
+     * The windows as the screen is printed: the last shown screen, its shown dialogs, then the shown
+     * popup window.
+     */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (lastShown != null) {
+            windows.add(lastShown.getWindow().getDecorView());
         }
-        if (target == null && lastShown != null && id != 0) {
-            target = lastShown.findViewById(id);
+        for (Dialog dialog : shownDialogs()) {
+            windows.add(dialog.getWindow().getDecorView());
         }
+        View popup = shownPopup();
+        if (popup != null) {
+            windows.add(popup);
+        }
+        return windows;
+    }
+
+    /**
+     * The view a step names: "<id>" or "<id>#<n>" (the n-th shown with that id, 1-based, in the
+     * order the screen is printed), "\"<text>\"" or "\"<text>\"#<n>" (a view showing that text, else
+     * one whose text holds it). It is looked for in the top-most window that shows one: the popup,
+     * the dialogs (top-most first), the screen. When none is shown, a hidden one is returned (the
+     * caller refuses it); null, with the reason printed under the step's name, when there is none.
+     */
+    private View findView(String named, String selector) {
+        String name = selector;
+        int n = 1;
+        int hash = selector.lastIndexOf('#');
+        if (hash > 0 && selector.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(selector.substring(hash + 1));
+            name = selector.substring(0, hash);
+        }
+        boolean byText = name.length() >= 2 && name.startsWith("\"") && name.endsWith("\"");
+        String text = byText ? name.substring(1, name.length() - 1) : null;
+        int id = byText ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> windows = windows();
+        View hidden = null;
+        for (boolean exact : byText ? new boolean[] {true, false} : new boolean[] {true}) {
+            for (int w = windows.size() - 1; w >= 0 && (id != 0 || byText); w--) {
+                List<View> shown = new ArrayList<>();
+                List<View> notShown = new ArrayList<>();
+                collect(windows.get(w), true, id, text, exact, shown, notShown);
+                if (shown.size() >= n) {
+                    return shown.get(n - 1);
+                } else if (!shown.isEmpty()) {
+                    say("");
+                    say("=== " + named + ": only " + shown.size() + " shown");
+                    return null;
+                } else if (hidden == null && !notShown.isEmpty()) {
+                    hidden = notShown.get(0);
+                }
+            }
+        }
+        if (hidden == null) {
+            say("");
+            say("=== " + named + ": no such view on the screen");
+        }
+        return hidden;
+    }
+
+    /** Views of the window matching the id or text, in print order, apart by whether they are shown. */
+    private static void collect(View view, boolean visible, int id, String text, boolean exact,
+            List<View> shown, List<View> notShown) {
+        visible = visible && view.getVisibility() == View.VISIBLE;
+        boolean match;
+        if (text == null) {
+            match = view.getId() == id;
+        } else {
+            String showing = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
+            match = exact ? showing.replace('\n', ' ').equals(text) : showing.contains(text);
+        }
+        if (match) {
+            (visible ? shown : notShown).add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), visible, id, text, exact, shown, notShown);
+            }
+        }
+    }
+
+    /**
+     * The view a step acts on, or null (the reason printed): found by the selector, then for a tap
+     * the nearest clickable of it and its parents (where a finger's touch lands). A view not shown
+     * or disabled is refused, as a finger can't press it.
+     */
+    private View reachable(String step, String selector, String detail, boolean clickable) {
+        String named = step + " " + (selector.startsWith("\"") ? "" : "#") + selector + detail;
+        View found = findView(named, selector);
+        if (found == null) {
+            return null;
+        }
+        View target = found;
+        while (clickable && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable()) {
+            target = found;
+        }
+        say("");
+        if (!isShownIn(found)) {
+            say("=== " + named + ": refused, the view is not shown");
+            return null;
+        }
+        if (!target.isEnabled()) {
+            say("=== " + named + ": refused, the view is disabled");
+            return null;
+        }
+        say("=== " + named + (target == found ? "" : " (on its clickable parent "
+                + target.getClass().getSimpleName() + (idName(target) == null ? "" : " #" + idName(target)) + ")"));
         return target;
     }
 
-    /** Clicks the view with this id name as a user would; then follows what the app starts. */
-    private void tap(String idName) {
-        View target = findView(idName);
-        say("");
+    /** Whether the view and all its parents are visible (also in a window that is not attached). */
+    private static boolean isShownIn(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Clicks the view a selector names as a user would; then follows what the app starts. */
+    private void tap(String selector) {
+        View target = reachable("Tap", selector, "", true);
         if (target == null) {
-            say("=== Tap #" + idName + ": no such view on the screen");
             return;
         }
-        say("=== Tap #" + idName);
         try {
-            target.performClick();
+            if (!target.performClick()) {
+                say("    (nothing handles the click)");
+            }
         } catch (Throwable e) {
             say("    tap failed: " + e);
         }
@@ -166,17 +300,75 @@ public class StartRun {
     }
 
     /**
-     * Sets the text of the view with this id name as a user types it: focused, then cleared and
-     * typed one character after the other, so that its filters, listeners and watchers run.
+     * Holds the view pressed as a finger does: a touch down in its middle, the time passing (on the
+     * looper and the clock), then the touch up; long-press and hold handlers run as on a device.
      */
-    private void type(String idName, String text) {
-        View target = findView(idName);
-        say("");
-        if (!(target instanceof TextView)) {
-            say("=== Type #" + idName + ": no such text view on the screen");
+    private void press(String selector, long millis) {
+        View target = reachable("Press", selector, " " + millis + " ms", selector.startsWith("\""));
+        if (target == null) {
             return;
         }
-        say("=== Type #" + idName + " \"" + text + "\"");
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        try {
+            target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (long held = 0; held < millis; held += 50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - held)));
+                sleep(Math.min(50, millis - held));
+            }
+            target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_UP, x, y, 0));
+        } catch (Throwable e) {
+            say("    press failed: " + e);
+        }
+        follow("the press");
+    }
+
+    /** Sends the keyboard's action key (search, done, next, go, send) to a text field, as the keyboard does. */
+    private void key(String selector, String action) {
+        int code;
+        switch (action) {
+            case "search": code = EditorInfo.IME_ACTION_SEARCH; break;
+            case "done": code = EditorInfo.IME_ACTION_DONE; break;
+            case "next": code = EditorInfo.IME_ACTION_NEXT; break;
+            case "go": code = EditorInfo.IME_ACTION_GO; break;
+            case "send": code = EditorInfo.IME_ACTION_SEND; break;
+            default:
+                say("");
+                say("=== Key " + selector + ": no keyboard action \"" + action + "\" (search, done, next, go, send)");
+                return;
+        }
+        View target = reachable("Key", selector, " " + action, false);
+        if (target == null) {
+            return;
+        }
+        if (!(target instanceof TextView)) {
+            say("    not a text field");
+            return;
+        }
+        try {
+            target.requestFocus();
+            ((TextView) target).onEditorAction(code);
+        } catch (Throwable e) {
+            say("    key failed: " + e);
+        }
+        follow("the key");
+    }
+
+    /**
+     * Sets the text of the view a selector names as a user types it: focused, then cleared and
+     * typed one character after the other, so that its filters, listeners and watchers run.
+     */
+    private void type(String selector, String text) {
+        View target = reachable("Type", selector, " \"" + text + "\"", false);
+        if (target == null) {
+            return;
+        }
+        if (!(target instanceof TextView)) {
+            say("    not a text view");
+            return;
+        }
         TextView field = (TextView) target;
         try {
             field.requestFocus();
@@ -195,12 +387,20 @@ public class StartRun {
         follow("typing");
     }
 
-    /** Presses back as a user would: on the top-most shown dialog, else on the last shown screen. */
+    /**
+     * Presses back as a user would: a focusable popup window closes, else it goes to the top-most
+     * shown dialog, else to the last shown screen.
+     */
     private void back() {
         List<Dialog> dialogs = shownDialogs();
         say("");
         say("=== Back");
         try {
+            if (shownPopup() != null && shadowOf(app).getLatestPopupWindow().isFocusable()) {
+                shadowOf(app).getLatestPopupWindow().dismiss();
+                follow("back");
+                return;
+            }
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
                 if (!dialogs.isEmpty()) {
@@ -340,6 +540,12 @@ public class StartRun {
                 String value = parts[i].substring(eq + 1);
                 if ("data".equals(key)) {
                     intent.setData(Uri.parse(value));
+                } else if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":long")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+                } else if (key.endsWith(":bool")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 } else {
                     intent.putExtra(key, value);
                 }
@@ -357,6 +563,11 @@ public class StartRun {
         for (Dialog dialog : shownDialogs()) {
             say("--- Dialog " + dialog.getClass().getName());
             printView(dialog.getWindow().getDecorView(), 1);
+        }
+        View popup = shownPopup();
+        if (popup != null) {
+            say("--- Popup " + shadowOf(app).getLatestPopupWindow().getClass().getName());
+            printView(popup, 1);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
@@ -379,14 +590,47 @@ public class StartRun {
         logsSeen = logs.size();
     }
 
-    private static List<Dialog> shownDialogs() {
+    /** The shown dialogs of the last shown screen (or of no screen), oldest first. */
+    private List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && onLastShown(dialog.getContext())) {
                 shown.add(dialog);
             }
         }
         return shown;
+    }
+
+    /** Whether a window of this context shows over the last shown screen: it is that screen's, or no screen's. */
+    private boolean onLastShown(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == lastShown;
+    }
+
+
+    /**
+     * The shown popup window's root, measured and laid out in the screen's size: Robolectric adds a
+     * PopupWindow to no window (it keeps only the latest), so nothing else lays it out.
+     */
+    private View shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing() || popup.getContentView() == null || lastShown == null
+                || !onLastShown(popup.getContentView().getContext())) {
+            return null;
+        }
+        View root = popup.getContentView().getRootView();
+        View screen = lastShown.getWindow().getDecorView();
+        root.measure(popupSpec(popup.getWidth(), screen.getWidth()), popupSpec(popup.getHeight(), screen.getHeight()));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    private static int popupSpec(int size, int screen) {
+        return size > 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT
+                        ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 
     private void printView(View view, int depth) {
@@ -407,6 +651,12 @@ public class StartRun {
             if (!text.isEmpty()) {
                 line.append(" \"").append(text.replace('\n', ' ')).append('"');
             }
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                line.append(" [checked]");
+            }
+            if (!view.isEnabled()) {
+                line.append(" [disabled]");
+            }
             say(line.toString());
         }
         if (view instanceof ViewGroup) {
@@ -421,6 +671,9 @@ public class StartRun {
         int id = view.getId();
         if (id == View.NO_ID || (id >>> 24) == 0x01) {
             return null; // no id, or one of the framework's own (decor, content)
+        }
+        if ((id >>> 24) == 0) {
+            return String.format(Locale.ROOT, "0x%08x", id); // generated at run time: no resource
         }
         try {
             return view.getResources().getResourceEntryName(id);
@@ -456,6 +709,13 @@ public class StartRun {
                 decor.draw(canvas);
                 canvas.restoreToCount(save);
             }
+            View popup = shownPopup();
+            if (popup != null) {
+                int save = canvas.save();
+                canvas.translate((w - popup.getWidth()) / 2f, (h - popup.getHeight()) / 2f);
+                popup.draw(canvas);
+                canvas.restoreToCount(save);
+            }
             File out = SCREEN_PNG.getAbsoluteFile();
             out.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(out)) {
@@ -484,7 +744,12 @@ public class StartRun {
             s.append(intent.getComponent().getClassName()).append(' ');
         }
         if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
-            s.append(intent.getExtras().keySet());
+            List<String> extras = new ArrayList<>();
+            for (String key : intent.getExtras().keySet()) {
+                String value = String.valueOf(intent.getExtras().get(key));
+                extras.add(key + "=" + (value.length() > 60 ? value.substring(0, 60) + "..." : value));
+            }
+            s.append(extras);
         }
         return s.toString().trim();
     }
