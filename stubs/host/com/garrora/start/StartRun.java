@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -37,9 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +76,7 @@ public class StartRun {
     @Test
     public void run() {
         app = RuntimeEnvironment.getApplication();
+        limitFramesToTheClock();
         say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         startProcessComponents();
         settle(500);
@@ -119,6 +127,8 @@ public class StartRun {
         } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
             int eq = step.indexOf('=');
             type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+        } else if (step.startsWith("camera:")) {
+            camera(step.substring("camera:".length()).trim());
         } else if (step.equals("back")) {
             back();
         } else if (!step.isEmpty()) {
@@ -312,10 +322,11 @@ public class StartRun {
         float y = target.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         try {
+            allowFrames(0); // while it is held, the frames come at the display's pace
             target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (long held = 0; held < millis; held += 50) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - held)));
-                sleep(Math.min(50, millis - held));
+            for (long held = 0; held < millis; held += 16) {
+                idleFor(Math.min(16, millis - held));
+                sleep(Math.min(16, millis - held));
             }
             target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
                     MotionEvent.ACTION_UP, x, y, 0));
@@ -385,6 +396,19 @@ public class StartRun {
             say("    typing failed: " + e);
         }
         follow("typing");
+    }
+
+    /** Holds a picture in front of the camera (the camera stand-in hands it to the scanner). */
+    private void camera(String file) {
+        Bitmap picture = BitmapFactory.decodeFile(new File(file).getAbsolutePath());
+        say("");
+        if (picture == null) {
+            say("=== Camera: no picture in " + file);
+            return;
+        }
+        say("=== Camera sees " + file + " (" + picture.getWidth() + "x" + picture.getHeight() + ")");
+        com.xys.libzxing.zxing.camera.CameraManager.show(picture);
+        follow("the camera");
     }
 
     /**
@@ -467,6 +491,7 @@ public class StartRun {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+            allowFrames(100);
             Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
             lastShown = activity;
             shown.add(activity);
@@ -518,12 +543,118 @@ public class StartRun {
         long end = System.currentTimeMillis() + millis;
         do {
             try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
+                allowFrames(100);
+                idleFor(100);
             } catch (Throwable e) {
                 say("    (main looper task failed: " + e + ")");
             }
             sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The surface views whose surface the host has made. */
+    private final java.util.Set<View> surfaces = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * The system's part for a SurfaceView: once it is shown in a window, its surface is made and
+     * the holder's callbacks hear surfaceCreated and surfaceChanged (Robolectric tells them nothing).
+     */
+    private void createSurfaces(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof SurfaceView && view.getWidth() > 0 && surfaces.add(view)) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(
+                    ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Runs the main looper for this much time on the clock. */
+    private static void idleFor(long millis) {
+        keepVsyncForMainThread();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Until when (on the clock) a frame asked for is drawn at once. */
+    private static volatile long framesAtOnceUntil;
+
+    /**
+     * Robolectric draws each frame as soon as it is asked for and moves the clock on by a frame
+     * itself; a view that asks for a frame in every frame (an endless animation, a view that
+     * re-posts itself until it is measured) then never lets the looper go idle, and an activity's
+     * setup or a settle never returns. So frames come at once only for a while after each step of
+     * the host (allowFrames), as before; past that, at the display's pace, when the clock reaches
+     * them.
+     */
+    private static void limitFramesToTheClock() {
+        try {
+            Class<?> listener = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
+            java.lang.reflect.Method add = org.robolectric.shadows.ShadowPausedSystemClock.class
+                    .getDeclaredMethod("addStaticListener", listener);
+            add.setAccessible(true);
+            add.invoke(null, java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(),
+                    new Class<?>[] {listener}, (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "onClockAdvanced":
+                                if (SystemClock.uptimeMillis() >= framesAtOnceUntil) {
+                                    ShadowChoreographer.setPaused(true);
+                                }
+                                return null;
+                            case "equals":
+                                return proxy == args[0];
+                            case "hashCode":
+                                return System.identityHashCode(proxy);
+                            default:
+                                return "frame limit";
+                        }
+                    }));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Frames asked for in the next millis on the clock are drawn at once (none: 0). */
+    private static void allowFrames(long millis) {
+        framesAtOnceUntil = SystemClock.uptimeMillis() + millis;
+        ShadowChoreographer.setPaused(millis <= 0);
+    }
+
+    /**
+     * While frames are paced by the clock, Robolectric hands each vsync to the first choreographer
+     * that listens, whether it asked for one or not; a choreographer of another thread (ExoPlayer's
+     * frame release thread) would take every one, and the main thread's windows would wait for a
+     * frame for ever. As on a device, where each asks the display itself, the main thread's gets
+     * them: the others stop listening.
+     */
+    @SuppressWarnings("unchecked")
+    private static void keepVsyncForMainThread() {
+        try {
+            java.lang.reflect.Field active =
+                    org.robolectric.shadows.ShadowPausedChoreographer.class.getDeclaredField("activeChoreographers");
+            java.lang.reflect.Field looper = android.view.Choreographer.class.getDeclaredField("mLooper");
+            java.lang.reflect.Field receiver = android.view.Choreographer.class.getDeclaredField("mDisplayEventReceiver");
+            active.setAccessible(true);
+            looper.setAccessible(true);
+            receiver.setAccessible(true);
+            for (Object choreographer : new ArrayList<>((java.util.Set<Object>) active.get(null))) {
+                Object events = receiver.get(choreographer);
+                if (looper.get(choreographer) != Looper.getMainLooper() && events != null) {
+                    events.getClass().getMethod("dispose").invoke(events);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Intent parseIntent(String arg) {
@@ -768,9 +899,9 @@ public class StartRun {
 
     /**
      * The host's part when the process starts: the manifest's content providers are created (as
-     * androidx.startup's, which initialises WorkManager), the device is online, and the media
-     * session services answer a controller's bindService with their binder (Robolectric creates
-     * no service for bindService).
+     * androidx.startup's, which initialises WorkManager), the device is online, and bindService
+     * creates the manifest's service it names and answers with that service's own binder
+     * (Robolectric by default creates no service for bindService).
      */
     @SuppressWarnings("unchecked")
     private void startProcessComponents() {
@@ -792,14 +923,9 @@ public class StartRun {
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-            Intent session = new Intent("androidx.media3.session.MediaSessionService").setPackage(app.getPackageName());
-            for (ResolveInfo r : app.getPackageManager().queryIntentServices(session, 0)) {
-                Class<? extends android.app.Service> cls =
-                        (Class<? extends android.app.Service>) Class.forName(r.serviceInfo.name);
-                android.app.Service service = Robolectric.buildService(cls).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
-                        service.onBind(new Intent(session).setClass(app, cls)));
-            }
+            // As Android does: bindService creates the manifest's service the intent resolves to
+            // and hands its own binder (onBind) to the connection.
+            System.setProperty("robolectric.bindRealServices", "true");
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
