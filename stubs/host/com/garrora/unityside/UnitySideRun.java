@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garrora.microphone.Microphone;
+import com.garrora.start.HostMicrophone;
 import com.prisania.plugin.video.VideoUtil;
 import com.prisania.talvoice.TALSTTSDK;
 import com.prisania.talvoice.TALVoiceSDK;
@@ -47,6 +49,7 @@ public class UnitySideRun {
         DataManager.saveUserInfo(user);
         DataManager.INSTANCE.setUploadAudio(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HostMicrophone.install();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         UnityJumpHelper.INSTANCE.openUnityPage(page, 5, "");
         Intent started = shadowOf(page).getNextStartedActivity();
@@ -71,14 +74,19 @@ public class UnitySideRun {
         say("=== new AndroidJavaObject(\"com.prisania.talvoice.TALVoiceSDK\", activity)");
         TALVoiceSDK eval = new TALVoiceSDK(unity);
         unityThread(() -> eval.initSDK(""));
-        unityThread(() -> eval.startEvaluation("good morning"));
-        settle(800);
-        unityThread(eval::stopEvaluation);
-        settle(1500);
+        for (String said : new String[] {"good morning", "good evening"}) {
+            say("the child says \"" + said + "\" to the text \"good morning\"");
+            Microphone.say(said);
+            unityThread(() -> eval.startEvaluation("good morning"));
+            settle(1000);
+            unityThread(eval::stopEvaluation);
+            settle(1500);
+        }
 
         say("=== new AndroidJavaObject(\"com.prisania.talvoice.TALSTTSDK\", activity)");
         TALSTTSDK stt = new TALSTTSDK(unity);
-        com.iflytek.cloud.SpeechRecognizer.setStandInHeardText("I like apples");
+        say("the child says \"I like apples\"");
+        Microphone.say("I like apples");
         unityThread(() -> stt.ConfigSTTSDK("{\"language\":\"en_us\",\"sampleRate\":\"16000\"}"));
         unityThread(() -> stt.StartSTTRecognizer("{\"id\":\"turn-1\"}"));
         settle(800);

@@ -1,9 +1,9 @@
 // Stand-in for iFlytek MSC (com.iflytek.cloud.SpeechRecognizer), cloud dictation. There is no
-// recognition service here. A session hears the text set with setStandInHeardText (a test's call;
-// nothing by default):
-//  - with text: speech begins, and when stopListening() is called (or after the vad_eos pause)
-//    the session ends with one final result whose words are that text, in MSC's JSON form;
-//  - without text: stopListening() ends it with an empty result, or after vad_bos ms the session
+// recognition service here. A session hears what the child says (Microphone):
+//  - something said (before the listening or within vad_bos ms of its start): speech begins, and
+//    when stopListening() is called (or after the child's talk and the vad_eos pause) the session
+//    ends with one final result whose words are those said (Microphone.hear), in MSC's JSON form;
+//  - nothing said: stopListening() ends it with an empty result, or after vad_bos ms the session
 //    fails with MSC's "no speech" error 10118.
 // Audio: with audio_source -1 the bytes given to writeAudio are the audio, otherwise silence of
 // the session's length; it is saved to asr_audio_path (as WAV when audio_format is wav).
@@ -13,6 +13,8 @@ package com.iflytek.cloud;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.garrora.microphone.Microphone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +29,6 @@ public class SpeechRecognizer {
     public static final int ERROR_NO_SPEECH = 10118;
     public static final int ERROR_COMPONENT_NOT_INSTALLED = 21001;
 
-    private static volatile String heardText;
     private static SpeechRecognizer recognizer;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -37,11 +38,6 @@ public class SpeechRecognizer {
     private boolean listening;
     private long startedAt;
     private int sessionSerial;
-
-    /** What the next sessions hear (a test's call); null or empty: nothing is said. */
-    public static void setStandInHeardText(String text) {
-        heardText = text;
-    }
 
     public static synchronized SpeechRecognizer createRecognizer(Context context, InitListener initListener) {
         if (recognizer == null) {
@@ -90,24 +86,30 @@ public class SpeechRecognizer {
             listener.onBeginOfSpeech();
             listener.onVolumeChanged(0, new byte[0]);
         });
-        String text = heardText;
-        if (text == null || text.trim().isEmpty()) {
-            long bos = intParam("vad_bos", 5000);
+        if (!Microphone.said().isEmpty()) {
+            endAfterTalk(session);
+        } else {
             main.postDelayed(() -> {
                 if (!isSession(session)) return;
+                if (!Microphone.said().isEmpty()) {
+                    endAfterTalk(session);
+                    return;
+                }
                 synchronized (this) {
                     listening = false;
                 }
                 listener.onError(new SpeechError(ERROR_NO_SPEECH, "您好像没有说话哦"));
-            }, bos);
-        } else {
-            // The speaker talks for about 400 ms a word, then pauses for vad_eos.
-            long talk = 400L * text.trim().split("\\s+").length + intParam("vad_eos", 2000);
-            main.postDelayed(() -> {
-                if (isSession(session)) stopListening();
-            }, talk);
+            }, intParam("vad_bos", 5000));
         }
         return 0;
+    }
+
+    /** The child talks for MILLIS_A_WORD a word, then pauses for vad_eos: the session ends. */
+    private void endAfterTalk(int session) {
+        long talk = (long) Microphone.MILLIS_A_WORD * Microphone.words(Microphone.said()).size() + intParam("vad_eos", 2000);
+        main.postDelayed(() -> {
+            if (isSession(session)) stopListening();
+        }, talk);
     }
 
     public synchronized void writeAudio(byte[] buffer, int offset, int length) {
@@ -171,7 +173,7 @@ public class SpeechRecognizer {
         if (!deliver || l == null) {
             return;
         }
-        String result = resultJson(heardText);
+        String result = resultJson(Microphone.hear());
         main.post(() -> {
             l.onEndOfSpeech();
             l.onResult(new RecognizerResult(result), true);

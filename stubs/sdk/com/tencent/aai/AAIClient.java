@@ -1,8 +1,9 @@
 // Stand-in for Tencent Cloud ASR (com.tencent.aai.AAIClient), real-time speech recognition. There
 // is no recognition service here. A session reads the request's PcmAudioDataSource on a worker
 // thread (onNextAudioData gets every buffer, onVoiceDb/onVoiceVolume the level, silence detection
-// follows the configuration) until it is stopped; it then reports the text set with
-// setStandInHeardText (a test's call; empty by default) as the one segment and the final result.
+// follows the configuration) until it is stopped; it then reports what the child said
+// (Microphone.hear) as the one segment and the final result; nothing said: no segment and an
+// empty final result.
 // cancelAudioRecognize ends a session without a result. Results and recording-state callbacks
 // arrive on the main thread; onNextAudioData arrives on the worker thread.
 package com.tencent.aai;
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.garrora.microphone.Microphone;
 
 import com.tencent.aai.audio.data.PcmAudioDataSource;
 import com.tencent.aai.auth.AbsCredentialProvider;
@@ -26,19 +29,12 @@ import java.util.UUID;
 
 public class AAIClient {
 
-    private static volatile String heardText = "";
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final int appId;
     private final int projectId;
     private final String secretId;
     private Session session;
     private boolean released;
-
-    /** The text the next sessions recognise (a test's call); null or empty: nothing was said. */
-    public static void setStandInHeardText(String text) {
-        heardText = text == null ? "" : text;
-    }
 
     public AAIClient(Context context, int appId, int projectId, String secretId, String secretKey, String token) {
         this.appId = appId;
@@ -180,14 +176,15 @@ public class AAIClient {
             } catch (Throwable ignored) {
             }
             boolean deliver = !cancelled;
-            String text = heardText;
+            String text = deliver ? Microphone.hear() : "";
             String voiceId = UUID.randomUUID().toString();
             // The final result comes before the end of the recording, which the app's real-time
             // STT (abcplugin TencentRealtimeStt) waits for to send the text with its audio files.
             post(() -> {
                 if (deliver && resultListener != null) {
-                    AudioRecognizeResult result = new AudioRecognizeResult(text, 0, voiceId);
-                    resultListener.onSegmentSuccess(request, result, 0);
+                    if (!text.isEmpty()) {
+                        resultListener.onSegmentSuccess(request, new AudioRecognizeResult(text, 0, voiceId), 0);
+                    }
                     resultListener.onSuccess(request, text);
                 }
                 if (stateListener != null) stateListener.onStopRecord(request);

@@ -27,6 +27,8 @@ public final class TestApi {
      */
     public static void endProcess() {
         com.sylanix.lib_common.utils.AppContext.mAppContext = null;
+        // What the child said and no listening heard goes with the process.
+        com.garrora.microphone.Microphone.hear();
         try {
             java.lang.reflect.Field singleton =
                     com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");

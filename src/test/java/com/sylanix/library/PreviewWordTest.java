@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrora.microphone.Microphone;
+import com.garrora.start.HostMicrophone;
 import com.sylanix.host.TestApi;
 import com.sylanix.library.mvp.wordcard.customview.SpeakImageView;
 import com.sylanix.library.mvp.wordcard.customview.SpeakSvgaView;
@@ -48,36 +50,6 @@ public class PreviewWordTest {
         TestApi.endProcess();
     }
 
-    /** The microphone: a steady voice, delivered in real time. */
-    private static void speaking() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) data[offset + i] = (short) ((i / 8) % 2 == 0 ? 6000 : -6000);
-                pace(size * 2);
-                return size;
-            }
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i += 2) {
-                    data[offset + i] = 0;
-                    if (i + 1 < size) data[offset + i + 1] = (byte) ((i / 16) % 2 == 0 ? 0x20 : 0xE0);
-                }
-                pace(size);
-                return size;
-            }
-        });
-    }
-
-    private static void pace(int bytes) {
-        try {
-            Thread.sleep(Math.max(1, bytes / 32));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
         if (v instanceof ViewGroup) {
@@ -92,7 +64,7 @@ public class PreviewWordTest {
     public void theBooksWordsAreShownAndOneIsScored() throws Exception {
         LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        speaking();
+        HostMicrophone.install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewWordActivity.class);
         intent.putExtra("bookId", 3002);
         PreviewWordActivity page = Robolectric.buildActivity(PreviewWordActivity.class, intent).setup().get();
@@ -105,6 +77,7 @@ public class PreviewWordTest {
 
         SpeakSvgaView speak = page.findViewById(R.id.iv_speak);
         SpeakImageView.OnImageTouchListener hold = speak.getmOnImageTouchListener();
+        Microphone.say("big");
         hold.onSpeakStart();
         TestApi.settle(1500);
         hold.onSpeakUp(false, 1500);
@@ -112,7 +85,7 @@ public class PreviewWordTest {
 
         String score = stars.getItemData(0).getScore();
         assertNotNull(score);
-        assertTrue("score " + score, Integer.parseInt(score) > 0 && Integer.parseInt(score) <= 100);
+        assertTrue("score " + score, Integer.parseInt(score) >= 98 && Integer.parseInt(score) <= 100);
         assertEquals(null, stars.getItemData(1).getScore());
     }
 }

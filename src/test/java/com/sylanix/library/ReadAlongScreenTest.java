@@ -12,6 +12,8 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garrora.microphone.Microphone;
+import com.garrora.start.HostMicrophone;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylanix.businesslib.base.BaseApplication;
@@ -111,36 +113,6 @@ public class ReadAlongScreenTest {
         return null;
     }
 
-    /** The microphone: a steady voice, delivered in real time. */
-    private static void speaking() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) data[offset + i] = (short) ((i / 8) % 2 == 0 ? 6000 : -6000);
-                pace(size * 2);
-                return size;
-            }
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i += 2) {
-                    data[offset + i] = 0;
-                    if (i + 1 < size) data[offset + i + 1] = (byte) ((i / 16) % 2 == 0 ? 0x20 : 0xE0);
-                }
-                pace(size);
-                return size;
-            }
-        });
-    }
-
-    private static void pace(int bytes) {
-        try {
-            Thread.sleep(Math.max(1, bytes / 32));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     @Test
     public void memberReadsAPageAndTheWorkIsUploaded() throws Exception {
         begin();
@@ -165,7 +137,9 @@ public class ReadAlongScreenTest {
         BookReadFollowActivityV6 screen = Robolectric.buildActivity(BookReadFollowActivityV6.class, opened).setup().get();
         TestApi.settle(1500);
 
-        speaking();
+        // The child reads the page's text into the microphone.
+        HostMicrophone.install();
+        Microphone.say(handed.getBookData().getContentList().get(0).getPageContent());
         View record = screen.findViewById(R.id.ivRecord);
         record.performClick();
         TestApi.settle(1500);
@@ -182,7 +156,7 @@ public class ReadAlongScreenTest {
         assertEquals(BOOK, sent.get("content_id").getAsInt());
         assertEquals(10001, sent.get("uid").getAsInt());
         int score = sent.getAsJsonArray("score_list").get(0).getAsInt();
-        assertTrue("score " + score, score > 0 && score <= 100);
+        assertTrue("score " + score, score >= 98 && score <= 100);
         assertEquals(1, sent.get("open_num").getAsInt());
         String work = sent.getAsJsonArray("video_urls").get(0).getAsString();
         assertTrue(work, work.endsWith(".wav") || work.endsWith(".mp3"));

@@ -12,6 +12,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garrora.microphone.Microphone;
+import com.garrora.start.HostMicrophone;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylanix.businesslib.eval.bean.DPEvalWord;
@@ -77,41 +79,11 @@ public class ReadAlongTest {
         return new ReadFollowResult(0, score, file, realIndex, 0, "");
     }
 
-    /** The microphone: a steady voice, delivered in real time. */
-    private static void speaking() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) data[offset + i] = (short) ((i / 8) % 2 == 0 ? 6000 : -6000);
-                pace(size * 2);
-                return size;
-            }
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i += 2) {
-                    data[offset + i] = 0;
-                    if (i + 1 < size) data[offset + i + 1] = (byte) ((i / 16) % 2 == 0 ? 0x20 : 0xE0);
-                }
-                pace(size);
-                return size;
-            }
-        });
-    }
-
-    private static void pace(int bytes) {
-        try {
-            Thread.sleep(Math.max(1, bytes / 32));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     @Test
     public void aPageIsRecordedScoredAndTheBookReported() throws Exception {
         LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        speaking();
+        HostMicrophone.install();
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ReadFollowVm vm = new ReadFollowVm();
         BookDetailBookReadPolicy policy = vm.getBookDataPolicy();
@@ -120,28 +92,30 @@ public class ReadAlongTest {
         TestApi.settle(1500);
         EvalHelper eval = policy.getEvalHelper();
         AtomicReference<Pair<String, String>> scored = new AtomicReference<>();
+        AtomicReference<List<DPEvalWord>> words = new AtomicReference<>();
         AtomicReference<ApiException> failed = new AtomicReference<>();
         eval.setEvalStateChangeList(new EvalHelper.EvaluateListener() {
             public void onEvaluateStart() { }
             public void onEvaluateError(ApiException error) { failed.set(error); }
-            public void onEvaluateSuccess(Pair<String, String> result, List<DPEvalWord> words, java.util.Map<String, ?> extra) { scored.set(result); }
+            public void onEvaluateSuccess(Pair<String, String> result, List<DPEvalWord> w, java.util.Map<String, ?> extra) { scored.set(result); }
             public void onEvalHasScore() { }
-            public void onAssessPartialResults(List<DPEvalWord> wordList) { }
+            public void onAssessPartialResults(List<DPEvalWord> wordList) { words.set(wordList); }
             public void onEvalStop() { }
             public void onPermissionDenied() { }
         });
 
-        eval.startEval("I see a cat");
-        TestApi.settle(1500);
-        eval.stopEval();
-        for (int i = 0; i < 40 && scored.get() == null && failed.get() == null; i++) TestApi.settle(200);
+        // The page read with one word changed, then in silence: the changed word scores low, silence 0.
+        assertEquals(Arrays.asList(100, 100, 100, 0), wordScores(eval, "I see a dog", scored, words));
+        assertEquals(Arrays.asList(0, 0, 0, 0), wordScores(eval, "", scored, words));
+        assertTrue(Integer.parseInt(scored.get().getFirst()) <= 3);
+        // Read as written: every word high.
+        assertEquals(Arrays.asList(100, 100, 100, 100), wordScores(eval, "I see a cat", scored, words));
 
         assertNull("evaluation failed: " + failed.get(), failed.get());
-        assertNotNull(scored.get());
         int score = Integer.parseInt(scored.get().getFirst());
-        assertTrue("score " + score, score > 0 && score <= 100);
+        assertTrue("score " + score, score >= 98 && score <= 100);
         assertTrue(new File(scored.get().getSecond()).length() > 44);
-        assertEquals(1, policy.getOpenNum());
+        assertEquals(3, policy.getOpenNum());
         policy.submitPageResult(said(0, score, scored.get().getSecond()));
         assertEquals(1, policy.getReadFollowLastPosition());
 
@@ -158,7 +132,21 @@ public class ReadAlongTest {
         assertEquals(score, sent.get("score").getAsInt());
         assertEquals(score, sent.getAsJsonArray("score_list").get(0).getAsInt());
         assertEquals(-1, sent.getAsJsonArray("score_list").get(1).getAsInt());
-        assertEquals(1, sent.get("open_num").getAsInt());
+        assertEquals(3, sent.get("open_num").getAsInt());
+    }
+
+    /** The child says the text while the page records; the scores the engine gives each word of "I see a cat". */
+    private static List<Integer> wordScores(EvalHelper eval, String text, AtomicReference<Pair<String, String>> scored,
+                                            AtomicReference<List<DPEvalWord>> words) {
+        scored.set(null);
+        Microphone.say(text);
+        eval.startEval("I see a cat");
+        TestApi.settle(1500);
+        eval.stopEval();
+        for (int i = 0; i < 40 && scored.get() == null; i++) TestApi.settle(200);
+        List<Integer> out = new ArrayList<>();
+        for (DPEvalWord w : words.get()) out.add(w.getScore());
+        return out;
     }
 
     /** A retry keeps the better score, the average counts only recorded pages, reading resumes at the first unread page. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.garrora.ailab.speech.TALVoiceEvalEngine;
 import com.garrora.ailab.speech.entity.SDKParam;
+import com.garrora.microphone.Microphone;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prisania.talvoice.TALVoiceSDK;
@@ -50,6 +51,8 @@ public class SpeechEvaluationTest {
         TALVoiceSDK sdk = new TALVoiceSDK(unity);
         UnityTestSupport.onUnityThread(() -> sdk.initSDK(""));
 
+        // The child says one word of the two as another: the sentence scores the mean of a high and a low word.
+        Microphone.say("good evening");
         UnityTestSupport.onUnityThread(() -> sdk.startEvaluation("good morning"));
         assertNotNull(UnityTestSupport.awaitSent("oralEvaluatingStartRecord", 5000));
         UnityTestSupport.settle(500);
@@ -60,6 +63,8 @@ public class SpeechEvaluationTest {
         JsonObject json = JsonParser.parseString(result).getAsJsonObject();
         assertEquals(1, json.get("type").getAsInt());
         assertTrue(json.get("audioFilePath").getAsString().endsWith(".wav"));
+        int score = json.get("totalScore").getAsInt();
+        assertTrue("score " + score, score > 50 && score < 75);
     }
 
     /** TALVoiceEvalEngine over SingEngine: a file is scored word by word against the reference text. */

@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.garrora.microphone.Microphone;
+import com.garrora.start.HostMicrophone;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.iflytek.cloud.SpeechRecognizer;
 import com.prisania.talvoice.TALSTTSDK;
 import com.sylanix.host.TestApi;
 
@@ -33,8 +34,6 @@ public class SpeechToTextTest {
 
     @After
     public void endProcess() {
-        SpeechRecognizer.setStandInHeardText(null);
-        com.tencent.aai.AAIClient.setStandInHeardText("");
         org.robolectric.shadows.ShadowAudioRecord.clearSource();
         TestApi.endProcess();
     }
@@ -45,7 +44,7 @@ public class SpeechToTextTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainUnityActivity unity = UnityTestSupport.openScene(7);
         TALSTTSDK stt = new TALSTTSDK(unity);
-        SpeechRecognizer.setStandInHeardText("I like apples");
+        Microphone.say("I like apples");
 
         UnityTestSupport.onUnityThread(() -> stt.ConfigSTTSDK("{\"language\":\"en_us\",\"vadEos\":\"3000\",\"sampleRate\":\"16000\"}"));
         UnityTestSupport.onUnityThread(() -> stt.StartSTTRecognizer("{\"id\":\"turn-1\"}"));
@@ -65,6 +64,10 @@ public class SpeechToTextTest {
             UnityTestSupport.settle(100);
         }
         assertTrue("the recording is converted to mp3", mp3.length() > 0);
+
+        // A turn in which nothing is said: dictation's "no speech" error reaches Unity.
+        UnityTestSupport.onUnityThread(() -> stt.StartSTTRecognizer("{\"id\":\"turn-2\"}"));
+        assertNotNull(UnityTestSupport.awaitSent("onSpeechRcognizerDidError", 8000));
     }
 
     /** The plug-in's own SttSdk drives Tencent's real-time ASR with the server's credentials; Unity's TALSTTSDK object gets the result. */
@@ -73,23 +76,8 @@ public class SpeechToTextTest {
         UnityTestSupport.loginAsLily();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainUnityActivity unity = UnityTestSupport.openScene(7);
-        com.tencent.aai.AAIClient.setStandInHeardText("Good night");
-        // The microphone: 16 kHz 16-bit audio, delivered in real time.
-        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                java.util.Arrays.fill(data, offset, offset + size, (short) 3000);
-                pace(size * 2);
-                return size;
-            }
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                java.util.Arrays.fill(data, offset, offset + size, (byte) 11);
-                pace(size);
-                return size;
-            }
-        });
+        HostMicrophone.install();
+        Microphone.say("Good night");
         com.prisania.abcplugin.stt.SttSdk stt = new com.prisania.abcplugin.stt.SttSdk(unity);
 
         UnityTestSupport.onUnityThread(() -> com.prisania.abcplugin.stt.SttSdkConfigure.configTencentAppId("1300042001"));
@@ -111,14 +99,5 @@ public class SpeechToTextTest {
         JsonObject result = JsonParser.parseString(done).getAsJsonObject();
         assertEquals("turn-2", result.get("id").getAsString());
         assertEquals("Good night", result.get("result").getAsString());
-    }
-
-    /** Audio of {@code bytes} bytes at 16 kHz, 16-bit, takes bytes / 32 ms to record. */
-    private static void pace(int bytes) {
-        try {
-            Thread.sleep(Math.max(1, bytes / 32));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.garrora.microphone.Microphone;
 import com.garrora.speech.Interface.TalEvaluatorListener;
 import com.garrora.speech.Interface.TalInitLocalCallback;
 import com.garrora.speech.asr.TalSpeechLog;
@@ -26,15 +27,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 import java.util.UUID;
 
 /**
  * Evaluation client. There is no scoring engine here: a session records the request (the JSON
  * assess content: text, core_type, rank), records the microphone (or collects the PCM the app feeds in custom mode), writes
  * it as a wav file to the session's saveFilePath and, when the session stops, answers with a
- * result built from the request: every word of the text is scored at the full rank, in the
- * layout of the core type (en.snt.score: data.words; en.pred.score: data.sentences[].words).
- * Volume updates are computed from the fed audio. Callbacks are posted to the main thread.
+ * result computed from what the child said (Microphone) against the request's text: each word
+ * scored on the rank (Microphone.scores), total_score their mean, integrity the share of words
+ * said as written, in the layout of the core type (en.snt.score: data.words; en.pred.score:
+ * data.sentences[].words). Nothing said scores 0. Volume updates are computed from the fed audio.
+ * Callbacks are posted to the main thread.
  */
 public class TalAssessClient {
     private static final String TAG = "TalAssessClient";
@@ -159,11 +163,12 @@ public class TalAssessClient {
         final String content = mContent;
         final byte[] pcm = mPcm.toByteArray();
         final String path = getSavePath();
+        final String said = Microphone.hear();
         post(() -> mListener.onStopListening());
         try {
             writeWav(path, pcm);
-            final String partial = buildResult(content, 1001, pcm);
-            final String result = buildResult(content, 1000, pcm);
+            final String partial = buildResult(content, 1001, pcm, said);
+            final String result = buildResult(content, 1000, pcm, said);
             post(() -> mListener.onAssessPartialResults(partial));
             post(() -> mListener.onAssessResults(result));
         } catch (IOException | JSONException e) {
@@ -223,21 +228,25 @@ public class TalAssessClient {
         return (int) Math.min(100, rms * 100 / 32768 * 4);
     }
 
-    private String buildResult(String content, int code, byte[] pcm) throws JSONException {
+    private String buildResult(String content, int code, byte[] pcm, String said) throws JSONException {
         JSONObject request = TextUtils.isEmpty(content) ? new JSONObject() : new JSONObject(content);
-        String text = request.optString("text");
+        List<String> text = Microphone.words(request.optString("text"));
         String coreType = request.optString("core_type", "en.snt.score");
         int rank = request.optInt("rank", 100);
+        int[] scores = Microphone.scores(text, said);
         JSONArray words = new JSONArray();
-        for (String w : text.split("[^A-Za-z0-9']+")) {
-            if (w.isEmpty()) continue;
-            words.put(new JSONObject().put("word", w).put("score", rank));
+        int sum = 0, whole = 0;
+        for (int i = 0; i < scores.length; i++) {
+            words.put(new JSONObject().put("word", text.get(i)).put("score", scores[i] * rank / 100));
+            sum += scores[i] * rank / 100;
+            if (scores[i] == 100) whole++;
         }
         JSONObject data = new JSONObject()
                 .put("core_type", coreType)
                 .put("rank", rank)
                 .put("speech_duration", pcm.length / 32)
-                .put("total_score", words.length() == 0 ? 0 : rank)
+                .put("total_score", scores.length == 0 ? 0 : Math.round((float) sum / scores.length))
+                .put("integrity", scores.length == 0 ? 0 : whole * 100 / scores.length)
                 .put("volume", volumeOf(pcm, pcm.length));
         if ("en.pred.score".equals(coreType)) {
             data.put("sentences", new JSONArray().put(new JSONObject().put("index", 0).put("words", words)));

@@ -1,10 +1,12 @@
 // Stand-in for Tencent SOE oral evaluation (com.tencent.cloud.soe.TAIOralController). There is no
-// evaluation service here and no recorder: a session records silence (16 kHz frames every 40 ms,
-// given to onAudioData) until it is stopped, or until VAD stops it when the config asks for that.
-// The result is built from the request: each word of ref_text is scored as read correctly
-// (PronAccuracy 100, PronFluency 1.0), unless a test set the words heard with
-// setStandInHeardText, in which case only the reference words heard, in order, score. It arrives
-// as SOE's JSON in onFinish, followed by onStopRecord; a cancelled session only reports
+// evaluation service here: the built-in recorder picks up the microphone (Microphone.pick: a
+// voice while the child talks, else silence; 16 kHz frames every 40 ms, given to onAudioData)
+// until the session is stopped, or until VAD stops it when the config asks for that. The result
+// is computed from what the child said (Microphone.hear) against ref_text: each word's
+// PronAccuracy is its Microphone.scores score, PronFluency that over 100, MatchTag 0 when said as
+// written, else 2; the sentence's PronAccuracy and PronFluency are the words' means, PronCompletion
+// the share said as written (free speech, without ref_text: the words said, each as written). It
+// arrives as SOE's JSON in onFinish, followed by onStopRecord; a cancelled session only reports
 // onStopRecord. Callbacks arrive on the main thread, onAudioData on the worker thread.
 package com.tencent.cloud.soe;
 
@@ -12,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.garrora.microphone.Microphone;
 import com.tencent.cloud.soe.entity.OralEvaluationRequest;
 import com.tencent.cloud.soe.entity.TAIConfig;
 import com.tencent.cloud.soe.listener.OralEvaluationStateListener;
@@ -21,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -30,16 +32,9 @@ public class TAIOralController {
     private static final int FRAME_SAMPLES = 640;
     private static final long FRAME_MILLIS = 40;
 
-    private static volatile String heardText;
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final TAIConfig config;
     private Session session;
-
-    /** The words the next sessions hear (a test's call); null: the reference text is read as written. */
-    public static void setStandInHeardText(String text) {
-        heardText = text;
-    }
 
     public TAIOralController(TAIConfig config) {
         this.config = config;
@@ -98,6 +93,7 @@ public class TAIOralController {
             while (!stopped && !cancelled) {
                 SystemClock.sleep(FRAME_MILLIS);
                 short[] frame = new short[FRAME_SAMPLES];
+                Microphone.pick(frame, 0, frame.length);
                 if (stateListener != null && !released) {
                     stateListener.onAudioData(frame, frame.length);
                 }
@@ -116,7 +112,7 @@ public class TAIOralController {
                 }
             }
             boolean deliver = !cancelled;
-            String result = deliver ? resultJson() : null;
+            String result = deliver ? resultJson(Microphone.hear()) : null;
             post(() -> {
                 if (deliver && listener != null) listener.onFinish(result);
                 if (stateListener != null) stateListener.onStopRecord(request);
@@ -129,34 +125,23 @@ public class TAIOralController {
             });
         }
 
-        private String resultJson() {
+        private String resultJson(String said) {
             Object ref = config.apiParams.get("ref_text");
-            List<String> reference = words(ref == null ? "" : ref.toString());
-            String heard = heardText;
-            List<String> heardWords = heard == null ? null : words(heard);
-            if (reference.isEmpty() && heardWords != null) {
-                reference = heardWords;
+            List<String> reference = Microphone.words(ref == null ? "" : ref.toString());
+            if (reference.isEmpty()) {
+                reference = Microphone.words(said);
             }
+            int[] scores = Microphone.scores(reference, said);
             try {
                 JSONArray wordArray = new JSONArray();
-                int cursor = 0;
                 int matched = 0;
                 double accuracySum = 0;
                 double fluencySum = 0;
-                for (String word : reference) {
-                    boolean read = true;
-                    if (heardWords != null) {
-                        read = false;
-                        for (int i = cursor; i < heardWords.size(); i++) {
-                            if (heardWords.get(i).equalsIgnoreCase(word)) {
-                                cursor = i + 1;
-                                read = true;
-                                break;
-                            }
-                        }
-                    }
-                    double accuracy = read ? 100.0 : 0.0;
-                    double fluency = read ? 1.0 : 0.0;
+                for (int i = 0; i < scores.length; i++) {
+                    String word = reference.get(i);
+                    boolean read = scores[i] == 100;
+                    double accuracy = scores[i];
+                    double fluency = scores[i] / 100.0;
                     if (read) matched++;
                     accuracySum += accuracy;
                     fluencySum += fluency;
@@ -193,16 +178,5 @@ public class TAIOralController {
                 return "{\"code\":0,\"message\":\"\",\"final\":1}";
             }
         }
-    }
-
-    private static List<String> words(String text) {
-        List<String> out = new ArrayList<>();
-        for (String part : text.trim().split("\\s+")) {
-            String word = part.replaceAll("^[^\\p{L}\\p{N}']+|[^\\p{L}\\p{N}']+$", "");
-            if (!word.isEmpty()) {
-                out.add(word);
-            }
-        }
-        return out;
     }
 }

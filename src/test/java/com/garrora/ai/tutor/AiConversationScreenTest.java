@@ -19,8 +19,8 @@ import com.garrora.ai.tutor.conversation.AiConversationActivity;
 import com.garrora.ai.tutor.data.TaskDetail;
 import com.garrora.ai.tutor.task.AiTopicListActivity;
 import com.garrora.ai.tutor.task.TaskDetailActivity;
+import com.garrora.microphone.Microphone;
 import com.garrora.studyflow.R;
-import com.iflytek.cloud.SpeechRecognizer;
 import com.sylanix.businesslib.base.BaseApplication;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.businesslib.data.UserEntity;
@@ -92,7 +92,7 @@ public class AiConversationScreenTest {
     /** The child taps the microphone once it shows and says text (the dictation stand-in hears it). */
     private static void say(View microphone, String text) {
         await("the microphone", microphone::isShown);
-        SpeechRecognizer.setStandInHeardText(text);
+        Microphone.say(text);
         microphone.performClick();
     }
 

@@ -26,8 +26,8 @@ import com.garrora.ai.tutor.data.TaskDetail;
 import com.garrora.ai.tutor.data.TaskLevel;
 import com.garrora.ai.tutor.task.AiTopicListViewModel;
 import com.garrora.ai.tutor.task.TaskDetailActivity;
+import com.garrora.microphone.Microphone;
 import com.google.gson.JsonElement;
-import com.iflytek.cloud.SpeechRecognizer;
 import com.sylanix.businesslib.arouter.ARouterURI;
 import com.sylanix.businesslib.base.BaseApplication;
 import com.sylanix.businesslib.data.DataManager;
@@ -125,7 +125,7 @@ public class AiTutorTest {
 
     /** The child presses the microphone and says the text: the recording view's and the screen's callbacks. */
     private void say(String text) {
-        SpeechRecognizer.setStandInHeardText(text);
+        Microphone.say(text);
         int before = vm.getConversationList().size();
         STTManager.INSTANCE.startListening(new IRecognizerListener() {
             private long start;
