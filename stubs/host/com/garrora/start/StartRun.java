@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garrora.microphone.Microphone;
 import com.garrora.server.handlers.LoginHandler;
 
 import org.junit.Test;
@@ -71,6 +72,9 @@ public class StartRun {
         app = RuntimeEnvironment.getApplication();
         say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         startProcessComponents();
+        // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        HostMicrophone.install();
         settle(500);
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -119,6 +123,9 @@ public class StartRun {
         } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
             int eq = step.indexOf('=');
             type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+        } else if (step.startsWith("say:")) {
+            say("\n=== Say \"" + step.substring("say:".length()).trim() + "\" (for the next listening)");
+            Microphone.say(step.substring("say:".length()));
         } else if (step.equals("back")) {
             back();
         } else if (!step.isEmpty()) {
