@@ -137,14 +137,20 @@ public class ReadAlongScreenTest {
         BookReadFollowActivityV6 screen = Robolectric.buildActivity(BookReadFollowActivityV6.class, opened).setup().get();
         TestApi.settle(1500);
 
-        // The child reads the page's text into the microphone.
+        // The child reads the page with other words, then its text: the first reading scores low, the second high.
         HostMicrophone.install();
-        Microphone.say(handed.getBookData().getContentList().get(0).getPageContent());
         View record = screen.findViewById(R.id.ivRecord);
-        record.performClick();
-        TestApi.settle(1500);
-        record.performClick();
-        for (int i = 0; i < 40; i++) TestApi.settle(200);
+        for (String said : new String[] {"I like my red ball", handed.getBookData().getContentList().get(0).getPageContent()}) {
+            Microphone.say(said);
+            record.performClick();
+            TestApi.settle(1500);
+            record.performClick();
+            for (int i = 0; i < 40; i++) TestApi.settle(200);
+            if (said.startsWith("I like")) {
+                int low = screen.getVm().getBookDataPolicy().getPageScoreData().get(0);
+                assertTrue("score " + low, low > 0 && low < 33);
+            }
+        }
 
         JsonArray reports = TestApi.server().data().array("book_reports");
         int before = reports.size();
@@ -157,7 +163,7 @@ public class ReadAlongScreenTest {
         assertEquals(10001, sent.get("uid").getAsInt());
         int score = sent.getAsJsonArray("score_list").get(0).getAsInt();
         assertTrue("score " + score, score >= 98 && score <= 100);
-        assertEquals(1, sent.get("open_num").getAsInt());
+        assertEquals(2, sent.get("open_num").getAsInt());
         String work = sent.getAsJsonArray("video_urls").get(0).getAsString();
         assertTrue(work, work.endsWith(".wav") || work.endsWith(".mp3"));
     }
