@@ -1,7 +1,8 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk.PushManager). There is no push service here: the
-// stand-in records what the app hands it (initialisation, switches, alias, tags) and, as a device
-// that never registered with the push server, has no client id, so alias binding and feedback
-// report failure.
+// stand-in records what the app hands it (initialisation, switches, alias, tags). Initialised, it
+// hands out a client id, as the SDK does once the device has registered (a random id of 32 hex
+// digits, the form of Getui's); before that there is none, and alias binding and tags report
+// failure. Feedback always fails: there is no push server to send it to.
 package com.igexin.sdk;
 
 import android.app.NotificationManager;
@@ -14,12 +15,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
 
     private boolean initialized;
+    private String clientId;
     private boolean pushTurnedOn;
     private IUserLoggerInterface logger;
     private final Map<String, Boolean> switches = new LinkedHashMap<>();
@@ -34,7 +37,10 @@ public class PushManager {
     public synchronized void initialize(Context context) {
         initialized = true;
         pushTurnedOn = true;
-        log("initialize");
+        if (clientId == null) {
+            clientId = UUID.randomUUID().toString().replace("-", "");
+        }
+        log("initialize, client id " + clientId);
     }
 
     public synchronized void setDebugLogger(Context context, IUserLoggerInterface logger) {
@@ -82,16 +88,16 @@ public class PushManager {
         }
     }
 
-    /** The id the push server gives a registered device; null, as nothing registers here. */
-    public String getClientid(Context context) {
-        return null;
+    /** The id the push server gives a registered device; null until push is initialised. */
+    public synchronized String getClientid(Context context) {
+        return clientId;
     }
 
-    /** Recorded; false because a device without client id cannot bind an alias. */
+    /** Recorded; false while there is no client id (a device not registered cannot bind an alias). */
     public synchronized boolean bindAlias(Context context, String alias, String sn) {
         this.alias = alias;
         log("bindAlias " + alias);
-        return false;
+        return clientId != null;
     }
 
     public synchronized boolean unBindAlias(Context context, String alias, boolean isSelf, String sn) {
@@ -101,7 +107,7 @@ public class PushManager {
         return false;
     }
 
-    /** Recorded; returns Getui's "not registered" result code (20001 = no client id yet). */
+    /** Recorded; 0 (done), or Getui's "not registered" result code (20001) while there is no client id. */
     public synchronized int setTag(Context context, Tag[] tagArray, String sn) {
         tags.clear();
         if (tagArray != null) {
@@ -112,7 +118,7 @@ public class PushManager {
             }
         }
         log("setTag " + tags);
-        return 20001;
+        return clientId != null ? 0 : 20001;
     }
 
     /** Recorded; false because there is no push server to send it to. */

@@ -8,19 +8,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garrora.server.ApiServer;
 import com.garrora.user.fusion.entity.TalAccResp;
 import com.garrora.user.fusion.manager.TalAccApiFactory;
 import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
+import com.leon.channel.helper.ChannelReaderUtil;
+import com.sylanix.businesslib.arouter.huawei.LoginEntity;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.businesslib.data.UserEntity;
 import com.sylanix.host.mvp.main.LaunchActivity;
 import com.sylanix.model.login.mvp.NewLoginActivity;
+import com.sylanix.model.login.mvp.ThirdBindActivity;
 import com.sylanix.model.login.quicklogin.NewQuickLoginActivity;
+import com.sylanix.vendor.HuaweiSignInActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /** J3: the phone login screen, reached from the launcher, against the stand-in API server. */
@@ -56,6 +64,7 @@ public class NewLoginActivityTest {
 
     @After
     public void endProcess() throws Exception {
+        System.clearProperty(ChannelReaderUtil.CHANNEL_PROPERTY);
         TalAccApiFactory.clearResults();
         LoginTestSupport.endProcess();
     }
@@ -100,6 +109,8 @@ public class NewLoginActivityTest {
         JsonObject made = server.data().userByToken(saved.token);
         assertNotNull(made);
         assertEquals(made.get("member_id").getAsInt(), saved.member_id);
+        // J50: signed in, the app binds the push SDK's client id to the user.
+        assertEquals(PushManager.getInstance().getClientid(app), made.get("push_id").getAsString());
         // A new user has no plan yet: the app goes to plan setup (/learningplan/config_b_new_version).
         Intent setup = shadowOf(app).getNextStartedActivity();
         assertNotNull(setup);
@@ -175,5 +186,34 @@ public class NewLoginActivityTest {
         assertNotNull(saved);
         assertTrue(saved.isGuestLogin());
         assertNotNull(server.data().userByToken(saved.token));
+        // The default channel has no vendor login: no vendor button.
+        assertNull(page.findViewById(R.id.tv_union_login));
+    }
+
+    /**
+     * A Huawei build (its packaged channel) shows the vendor's button; it signs in through the
+     * Huawei account, and an account with no phone yet goes on to bind one (/login/bind).
+     */
+    @Test
+    public void vendorChannelSignsInThroughItsButtonToBind() {
+        System.setProperty(ChannelReaderUtil.CHANNEL_PROPERTY, "huawei");
+        NewLoginActivity page = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        settle(300);
+        assertEquals("华为账号登录", ((TextView) page.findViewById(R.id.tv_union_login)).getText().toString());
+        page.findViewById(R.id.bt_agree_privacy).performClick();
+        page.findViewById(R.id.union_login_layout).performClick();
+
+        // The sign-in page answers, and Android hands its result back to the login page.
+        ShadowActivity.IntentForResult signIn = shadowOf(page).getNextStartedActivityForResult();
+        Activity huawei = Robolectric.buildActivity(HuaweiSignInActivity.class, signIn.intent).setup().get();
+        shadowOf(page).receiveResult(signIn.intent, shadowOf(huawei).getResultCode(), shadowOf(huawei).getResultIntent());
+        settle(2000);
+
+        assertTrue(server.requests().contains("POST /v5/user/tal_third_login"));
+        Intent bind = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ThirdBindActivity.class.getName(), bind.getComponent().getClassName());
+        LoginEntity account = bind.getParcelableExtra("thirdLoginEntity");
+        assertEquals(HuaweiSignInActivity.OPEN_ID, account.openId);
+        assertNull(DataManager.getUserInfo());
     }
 }

@@ -68,6 +68,7 @@ public class ThirdBindActivityTest {
         page.findViewById(R.id.btn_bind).performClick();
         settle(1500);
         assertNull(DataManager.getUserInfo());
+        assertFalse(page.isFinishing());
 
         ((EditText) page.findViewById(R.id.et_login_inputcode)).setText(sms);
         page.findViewById(R.id.btn_bind).performClick();

@@ -11,5 +11,6 @@ public class ARouter$$Root$$login implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("login", ARouter$$Group$$login.class);
+    routes.put("union", ARouter$$Group$$union.class);
   }
 }

@@ -56,6 +56,10 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View> impl
                     public void onResponse(ApiResponse<List<String>> response) {
                         // The base handling in super runs before the View is told about success.
                         super.onResponse(response);
+                        // An unsuccessful answer goes on to onFailed.
+                        if (!response.isSuccess()) {
+                            return;
+                        }
                         ThirdBindPresenter.this.mView.onDataLoadSucc(REQ_REQUEST_CODE, response);
                     }
 
@@ -83,6 +87,10 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View> impl
                     @Override
                     public void onResponse(ApiResponse<UserEntity> response) {
                         super.onResponse(response);
+                        // An unsuccessful answer (a wrong code) goes on to onFailed.
+                        if (!response.isSuccess()) {
+                            return;
+                        }
                         // User info is saved only when data is present. The View and the
                         // EventLogin still receive response.data, even when it is null.
                         if (response.data != null) {
