@@ -696,7 +696,7 @@ class MainPageActivity:
                 // jump so it sees any route the jump recorded. Parse and jump failures are logged
                 // with the raw string.
                 ActivityRecorder.deepLinkSource = bean.extend1
-                DeepLinkRouter.jumpByRouteBean(route = bean)
+                DeepLinkRouter.jumpByRouteBean(this@MainPageActivity, bean)
                 jumpToUnityFeedPlan()
 
                 //上报小米商店跳转
@@ -1074,7 +1074,7 @@ class MainPageActivity:
         } else {
             val routeBean = AppWidgetsManagerWrapper.getDeepLink()
             if (routeBean!=null){
-                DeepLinkRouter.jumpByRouteBean(route = routeBean)
+                DeepLinkRouter.jumpByRouteBean(this@MainPageActivity, routeBean)
             } else {
                 // Tasks run only when no Unity page or widget deep link took over this resume.
                 isRunTasks = isNeedRun

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.garrora.studyflow.home202411.MainPageActivity;
 import com.google.gson.Gson;
 import com.sylanix.businesslib.WebLinksTestSupport;
 import com.sylanix.businesslib.base.CommonWebViewActivity;
@@ -68,12 +69,18 @@ public class DeepLinkRouterTest {
         assertEquals("1", page.getStringExtra("portrait"));
         assertTrue(DeepLinkRouter.INSTANCE.checkIsCurrentDeepLinkRoute(UriLinkIOSMapping.WEB_H5));
 
-        // "/EvdaNia/ReadBook" opens the study flow by its scheme link (its part comes later).
-        LaunchActivity from = Robolectric.buildActivity(LaunchActivity.class).get();
-        DeepLinkRouter.INSTANCE.jumpByRouteBean(from, new RouteBean(1, "/EvdaNia/ReadBook"));
-        WebLinksTestSupport.settle(1200);
-        Intent flow = shadowOf(from).getNextStartedActivity();
-        assertEquals(Uri.parse("com.garrora.abctimelibrary://studyflow/study/transition"), flow.getData());
+        // "/EvdaNia/ReadBook", handed to the home page as LaunchActivity hands a link on, opens the
+        // study flow by its scheme link.
+        Intent link = new Intent(app, MainPageActivity.class)
+                .putExtra("urlQueryParameter", "{\"link\":\"/EvdaNia/ReadBook\",\"link_type\":1}");
+        MainPageActivity home = Robolectric.buildActivity(MainPageActivity.class, link).setup().get();
+        WebLinksTestSupport.settle(2000);
+        Uri flow = null;
+        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null && flow == null;
+                started = shadowOf(home).getNextStartedActivity()) {
+            flow = started.getData();
+        }
+        assertEquals(Uri.parse("com.garrora.abctimelibrary://studyflow/study/transition"), flow);
 
         // The 21-day punch page has no route: ARouter's "no route" is where the app's code ends.
         DeepLinkRouter.INSTANCE.jumpByRouteBean(null, new RouteBean(1, "/ABCReading/21DaysPunch/punch"));
