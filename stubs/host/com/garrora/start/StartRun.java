@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +46,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 /**
@@ -65,6 +68,8 @@ public class StartRun {
     private Activity lastShown;
     /** The screens launched so far, oldest first: back to one of them when the shown one finishes. */
     private final List<Activity> shown = new ArrayList<>();
+    /** Screens started for a result: the screen that asked and its request code. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<>();
 
     @Test
     public void run() {
@@ -427,6 +432,11 @@ public class StartRun {
         Intent next = nextStarted();
         if (next != null) {
             launchChain(next, "started after " + step);
+        } else if (lastShown != null && lastShown.isFinishing() && handResultBack(lastShown)) {
+            Intent after = nextStarted();
+            if (after != null) {
+                launchChain(after, "started after the result");
+            }
         } else if (lastShown != null && lastShown.isFinishing()) {
             for (int i = shown.size() - 1; i >= 0; i--) {
                 if (!shown.get(i).isFinishing()) {
@@ -464,14 +474,21 @@ public class StartRun {
         say("");
         say("=== Launch " + className + " (" + why + ")");
         say("    intent: " + describe(intent));
+        Object[] asker = askerOf(intent);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
             Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
             lastShown = activity;
             shown.add(activity);
+            if (asker != null) {
+                resultTo.put(activity, asker);
+            }
             settle(3000);
             printScreen(activity);
+            if (activity.isFinishing()) {
+                handResultBack(activity);
+            }
             return activity;
         } catch (Throwable e) {
             say("    launch failed: " + e);
@@ -482,6 +499,48 @@ public class StartRun {
             }
             return null;
         }
+    }
+
+    /**
+     * The screen that started intent for a result (the one shown when it was started: Robolectric
+     * records the request, not who made it), with its request code; null when it was not.
+     */
+    private Object[] askerOf(Intent intent) {
+        if (lastShown == null) {
+            return null;
+        }
+        ShadowActivity asker = shadowOf(lastShown);
+        for (ShadowActivity.IntentForResult started = asker.getNextStartedActivityForResult(); started != null;
+                started = asker.getNextStartedActivityForResult()) {
+            if (started.intent.filterEquals(intent)) {
+                return new Object[] {lastShown, started.requestCode};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As Android does when a screen started for a result finishes: its result goes to the screen
+     * that asked (onActivityResult), which is shown again. False when no screen asked.
+     */
+    private boolean handResultBack(Activity finished) {
+        Object[] asker = resultTo.remove(finished);
+        if (asker == null) {
+            return false;
+        }
+        Activity to = (Activity) asker[0];
+        int code = shadowOf(finished).getResultCode();
+        say("");
+        say("=== Result " + code + " of " + finished.getClass().getSimpleName() + " to " + to.getClass().getSimpleName());
+        try {
+            shadowOf(to).callOnActivityResult((Integer) asker[1], code, shadowOf(finished).getResultIntent());
+        } catch (Throwable e) {
+            say("    result failed: " + e);
+        }
+        lastShown = to;
+        settle(3000);
+        printScreen(to);
+        return true;
     }
 
     /** As Android would: an explicit intent as it is; an implicit one through the manifest filters. */
