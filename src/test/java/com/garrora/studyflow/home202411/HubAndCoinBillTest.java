@@ -53,7 +53,7 @@ public class HubAndCoinBillTest {
         HomeTestSupport.loginAs(LILY, LILY_TOKEN);
         ActivityHub hub = open(ActivityHub.class);
         // The banners of data/home.json in their priority order; the first is chosen.
-        assertEquals(2, hub.getAdapter().getItemCount());
+        assertEquals(HomeTestSupport.server().data().array("home_banners").size(), hub.getAdapter().getItemCount());
         List<String> shown = texts(hub.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.indexOf("Coin champions") < shown.indexOf("Seven-day reading"));
         assertEquals(0, hub.getAdapter().getCurrentSelectPosition());

@@ -108,7 +108,7 @@ class SevenPlanActivity : UIBaseVBActivity<FlowSevenPlanNewLayoutBinding, SevenP
             }
             flowActivitySevenPlanRules.onceClick {
                 val builder = DialogV6.Builder().apply { setCancelOutside(false) }
-                builder.setTitleConfig(DialogV6.TitleConfig().apply { title = getString(R.string.flow_seven_plan_rules) })
+                builder.setTitleConfig(DialogV6.TitleConfig().apply { text = getString(R.string.flow_seven_plan_rules) })
                 builder.setContentConfig(DialogV6.ContentConfig().apply { content = getString(R.string.flow_seven_plan_detail_rules) })
                 builder.build(this@SevenPlanActivity).show()
                 vm.report("newuser_7DClockPageMenuView",
