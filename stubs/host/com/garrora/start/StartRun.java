@@ -69,21 +69,14 @@ public class StartRun {
     private static final int MAX_STEPS = 4;
     private static final File SCREEN_PNG = new File("target/screen.png");
 
-    private Application app;
-    private Activity lastShown;
+    protected Application app;
+    protected Activity lastShown;
     /** The screens launched so far, oldest first: back to one of them when the shown one finishes. */
     private final List<Activity> shown = new ArrayList<>();
 
     @Test
-    public void run() {
-        app = RuntimeEnvironment.getApplication();
-        limitFramesToTheClock();
-        say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
-        startProcessComponents();
-        // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        HostMicrophone.install();
-        settle(500);
+    public void run() throws Exception {
+        startHost();
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -102,6 +95,18 @@ public class StartRun {
             step(step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, "")));
         }
         writePng();
+    }
+
+    /** The host's part before the first screen (Unity's side, a subclass, starts with it too). */
+    protected void startHost() {
+        app = RuntimeEnvironment.getApplication();
+        limitFramesToTheClock();
+        say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        startProcessComponents();
+        // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        HostMicrophone.install();
+        settle(500);
     }
 
     /**
@@ -450,7 +455,7 @@ public class StartRun {
      * After a step: lets the app work, prints the screen, then follows what the app starts; when it
      * starts nothing and the screen finished, the screen under it is shown again.
      */
-    private void follow(String step) {
+    protected void follow(String step) {
         settle(3000);
         if (lastShown != null) {
             printScreen(lastShown);
@@ -472,7 +477,7 @@ public class StartRun {
     }
 
     /** Launches intent, then each activity that the app starts next, up to MAX_STEPS. */
-    private void launchChain(Intent intent, String why) {
+    protected void launchChain(Intent intent, String why) {
         for (int step = 0; step < MAX_STEPS && intent != null; step++) {
             String reason = step == 0 ? why : "started by " + lastShownName();
             Activity activity = launch(intent, reason);
@@ -498,7 +503,7 @@ public class StartRun {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-            allowFrames(100);
+            allowFrames(400);
             Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
             lastShown = activity;
             shown.add(activity);
@@ -546,12 +551,12 @@ public class StartRun {
     }
 
     /** Lets the main looper and the app's background work (network on real threads) run. */
-    private void settle(long millis) {
+    protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             try {
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
-                allowFrames(100);
+                allowFrames(400);
                 idleFor(100);
             } catch (Throwable e) {
                 say("    (main looper task failed: " + e + ")");
@@ -900,7 +905,7 @@ public class StartRun {
         }
     }
 
-    private static void say(String line) {
+    protected static void say(String line) {
         System.out.println(line);
     }
 

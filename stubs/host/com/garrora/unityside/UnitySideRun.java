@@ -2,64 +2,49 @@ package com.garrora.unityside;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.garrora.microphone.Microphone;
-import com.garrora.start.HostMicrophone;
+import com.garrora.start.StartRun;
 import com.prisania.plugin.video.VideoUtil;
 import com.prisania.talvoice.TALSTTSDK;
 import com.prisania.talvoice.TALVoiceSDK;
 import com.prisania.talvoice.TalTTSSdk;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.businesslib.data.UserEntity;
-import com.sylanix.unity.MainUnityActivity;
 import com.sylanix.unity.helper.UnityJumpHelper;
-import com.sylanix.unity.local.LocalService;
 import com.sylanix.unity.message.UnityMessageHandler;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.HashMap;
 
-/** Unity's C# side, run by {@link UnitySide}. Every UnitySendMessage is printed by the Unity player stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class UnitySideRun {
+/**
+ * Unity's C# side, run by {@link UnitySide}, on the start's host (StartRun): the game host's
+ * bindService gets the manifest's LocalService, and each screen the app opens is printed and
+ * followed as in the start. Every UnitySendMessage is printed by the Unity player stand-in.
+ */
+public class UnitySideRun extends StartRun {
 
     private Activity unity;
 
     @Test
+    @Override
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        settle(500);
+        startHost();
         // The app's part: the data's user (10001) is signed in and a page opens the words scene.
         UserEntity user = new UserEntity();
         user.member_id = 10001;
         user.token = "tok-lily-7f3a9c";
         DataManager.saveUserInfo(user);
         DataManager.INSTANCE.setUploadAudio(true);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        HostMicrophone.install();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         UnityJumpHelper.INSTANCE.openUnityPage(page, 5, "");
-        Intent started = shadowOf(page).getNextStartedActivity();
-        // The host's part: Android creates the bound LocalService.
-        LocalService service = Robolectric.buildService(LocalService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalService.class),
-                service.onBind(new Intent(app, LocalService.class)));
-        say("=== the game host starts: " + started.getComponent().getClassName());
-        unity = Robolectric.buildActivity(MainUnityActivity.class, started).setup().get();
-        settle(1000);
+        launchChain(shadowOf(page).getNextStartedActivity(), "the app opens the game host");
+        unity = lastShown;
 
         say("=== AndroidJavaClass(\"com.sylanix.unity.message.UnityMessageHandler\").CallStatic(...)");
         unityThread(() -> UnityMessageHandler.NativeLogger(unity, "{\"event\":\"scene_loaded\",\"scene\":5}"));
@@ -101,38 +86,37 @@ public class UnitySideRun {
         settle(3000);
 
         say("=== AndroidJavaClass(\"com.prisania.plugin.video.VideoUtil\").CallStatic(\"playVideo\", ...)");
-        VideoUtil.playVideo(unity, "{\"videoUrl\":\"https://media.example/intro.mp4\"}",
-                event -> say("video listener <- " + event));
-        say("started: " + shadowOf(unity).getNextStartedActivity());
+        // A clip of the stand-in server (the cinema's).
+        String clip = System.getProperty("API_HOST") + "/media/cinema/clip.mp4?id=501";
+        VideoUtil.playVideo(unity, "{\"videoUrl\":\"" + clip + "\"}", event -> say("video listener <- " + event));
+        follow("playVideo");
 
+        say("");
+        say("=== UnityMessageHandler.showNativeUi(activity, {\"SceneType\":4})");
+        lastShown = unity; // back on the game host
+        unityThread(() -> UnityMessageHandler.showNativeUi(unity, "{\"SceneType\":4,\"ClearFrame\":0,\"SceneContent\":\"\"}"));
+        follow("showNativeUi");
+
+        say("");
+        say("=== UnityMessageHandler.goToNativePage(activity, \"/library/main_new_version\", {})");
+        lastShown = unity;
+        unityThread(() -> UnityMessageHandler.goToNativePage(unity, "/library/main_new_version", new HashMap<>()));
+        follow("goToNativePage");
+
+        say("");
         say("=== UnityMessageHandler.exit");
+        lastShown = unity;
         unityThread(() -> UnityMessageHandler.exit(unity));
-        settle(500);
+        follow("exit");
     }
 
     /** Unity calls into Java from its own thread, not the app's main thread. */
-    private static void unityThread(Runnable call) {
+    private void unityThread(Runnable call) {
         Thread t = new Thread(call, "UnityMain");
         t.start();
         long end = System.currentTimeMillis() + 10000;
         while (t.isAlive() && System.currentTimeMillis() < end) {
             settle(100);
         }
-    }
-
-    private static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static void say(String line) {
-        System.out.println(line);
     }
 }
