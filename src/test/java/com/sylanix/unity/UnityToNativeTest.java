@@ -133,13 +133,34 @@ public class UnityToNativeTest {
         NativeDispatcherActivity native_ = Robolectric.buildActivity(NativeDispatcherActivity.class, dispatcher).setup().get();
         UnityTestSupport.settle(500);
 
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (web != null && !CommonWebViewActivity.class.getName().equals(web.getComponent().getClassName())) {
-            web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent web = startedWebPage();
         assertNotNull(web);
         assertEquals("https://h5.readingapp.example/event", web.getStringExtra("TAG_URL"));
         assertEquals("1", web.getStringExtra("fullScreen"));
         assertNotNull(native_);
+    }
+
+    /** goToNativePage: the route that Unity names opens, with its params as extras. */
+    @Test
+    public void goToNativePageOpensTheRoute() {
+        UnityTestSupport.loginAsLily();
+        MainUnityActivity unity = UnityTestSupport.openScene(0);
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("TAG_URL", "https://h5.readingapp.example/help");
+
+        UnityMessageHandler.goToNativePage(unity, "/webview/commonwebviewactivity", params);
+        UnityTestSupport.settle(500);
+
+        Intent web = startedWebPage();
+        assertNotNull(web);
+        assertEquals("https://h5.readingapp.example/help", web.getStringExtra("TAG_URL"));
+    }
+
+    private static Intent startedWebPage() {
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (web != null && !CommonWebViewActivity.class.getName().equals(web.getComponent().getClassName())) {
+            web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return web;
     }
 }

@@ -17,6 +17,7 @@ import com.sylanix.lib_common.utils.GsonUtil
 import com.sylanix.unity.activity.ABCVideoActivity
 import com.sylanix.unity.data.MsgToNativeShop
 import com.sylanix.unity.data.MsgUnityToNative
+import com.sylanix.unity.data.NativeRouteBean
 import com.sylanix.unity.data.SensorTrackBean
 import com.sylanix.unity.data.UnityToastBean
 import com.sylanix.unity.data.pageparam.JobParamBean
@@ -81,6 +82,15 @@ object LocalMessageDispatcher {
         // A parse failure or any exception thrown while navigating is only printed. The message is
         // then lost.
         try {
+            // goToNativePage sends a route bean under the same type: its route opens with its params.
+            val route = GsonUtil.GsonToBean(msg, NativeRouteBean::class.java)
+            val path = route?.routeName
+            if (!path.isNullOrEmpty()) {
+                val jumper = RouteDelegate.build(path)
+                route?.jumpParams?.forEach { (key, value) -> jumper.withString(key, value) }
+                jumper.jump()
+                return
+            }
             val msgData = GsonUtil.GsonToBean(msg, MsgUnityToNative::class.java)
             jumpToNative(context, msgData)
         } catch (e: Exception) {
