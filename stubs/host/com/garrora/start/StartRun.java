@@ -146,6 +146,8 @@ public class StartRun {
         } else if (step.startsWith("say:")) {
             say("\n=== Say \"" + step.substring("say:".length()).trim() + "\" (for the next listening)");
             Microphone.say(step.substring("say:".length()));
+        } else if (step.equals("allow") || step.equals("deny")) {
+            answerPermissions(step.equals("allow"));
         } else if (step.equals("back")) {
             back();
         } else if (!step.isEmpty()) {
@@ -317,13 +319,63 @@ public class StartRun {
             return;
         }
         try {
-            if (!target.performClick()) {
+            if (!target.isClickable()) {
+                fingerTap(target);
+            } else if (!target.performClick()) {
                 say("    (nothing handles the click)");
             }
         } catch (Throwable e) {
             say("    tap failed: " + e);
         }
         follow("the tap");
+    }
+
+    /**
+     * A view that nothing clicks (a map's marker, a picture a gesture detector watches) gets a
+     * finger's tap: touch down and up in its middle, through its window as the screen hands them on.
+     */
+    private static void fingerTap(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        say("    (a touch at " + (int) x + "," + (int) y + ": nothing on it is clickable)");
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The system's permission dialog that a screen asked for and that no step has answered yet. */
+    private ShadowActivity.PermissionsRequest answered;
+
+    private ShadowActivity.PermissionsRequest askedPermissions() {
+        ShadowActivity.PermissionsRequest asked = lastShown == null ? null
+                : shadowOf(lastShown).getLastRequestedPermission();
+        return asked == answered ? null : asked;
+    }
+
+    /** The user's answer in the system's permission dialog: allow grants what was asked, deny refuses it. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = askedPermissions();
+        say("");
+        if (asked == null) {
+            say("=== " + (allow ? "Allow" : "Deny") + ": no permission dialog is shown");
+            return;
+        }
+        answered = asked;
+        say("=== " + (allow ? "Allow " : "Deny ") + String.join(", ", asked.requestedPermissions));
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        }
+        try {
+            lastShown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        } catch (Throwable e) {
+            say("    answer failed: " + e);
+        }
+        follow("the answer");
     }
 
     /**
@@ -466,13 +518,14 @@ public class StartRun {
             printScreen(lastShown);
         }
         Intent next = nextStarted();
+        String why = "started after " + step;
+        // A screen that finishes on a result it got hands its own result on, as far as the chain goes.
+        while (next == null && lastShown != null && lastShown.isFinishing() && handResultBack(lastShown)) {
+            next = nextStarted();
+            why = "started after the result";
+        }
         if (next != null) {
-            launchChain(next, "started after " + step);
-        } else if (lastShown != null && lastShown.isFinishing() && handResultBack(lastShown)) {
-            Intent after = nextStarted();
-            if (after != null) {
-                launchChain(after, "started after the result");
-            }
+            launchChain(next, why);
         } else if (lastShown != null && lastShown.isFinishing()) {
             for (int i = shown.size() - 1; i >= 0; i--) {
                 if (!shown.get(i).isFinishing()) {
@@ -770,6 +823,10 @@ public class StartRun {
         if (popup != null) {
             say("--- Popup " + shadowOf(app).getLatestPopupWindow().getClass().getName());
             printView(popup, 1);
+        }
+        ShadowActivity.PermissionsRequest asked = askedPermissions();
+        if (asked != null && asked.requestedPermissions != null) {
+            say("--- System dialog: allow " + String.join(", ", asked.requestedPermissions) + "? (steps allow, deny)");
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {

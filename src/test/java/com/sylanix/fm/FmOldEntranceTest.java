@@ -183,10 +183,16 @@ public class FmOldEntranceTest {
 
         // The screen goes off while it plays: FmService opens the lock screen (/fm/lock_screen),
         // whose button pauses it.
+        // It plays page after page, and between two pages (a page's load) it does not play: the
+        // screen goes off again until it does so while a page plays.
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        TestApi.settle(300);
-        Intent locked = shadowOf(app).getNextStartedActivity();
+        Intent locked = null;
+        for (int i = 0; i < 30 && locked == null; i++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            TestApi.settle(100);
+            locked = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(locked);
         assertEquals(FmLockScreenActivity.class.getName(), locked.getComponent().getClassName());
         FmLockScreenActivity lockScreen = Robolectric.buildActivity(FmLockScreenActivity.class, locked).setup().get();
         TestApi.settle(300);

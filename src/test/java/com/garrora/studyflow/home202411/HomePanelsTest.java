@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylanix.businesslib.data.DataManagerV5;
+import com.sylanix.host.TestApi;
 import com.sylanix.unity.MainUnityActivity;
 import com.sylanix.unity.data.MsgNativeToUnity;
 
@@ -109,8 +110,11 @@ public class HomePanelsTest {
         List<String> shown = texts(tasks);
         assertTrue(shown.toString(), shown.contains("Build words with blocks "));
         assertTrue(shown.toString(), shown.contains("Talk with ToTo "));
-        // Her plan's task asks for her books a day (2); the page to make a plan stays hidden.
-        assertTrue(texts(home.findViewById(R.id.plan_task_item_view)).contains("Read 2 books of your plan 0/2"));
+        // Her plan's task asks for her books a day (2 in the data; the plan tests change them on the
+        // server); the page to make a plan stays hidden.
+        int perDay = TestApi.server().data().userById(LILY).getAsJsonObject("plan").get("books_per_day").getAsInt();
+        List<String> plan = texts(home.findViewById(R.id.plan_task_item_view));
+        assertTrue(plan.toString(), plan.contains("Read " + perDay + " books of your plan 0/" + perDay));
         assertFalse(home.findViewById(R.id.go_make_plan_tv).isShown());
 
         // The word-blocks task opens Unity's scene 1.
