@@ -20,10 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrora.audio.mediasession.AudioMediaPlaybackService;
 import com.garrora.audio.mediasession.MediaCache;
 import com.garrora.audio.service.FetchBookDetailWorker;
+import com.sylanix.businesslib.data.DataManagerV5;
 import com.sylanix.fm.mvp.v6.FmActivityV6;
+import com.sylanix.fm.mvp.v6.FmBookCacheV6Kt;
+import com.sylanix.fm.mvp.v6.FmViewModelV6;
 import com.sylanix.fm.mvp.v6.FmTabsFragment;
 import com.sylanix.fm.mvp.v6.data.RepeatMode;
 import com.sylanix.fm.mvp.v6.selection.FmSelectionActivity;
+import com.sylanix.fm.mvp.v6.tabs.FmRecentTabFragment;
 import com.sylanix.fm.mvp.v6.tabs.TabMyListenListFragment;
 import com.sylanix.host.TestApi;
 
@@ -63,16 +67,31 @@ public class FmTest {
     }
 
     private static TabMyListenListFragment myList(FmActivityV6 page) {
+        return tab(page, TabMyListenListFragment.class);
+    }
+
+    private static <T extends Fragment> T tab(FmActivityV6 page, Class<T> type) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof FmTabsFragment) {
                 for (Fragment tab : f.getChildFragmentManager().getFragments()) {
-                    if (tab instanceof TabMyListenListFragment) {
-                        return (TabMyListenListFragment) tab;
+                    if (type.isInstance(tab)) {
+                        return type.cast(tab);
                     }
                 }
             }
         }
         return null;
+    }
+
+    @Test
+    public void firstOpenListsTheRecentBooks() throws Exception {
+        // A new process: nothing cached yet, so the list shown is the server's answer itself.
+        FmBookCacheV6Kt.clearRecentListCache(DataManagerV5.INSTANCE, new FmViewModelV6());
+        FmTestSupport.bindPlaybackService();
+        FmActivityV6 page = Robolectric.buildActivity(FmActivityV6.class, FmTestSupport.fromExtensionCentre(0)).setup().get();
+        TestApi.settle(1500);
+        RecyclerView books = tab(page, FmRecentTabFragment.class).getView().findViewById(R.id.recent_list);
+        assertEquals(3, books.getAdapter().getItemCount()); // the last three books Lily read
     }
 
     @Test
@@ -100,14 +119,15 @@ public class FmTest {
         RecyclerView books = myList.getView().findViewById(R.id.recent_list);
         assertEquals(3, books.getAdapter().getItemCount());
 
+        WorkManager works = WorkManager.getInstance(page);
+        int asked = works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get().size();
         myList.getView().findViewById(R.id.recent_play_all).performClick();
         TestApi.settle(1500);
         // The first book of the list is played: its title shows and the service asks WorkManager
         // for its detail and those of the books after it (FetchBookDetailWorker, network needed).
         assertEquals(1005, MediaCache.INSTANCE.getPlayingFmShowBean().getValue().getBook_id());
         assertEquals("The Little Bus", ((TextView) page.findViewById(R.id.fm_name)).getText().toString());
-        WorkManager works = WorkManager.getInstance(page);
-        assertEquals(3, works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get().size());
+        assertEquals(asked + 3, works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get().size());
 
         // On the network the worker fetches the details, and the service plays the book's pages.
         FmTestSupport.constraintsMet();

@@ -372,9 +372,10 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                         currentLevel.level.getLevelId() ?: 0
                     )
 
-                    // The list shown is the one read before putBookByLevelV6, so books from this
-                    // response appear through the cache on a later load.
-                    levelList.map { FmItemShowBean(it) }
+                    // The list shown is the cache as this response left it.
+                    DataManagerV5.getBookByLevelMD5V6(
+                        currentLevelWrapper.md5.plus(currentLevel.level.getLevelId() ?: ""), this@FmViewModelV6
+                    ).map { FmItemShowBean(it) }
                 }
                 // This must run before setCurrentLevelList replaces the list, because it checks
                 // whether the playing book was in the previous level's list.
@@ -417,9 +418,8 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                         this@FmViewModelV6
                     )
 
-                    // As with the level list, the recent list shown comes from the cache read
-                    // before the new response is stored.
-                    recentBookList?.list?.map { FmItemShowBean(it) }
+                    // As with the level list, the recent list shown is the cache with this response stored.
+                    DataManagerV5.getRecentReadList(this@FmViewModelV6).list.map { FmItemShowBean(it) }
                 }
 
                 recentList.postValue(nullTable)
@@ -458,8 +458,8 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                         this@FmViewModelV6
                     )
 
-                    // The all-read list shown is the cached one read before putAllReadListV6.
-                    oldAllReadList!!.list.map { FmItemShowBean(it) }
+                    // The all-read list shown is the cache with this response stored.
+                    DataManagerV5.getAllReadListV6(memberId, this@FmViewModelV6).list.map { FmItemShowBean(it) }
                 }
                 allList.postValue(nullTable)
             }
