@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +40,9 @@ import java.lang.reflect.Field;
 
 /**
  * J30: the vocabulary book (its scheme link, as Unity's scene 8 opens it) lists the words the user
- * has from the server, by study state; favourites list the collected words, and a word added to
- * or taken from the favourites shows there; the search finds words by text, and an empty search
- * lists them all.
+ * has from the server, by study state, level and word type (the filters' popups); favourites list
+ * the collected words, and a word added to or taken from the favourites shows there; the search
+ * finds words by text, an empty search lists them all, and one that matches nothing shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyBookTest {
@@ -86,9 +88,26 @@ public class VocabularyBookTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("com.garrora.abctimelibrary://flashcard" + path));
     }
 
+    /** The rows the list shows (laid out on the screen), not only those its adapter holds. */
     private static int rows(Activity page) {
         RecyclerView list = page.findViewById(R.id.words_rv);
-        return list.getAdapter().getItemCount();
+        return list.getVisibility() == View.VISIBLE ? list.getChildCount() : 0;
+    }
+
+    /** Opens a filter's popup and picks the entry with this name. */
+    private static void pick(Activity page, int filter, String name) {
+        page.findViewById(filter).performClick();
+        TestApi.settle(300);
+        RecyclerView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.word_dropdown_recycler_view);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 400, 400);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (name.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        TestApi.settle(1500);
     }
 
     /** The word page's favourite button (library part 2): /v5/words-remember/collect-words. */
@@ -113,6 +132,12 @@ public class VocabularyBookTest {
         tabs.getTabAt(2).select();
         TestApi.settle(300);
         assertEquals(3, rows(book)); // the two studied words and their shelf
+        tabs.getTabAt(0).select();
+        pick(book, R.id.words_all_level, "A绘本单词");
+        assertEquals(2, rows(book)); // "run", the one word of level A, and its shelf
+        pick(book, R.id.words_all_type, "动物");
+        assertEquals(0, rows(book)); // no animal at level A
+        assertEquals(View.VISIBLE, book.findViewById(R.id.tv_empty).getVisibility());
 
         book.findViewById(R.id.word_favorite).performClick();
         Intent next = shadowOf(book).getNextStartedActivity();
@@ -142,5 +167,9 @@ public class VocabularyBookTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApi.settle(1500);
         assertEquals(2, rows(search));
+        field.setText("zebra");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApi.settle(1500);
+        assertEquals(0, rows(search)); // no word holds it
     }
 }
