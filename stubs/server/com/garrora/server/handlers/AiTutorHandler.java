@@ -35,7 +35,8 @@ import okio.ByteString;
  * them: 1 byte command (SocketCommand), 4 byte sequence, UTF-8 JSON. Each turn is answered from the
  * topic's data (section ai_tutor of data/ai_tutor.json): a task's turns give its question, the
  * words a passing answer holds, and the sample answers that "teach me" hands out.
- * <p>HTTP: POST /ai_tutor/tasklist and /ai_tutor/get_availablecount (AiService).
+ * <p>HTTP: POST /ai_tutor/tasklist and /ai_tutor/get_availablecount (AiService); GET /ai_tutor/v2/status
+ * (StudyFlowApi: whether the home shows the tutor's entry, on when the data's entrance is and the member is no guest).
  * <p>State: ai_tutor_used (member id → turns used), ai_tutor_done (member id → task id → time),
  * ai_tutor_feedback (the messages the children flagged).
  */
@@ -58,6 +59,7 @@ public final class AiTutorHandler implements ModuleHandler {
         this.data = data;
         r.post("/ai_tutor/tasklist", this::taskList);
         r.post("/ai_tutor/get_availablecount", this::availableCount);
+        r.get("/ai_tutor/v2/status", this::status);
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -124,6 +126,15 @@ public final class AiTutorHandler implements ModuleHandler {
             JsonObject out = new JsonObject();
             out.addProperty("available_count", left(user.get("member_id").getAsLong()));
             out.addProperty("warnning", tutor().get("warning_image").getAsString());
+            return Envelope.ok(out);
+        }
+    }
+
+    private Envelope status(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonObject out = new JsonObject();
+            out.addProperty("showEntrance", tutor().get("entrance").getAsBoolean()
+                    && !(user.has("is_guest") && user.get("is_guest").getAsInt() == 1));
             return Envelope.ok(out);
         }
     }
