@@ -142,7 +142,12 @@ public class AiConversationScreenTest {
         View finished = screen.findViewById(R.id.ai_task_finish_layout);
         assertFalse(finished.isShown());
         say(microphone, "It is yellow");
-        await("the end", () -> shows(list, "Well done, you finished the topic!"));
+        // the list's newest row, where the child scrolls to read it
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+        await("the end", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return shows(list, "Well done, you finished the topic!");
+        });
         assertTrue(finished.isShown());
         assertFalse(microphone.isShown());
 
