@@ -134,6 +134,9 @@ public class QrScanTest {
         assertTrue(requested("GET /v2/book/book/info"));
         assertTrue(requested("POST /v6/book/detail"));
         assertTrue(page.isFinishing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the book was recognised", shown.isShowing()); // no "not recognised" dialog
+        }
     }
 
     @Test

@@ -90,9 +90,9 @@ public interface CommonApiService {
     @POST("/v5/user/tal_third_login")
     Flowable<ApiResponse<UserEntity>> talThirdLogin(@retrofit2.http.Field("auth_code") String authCode);
 
-    /** The user behind a token. */
+    /** The signed-in user (the callers pass the member id, as StudyFlowApi.requestUserInfo names it). */
     @GET("/v5/user/info")
-    Flowable<ApiResponse<UserEntity>> requestUserInfo(@Query("token") String token);
+    Flowable<ApiResponse<UserEntity>> requestUserInfo(@Query("member_id") String memberId);
 
     @GET("/v5/user/abc_info")
     Flowable<ApiResponse<UserEntity>> abcGetInfo(@Query("token") String token);
