@@ -38,7 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 /**
@@ -58,6 +60,9 @@ public class StartRun {
     private Activity lastShown;
     /** The screens launched so far, oldest first: back to one of them when the shown one finishes. */
     private final List<Activity> shown = new ArrayList<>();
+    /** The intent each screen was launched with; the screens that started an intent for a result. */
+    private final Map<Activity, Intent> launchedWith = new HashMap<>();
+    private final Map<Intent, Activity> resultCallers = new HashMap<>();
 
     @Test
     public void run() {
@@ -94,6 +99,8 @@ public class StartRun {
             } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
                 int eq = step.indexOf('=');
                 type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+            } else if (step.startsWith("swipe:")) {
+                swipe(step.substring("swipe:".length()).trim());
             } else if (step.equals("back")) {
                 back();
             } else if (!step.isEmpty()) {
@@ -195,6 +202,40 @@ public class StartRun {
         follow("typing");
     }
 
+    /**
+     * Swipes a finger across the view from right to left (a book's next page), through its window
+     * as a touch reaches it (a view over it gets the touch first); then follows what the app starts.
+     */
+    private void swipe(String idName) {
+        View target = findView(idName);
+        say("");
+        if (target == null) {
+            say("=== Swipe #" + idName + ": no such view on the screen");
+            return;
+        }
+        say("=== Swipe #" + idName);
+        try {
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            float y = at[1] + target.getHeight() / 2f;
+            float from = at[0] + target.getWidth() * 0.8f;
+            float to = at[0] + target.getWidth() * 0.2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                        : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                android.view.MotionEvent event = android.view.MotionEvent.obtain(down,
+                        android.os.SystemClock.uptimeMillis(), action, from + (to - from) * Math.min(i, 10) / 10, y, 0);
+                target.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+        } catch (Throwable e) {
+            say("    swipe failed: " + e);
+        }
+        follow("the swipe");
+    }
+
     /** Presses back as a user would: on the top-most shown dialog, else on the last shown screen. */
     private void back() {
         List<Dialog> dialogs = shownDialogs();
@@ -227,6 +268,11 @@ public class StartRun {
         Intent next = nextStarted();
         if (next != null) {
             launchChain(next, "started after " + step);
+        } else if (lastShown != null && lastShown.isFinishing() && returnResult(lastShown)) {
+            next = nextStarted();
+            if (next != null) {
+                launchChain(next, "started after the result");
+            }
         } else if (lastShown != null && lastShown.isFinishing()) {
             for (int i = shown.size() - 1; i >= 0; i--) {
                 if (!shown.get(i).isFinishing()) {
@@ -249,6 +295,9 @@ public class StartRun {
                 return;
             }
             intent = nextStarted();
+            if (intent == null && activity.isFinishing() && returnResult(activity)) {
+                intent = nextStarted();
+            }
         }
         if (intent != null) {
             say("Next (not followed): " + describe(intent));
@@ -270,6 +319,7 @@ public class StartRun {
             Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
             lastShown = activity;
             shown.add(activity);
+            launchedWith.put(activity, intent);
             settle(3000);
             printScreen(activity);
             return activity;
@@ -310,7 +360,41 @@ public class StartRun {
         if (next == null && lastShown != null) {
             next = shadowOf(lastShown).getNextStartedActivity();
         }
+        if (next != null && lastShown != null) {
+            // Robolectric lists each start a second time with its request code: taken in step.
+            org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                    shadowOf(lastShown).getNextStartedActivityForResult();
+            if (started != null && started.intent == next && started.requestCode >= 0) {
+                resultCallers.put(next, lastShown);
+            }
+        }
         return next;
+    }
+
+    /**
+     * As Android does when a screen started for a result finishes: the screen that started it gets
+     * the result (onActivityResult) and is shown again. False when the finished one was not
+     * started for a result (or its caller is gone).
+     */
+    private boolean returnResult(Activity finished) {
+        Intent intent = launchedWith.get(finished);
+        Activity caller = intent == null ? null : resultCallers.remove(intent);
+        if (caller == null || caller.isFinishing()) {
+            return false;
+        }
+        int code = shadowOf(finished).getResultCode();
+        lastShown = caller;
+        say("");
+        say("=== Back on " + lastShownName() + " with the result " + code + " of "
+                + finished.getClass().getSimpleName());
+        try {
+            shadowOf(caller).receiveResult(intent, code, shadowOf(finished).getResultIntent());
+        } catch (Throwable e) {
+            say("    result failed: " + e);
+        }
+        settle(3000);
+        printScreen(caller);
+        return true;
     }
 
     /** Lets the main looper and the app's background work (network on real threads) run. */

@@ -12,9 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.studyflow.R;
-import com.garrora.studyflow2.fragment.PhaseAnimationFragment;
-import com.garrora.transitionv2.StudyFlowTransitionActivityV2;
+import com.garrora.studyflow3.fm.BookStartInfoPageFragmentV3;
+import com.sylanix.businesslib.BookSrcFileHelper;
 import com.sylanix.host.TestApi;
+import com.sylanix.library.mvp.bookdownloadactivity.BookDownloadingActivity;
 import com.sylanix.library.mvp.bookstudy.fragment.studyflow.StudyFlowReadOnlyFragment;
 import com.sylanix.library.uniform.StudyStage;
 
@@ -25,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J13 from its route: /study/flow_transition_v2 asks the server for the member's next lesson (book 1001, already on
- * the device), opens /study/exercise through ARouter (its interceptors, StudyFlowRouterInterceptor among them) and
- * StudyFlowActivityV3 shows the lesson's first stage: the stage path, then the book's reading page.
+ * J13 as the home's map opens a lesson: /study/exercise for lesson 3001 (book 1001, not on the device yet) opens
+ * the library's /library/book_download for a result; the page fetches and unpacks the package and its result goes
+ * back to StudyFlowActivityV3 (as Android hands it, and as the start does), which then builds the lesson: the book's
+ * intro, then after its start button the stage path and the book's reading page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFlowLessonTest {
@@ -44,41 +47,48 @@ public class StudyFlowLessonTest {
         TestApi.endProcess();
     }
 
-    private static Activity next() throws Exception {
-        TestApi.settle(500);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(TestApi.server().requests().toString(), intent);
-        Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(page, intent).setup().get();
+    private static Fragment shownAfter(StudyFlowActivityV3 lesson, Class<?> type) {
+        Fragment shown = null;
+        for (int i = 0; i < 100 && !type.isInstance(shown); i++) {
+            TestApi.settle(100);
+            shown = lesson.getSupportFragmentManager().findFragmentById(R.id.fl_content_main);
+        }
+        assertTrue(String.valueOf(shown), type.isInstance(shown));
+        return shown;
     }
 
     @Test
-    public void transitionOpensTheLessonAtItsFirstStage() throws Exception {
+    public void lessonFetchesItsBookThenOpensAtItsFirstStage() throws Exception {
         StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
-        StudyFlowStagesTest.download("1001");
-        ARouter.getInstance().build("/study/flow_transition_v2").navigation(RuntimeEnvironment.getApplication());
-
-        Activity transition = next();
-        assertTrue(transition instanceof StudyFlowTransitionActivityV2);
-        TestApi.settle(1000);
-        assertTrue(TestApi.server().requests().contains("POST /v5/challenges/getNextChallengeInfo"));
-
-        StudyFlowActivityV3 lesson = (StudyFlowActivityV3) next();
-        assertTrue(transition.isFinishing());
-        assertEquals(1001, lesson.bookId);
+        ARouter.getInstance().build("/study/exercise").withInt("data", 0).withInt("data_more_1", 1001)
+                .withInt("data_more_2", 3001).withInt("data_more_3", 3).withString("data_more_4", "The Red Ball")
+                .withBoolean("showNewDialog", true).withString("from", "首页学习流")
+                .navigation(RuntimeEnvironment.getApplication());
+        TestApi.settle(500);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        StudyFlowActivityV3 lesson = Robolectric.buildActivity(StudyFlowActivityV3.class, opened).setup().get();
         assertEquals(3001, lesson.challengeId);
-        Fragment shown = null;
-        for (int i = 0; i < 40 && !(shown instanceof PhaseAnimationFragment); i++) {
+
+        ShadowActivity.IntentForResult download = null;
+        for (int i = 0; i < 30 && download == null; i++) {
             TestApi.settle(100);
-            shown = lesson.getSupportFragmentManager().findFragmentById(R.id.fl_content_main);
+            download = shadowOf(lesson).getNextStartedActivityForResult();
         }
-        assertTrue(String.valueOf(shown), shown instanceof PhaseAnimationFragment);
-        for (int i = 0; i < 100 && !(shown instanceof StudyFlowReadOnlyFragment); i++) {
+        assertNotNull(TestApi.server().requests().toString(), download);
+        assertEquals(StudyFlowActivityV3.DOWNLOAD_BOOK_REQUEST_CODE, download.requestCode);
+        BookDownloadingActivity page = Robolectric.buildActivity(BookDownloadingActivity.class, download.intent).setup().get();
+        for (int i = 0; i < 60 && !page.isFinishing(); i++) {
             TestApi.settle(100);
-            shown = lesson.getSupportFragmentManager().findFragmentById(R.id.fl_content_main);
         }
-        assertTrue(String.valueOf(shown), shown instanceof StudyFlowReadOnlyFragment);
-        StudyFlowViewModelV3 vm = lesson.getVm();
-        assertEquals(StudyStage.BOOK_READ, vm.getCurrentPolicy().getValue().getStudyStage());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(BookSrcFileHelper.hasDownloadFile(lesson, false, "1001", download.intent.getStringExtra("downloadUrl")));
+        shadowOf(lesson).receiveResult(download.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        shownAfter(lesson, BookStartInfoPageFragmentV3.class);
+        lesson.findViewById(R.id.flow_button_continue).performClick();
+        shownAfter(lesson, com.garrora.studyflow2.fragment.PhaseAnimationFragment.class);
+        shownAfter(lesson, StudyFlowReadOnlyFragment.class);
+        assertEquals(StudyStage.BOOK_READ, lesson.getVm().getCurrentPolicy().getValue().getStudyStage());
     }
 }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -82,7 +81,6 @@ public class StudyFlowStagesTest {
     /** The book's package through the library's download and unpack, as the download page runs them. */
     static void download(String bookId) {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
         String url = System.getProperty("API_HOST") + "/library/books/b" + bookId + ".zip";
         String name = BookSrcFileHelper.getDownloadFileName(url);
         String zip = BookSrcFileHelper.getZipPath(app, false, bookId, name);

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -52,8 +51,6 @@ public class BookDownloadTest {
 
     /** Opens the route as a book screen does (its interceptors run off the main thread), then waits for the page to finish. */
     private static BookDownloadingActivity download(String bookId, String url) {
-        // A device with room: the download clears old books first when under 300 MB are free.
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ARouter.getInstance().build("/library/book_download")
                 .withString("bookId", bookId)

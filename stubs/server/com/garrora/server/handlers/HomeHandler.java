@@ -30,7 +30,7 @@ import java.util.List;
  * <li>POST /v5/challenges/getChallengeListByCid — cid (a level's id, as in book-config-map and levels): the
  *      level map of the user's plan, the lessons of study_next at that level (levelDesc) in order; each done
  *      lesson (study_results) is passed (2), the others not done (1, the app reads the first of them),
- *      those after the first not done locked.</li>
+ *      those after the first not done locked; isLastRead marks the book of StudyFlowHandler's set_recently_read.</li>
  * <li>POST /live_streaming/v1/live_list — uid: the live rooms (live_rooms), each with its state
  *      at the server's time (live_status 1 while on air, left_time to the start) and whether the
  *      user booked it (scheduled), and a viewing token for the user.</li>
@@ -545,7 +545,7 @@ public final class HomeHandler implements ModuleHandler {
                 c.addProperty("status", status);
                 c.addProperty("isVip", intv(b, "isVip", 0));
                 c.addProperty("isLock", locked);
-                c.addProperty("isLastRead", 0);
+                c.addProperty("isLastRead", intv(b, "id", 0) == StudyFlowHandler.lastRead(data, uid) ? 1 : 0);
                 challenges.add(c);
             }
             JsonObject res = new JsonObject();

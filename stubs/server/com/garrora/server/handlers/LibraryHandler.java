@@ -41,6 +41,9 @@ import com.google.gson.JsonObject;
  *      (members only). An unknown book answers 404.</li>
  * <li>POST /v2/member/book/favourite (login) — ApiService.collection: book_ids "[id]", type 1
  *      adds the book to the user's favourites, 2 removes it; FavoriteResult success 1.</li>
+ * <li>POST /v2/member/look/batch (login) — LibraryApiService.uploadLookBatch (the download page, once a
+ *      book is unpacked): book_id "[id,...]", the known books become the user's newest seen ones
+ *      (seen_book_ids).</li>
  * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
@@ -66,6 +69,7 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v6/book/list", this::bookList);
         r.post("/v6/book/detail", (req, user) -> bookDetail(data, req, user));
         r.post("/v2/member/book/favourite", this::favourite);
+        r.post("/v2/member/look/batch", this::lookBatch);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
             r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
@@ -202,6 +206,7 @@ public final class LibraryHandler implements ModuleHandler {
             for (String list : new String[] {"classifyIdList", "labelIdList", "wordsList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
+            d.add("wordsList", StudyFlowHandler.lessonWords(data, id, req.header("Host")));
             d.add("contentList", pages(data, req, b));
             d.addProperty("level", 1);
             d.addProperty("lowerLevel", levelCid(data, level));
@@ -250,7 +255,7 @@ public final class LibraryHandler implements ModuleHandler {
     }
 
     /** AES/CBC with the key as IV, Base64: the form PlayAuthDecrypt reads. */
-    private static String sign(String text, String key) throws Exception {
+    static String sign(String text, String key) throws Exception {
         javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] k = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"),
@@ -277,6 +282,23 @@ public final class LibraryHandler implements ModuleHandler {
             JsonObject answer = new JsonObject();
             answer.addProperty("success", 1);
             return Envelope.ok(answer);
+        }
+    }
+
+    private Envelope lookBatch(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            if (!user.has("seen_book_ids")) {
+                user.add("seen_book_ids", new com.google.gson.JsonArray());
+            }
+            com.google.gson.JsonArray seen = user.getAsJsonArray("seen_book_ids");
+            for (String part : req.param("book_id", "").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                if (part.matches("\\d+") && book(data, Integer.parseInt(part)) != null) {
+                    com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(Integer.parseInt(part));
+                    seen.remove(id);
+                    seen.add(id);
+                }
+            }
+            return Envelope.ok(String.valueOf(seen.size()));
         }
     }
 

@@ -85,6 +85,11 @@ public final class LoginHandler implements ModuleHandler {
     @Override
     public void register(Router r, DataStore data) {
         this.data = data;
+        try {
+            aiLessonKey = LibraryHandler.sign(data.object("book_packages").get("play_key").getAsString(), APP_AES_KEY);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         r.post("/tal/v1/sms/send", this::smsSend);
         r.post("/tal/v1/login/code", this::loginCode);
         r.post("/tal/v1/login/one_tap", this::oneTap);
@@ -411,6 +416,11 @@ public final class LoginHandler implements ModuleHandler {
     }
 
     /** The user as the app's UserEntity: its public fields only, not the server's own sections. */
+    /** The app's key (PlayAuthDecrypt's), under which a user's ai_lesson_key holds the books' play key. */
+    private static final String APP_AES_KEY = "YOUR_AES_KEY_16B";
+    /** Every user's ai_lesson_key: the play key of library.json's book_packages, sealed with the app's key. */
+    private static String aiLessonKey = "";
+
     static JsonObject userEntity(JsonObject u) {
         JsonObject o = new JsonObject();
         for (String f : new String[]{"member_id", "token", "tal_token", "phone", "email", "is_email_login",
@@ -420,6 +430,7 @@ public final class LoginHandler implements ModuleHandler {
             }
         }
         o.addProperty("uuid", "u" + u.get("member_id").getAsLong());
+        o.addProperty("ai_lesson_key", aiLessonKey);
         return o;
     }
 

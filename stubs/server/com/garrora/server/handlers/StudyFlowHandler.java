@@ -21,6 +21,9 @@ import com.google.gson.JsonObject;
  *      study_results; it marks the challenge done for the uid.</li>
  * <li>POST /v5/challenges/give_challenges_award — the word-preview award, kept in study_awards.</li>
  * <li>POST /v5/popup/study-flow-exit-popup — the exit dialog: two other lessons of study_next.</li>
+ * <li>POST /v5/challenges/set_recently_read (login) — SetRecentlyReadReq: the book of a lesson of
+ *      study_next becomes the user's last-read one (study_last_read by member id), which the home's
+ *      level map marks (isLastRead); a book without a lesson answers 404.</li>
  * <li>POST /v5/study/report_words — the word stage's scores (CommitWordPreviewDataReq), kept in
  *      study_words; answers the stars (UploadWordScoreResult) from the mean score: 80 and up 3,
  *      60 and up 2, 33 and up 1.</li>
@@ -29,7 +32,8 @@ import com.google.gson.JsonObject;
  *      the user's coins.</li>
  * </ul>
  * The library's book detail reads {@link #hasPractice}: a book has challenge answers when its
- * lesson in study_next has exercises in study_challenges.
+ * lesson in study_next has exercises in study_challenges; and {@link #lessonWords}: the words of
+ * the book's lesson (lesson_words), for the lesson's word stage.
  */
 public final class StudyFlowHandler implements ModuleHandler {
 
@@ -43,6 +47,7 @@ public final class StudyFlowHandler implements ModuleHandler {
         r.post("/v5/challenges/done", this::done);
         r.post("/v5/challenges/give_challenges_award", req -> record("study_awards", body(req)));
         r.post("/v5/popup/study-flow-exit-popup", this::exitPopup);
+        r.post("/v5/challenges/set_recently_read", this::setRecentlyRead);
         r.post("/v5/study/report_words", this::words);
         r.post("/toto/v3/get_toto_info", (req, user) -> toto(user));
     }
@@ -58,6 +63,39 @@ public final class StudyFlowHandler implements ModuleHandler {
             }
         }
         return false;
+    }
+
+    /** The book the user read last in a lesson (set_recently_read), or 0. */
+    static int lastRead(DataStore data, String uid) {
+        JsonElement b = data.object("study_last_read").get(uid);
+        return b == null ? 0 : b.getAsInt();
+    }
+
+    private Envelope setRecentlyRead(ApiRequest req, JsonObject user) {
+        int bookId = body(req).has("bookId") ? body(req).get("bookId").getAsInt() : 0;
+        synchronized (data.lock()) {
+            for (JsonElement e : data.array("study_next")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == bookId) {
+                    data.object("study_last_read").addProperty(user.get("member_id").getAsString(), bookId);
+                    return Envelope.ok(new JsonObject());
+                }
+            }
+        }
+        return Envelope.error(Envelope.NOT_FOUND, "no lesson of this book");
+    }
+
+    /** The words of a lesson's book (lesson_words), their sounds the book's audio on this server. */
+    static com.google.gson.JsonArray lessonWords(DataStore data, int bookId, String host) {
+        com.google.gson.JsonArray words = new com.google.gson.JsonArray();
+        JsonElement listed = data.object("lesson_words").get(String.valueOf(bookId));
+        for (JsonElement e : listed == null ? new com.google.gson.JsonArray() : listed.getAsJsonArray()) {
+            JsonObject w = e.getAsJsonObject().deepCopy();
+            String sound = "http://" + host + "/media/fm/page.wav?book=" + bookId + "&word=" + w.get("word").getAsString();
+            w.addProperty("americanPronunciationUrl", sound);
+            w.addProperty("britishPronunciationUrl", sound);
+            words.add(w);
+        }
+        return words;
     }
 
     private Envelope toto(JsonObject user) {
