@@ -6,22 +6,34 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garrora.microphone.Microphone;
 import com.garrora.server.handlers.LoginHandler;
 
 import org.junit.Test;
@@ -30,9 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,8 +82,12 @@ public class StartRun {
     @Test
     public void run() {
         app = RuntimeEnvironment.getApplication();
+        limitFramesToTheClock();
         say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         startProcessComponents();
+        // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        HostMicrophone.install();
         settle(500);
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -84,30 +103,51 @@ public class StartRun {
             launchChain(main, "launcher");
         }
 
-        // The argument: steps separated by ';', each an intent to launch, "tap:<id>[,<id>...]",
-        // "type:<id>=<text>" or "back"; {sms} in a step stands for the last SMS code the server issued.
         for (String step : System.getProperty(INTENT_PROPERTY, "").split(";")) {
-            step = step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, ""));
-            if (step.equals("widgets")) {
-                placeWidgets();
-            } else if (step.startsWith("widget-tap:")) {
-                tapWidget(step.substring("widget-tap:".length()).trim());
-            } else if (step.startsWith("tap:")) {
-                for (String id : step.substring("tap:".length()).split(",")) {
-                    tap(id.trim());
-                }
-            } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
-                int eq = step.indexOf('=');
-                type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
-            } else if (step.startsWith("swipe:")) {
-                swipe(step.substring("swipe:".length()).trim());
-            } else if (step.equals("back")) {
-                back();
-            } else if (!step.isEmpty()) {
-                launchChain(parseIntent(step), "intent argument");
-            }
+            step(step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, "")));
         }
         writePng();
+    }
+
+    /**
+     * One step of the argument (steps are separated by ';'; {sms} stands for the last SMS code the
+     * server issued): a view is named by "<id>", "<id>#<n>" (the n-th shown, 1-based, in the order
+     * the screen is printed) or "\"<text>\"" (the view showing the text); anything else is an
+     * intent to launch. README.md lists the steps.
+     */
+    private void step(String step) {
+        if (step.equals("widgets")) {
+            placeWidgets();
+        } else if (step.startsWith("widget-tap:")) {
+            tapWidget(step.substring("widget-tap:".length()).trim());
+        } else if (step.startsWith("tap:")) {
+            // Several views separated by ',' (outside quotes).
+            for (String view : step.substring("tap:".length()).split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+                tap(view.trim());
+            }
+        } else if (step.startsWith("press:")) {
+            String view = step.substring("press:".length()).trim();
+            int eq = view.lastIndexOf('=');
+            boolean timed = eq > 0 && view.substring(eq + 1).trim().matches("\\d+");
+            press(timed ? view.substring(0, eq).trim() : view, timed ? Long.parseLong(view.substring(eq + 1).trim()) : 1000);
+        } else if (step.startsWith("key:") && step.indexOf('=') > 0) {
+            int eq = step.lastIndexOf('=');
+            key(step.substring("key:".length(), eq).trim(), step.substring(eq + 1).trim());
+        } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
+            int eq = step.indexOf('=');
+            type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+        } else if (step.startsWith("swipe:")) {
+            swipe(step.substring("swipe:".length()).trim());
+        } else if (step.startsWith("camera:")) {
+            camera(step.substring("camera:".length()).trim());
+        } else if (step.startsWith("say:")) {
+            say("\n=== Say \"" + step.substring("say:".length()).trim() + "\" (for the next listening)");
+            Microphone.say(step.substring("say:".length()));
+        } else if (step.equals("back")) {
+            back();
+        } else if (!step.isEmpty()) {
+            launchChain(parseIntent(step), "intent argument");
+        }
     }
 
     private LauncherHost launcher;
@@ -141,31 +181,142 @@ public class StartRun {
         }
     }
 
-    /** The view with this id name: in the top-most shown dialog, else on the last shown screen. */
-    private View findView(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View target = null;
-        List<Dialog> dialogs = shownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0 && target == null && id != 0; i--) {
-            target = dialogs.get(i).findViewById(id);
+    /**
+     * The windows as the screen is printed: the last shown screen, its shown dialogs, then the shown
+     * popup window.
+     */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (lastShown != null) {
+            windows.add(lastShown.getWindow().getDecorView());
         }
-        if (target == null && lastShown != null && id != 0) {
-            target = lastShown.findViewById(id);
+        for (Dialog dialog : shownDialogs()) {
+            windows.add(dialog.getWindow().getDecorView());
         }
+        View popup = shownPopup();
+        if (popup != null) {
+            windows.add(popup);
+        }
+        return windows;
+    }
+
+    /**
+     * The view a step names: "<id>" or "<id>#<n>" (the n-th shown with that id, 1-based, in the
+     * order the screen is printed), "\"<text>\"" or "\"<text>\"#<n>" (a view showing that text, else
+     * one whose text holds it). It is looked for in the top-most window that shows one: the popup,
+     * the dialogs (top-most first), the screen. When none is shown, a hidden one is returned (the
+     * caller refuses it); null, with the reason printed under the step's name, when there is none.
+     */
+    private View findView(String named, String selector) {
+        String name = selector;
+        int n = 1;
+        int hash = selector.lastIndexOf('#');
+        if (hash > 0 && selector.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(selector.substring(hash + 1));
+            name = selector.substring(0, hash);
+        }
+        boolean byText = name.length() >= 2 && name.startsWith("\"") && name.endsWith("\"");
+        String text = byText ? name.substring(1, name.length() - 1) : null;
+        int id = byText ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> windows = windows();
+        View hidden = null;
+        for (boolean exact : byText ? new boolean[] {true, false} : new boolean[] {true}) {
+            for (int w = windows.size() - 1; w >= 0 && (id != 0 || byText); w--) {
+                List<View> shown = new ArrayList<>();
+                List<View> notShown = new ArrayList<>();
+                collect(windows.get(w), true, id, text, exact, shown, notShown);
+                if (shown.size() >= n) {
+                    return shown.get(n - 1);
+                } else if (!shown.isEmpty()) {
+                    say("");
+                    say("=== " + named + ": only " + shown.size() + " shown");
+                    return null;
+                } else if (hidden == null && !notShown.isEmpty()) {
+                    hidden = notShown.get(0);
+                }
+            }
+        }
+        if (hidden == null) {
+            say("");
+            say("=== " + named + ": no such view on the screen");
+        }
+        return hidden;
+    }
+
+    /** Views of the window matching the id or text, in print order, apart by whether they are shown. */
+    private static void collect(View view, boolean visible, int id, String text, boolean exact,
+            List<View> shown, List<View> notShown) {
+        visible = visible && view.getVisibility() == View.VISIBLE;
+        boolean match;
+        if (text == null) {
+            match = view.getId() == id;
+        } else {
+            String showing = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
+            match = exact ? showing.replace('\n', ' ').equals(text) : showing.contains(text);
+        }
+        if (match) {
+            (visible ? shown : notShown).add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), visible, id, text, exact, shown, notShown);
+            }
+        }
+    }
+
+    /**
+     * The view a step acts on, or null (the reason printed): found by the selector, then for a tap
+     * the nearest clickable of it and its parents (where a finger's touch lands). A view not shown
+     * or disabled is refused, as a finger can't press it.
+     */
+    private View reachable(String step, String selector, String detail, boolean clickable) {
+        String named = step + " " + (selector.startsWith("\"") ? "" : "#") + selector + detail;
+        View found = findView(named, selector);
+        if (found == null) {
+            return null;
+        }
+        View target = found;
+        while (clickable && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable()) {
+            target = found;
+        }
+        say("");
+        if (!isShownIn(found)) {
+            say("=== " + named + ": refused, the view is not shown");
+            return null;
+        }
+        if (!target.isEnabled()) {
+            say("=== " + named + ": refused, the view is disabled");
+            return null;
+        }
+        say("=== " + named + (target == found ? "" : " (on its clickable parent "
+                + target.getClass().getSimpleName() + (idName(target) == null ? "" : " #" + idName(target)) + ")"));
         return target;
     }
 
-    /** Clicks the view with this id name as a user would; then follows what the app starts. */
-    private void tap(String idName) {
-        View target = findView(idName);
-        say("");
+    /** Whether the view and all its parents are visible (also in a window that is not attached). */
+    private static boolean isShownIn(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Clicks the view a selector names as a user would; then follows what the app starts. */
+    private void tap(String selector) {
+        View target = reachable("Tap", selector, "", true);
         if (target == null) {
-            say("=== Tap #" + idName + ": no such view on the screen");
             return;
         }
-        say("=== Tap #" + idName);
         try {
-            target.performClick();
+            if (!target.performClick()) {
+                say("    (nothing handles the click)");
+            }
         } catch (Throwable e) {
             say("    tap failed: " + e);
         }
@@ -173,17 +324,76 @@ public class StartRun {
     }
 
     /**
-     * Sets the text of the view with this id name as a user types it: focused, then cleared and
-     * typed one character after the other, so that its filters, listeners and watchers run.
+     * Holds the view pressed as a finger does: a touch down in its middle, the time passing (on the
+     * looper and the clock), then the touch up; long-press and hold handlers run as on a device.
      */
-    private void type(String idName, String text) {
-        View target = findView(idName);
-        say("");
-        if (!(target instanceof TextView)) {
-            say("=== Type #" + idName + ": no such text view on the screen");
+    private void press(String selector, long millis) {
+        View target = reachable("Press", selector, " " + millis + " ms", selector.startsWith("\""));
+        if (target == null) {
             return;
         }
-        say("=== Type #" + idName + " \"" + text + "\"");
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        try {
+            allowFrames(0); // while it is held, the frames come at the display's pace
+            target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (long held = 0; held < millis; held += 16) {
+                idleFor(Math.min(16, millis - held));
+                sleep(Math.min(16, millis - held));
+            }
+            target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_UP, x, y, 0));
+        } catch (Throwable e) {
+            say("    press failed: " + e);
+        }
+        follow("the press");
+    }
+
+    /** Sends the keyboard's action key (search, done, next, go, send) to a text field, as the keyboard does. */
+    private void key(String selector, String action) {
+        int code;
+        switch (action) {
+            case "search": code = EditorInfo.IME_ACTION_SEARCH; break;
+            case "done": code = EditorInfo.IME_ACTION_DONE; break;
+            case "next": code = EditorInfo.IME_ACTION_NEXT; break;
+            case "go": code = EditorInfo.IME_ACTION_GO; break;
+            case "send": code = EditorInfo.IME_ACTION_SEND; break;
+            default:
+                say("");
+                say("=== Key " + selector + ": no keyboard action \"" + action + "\" (search, done, next, go, send)");
+                return;
+        }
+        View target = reachable("Key", selector, " " + action, false);
+        if (target == null) {
+            return;
+        }
+        if (!(target instanceof TextView)) {
+            say("    not a text field");
+            return;
+        }
+        try {
+            target.requestFocus();
+            ((TextView) target).onEditorAction(code);
+        } catch (Throwable e) {
+            say("    key failed: " + e);
+        }
+        follow("the key");
+    }
+
+    /**
+     * Sets the text of the view a selector names as a user types it: focused, then cleared and
+     * typed one character after the other, so that its filters, listeners and watchers run.
+     */
+    private void type(String selector, String text) {
+        View target = reachable("Type", selector, " \"" + text + "\"", false);
+        if (target == null) {
+            return;
+        }
+        if (!(target instanceof TextView)) {
+            say("    not a text view");
+            return;
+        }
         TextView field = (TextView) target;
         try {
             field.requestFocus();
@@ -207,13 +417,10 @@ public class StartRun {
      * as a touch reaches it (a view over it gets the touch first); then follows what the app starts.
      */
     private void swipe(String idName) {
-        View target = findView(idName);
-        say("");
+        View target = reachable("Swipe", idName, "", false);
         if (target == null) {
-            say("=== Swipe #" + idName + ": no such view on the screen");
             return;
         }
-        say("=== Swipe #" + idName);
         try {
             int[] at = new int[2];
             target.getLocationInWindow(at);
@@ -236,12 +443,33 @@ public class StartRun {
         follow("the swipe");
     }
 
-    /** Presses back as a user would: on the top-most shown dialog, else on the last shown screen. */
+    /** Holds a picture in front of the camera (the camera stand-in hands it to the scanner). */
+    private void camera(String file) {
+        Bitmap picture = BitmapFactory.decodeFile(new File(file).getAbsolutePath());
+        say("");
+        if (picture == null) {
+            say("=== Camera: no picture in " + file);
+            return;
+        }
+        say("=== Camera sees " + file + " (" + picture.getWidth() + "x" + picture.getHeight() + ")");
+        com.xys.libzxing.zxing.camera.CameraManager.show(picture);
+        follow("the camera");
+    }
+
+    /**
+     * Presses back as a user would: a focusable popup window closes, else it goes to the top-most
+     * shown dialog, else to the last shown screen.
+     */
     private void back() {
         List<Dialog> dialogs = shownDialogs();
         say("");
         say("=== Back");
         try {
+            if (shownPopup() != null && shadowOf(app).getLatestPopupWindow().isFocusable()) {
+                shadowOf(app).getLatestPopupWindow().dismiss();
+                follow("back");
+                return;
+            }
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
                 if (!dialogs.isEmpty()) {
@@ -316,6 +544,7 @@ public class StartRun {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+            allowFrames(100);
             Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
             lastShown = activity;
             shown.add(activity);
@@ -402,12 +631,118 @@ public class StartRun {
         long end = System.currentTimeMillis() + millis;
         do {
             try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
+                allowFrames(100);
+                idleFor(100);
             } catch (Throwable e) {
                 say("    (main looper task failed: " + e + ")");
             }
             sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The surface views whose surface the host has made. */
+    private final java.util.Set<View> surfaces = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * The system's part for a SurfaceView: once it is shown in a window, its surface is made and
+     * the holder's callbacks hear surfaceCreated and surfaceChanged (Robolectric tells them nothing).
+     */
+    private void createSurfaces(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof SurfaceView && view.getWidth() > 0 && surfaces.add(view)) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(
+                    ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Runs the main looper for this much time on the clock. */
+    private static void idleFor(long millis) {
+        keepVsyncForMainThread();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Until when (on the clock) a frame asked for is drawn at once. */
+    private static volatile long framesAtOnceUntil;
+
+    /**
+     * Robolectric draws each frame as soon as it is asked for and moves the clock on by a frame
+     * itself; a view that asks for a frame in every frame (an endless animation, a view that
+     * re-posts itself until it is measured) then never lets the looper go idle, and an activity's
+     * setup or a settle never returns. So frames come at once only for a while after each step of
+     * the host (allowFrames), as before; past that, at the display's pace, when the clock reaches
+     * them.
+     */
+    private static void limitFramesToTheClock() {
+        try {
+            Class<?> listener = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
+            java.lang.reflect.Method add = org.robolectric.shadows.ShadowPausedSystemClock.class
+                    .getDeclaredMethod("addStaticListener", listener);
+            add.setAccessible(true);
+            add.invoke(null, java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(),
+                    new Class<?>[] {listener}, (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "onClockAdvanced":
+                                if (SystemClock.uptimeMillis() >= framesAtOnceUntil) {
+                                    ShadowChoreographer.setPaused(true);
+                                }
+                                return null;
+                            case "equals":
+                                return proxy == args[0];
+                            case "hashCode":
+                                return System.identityHashCode(proxy);
+                            default:
+                                return "frame limit";
+                        }
+                    }));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Frames asked for in the next millis on the clock are drawn at once (none: 0). */
+    private static void allowFrames(long millis) {
+        framesAtOnceUntil = SystemClock.uptimeMillis() + millis;
+        ShadowChoreographer.setPaused(millis <= 0);
+    }
+
+    /**
+     * While frames are paced by the clock, Robolectric hands each vsync to the first choreographer
+     * that listens, whether it asked for one or not; a choreographer of another thread (ExoPlayer's
+     * frame release thread) would take every one, and the main thread's windows would wait for a
+     * frame for ever. As on a device, where each asks the display itself, the main thread's gets
+     * them: the others stop listening.
+     */
+    @SuppressWarnings("unchecked")
+    private static void keepVsyncForMainThread() {
+        try {
+            java.lang.reflect.Field active =
+                    org.robolectric.shadows.ShadowPausedChoreographer.class.getDeclaredField("activeChoreographers");
+            java.lang.reflect.Field looper = android.view.Choreographer.class.getDeclaredField("mLooper");
+            java.lang.reflect.Field receiver = android.view.Choreographer.class.getDeclaredField("mDisplayEventReceiver");
+            active.setAccessible(true);
+            looper.setAccessible(true);
+            receiver.setAccessible(true);
+            for (Object choreographer : new ArrayList<>((java.util.Set<Object>) active.get(null))) {
+                Object events = receiver.get(choreographer);
+                if (looper.get(choreographer) != Looper.getMainLooper() && events != null) {
+                    events.getClass().getMethod("dispose").invoke(events);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Intent parseIntent(String arg) {
@@ -424,6 +759,12 @@ public class StartRun {
                 String value = parts[i].substring(eq + 1);
                 if ("data".equals(key)) {
                     intent.setData(Uri.parse(value));
+                } else if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":long")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+                } else if (key.endsWith(":bool")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
                 } else {
                     intent.putExtra(key, value);
                 }
@@ -441,6 +782,11 @@ public class StartRun {
         for (Dialog dialog : shownDialogs()) {
             say("--- Dialog " + dialog.getClass().getName());
             printView(dialog.getWindow().getDecorView(), 1);
+        }
+        View popup = shownPopup();
+        if (popup != null) {
+            say("--- Popup " + shadowOf(app).getLatestPopupWindow().getClass().getName());
+            printView(popup, 1);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
@@ -463,14 +809,47 @@ public class StartRun {
         logsSeen = logs.size();
     }
 
-    private static List<Dialog> shownDialogs() {
+    /** The shown dialogs of the last shown screen (or of no screen), oldest first. */
+    private List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && onLastShown(dialog.getContext())) {
                 shown.add(dialog);
             }
         }
         return shown;
+    }
+
+    /** Whether a window of this context shows over the last shown screen: it is that screen's, or no screen's. */
+    private boolean onLastShown(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == lastShown;
+    }
+
+
+    /**
+     * The shown popup window's root, measured and laid out in the screen's size: Robolectric adds a
+     * PopupWindow to no window (it keeps only the latest), so nothing else lays it out.
+     */
+    private View shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing() || popup.getContentView() == null || lastShown == null
+                || !onLastShown(popup.getContentView().getContext())) {
+            return null;
+        }
+        View root = popup.getContentView().getRootView();
+        View screen = lastShown.getWindow().getDecorView();
+        root.measure(popupSpec(popup.getWidth(), screen.getWidth()), popupSpec(popup.getHeight(), screen.getHeight()));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    private static int popupSpec(int size, int screen) {
+        return size > 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT
+                        ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 
     private void printView(View view, int depth) {
@@ -491,6 +870,12 @@ public class StartRun {
             if (!text.isEmpty()) {
                 line.append(" \"").append(text.replace('\n', ' ')).append('"');
             }
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                line.append(" [checked]");
+            }
+            if (!view.isEnabled()) {
+                line.append(" [disabled]");
+            }
             say(line.toString());
         }
         if (view instanceof ViewGroup) {
@@ -505,6 +890,9 @@ public class StartRun {
         int id = view.getId();
         if (id == View.NO_ID || (id >>> 24) == 0x01) {
             return null; // no id, or one of the framework's own (decor, content)
+        }
+        if ((id >>> 24) == 0) {
+            return String.format(Locale.ROOT, "0x%08x", id); // generated at run time: no resource
         }
         try {
             return view.getResources().getResourceEntryName(id);
@@ -540,6 +928,13 @@ public class StartRun {
                 decor.draw(canvas);
                 canvas.restoreToCount(save);
             }
+            View popup = shownPopup();
+            if (popup != null) {
+                int save = canvas.save();
+                canvas.translate((w - popup.getWidth()) / 2f, (h - popup.getHeight()) / 2f);
+                popup.draw(canvas);
+                canvas.restoreToCount(save);
+            }
             File out = SCREEN_PNG.getAbsoluteFile();
             out.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(out)) {
@@ -568,7 +963,12 @@ public class StartRun {
             s.append(intent.getComponent().getClassName()).append(' ');
         }
         if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
-            s.append(intent.getExtras().keySet());
+            List<String> extras = new ArrayList<>();
+            for (String key : intent.getExtras().keySet()) {
+                String value = String.valueOf(intent.getExtras().get(key));
+                extras.add(key + "=" + (value.length() > 60 ? value.substring(0, 60) + "..." : value));
+            }
+            s.append(extras);
         }
         return s.toString().trim();
     }
@@ -587,9 +987,9 @@ public class StartRun {
 
     /**
      * The host's part when the process starts: the manifest's content providers are created (as
-     * androidx.startup's, which initialises WorkManager), the device is online, and the media
-     * session services answer a controller's bindService with their binder (Robolectric creates
-     * no service for bindService).
+     * androidx.startup's, which initialises WorkManager), the device is online, and bindService
+     * creates the manifest's service it names and answers with that service's own binder
+     * (Robolectric by default creates no service for bindService).
      */
     @SuppressWarnings("unchecked")
     private void startProcessComponents() {
@@ -611,14 +1011,9 @@ public class StartRun {
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-            Intent session = new Intent("androidx.media3.session.MediaSessionService").setPackage(app.getPackageName());
-            for (ResolveInfo r : app.getPackageManager().queryIntentServices(session, 0)) {
-                Class<? extends android.app.Service> cls =
-                        (Class<? extends android.app.Service>) Class.forName(r.serviceInfo.name);
-                android.app.Service service = Robolectric.buildService(cls).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
-                        service.onBind(new Intent(session).setClass(app, cls)));
-            }
+            // As Android does: bindService creates the manifest's service the intent resolves to
+            // and hands its own binder (onBind) to the connection.
+            System.setProperty("robolectric.bindRealServices", "true");
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
