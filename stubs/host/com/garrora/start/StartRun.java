@@ -78,6 +78,10 @@ public class StartRun {
     /** The intent each screen was launched with; the screens that started an intent for a result. */
     private final Map<Activity, Intent> launchedWith = new HashMap<>();
     private final Map<Intent, Activity> resultCallers = new HashMap<>();
+    /** Each screen's lifecycle, and the screens covered by the next one (paused and stopped, as Android does). */
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers =
+            new HashMap<>();
+    private final java.util.Set<Activity> covered = new java.util.HashSet<>();
 
     @Test
     public void run() {
@@ -136,6 +140,11 @@ public class StartRun {
         } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
             int eq = step.indexOf('=');
             type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+        } else if (step.matches("wait:\\s*\\d+")) {
+            say("");
+            say("=== Wait " + step.substring("wait:".length()).trim() + " ms");
+            settle(Long.parseLong(step.substring("wait:".length()).trim()));
+            follow("waiting");
         } else if (step.startsWith("swipe:")) {
             swipe(step.substring("swipe:".length()).trim());
         } else if (step.startsWith("camera:")) {
@@ -507,6 +516,12 @@ public class StartRun {
                     lastShown = shown.get(i);
                     say("");
                     say("=== Back on " + lastShownName());
+                    try {
+                        comeBack(lastShown, () -> { });
+                    } catch (Throwable e) {
+                        say("    resuming failed: " + e);
+                    }
+                    settle(1000);
                     printScreen(lastShown);
                     break;
                 }
@@ -545,7 +560,19 @@ public class StartRun {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
             allowFrames(100);
-            Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
+            Activity under = lastShown != null && !lastShown.isFinishing() && controllers.containsKey(lastShown)
+                    ? lastShown : null;
+            if (under != null) {
+                controllers.get(under).pause();
+            }
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, explicit).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
+            if (under != null) {
+                controllers.get(under).stop();
+                covered.add(under);
+            }
             lastShown = activity;
             shown.add(activity);
             launchedWith.put(activity, intent);
@@ -617,13 +644,28 @@ public class StartRun {
         say("=== Back on " + lastShownName() + " with the result " + code + " of "
                 + finished.getClass().getSimpleName());
         try {
-            shadowOf(caller).receiveResult(intent, code, shadowOf(finished).getResultIntent());
+            comeBack(caller, () -> shadowOf(caller).receiveResult(intent, code, shadowOf(finished).getResultIntent()));
         } catch (Throwable e) {
             say("    result failed: " + e);
         }
         settle(3000);
         printScreen(caller);
         return true;
+    }
+
+    /**
+     * A covered screen shown again, as Android does: restarted (onRestart, onStart), then what
+     * comes before its onResume (a result), then resumed.
+     */
+    private void comeBack(Activity screen, Runnable beforeResume) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(screen);
+        if (controller == null || !covered.remove(screen)) {
+            beforeResume.run();
+            return;
+        }
+        controller.restart();
+        beforeResume.run();
+        controller.resume();
     }
 
     /** Lets the main looper and the app's background work (network on real threads) run. */
