@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -71,28 +72,20 @@ public class StartRun {
     private static final int MAX_STEPS = 4;
     private static final File SCREEN_PNG = new File("target/screen.png");
 
-    private Application app;
-    private Activity lastShown;
+    protected Application app;
+    protected Activity lastShown;
     /** The screens launched so far, oldest first: back to one of them when the shown one finishes. */
     private final List<Activity> shown = new ArrayList<>();
-    /** The intent each screen was launched with; the screens that started an intent for a result. */
-    private final Map<Activity, Intent> launchedWith = new HashMap<>();
-    private final Map<Intent, Activity> resultCallers = new HashMap<>();
+    /** Screens started for a result: the screen that asked and its request code. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<>();
     /** Each screen's lifecycle, and the screens covered by the next one (paused and stopped, as Android does). */
     private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers =
             new HashMap<>();
     private final java.util.Set<Activity> covered = new java.util.HashSet<>();
 
     @Test
-    public void run() {
-        app = RuntimeEnvironment.getApplication();
-        limitFramesToTheClock();
-        say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
-        startProcessComponents();
-        // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        HostMicrophone.install();
-        settle(500);
+    public void run() throws Exception {
+        startHost();
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -111,6 +104,18 @@ public class StartRun {
             step(step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, "")));
         }
         writePng();
+    }
+
+    /** The host's part before the first screen (Unity's side, a subclass, starts with it too). */
+    protected void startHost() {
+        app = RuntimeEnvironment.getApplication();
+        limitFramesToTheClock();
+        say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        startProcessComponents();
+        // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        HostMicrophone.install();
+        settle(500);
     }
 
     /**
@@ -425,8 +430,8 @@ public class StartRun {
      * Swipes a finger across the view from right to left (a book's next page), through its window
      * as a touch reaches it (a view over it gets the touch first); then follows what the app starts.
      */
-    private void swipe(String idName) {
-        View target = reachable("Swipe", idName, "", false);
+    private void swipe(String selector) {
+        View target = reachable("Swipe", selector, "", false);
         if (target == null) {
             return;
         }
@@ -497,7 +502,7 @@ public class StartRun {
      * After a step: lets the app work, prints the screen, then follows what the app starts; when it
      * starts nothing and the screen finished, the screen under it is shown again.
      */
-    private void follow(String step) {
+    protected void follow(String step) {
         settle(3000);
         if (lastShown != null) {
             printScreen(lastShown);
@@ -505,10 +510,10 @@ public class StartRun {
         Intent next = nextStarted();
         if (next != null) {
             launchChain(next, "started after " + step);
-        } else if (lastShown != null && lastShown.isFinishing() && returnResult(lastShown)) {
-            next = nextStarted();
-            if (next != null) {
-                launchChain(next, "started after the result");
+        } else if (lastShown != null && lastShown.isFinishing() && handResultBack(lastShown)) {
+            Intent after = nextStarted();
+            if (after != null) {
+                launchChain(after, "started after the result");
             }
         } else if (lastShown != null && lastShown.isFinishing()) {
             for (int i = shown.size() - 1; i >= 0; i--) {
@@ -530,7 +535,7 @@ public class StartRun {
     }
 
     /** Launches intent, then each activity that the app starts next, up to MAX_STEPS. */
-    private void launchChain(Intent intent, String why) {
+    protected void launchChain(Intent intent, String why) {
         for (int step = 0; step < MAX_STEPS && intent != null; step++) {
             String reason = step == 0 ? why : "started by " + lastShownName();
             Activity activity = launch(intent, reason);
@@ -538,9 +543,6 @@ public class StartRun {
                 return;
             }
             intent = nextStarted();
-            if (intent == null && activity.isFinishing() && returnResult(activity)) {
-                intent = nextStarted();
-            }
         }
         if (intent != null) {
             say("Next (not followed): " + describe(intent));
@@ -556,10 +558,11 @@ public class StartRun {
         say("");
         say("=== Launch " + className + " (" + why + ")");
         say("    intent: " + describe(intent));
+        Object[] asker = askerOf(intent);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-            allowFrames(100);
+            allowFrames(400);
             Activity under = lastShown != null && !lastShown.isFinishing() && controllers.containsKey(lastShown)
                     ? lastShown : null;
             if (under != null) {
@@ -575,9 +578,14 @@ public class StartRun {
             }
             lastShown = activity;
             shown.add(activity);
-            launchedWith.put(activity, intent);
+            if (asker != null) {
+                resultTo.put(activity, asker);
+            }
             settle(3000);
             printScreen(activity);
+            if (activity.isFinishing()) {
+                handResultBack(activity);
+            }
             return activity;
         } catch (Throwable e) {
             say("    launch failed: " + e);
@@ -588,6 +596,64 @@ public class StartRun {
             }
             return null;
         }
+    }
+
+    /**
+     * The screen that started intent for a result (the one shown when it was started: Robolectric
+     * records the request, not who made it), with its request code; null when it was not.
+     */
+    private Object[] askerOf(Intent intent) {
+        if (lastShown == null) {
+            return null;
+        }
+        ShadowActivity asker = shadowOf(lastShown);
+        for (ShadowActivity.IntentForResult started = asker.getNextStartedActivityForResult(); started != null;
+                started = asker.getNextStartedActivityForResult()) {
+            if (started.intent.filterEquals(intent)) {
+                return new Object[] {lastShown, started.requestCode};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As Android does when a screen started for a result finishes: its result goes to the screen
+     * that asked (onActivityResult), which is shown again. False when no screen asked.
+     */
+    private boolean handResultBack(Activity finished) {
+        Object[] asker = resultTo.remove(finished);
+        if (asker == null) {
+            return false;
+        }
+        Activity to = (Activity) asker[0];
+        int code = shadowOf(finished).getResultCode();
+        say("");
+        say("=== Result " + code + " of " + finished.getClass().getSimpleName() + " to " + to.getClass().getSimpleName());
+        try {
+            comeBack(to, () -> shadowOf(to).callOnActivityResult((Integer) asker[1], code,
+                    shadowOf(finished).getResultIntent()));
+        } catch (Throwable e) {
+            say("    result failed: " + e);
+        }
+        lastShown = to;
+        settle(3000);
+        printScreen(to);
+        return true;
+    }
+
+    /**
+     * A covered screen shown again, as Android does: restarted (onRestart, onStart), then what
+     * comes before its onResume (a result), then resumed.
+     */
+    private void comeBack(Activity screen, Runnable beforeResume) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(screen);
+        if (controller == null || !covered.remove(screen)) {
+            beforeResume.run();
+            return;
+        }
+        controller.restart();
+        beforeResume.run();
+        controller.resume();
     }
 
     /** As Android would: an explicit intent as it is; an implicit one through the manifest filters. */
@@ -616,65 +682,16 @@ public class StartRun {
         if (next == null && lastShown != null) {
             next = shadowOf(lastShown).getNextStartedActivity();
         }
-        if (next != null && lastShown != null) {
-            // Robolectric lists each start a second time with its request code: taken in step.
-            org.robolectric.shadows.ShadowActivity.IntentForResult started =
-                    shadowOf(lastShown).getNextStartedActivityForResult();
-            if (started != null && started.intent == next && started.requestCode >= 0) {
-                resultCallers.put(next, lastShown);
-            }
-        }
         return next;
     }
 
-    /**
-     * As Android does when a screen started for a result finishes: the screen that started it gets
-     * the result (onActivityResult) and is shown again. False when the finished one was not
-     * started for a result (or its caller is gone).
-     */
-    private boolean returnResult(Activity finished) {
-        Intent intent = launchedWith.get(finished);
-        Activity caller = intent == null ? null : resultCallers.remove(intent);
-        if (caller == null || caller.isFinishing()) {
-            return false;
-        }
-        int code = shadowOf(finished).getResultCode();
-        lastShown = caller;
-        say("");
-        say("=== Back on " + lastShownName() + " with the result " + code + " of "
-                + finished.getClass().getSimpleName());
-        try {
-            comeBack(caller, () -> shadowOf(caller).receiveResult(intent, code, shadowOf(finished).getResultIntent()));
-        } catch (Throwable e) {
-            say("    result failed: " + e);
-        }
-        settle(3000);
-        printScreen(caller);
-        return true;
-    }
-
-    /**
-     * A covered screen shown again, as Android does: restarted (onRestart, onStart), then what
-     * comes before its onResume (a result), then resumed.
-     */
-    private void comeBack(Activity screen, Runnable beforeResume) {
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(screen);
-        if (controller == null || !covered.remove(screen)) {
-            beforeResume.run();
-            return;
-        }
-        controller.restart();
-        beforeResume.run();
-        controller.resume();
-    }
-
     /** Lets the main looper and the app's background work (network on real threads) run. */
-    private void settle(long millis) {
+    protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             try {
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
-                allowFrames(100);
+                allowFrames(400);
                 idleFor(100);
             } catch (Throwable e) {
                 say("    (main looper task failed: " + e + ")");
@@ -1023,7 +1040,7 @@ public class StartRun {
         }
     }
 
-    private static void say(String line) {
+    protected static void say(String line) {
         System.out.println(line);
     }
 
