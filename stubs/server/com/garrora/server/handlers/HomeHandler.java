@@ -84,6 +84,27 @@ public final class HomeHandler implements ModuleHandler {
         r.post("/v5/clock/submit_seven_clock", this::submitSeven);
         r.post("/v5/clock/submit_user_plan", this::submitUserPlan);
         r.get("/v2/home/home/conf", this::homeConf);
+        r.post("/explore_team/v1/get_simple_team_info", this::teamInfo);
+    }
+
+    /** The explore team that holds the asked member (uid), with its size; none gives an empty id. */
+    private Envelope teamInfo(ApiRequest req, JsonObject user) {
+        long uid = req.intParam("uid", 0);
+        synchronized (data.lock()) {
+            JsonObject out = new JsonObject();
+            out.addProperty("team_id", "");
+            out.addProperty("team_member_count", 0);
+            for (JsonElement e : data.array("explore_teams")) {
+                JsonArray members = e.getAsJsonObject().getAsJsonArray("members");
+                for (JsonElement m : members) {
+                    if (m.getAsLong() == uid) {
+                        out.addProperty("team_id", e.getAsJsonObject().get("team_id").getAsString());
+                        out.addProperty("team_member_count", members.size());
+                    }
+                }
+            }
+            return Envelope.ok(out);
+        }
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
