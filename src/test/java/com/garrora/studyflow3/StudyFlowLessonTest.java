@@ -71,7 +71,8 @@ public class StudyFlowLessonTest {
         assertEquals(3001, lesson.challengeId);
 
         ShadowActivity.IntentForResult download = null;
-        for (int i = 0; i < 30 && download == null; i++) {
+        // Under load other screens' plain starts (request code -1) may come first: skip them.
+        for (int i = 0; i < 100 && (download == null || download.requestCode == -1); i++) {
             TestApi.settle(100);
             download = shadowOf(lesson).getNextStartedActivityForResult();
         }

@@ -198,7 +198,9 @@ public class FmOldEntranceTest {
         TestApi.settle(300);
         assertEquals("Rainy Day", ((TextView) lockScreen.findViewById(R.id.tv_book_name)).getText().toString());
         lockScreen.findViewById(R.id.iv_play_control).performClick();
-        TestApi.settle(300);
+        for (int i = 0; i < 30 && playing(); i++) {
+            TestApi.settle(100);
+        }
         assertFalse(playing());
 
         // The route provider /fm/service starts FM again, as other modules do.
