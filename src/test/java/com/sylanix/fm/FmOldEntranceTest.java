@@ -197,15 +197,31 @@ public class FmOldEntranceTest {
         FmLockScreenActivity lockScreen = Robolectric.buildActivity(FmLockScreenActivity.class, locked).setup().get();
         TestApi.settle(300);
         assertEquals("Rainy Day", ((TextView) lockScreen.findViewById(R.id.tv_book_name)).getText().toString());
+        // Its button shows pause once the service has told it that the book plays.
+        for (int i = 0; i < 30 && !(Boolean) field(lockScreen, "isPlaying"); i++) {
+            TestApi.settle(100);
+        }
         lockScreen.findViewById(R.id.iv_play_control).performClick();
         for (int i = 0; i < 30 && playing(); i++) {
             TestApi.settle(100);
         }
         assertFalse(playing());
 
-        // The route provider /fm/service starts FM again, as other modules do.
+        // The route provider /fm/service starts FM again, as other modules do (once the list's page
+        // has heard of the pause).
+        Object list = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.sylanix.fm.mvp.fmentrance.FMEntranceNewFragment) {
+                list = f;
+            }
+        }
+        for (int i = 0; i < 30 && (Boolean) field(list, "isPlaying"); i++) {
+            TestApi.settle(100);
+        }
         ARouter.getInstance().navigation(FmMediaService.class).startFM();
-        TestApi.settle(500);
+        for (int i = 0; i < 30 && !playing(); i++) {
+            TestApi.settle(100);
+        }
         assertTrue(playing());
         assertTrue(playingUrl(), playingUrl().contains("book=1008&"));
     }

@@ -138,7 +138,7 @@ public class FmTest {
             assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         }
         assertEquals(2, player.getMediaItemCount());
-        assertTrue(player.getCurrentMediaItem().mediaId.contains("/media/fm/page.wav?book=1005&"));
+        assertTrue(player.getCurrentMediaItem().mediaId, player.getCurrentMediaItem().mediaId.contains("/media/fm/page.wav?book=1005&"));
         assertNull(player.getPlayerError());
 
         // Pause keeps the page and its position; play goes on from there.

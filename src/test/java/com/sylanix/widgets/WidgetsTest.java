@@ -139,12 +139,21 @@ public class WidgetsTest {
         List<String> texts = Arrays.asList(app.getResources().getStringArray(R.array.widgets_tuotuo_status_text_0_24));
         assertTrue(toto.toString(), texts.contains(toto.get(2)));
         assertEquals(Arrays.asList("一", "二", "三", "四", "五", "六", "日"), toto.subList(3, 10));
-        // A collected word (one of 501, 503, 504) and the book last read (1007, level A).
+        // A collected word (one of 501, 503, 504) and the book last read (1007, level A, in the data;
+        // other tests' reading moves it on the server).
         List<String> word = LauncherHost.texts(host.viewOf(SMALL_WORDS));
         assertEquals(app.getString(R.string.widgets_can_you_remember), word.get(0));
         assertTrue(word.toString(), Arrays.asList("apple", "cat", "kite").contains(word.get(1)));
-        assertEquals(Arrays.asList("A", "《Fun at the Park》", "读过 7 本，接着读下一本吧"),
-                LauncherHost.texts(host.viewOf(BOOKS)));
+        DataStore data = TestApi.server().data();
+        JsonArray seen = data.userById(10001).getAsJsonArray("seen_book_ids");
+        JsonObject last = null;
+        for (com.google.gson.JsonElement e : data.array("books")) {
+            if (e.getAsJsonObject().get("cid").getAsInt() == seen.get(seen.size() - 1).getAsInt()) {
+                last = e.getAsJsonObject();
+            }
+        }
+        assertEquals(Arrays.asList(last.get("level").getAsString(), "《" + last.get("title").getAsString() + "》",
+                "读过 " + seen.size() + " 本，接着读下一本吧"), LauncherHost.texts(host.viewOf(BOOKS)));
 
         // The manager, as its callers reach it (/widgets/manager through the wrapper).
         AtomicReference<Boolean> books = new AtomicReference<>();
