@@ -209,13 +209,13 @@ public class FmOldEntranceTest {
 
         // The route provider /fm/service starts FM again, as other modules do (once the list's page
         // has heard of the pause).
-        Object list = null;
+        Object listPage = null;
         for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.sylanix.fm.mvp.fmentrance.FMEntranceNewFragment) {
-                list = f;
+                listPage = f;
             }
         }
-        for (int i = 0; i < 30 && (Boolean) field(list, "isPlaying"); i++) {
+        for (int i = 0; i < 30 && (Boolean) field(listPage, "isPlaying"); i++) {
             TestApi.settle(100);
         }
         ARouter.getInstance().navigation(FmMediaService.class).startFM();
