@@ -224,6 +224,11 @@ public class FmOldEntranceTest {
         }
         assertTrue(playing());
         assertTrue(playingUrl(), playingUrl().contains("book=1008&"));
+        // Paused again, so that it plays into no other test.
+        ARouter.getInstance().navigation(FmMediaService.class).pauseFM();
+        for (int i = 0; i < 30 && playing(); i++) {
+            TestApi.settle(100);
+        }
     }
 
     @Test
