@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.garrora.user.fusion.manager.TalAccApiFactory;
-import com.garrora.user.fusion.entity.TalAccResp;
 import com.google.gson.JsonObject;
 import com.sylanix.usercenter.new_version.ui.account.bindphone.BindNewPhoneActivity;
 
@@ -21,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J43: changing the account's phone: the old phone's SMS code, then the new phone's. The account
- * service is the server; the test hands its answers to the sign-in SDK stand-in, which cannot call
- * it itself (as the login tests do).
+ * J43: changing the account's phone: the old phone's SMS code, then the new phone's, sent and
+ * checked by the server as the sign-in SDK's account service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterPhoneTest {
@@ -58,57 +56,42 @@ public class UserCenterPhoneTest {
         UserCenterTestSupport.settle(500);
         Activity verify = UserCenterTestSupport.next();
 
-        // The old phone gets its code.
-        String oldCode = sms(OLD);
-        TalAccApiFactory.setResult(TalAccResp.StringResp.class, new TalAccResp.StringResp());
+        // The old phone gets its code from the account service.
         verify.findViewById(R.id.access_code_tv).performClick();
         UserCenterTestSupport.settle(600);
         assertFalse(verify.findViewById(R.id.access_code_tv).isEnabled());
+        String oldCode = sms(OLD);
 
         // A wrong code: the service refuses it, the page stays.
-        assertNull(check(OLD, oldCode.equals("111111") ? "222222" : "111111"));
         ((EditText) verify.findViewById(R.id.code_et)).setText(oldCode.equals("111111") ? "222222" : "111111");
         verify.findViewById(R.id.next_btn).performClick();
         UserCenterTestSupport.settle(600);
         assertNull(UserCenterTestSupport.startedNext());
 
-        TalAccResp.CheckPhoneResp checked = check(OLD, oldCode);
-        TalAccApiFactory.setResult(TalAccResp.CheckPhoneResp.class, checked);
         ((EditText) verify.findViewById(R.id.code_et)).setText(oldCode);
         verify.findViewById(R.id.next_btn).performClick();
         UserCenterTestSupport.settle(500);
         BindNewPhoneActivity bind = (BindNewPhoneActivity) UserCenterTestSupport.next();
-        // The check's tag goes on to the new phone's page.
-        assertEquals(checked.tag, bind.getIntent().getStringExtra("signature"));
+        // The service's tag for the checked phone goes on to the new phone's page.
+        String tag = bind.getIntent().getStringExtra("signature");
+        synchronized (UserCenterTestSupport.server().data().lock()) {
+            assertEquals(OLD, UserCenterTestSupport.server().data().object("phone_change_tags").get(tag).getAsString());
+        }
 
         ((EditText) bind.findViewById(R.id.phone_num_et)).setText(NEW);
         bind.findViewById(R.id.access_code_tv).performClick();
         UserCenterTestSupport.settle(600);
-        String newCode = sms(NEW);
-        JsonObject changed = UserCenterTestSupport.post("/tal/v1/phone/change",
-                "phone=" + NEW + "&sms_code=" + newCode + "&tag=" + bind.getIntent().getStringExtra("signature"));
-        assertEquals(200, changed.get("code").getAsInt());
-        TalAccApiFactory.setResult(TalAccResp.StringResp.class,
-                new com.google.gson.Gson().fromJson(changed.get("data"), TalAccResp.StringResp.class));
-        ((EditText) bind.findViewById(R.id.code_et)).setText(newCode);
+        ((EditText) bind.findViewById(R.id.code_et)).setText(sms(NEW));
         bind.findViewById(R.id.change_phone_tv).performClick();
         UserCenterTestSupport.settle(600);
         assertTrue(bind.isFinishing());
         assertEquals(NEW, UserCenterTestSupport.server().data().userByToken(token).get("phone").getAsString());
     }
 
-    /** The account service sends phone an SMS code; the code the phone received. */
-    private static String sms(String phone) throws Exception {
-        UserCenterTestSupport.post("/tal/v1/sms/send", "phone=" + phone);
+    /** The SMS code the account service sent to phone. */
+    private static String sms(String phone) {
         synchronized (UserCenterTestSupport.server().data().lock()) {
             return UserCenterTestSupport.server().data().object("sms_codes").get(phone).getAsString();
         }
-    }
-
-    /** The account service's check of the old phone's code: its answer, or null when refused. */
-    private static TalAccResp.CheckPhoneResp check(String phone, String code) throws Exception {
-        JsonObject answer = UserCenterTestSupport.post("/tal/v1/phone/check", "phone=" + phone + "&sms_code=" + code);
-        return answer.get("code").getAsInt() != 200 ? null
-                : new com.google.gson.Gson().fromJson(answer.get("data"), TalAccResp.CheckPhoneResp.class);
     }
 }

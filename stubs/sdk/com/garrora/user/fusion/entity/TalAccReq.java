@@ -44,28 +44,30 @@ public class TalAccReq {
         public String tal_token;
         public String phone;
         public String type;
-        public String phone_code;
+        /** The SMS code sent to phone. */
+        public String code;
 
-        public CheckPhoneReq(String talToken, String phone, String type, String phoneCode) {
+        public CheckPhoneReq(String talToken, String phone, String type, String code) {
             this.tal_token = talToken;
             this.phone = phone;
             this.type = type;
-            this.phone_code = phoneCode;
+            this.code = code;
         }
     }
 
     public static class ChangePhoneReq {
         /** Session token; null means the SDK's current session. */
         public String tal_token;
-        public String old_phone;
-        public String new_phone;
+        /** The new phone, its SMS code, and the tag the check of the old phone answered. */
+        public String phone;
         public String code;
+        public String tag;
 
-        public ChangePhoneReq(String talToken, String oldPhone, String newPhone, String code) {
+        public ChangePhoneReq(String talToken, String phone, String code, String tag) {
             this.tal_token = talToken;
-            this.old_phone = oldPhone;
-            this.new_phone = newPhone;
+            this.phone = phone;
             this.code = code;
+            this.tag = tag;
         }
     }
 }

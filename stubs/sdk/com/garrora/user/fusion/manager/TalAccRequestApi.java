@@ -15,9 +15,9 @@ import java.net.URLEncoder;
 
 /**
  * Account-service requests. Each call answers the result a test set with
- * {@link TalAccApiFactory#setResult}; else sending and checking the SMS code ask the stand-in
- * server's account endpoints (/tal/v1/sms/send, /tal/v1/login/code), and the other calls answer
- * the service-unavailable error.
+ * {@link TalAccApiFactory#setResult}; else the calls ask the stand-in server's account endpoints
+ * (/tal/v1/sms/send, /tal/v1/login/code, /tal/v1/phone/check, /tal/v1/phone/change), and login by
+ * token answers the service-unavailable error.
  */
 public class TalAccRequestApi {
 
@@ -42,11 +42,13 @@ public class TalAccRequestApi {
     }
 
     public void checkPhone(TalAccReq.CheckPhoneReq req, TalAccApiCallBack<TalAccResp.CheckPhoneResp> callBack) {
-        TalAccApiFactory.answer(TalAccResp.CheckPhoneResp.class, callBack);
+        TalAccApiFactory.answer("/tal/v1/phone/check", "phone=" + encode(req.phone) + "&sms_code=" + encode(req.code),
+                TalAccResp.CheckPhoneResp.class, callBack);
     }
 
     public void changePhone(TalAccReq.ChangePhoneReq req, TalAccApiCallBack<TalAccResp.StringResp> callBack) {
-        TalAccApiFactory.answer(TalAccResp.StringResp.class, callBack);
+        TalAccApiFactory.answer("/tal/v1/phone/change", "phone=" + encode(req.phone) + "&sms_code=" + encode(req.code)
+                + "&tag=" + encode(req.tag), TalAccResp.StringResp.class, callBack);
     }
 
     private static String encode(String value) {
