@@ -45,7 +45,8 @@ import java.time.temporal.ChronoUnit;
  * <li>Reports (section reports): GET /v2/member/report/time — the days, weeks and months with
  *      reports; GET /v2/member/report/list — search_time: that period's reports and totals
  *      (books, time, words, average score, days); GET /v2/member/member/report and pk-report —
- *      reportsn: one read-along or PK report.</li>
+ *      reportsn: one read-along or PK report; GET /v2/member/report/show-report — the preview: today's
+ *      figures and the last four weeks' and months' books, minutes and words.</li>
  * </ul>
  * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, orders, reports,
  * cancelled_members; users (profile fields), sms_codes.
@@ -102,6 +103,7 @@ public final class UserCenterHandler implements ModuleHandler {
         r.get("/v2/member/report/list", (req, user) -> Envelope.ok(reportList(user, req.param("search_time", ""))));
         r.get("/v2/member/member/report", (req, user) -> report(user, req.param("reportsn", ""), 2));
         r.get("/v2/member/member/pk-report", (req, user) -> report(user, req.param("reportsn", ""), 1));
+        r.get("/v2/member/report/show-report", (req, user) -> Envelope.ok(reportPreview(user)));
     }
 
     // ---- phone change: the account service's side of checkPhone / changePhone (the SMS codes are
@@ -266,6 +268,109 @@ public final class UserCenterHandler implements ModuleHandler {
             o.add("list", list);
             return o;
         }
+    }
+
+    /**
+     * The report preview: today's figures, and the last four weeks' and months' books, minutes and
+     * words, with the share of the other members who read less in this week or month.
+     */
+    private JsonObject reportPreview(JsonObject user) {
+        synchronized (data.lock()) {
+            LocalDate today = LocalDate.now();
+            JsonArray mine = reportsOf(user);
+            int[] day = totals(mine, today, today);
+            JsonObject pace = new JsonObject();
+            pace.addProperty("opening_count", String.valueOf(day[0]));
+            pace.addProperty("read_count", String.valueOf(day[0]));
+            pace.addProperty("word_count", String.valueOf(day[2]));
+            pace.addProperty("learning_duration", String.valueOf(day[1]));
+            LocalDate first = null;
+            for (JsonElement e : mine) {
+                LocalDate d = dayOf(e.getAsJsonObject());
+                first = first == null || d.isBefore(first) ? d : first;
+            }
+            LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+            LocalDate[] weeks = new LocalDate[4];
+            LocalDate[] months = new LocalDate[4];
+            for (int i = 0; i < 4; i++) {
+                weeks[i] = monday.minusWeeks(3 - i);
+                months[i] = today.withDayOfMonth(1).minusMonths(3 - i);
+            }
+            JsonObject footprint = new JsonObject();
+            footprint.addProperty("register_date", first == null ? today.format(DAY) : first.format(DAY));
+            footprint.add("week_data", periods(user, weeks, 7));
+            footprint.add("month_data", periods(user, months, 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("today", today.getMonthValue() + "月" + today.getDayOfMonth() + "日");
+            o.add("today_pace", pace);
+            o.add("learn_footprint", footprint);
+            o.addProperty("is_show_report_weixin", "0");
+            return o;
+        }
+    }
+
+    /** Four periods from starts (weeks of 7 days, or months for 0): books, minutes and words of each. */
+    private JsonObject periods(JsonObject user, LocalDate[] starts, int days) {
+        DateTimeFormatter dot = DateTimeFormatter.ofPattern("MM.dd");
+        String[] names = {"阅读绘本", "学习时长", "单词量"};
+        String[] units = {"本", "分钟", "个"};
+        JsonArray metrics = new JsonArray();
+        int[][] counts = new int[4][];
+        for (int i = 0; i < 4; i++) {
+            counts[i] = totals(reportsOf(user), starts[i], end(starts[i], days));
+        }
+        for (int m = 0; m < names.length; m++) {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < 4; i++) {
+                JsonObject bar = new JsonObject();
+                bar.addProperty("title", days == 7 ? starts[i].format(dot) : starts[i].getMonthValue() + "月");
+                bar.addProperty("count", counts[i][m]);
+                list.add(bar);
+            }
+            JsonObject metric = new JsonObject();
+            metric.addProperty("name", names[m]);
+            metric.addProperty("unit", units[m]);
+            metric.add("list", list);
+            metrics.add(metric);
+        }
+        LocalDate start = starts[3];
+        LocalDate end = end(start, days);
+        int others = 0;
+        int behind = 0;
+        for (JsonElement e : data.array("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("member_id").getAsLong() != user.get("member_id").getAsLong()) {
+                others++;
+                behind += totals(reportsOf(u), start, end)[1] < counts[3][1] ? 1 : 0;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("start_date", start.format(dot));
+        o.addProperty("end_date", end.format(dot));
+        o.addProperty("beyond_num", (others == 0 ? 0 : behind * 100 / others) + "%");
+        o.add("list", metrics);
+        return o;
+    }
+
+    private static LocalDate end(LocalDate start, int days) {
+        return days == 7 ? start.plusDays(6) : start.plusMonths(1).minusDays(1);
+    }
+
+    /** Books, minutes and words of the reports dated from start to end. */
+    private static int[] totals(JsonArray reports, LocalDate start, LocalDate end) {
+        int[] t = new int[3];
+        int seconds = 0;
+        for (JsonElement e : reports) {
+            JsonObject r = e.getAsJsonObject();
+            LocalDate d = dayOf(r);
+            if (!d.isBefore(start) && !d.isAfter(end)) {
+                t[0]++;
+                seconds += r.get("duration").getAsInt();
+                t[2] += r.get("words_num").getAsInt();
+            }
+        }
+        t[1] = seconds / 60;
+        return t;
     }
 
     /** One report of the user: the child's score and time, the book, and its pages (PK) or words (read). */
