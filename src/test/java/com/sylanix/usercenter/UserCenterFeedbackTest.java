@@ -74,13 +74,11 @@ public class UserCenterFeedbackTest {
         RecyclerView rows = list.findViewById(R.id.feedback_rv);
         // Newest first: the new feedback, then the older one with its reply.
         assertEquals(2, rows.getAdapter().getItemCount());
-        layOut(rows);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         UserCenterTestSupport.settle(500);
         Activity info = UserCenterTestSupport.next();
-        // The reply the server keeps for it.
+        // The reply the server keeps for it, shown as the page lays it out.
         RecyclerView replies = info.findViewById(R.id.rv_reply);
-        layOut(replies);
         assertTrue(texts(replies).contains("感谢建议，恐龙主题绘本已在排期中"));
     }
 
@@ -88,12 +86,6 @@ public class UserCenterFeedbackTest {
         synchronized (UserCenterTestSupport.server().data().lock()) {
             return UserCenterTestSupport.server().data().array("feedbacks");
         }
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     private static String texts(android.view.View root) {
