@@ -3,6 +3,7 @@ package com.sylanix.usercenter;
 import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
 import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,9 @@ public class UserCenterAccountTest {
         verify.findViewById(R.id.btn_logoff).performClick();
         UserCenterTestSupport.settle(1500);
         assertNotNull(UserCenterTestSupport.server().data().userByToken(token));
+        // and the page stays: no success page.
+        assertNull(UserCenterTestSupport.startedNext());
+        assertFalse(verify.isFinishing());
 
         input.setText(sms);
         UserCenterTestSupport.settle(600);

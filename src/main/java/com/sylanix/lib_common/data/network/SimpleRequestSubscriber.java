@@ -12,8 +12,8 @@ import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
  * Subscriber for one request of an MVP page. It shows the loading dialog while the request runs
- * (if asked), passes every answer to onResponse, and turns errors and unsuccessful answers into
- * onFailed. errorAction says what to do with a failure beyond that: ERROR_ACTION_TOAST shows its
+ * (if asked), passes successful answers to onResponse, and turns errors and unsuccessful answers
+ * into onFailed. errorAction says what to do with a failure beyond that: ERROR_ACTION_TOAST shows its
  * message, ERROR_ACTION_NETWORK_DIALOG shows the network-error dialog when the request never got
  * an answer. Login-expired codes always notify the view and the logout interceptor.
  */
@@ -66,12 +66,10 @@ public class SimpleRequestSubscriber<T> extends ResourceSubscriber<T> {
         if (t instanceof BaseResponse && !((BaseResponse) t).isSuccess()) {
             BaseResponse response = (BaseResponse) t;
             handleLoginExpired(response.getResponseCode());
+            onFailed(new ApiException(response.getResponseCode(), response.getErrorMsg()));
+            return;
         }
         onResponse(t);
-        if (t instanceof BaseResponse && !((BaseResponse) t).isSuccess()) {
-            BaseResponse response = (BaseResponse) t;
-            onFailed(new ApiException(response.getResponseCode(), response.getErrorMsg()));
-        }
     }
 
     @Override
@@ -89,7 +87,7 @@ public class SimpleRequestSubscriber<T> extends ResourceSubscriber<T> {
     }
 
     /**
-     * Every answer, successful or not; check isSuccess() where it matters.
+     * A successful answer (an unsuccessful one goes to onFailed).
      */
     public void onResponse(T response) {
     }
