@@ -65,6 +65,12 @@ public class StartRun {
     private Activity lastShown;
     /** The screens launched so far, oldest first: back to one of them when the shown one finishes. */
     private final List<Activity> shown = new ArrayList<>();
+    /** A screen started for a result: who started it and the request code, as Android keeps them. */
+    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>>
+            controllers = new java.util.HashMap<>();
+    private Intent startedForResult;
+    private int startedRequestCode = -1;
 
     @Test
     public void run() {
@@ -253,10 +259,13 @@ public class StartRun {
             return null;
         }
         View target = found;
-        while (clickable && !target.isClickable() && target.getParent() instanceof View) {
+        while (clickable && !target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof android.widget.AdapterView)) {
             target = (View) target.getParent();
         }
-        if (!target.isClickable()) {
+        // A row of a list (ListView, the date picker's years) takes the touch as an item click.
+        boolean row = clickable && !target.isClickable() && target.getParent() instanceof android.widget.AdapterView;
+        if (!target.isClickable() && !row) {
             target = found;
         }
         say("");
@@ -268,7 +277,7 @@ public class StartRun {
             say("=== " + named + ": refused, the view is disabled");
             return null;
         }
-        say("=== " + named + (target == found ? "" : " (on its clickable parent "
+        say("=== " + named + (target == found ? "" : row ? " (on its list row)" : " (on its clickable parent "
                 + target.getClass().getSimpleName() + (idName(target) == null ? "" : " #" + idName(target)) + ")"));
         return target;
     }
@@ -290,7 +299,11 @@ public class StartRun {
             return;
         }
         try {
-            if (!target.performClick()) {
+            if (target.getParent() instanceof android.widget.AdapterView && !target.isClickable()) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            } else if (!target.performClick()) {
                 say("    (nothing handles the click)");
             }
         } catch (Throwable e) {
@@ -365,6 +378,10 @@ public class StartRun {
         if (target == null) {
             return;
         }
+        if (!(target instanceof TextView) && target instanceof android.view.ViewGroup) {
+            // A code box drawn over a hidden field: the keys go to the field inside it.
+            target = firstEditText((android.view.ViewGroup) target);
+        }
         if (!(target instanceof TextView)) {
             say("    not a text view");
             return;
@@ -385,6 +402,18 @@ public class StartRun {
             say("    typing failed: " + e);
         }
         follow("typing");
+    }
+
+    private static View firstEditText(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof EditText ? child
+                    : child instanceof android.view.ViewGroup ? firstEditText((android.view.ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -428,14 +457,45 @@ public class StartRun {
         if (next != null) {
             launchChain(next, "started after " + step);
         } else if (lastShown != null && lastShown.isFinishing()) {
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                if (!shown.get(i).isFinishing()) {
-                    lastShown = shown.get(i);
-                    say("");
-                    say("=== Back on " + lastShownName());
-                    printScreen(lastShown);
-                    break;
+            comeBack();
+        }
+    }
+
+    /** The screen on top finished: the one under it comes back (and so on while each finishes). */
+    private void comeBack() {
+        Activity finished = lastShown;
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isFinishing()) {
+                lastShown = shown.get(i);
+                say("");
+                say("=== Back on " + lastShownName());
+                // Coming back to the front: the result it asked for, then onResume, as Android does.
+                org.robolectric.android.controller.ActivityController<? extends Activity> back =
+                        controllers.get(lastShown);
+                try {
+                    if (back != null) {
+                        back.pause();
+                    }
+                    Object[] to = resultTo.remove(finished);
+                    if (to != null && to[0] == lastShown) {
+                        shadowOf(lastShown).callOnActivityResult((Integer) to[1],
+                                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    }
+                    if (back != null) {
+                        back.resume();
+                    }
+                } catch (Throwable e) {
+                    say("    coming back failed: " + e);
                 }
+                settle(3000);
+                printScreen(lastShown);
+                Intent next = nextStarted();
+                if (next != null) {
+                    launchChain(next, "started by " + lastShownName());
+                } else if (lastShown.isFinishing()) {
+                    comeBack();
+                }
+                break;
             }
         }
     }
@@ -456,18 +516,47 @@ public class StartRun {
     }
 
     private Activity launch(Intent intent, String why) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && lastShown != null) {
+            return answerPermissions(intent);
+        }
         Intent explicit = resolve(intent);
         if (explicit == null) {
             return null;
         }
         String className = explicit.getComponent().getClassName();
+        Activity running = runningInstance(explicit);
+        if (running != null) {
+            // As Android does for a singleTask screen (or a singleTop one on top): the screens above
+            // it close and it gets the intent.
+            say("");
+            say("=== New intent to " + className + " (" + why + ")");
+            say("    intent: " + describe(intent));
+            for (int i = shown.indexOf(running) + 1; i < shown.size(); i++) {
+                shown.get(i).finish();
+            }
+            try {
+                controllers.get(running).newIntent(explicit);
+            } catch (Throwable e) {
+                say("    new intent failed: " + e);
+            }
+            lastShown = running;
+            settle(3000);
+            printScreen(running);
+            return running;
+        }
         say("");
         say("=== Launch " + className + " (" + why + ")");
         say("    intent: " + describe(intent));
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-            Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, explicit).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
+            if (intent == startedForResult && startedRequestCode >= 0 && lastShown != null) {
+                resultTo.put(activity, new Object[] {lastShown, startedRequestCode});
+            }
             lastShown = activity;
             shown.add(activity);
             settle(3000);
@@ -482,6 +571,44 @@ public class StartRun {
             }
             return null;
         }
+    }
+
+    /** The system's permission dialog, answered as a user allows it: granted, and the screen told. */
+    private Activity answerPermissions(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        names = names == null ? new String[0] : names;
+        say("");
+        say("=== Permissions allowed (the system's dialog): " + String.join(", ", names));
+        shadowOf(app).grantPermissions(names);
+        try {
+            lastShown.onRequestPermissionsResult(request == startedForResult ? startedRequestCode : 0, names,
+                    new int[names.length]);
+        } catch (Throwable e) {
+            say("    permission answer failed: " + e);
+        }
+        settle(3000);
+        printScreen(lastShown);
+        return lastShown;
+    }
+
+    /** The shown instance that takes this intent by its launch mode (singleTask, or singleTop on top), or null. */
+    private Activity runningInstance(Intent explicit) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(explicit.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Activity a = shown.get(i);
+            if (!a.isFinishing() && a.getClass().getName().equals(explicit.getComponent().getClassName())
+                    && (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                    || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && a == lastShown))) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** As Android would: an explicit intent as it is; an implicit one through the manifest filters. */
@@ -509,6 +636,18 @@ public class StartRun {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null && lastShown != null) {
             next = shadowOf(lastShown).getNextStartedActivity();
+        }
+        startedForResult = next;
+        startedRequestCode = -1;
+        if (next != null && lastShown != null) {
+            // The request code the app started it with (-1: not for a result).
+            org.robolectric.shadows.ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(lastShown).getNextStartedActivityForResult()) != null) {
+                if (started.intent.filterEquals(next)) {
+                    startedRequestCode = started.requestCode;
+                    break;
+                }
+            }
         }
         return next;
     }
