@@ -58,6 +58,36 @@ public class UserCenterReportTest {
     }
 
     @Test
+    public void thePreviewCountsTodaysAndThisWeeksReports() throws Exception {
+        // A read-along report today: 10 minutes, 50 words.
+        com.google.gson.JsonObject today = new com.google.gson.JsonObject();
+        today.addProperty("member_id", LILY);
+        today.addProperty("report_sn", "R-today");
+        today.addProperty("type", 2);
+        today.addProperty("date", java.time.LocalDate.now().toString());
+        today.addProperty("book_name", "Today's Book");
+        today.addProperty("score", 90);
+        today.addProperty("duration", 600);
+        today.addProperty("words_num", 50);
+        synchronized (UserCenterTestSupport.server().data().lock()) {
+            UserCenterTestSupport.server().data().array("reports").add(today);
+        }
+        String shown;
+        try {
+            Activity preview = UserCenterTestSupport.open("/usercenter/report_preview");
+            shown = texts(preview.getWindow().getDecorView());
+        } finally {
+            synchronized (UserCenterTestSupport.server().data().lock()) {
+                UserCenterTestSupport.server().data().array("reports").remove(today);
+            }
+        }
+        assertTrue(shown, shown.contains("10\n分\n累计学习"));
+        assertTrue(shown, shown.contains("50\n个\n掌握单词"));
+        // The week tab's bars, this week's last: 1 book.
+        assertTrue(shown, shown.contains("阅读绘本"));
+    }
+
+    @Test
     public void purchaseHistoryFromTheAccount() throws Exception {
         Activity account = UserCenterTestSupport.open("/usercenter/account_new_version");
         account.findViewById(R.id.account_buy_detail).performClick();
