@@ -607,9 +607,13 @@ public final class UserCenterHandler implements ModuleHandler {
         if (!phone.matches("^1\\d{10}$")) {
             return Envelope.error(Envelope.BAD_REQUEST, "手机号格式不正确");
         }
+        String code = String.format("%06d", random.nextInt(1_000_000));
         synchronized (data.lock()) {
-            data.object("sms_codes").addProperty(phone, String.format("%06d", random.nextInt(1_000_000)));
+            data.object("sms_codes").addProperty(phone, code);
         }
+        // "Sent" as the account service's codes are (LoginHandler): printed, and the start's {sms}.
+        System.out.println("[api-server] SMS to " + phone + ": " + code);
+        System.setProperty(LoginHandler.LAST_SMS_PROPERTY, code);
         return Envelope.ok(null);
     }
 
