@@ -12,14 +12,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garrora.microphone.Microphone;
 import com.garrora.server.handlers.LoginHandler;
 
 import org.junit.Test;
@@ -37,15 +42,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 /**
@@ -61,23 +72,20 @@ public class StartRun {
     private static final int MAX_STEPS = 4;
     private static final File SCREEN_PNG = new File("target/screen.png");
 
-    private Application app;
-    private Activity lastShown;
+    protected Application app;
+    protected Activity lastShown;
     /** The screens launched so far, oldest first: back to one of them when the shown one finishes. */
     private final List<Activity> shown = new ArrayList<>();
-    /** A screen started for a result: who started it and the request code, as Android keeps them. */
-    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
-    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>>
-            controllers = new java.util.HashMap<>();
-    private Intent startedForResult;
-    private int startedRequestCode = -1;
+    /** Screens started for a result: the screen that asked and its request code. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<>();
+    /** Each screen's lifecycle, and the screens covered by the next one (paused and stopped, as Android does). */
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers =
+            new HashMap<>();
+    private final java.util.Set<Activity> covered = new java.util.HashSet<>();
 
     @Test
-    public void run() {
-        app = RuntimeEnvironment.getApplication();
-        say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
-        startProcessComponents();
-        settle(500);
+    public void run() throws Exception {
+        startHost();
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -96,6 +104,18 @@ public class StartRun {
             step(step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, "")));
         }
         writePng();
+    }
+
+    /** The host's part before the first screen (Unity's side, a subclass, starts with it too). */
+    protected void startHost() {
+        app = RuntimeEnvironment.getApplication();
+        limitFramesToTheClock();
+        say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
+        startProcessComponents();
+        // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        HostMicrophone.install();
+        settle(500);
     }
 
     /**
@@ -125,6 +145,20 @@ public class StartRun {
         } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
             int eq = step.indexOf('=');
             type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+        } else if (step.matches("wait:\\s*\\d+")) {
+            say("");
+            say("=== Wait " + step.substring("wait:".length()).trim() + " ms");
+            settle(Long.parseLong(step.substring("wait:".length()).trim()));
+            follow("waiting");
+        } else if (step.startsWith("swipe:")) {
+            swipe(step.substring("swipe:".length()).trim());
+        } else if (step.startsWith("camera:")) {
+            camera(step.substring("camera:".length()).trim());
+        } else if (step.startsWith("say:")) {
+            say("\n=== Say \"" + step.substring("say:".length()).trim() + "\" (for the next listening)");
+            Microphone.say(step.substring("say:".length()));
+        } else if (step.equals("allow") || step.equals("deny")) {
+            answerPermissions(step.equals("allow"));
         } else if (step.equals("back")) {
             back();
         } else if (!step.isEmpty()) {
@@ -303,6 +337,8 @@ public class StartRun {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            } else if (!target.isClickable()) {
+                fingerTap(target);
             } else if (!target.performClick()) {
                 say("    (nothing handles the click)");
             }
@@ -310,6 +346,54 @@ public class StartRun {
             say("    tap failed: " + e);
         }
         follow("the tap");
+    }
+
+    /**
+     * A view that nothing clicks (a map's marker, a picture a gesture detector watches) gets a
+     * finger's tap: touch down and up in its middle, through its window as the screen hands them on.
+     */
+    private static void fingerTap(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        say("    (a touch at " + (int) x + "," + (int) y + ": nothing on it is clickable)");
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The system's permission dialog that a screen asked for and that no step has answered yet. */
+    private ShadowActivity.PermissionsRequest answered;
+
+    private ShadowActivity.PermissionsRequest askedPermissions() {
+        ShadowActivity.PermissionsRequest asked = lastShown == null ? null
+                : shadowOf(lastShown).getLastRequestedPermission();
+        return asked == answered ? null : asked;
+    }
+
+    /** The user's answer in the system's permission dialog: allow grants what was asked, deny refuses it. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = askedPermissions();
+        say("");
+        if (asked == null) {
+            say("=== " + (allow ? "Allow" : "Deny") + ": no permission dialog is shown");
+            return;
+        }
+        answered = asked;
+        say("=== " + (allow ? "Allow " : "Deny ") + String.join(", ", asked.requestedPermissions));
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        }
+        try {
+            lastShown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        } catch (Throwable e) {
+            say("    answer failed: " + e);
+        }
+        follow("the answer");
     }
 
     /**
@@ -325,10 +409,11 @@ public class StartRun {
         float y = target.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         try {
+            allowFrames(0); // while it is held, the frames come at the display's pace
             target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (long held = 0; held < millis; held += 50) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - held)));
-                sleep(Math.min(50, millis - held));
+            for (long held = 0; held < millis; held += 16) {
+                idleFor(Math.min(16, millis - held));
+                sleep(Math.min(16, millis - held));
             }
             target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
                     MotionEvent.ACTION_UP, x, y, 0));
@@ -378,9 +463,9 @@ public class StartRun {
         if (target == null) {
             return;
         }
-        if (!(target instanceof TextView) && target instanceof android.view.ViewGroup) {
+        if (!(target instanceof TextView) && target instanceof ViewGroup) {
             // A code box drawn over a hidden field: the keys go to the field inside it.
-            target = firstEditText((android.view.ViewGroup) target);
+            target = firstEditText((ViewGroup) target);
         }
         if (!(target instanceof TextView)) {
             say("    not a text view");
@@ -404,11 +489,55 @@ public class StartRun {
         follow("typing");
     }
 
-    private static View firstEditText(android.view.ViewGroup group) {
+    /**
+     * Swipes a finger across the view from right to left (a book's next page), through its window
+     * as a touch reaches it (a view over it gets the touch first); then follows what the app starts.
+     */
+    private void swipe(String selector) {
+        View target = reachable("Swipe", selector, "", false);
+        if (target == null) {
+            return;
+        }
+        try {
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            float y = at[1] + target.getHeight() / 2f;
+            float from = at[0] + target.getWidth() * 0.8f;
+            float to = at[0] + target.getWidth() * 0.2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                        : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                android.view.MotionEvent event = android.view.MotionEvent.obtain(down,
+                        android.os.SystemClock.uptimeMillis(), action, from + (to - from) * Math.min(i, 10) / 10, y, 0);
+                target.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+        } catch (Throwable e) {
+            say("    swipe failed: " + e);
+        }
+        follow("the swipe");
+    }
+
+    /** Holds a picture in front of the camera (the camera stand-in hands it to the scanner). */
+    private void camera(String file) {
+        Bitmap picture = BitmapFactory.decodeFile(new File(file).getAbsolutePath());
+        say("");
+        if (picture == null) {
+            say("=== Camera: no picture in " + file);
+            return;
+        }
+        say("=== Camera sees " + file + " (" + picture.getWidth() + "x" + picture.getHeight() + ")");
+        com.xys.libzxing.zxing.camera.CameraManager.show(picture);
+        follow("the camera");
+    }
+
+    private static View firstEditText(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             View found = child instanceof EditText ? child
-                    : child instanceof android.view.ViewGroup ? firstEditText((android.view.ViewGroup) child) : null;
+                    : child instanceof ViewGroup ? firstEditText((ViewGroup) child) : null;
             if (found != null) {
                 return found;
             }
@@ -448,60 +577,41 @@ public class StartRun {
      * After a step: lets the app work, prints the screen, then follows what the app starts; when it
      * starts nothing and the screen finished, the screen under it is shown again.
      */
-    private void follow(String step) {
+    protected void follow(String step) {
         settle(3000);
         if (lastShown != null) {
             printScreen(lastShown);
         }
         Intent next = nextStarted();
-        if (next != null) {
-            launchChain(next, "started after " + step);
-        } else if (lastShown != null && lastShown.isFinishing()) {
-            comeBack();
+        String why = "started after " + step;
+        // A screen that finishes on a result it got hands its own result on, as far as the chain goes.
+        while (next == null && lastShown != null && lastShown.isFinishing() && handResultBack(lastShown)) {
+            next = nextStarted();
+            why = "started after the result";
         }
-    }
-
-    /** The screen on top finished: the one under it comes back (and so on while each finishes). */
-    private void comeBack() {
-        Activity finished = lastShown;
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (!shown.get(i).isFinishing()) {
-                lastShown = shown.get(i);
-                say("");
-                say("=== Back on " + lastShownName());
-                // Coming back to the front: the result it asked for, then onResume, as Android does.
-                org.robolectric.android.controller.ActivityController<? extends Activity> back =
-                        controllers.get(lastShown);
-                try {
-                    if (back != null) {
-                        back.pause();
+        if (next != null) {
+            launchChain(next, why);
+        } else if (lastShown != null && lastShown.isFinishing()) {
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (!shown.get(i).isFinishing()) {
+                    lastShown = shown.get(i);
+                    say("");
+                    say("=== Back on " + lastShownName());
+                    try {
+                        comeBack(lastShown, () -> { });
+                    } catch (Throwable e) {
+                        say("    resuming failed: " + e);
                     }
-                    Object[] to = resultTo.remove(finished);
-                    if (to != null && to[0] == lastShown) {
-                        shadowOf(lastShown).callOnActivityResult((Integer) to[1],
-                                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-                    }
-                    if (back != null) {
-                        back.resume();
-                    }
-                } catch (Throwable e) {
-                    say("    coming back failed: " + e);
+                    settle(1000);
+                    printScreen(lastShown);
+                    break;
                 }
-                settle(3000);
-                printScreen(lastShown);
-                Intent next = nextStarted();
-                if (next != null) {
-                    launchChain(next, "started by " + lastShownName());
-                } else if (lastShown.isFinishing()) {
-                    comeBack();
-                }
-                break;
             }
         }
     }
 
     /** Launches intent, then each activity that the app starts next, up to MAX_STEPS. */
-    private void launchChain(Intent intent, String why) {
+    protected void launchChain(Intent intent, String why) {
         for (int step = 0; step < MAX_STEPS && intent != null; step++) {
             String reason = step == 0 ? why : "started by " + lastShownName();
             Activity activity = launch(intent, reason);
@@ -516,9 +626,6 @@ public class StartRun {
     }
 
     private Activity launch(Intent intent, String why) {
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && lastShown != null) {
-            return answerPermissions(intent);
-        }
         Intent explicit = resolve(intent);
         if (explicit == null) {
             return null;
@@ -535,7 +642,13 @@ public class StartRun {
                 shown.get(i).finish();
             }
             try {
+                if (covered.remove(running)) {
+                    controllers.get(running).restart();
+                } else {
+                    controllers.get(running).pause();
+                }
                 controllers.get(running).newIntent(explicit);
+                controllers.get(running).resume();
             } catch (Throwable e) {
                 say("    new intent failed: " + e);
             }
@@ -547,20 +660,34 @@ public class StartRun {
         say("");
         say("=== Launch " + className + " (" + why + ")");
         say("    intent: " + describe(intent));
+        Object[] asker = askerOf(intent);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+            allowFrames(400);
+            Activity under = lastShown != null && !lastShown.isFinishing() && controllers.containsKey(lastShown)
+                    ? lastShown : null;
+            if (under != null) {
+                controllers.get(under).pause();
+            }
             org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(cls, explicit).setup();
             Activity activity = controller.get();
             controllers.put(activity, controller);
-            if (intent == startedForResult && startedRequestCode >= 0 && lastShown != null) {
-                resultTo.put(activity, new Object[] {lastShown, startedRequestCode});
+            if (under != null) {
+                controllers.get(under).stop();
+                covered.add(under);
             }
             lastShown = activity;
             shown.add(activity);
+            if (asker != null) {
+                resultTo.put(activity, asker);
+            }
             settle(3000);
             printScreen(activity);
+            if (activity.isFinishing()) {
+                handResultBack(activity);
+            }
             return activity;
         } catch (Throwable e) {
             say("    launch failed: " + e);
@@ -573,22 +700,62 @@ public class StartRun {
         }
     }
 
-    /** The system's permission dialog, answered as a user allows it: granted, and the screen told. */
-    private Activity answerPermissions(Intent request) {
-        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        names = names == null ? new String[0] : names;
-        say("");
-        say("=== Permissions allowed (the system's dialog): " + String.join(", ", names));
-        shadowOf(app).grantPermissions(names);
-        try {
-            lastShown.onRequestPermissionsResult(request == startedForResult ? startedRequestCode : 0, names,
-                    new int[names.length]);
-        } catch (Throwable e) {
-            say("    permission answer failed: " + e);
+    /**
+     * The screen that started intent for a result (the one shown when it was started: Robolectric
+     * records the request, not who made it), with its request code; null when it was not.
+     */
+    private Object[] askerOf(Intent intent) {
+        if (lastShown == null) {
+            return null;
         }
+        ShadowActivity asker = shadowOf(lastShown);
+        for (ShadowActivity.IntentForResult started = asker.getNextStartedActivityForResult(); started != null;
+                started = asker.getNextStartedActivityForResult()) {
+            if (started.intent.filterEquals(intent)) {
+                return new Object[] {lastShown, started.requestCode};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As Android does when a screen started for a result finishes: its result goes to the screen
+     * that asked (onActivityResult), which is shown again. False when no screen asked.
+     */
+    private boolean handResultBack(Activity finished) {
+        Object[] asker = resultTo.remove(finished);
+        if (asker == null) {
+            return false;
+        }
+        Activity to = (Activity) asker[0];
+        int code = shadowOf(finished).getResultCode();
+        say("");
+        say("=== Result " + code + " of " + finished.getClass().getSimpleName() + " to " + to.getClass().getSimpleName());
+        try {
+            comeBack(to, () -> shadowOf(to).callOnActivityResult((Integer) asker[1], code,
+                    shadowOf(finished).getResultIntent()));
+        } catch (Throwable e) {
+            say("    result failed: " + e);
+        }
+        lastShown = to;
         settle(3000);
-        printScreen(lastShown);
-        return lastShown;
+        printScreen(to);
+        return true;
+    }
+
+    /**
+     * A covered screen shown again, as Android does: restarted (onRestart, onStart), then what
+     * comes before its onResume (a result), then resumed.
+     */
+    private void comeBack(Activity screen, Runnable beforeResume) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(screen);
+        if (controller == null || !covered.remove(screen)) {
+            beforeResume.run();
+            return;
+        }
+        controller.restart();
+        beforeResume.run();
+        controller.resume();
     }
 
     /** The shown instance that takes this intent by its launch mode (singleTask, or singleTop on top), or null. */
@@ -601,7 +768,8 @@ public class StartRun {
         }
         for (int i = shown.size() - 1; i >= 0; i--) {
             Activity a = shown.get(i);
-            if (!a.isFinishing() && a.getClass().getName().equals(explicit.getComponent().getClassName())
+            if (!a.isFinishing() && controllers.containsKey(a)
+                    && a.getClass().getName().equals(explicit.getComponent().getClassName())
                     && (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
                     || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE
                     || (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && a == lastShown))) {
@@ -637,32 +805,126 @@ public class StartRun {
         if (next == null && lastShown != null) {
             next = shadowOf(lastShown).getNextStartedActivity();
         }
-        startedForResult = next;
-        startedRequestCode = -1;
-        if (next != null && lastShown != null) {
-            // The request code the app started it with (-1: not for a result).
-            org.robolectric.shadows.ShadowActivity.IntentForResult started;
-            while ((started = shadowOf(lastShown).getNextStartedActivityForResult()) != null) {
-                if (started.intent.filterEquals(next)) {
-                    startedRequestCode = started.requestCode;
-                    break;
-                }
-            }
-        }
         return next;
     }
 
     /** Lets the main looper and the app's background work (network on real threads) run. */
-    private void settle(long millis) {
+    protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
+                allowFrames(400);
+                idleFor(100);
             } catch (Throwable e) {
                 say("    (main looper task failed: " + e + ")");
             }
             sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The surface views whose surface the host has made. */
+    private final java.util.Set<View> surfaces = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * The system's part for a SurfaceView: once it is shown in a window, its surface is made and
+     * the holder's callbacks hear surfaceCreated and surfaceChanged (Robolectric tells them nothing).
+     */
+    private void createSurfaces(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof SurfaceView && view.getWidth() > 0 && surfaces.add(view)) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(
+                    ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Runs the main looper for this much time on the clock. */
+    private static void idleFor(long millis) {
+        keepVsyncForMainThread();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Until when (on the clock) a frame asked for is drawn at once. */
+    private static volatile long framesAtOnceUntil;
+
+    /**
+     * Robolectric draws each frame as soon as it is asked for and moves the clock on by a frame
+     * itself; a view that asks for a frame in every frame (an endless animation, a view that
+     * re-posts itself until it is measured) then never lets the looper go idle, and an activity's
+     * setup or a settle never returns. So frames come at once only for a while after each step of
+     * the host (allowFrames), as before; past that, at the display's pace, when the clock reaches
+     * them.
+     */
+    private static void limitFramesToTheClock() {
+        try {
+            Class<?> listener = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
+            java.lang.reflect.Method add = org.robolectric.shadows.ShadowPausedSystemClock.class
+                    .getDeclaredMethod("addStaticListener", listener);
+            add.setAccessible(true);
+            add.invoke(null, java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(),
+                    new Class<?>[] {listener}, (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "onClockAdvanced":
+                                if (SystemClock.uptimeMillis() >= framesAtOnceUntil) {
+                                    ShadowChoreographer.setPaused(true);
+                                }
+                                return null;
+                            case "equals":
+                                return proxy == args[0];
+                            case "hashCode":
+                                return System.identityHashCode(proxy);
+                            default:
+                                return "frame limit";
+                        }
+                    }));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Frames asked for in the next millis on the clock are drawn at once (none: 0). */
+    private static void allowFrames(long millis) {
+        framesAtOnceUntil = SystemClock.uptimeMillis() + millis;
+        ShadowChoreographer.setPaused(millis <= 0);
+    }
+
+    /**
+     * While frames are paced by the clock, Robolectric hands each vsync to the first choreographer
+     * that listens, whether it asked for one or not; a choreographer of another thread (ExoPlayer's
+     * frame release thread) would take every one, and the main thread's windows would wait for a
+     * frame for ever. As on a device, where each asks the display itself, the main thread's gets
+     * them: the others stop listening.
+     */
+    @SuppressWarnings("unchecked")
+    private static void keepVsyncForMainThread() {
+        try {
+            java.lang.reflect.Field active =
+                    org.robolectric.shadows.ShadowPausedChoreographer.class.getDeclaredField("activeChoreographers");
+            java.lang.reflect.Field looper = android.view.Choreographer.class.getDeclaredField("mLooper");
+            java.lang.reflect.Field receiver = android.view.Choreographer.class.getDeclaredField("mDisplayEventReceiver");
+            active.setAccessible(true);
+            looper.setAccessible(true);
+            receiver.setAccessible(true);
+            for (Object choreographer : new ArrayList<>((java.util.Set<Object>) active.get(null))) {
+                Object events = receiver.get(choreographer);
+                if (looper.get(choreographer) != Looper.getMainLooper() && events != null) {
+                    events.getClass().getMethod("dispose").invoke(events);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Intent parseIntent(String arg) {
@@ -707,6 +969,10 @@ public class StartRun {
         if (popup != null) {
             say("--- Popup " + shadowOf(app).getLatestPopupWindow().getClass().getName());
             printView(popup, 1);
+        }
+        ShadowActivity.PermissionsRequest asked = askedPermissions();
+        if (asked != null && asked.requestedPermissions != null) {
+            say("--- System dialog: allow " + String.join(", ", asked.requestedPermissions) + "? (steps allow, deny)");
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
@@ -901,15 +1167,15 @@ public class StartRun {
         }
     }
 
-    private static void say(String line) {
+    protected static void say(String line) {
         System.out.println(line);
     }
 
     /**
      * The host's part when the process starts: the manifest's content providers are created (as
-     * androidx.startup's, which initialises WorkManager), the device is online, and the media
-     * session services answer a controller's bindService with their binder (Robolectric creates
-     * no service for bindService).
+     * androidx.startup's, which initialises WorkManager), the device is online, and bindService
+     * creates the manifest's service it names and answers with that service's own binder
+     * (Robolectric by default creates no service for bindService).
      */
     @SuppressWarnings("unchecked")
     private void startProcessComponents() {
@@ -931,14 +1197,9 @@ public class StartRun {
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-            Intent session = new Intent("androidx.media3.session.MediaSessionService").setPackage(app.getPackageName());
-            for (ResolveInfo r : app.getPackageManager().queryIntentServices(session, 0)) {
-                Class<? extends android.app.Service> cls =
-                        (Class<? extends android.app.Service>) Class.forName(r.serviceInfo.name);
-                android.app.Service service = Robolectric.buildService(cls).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls),
-                        service.onBind(new Intent(session).setClass(app, cls)));
-            }
+            // As Android does: bindService creates the manifest's service the intent resolves to
+            // and hands its own binder (onBind) to the connection.
+            System.setProperty("robolectric.bindRealServices", "true");
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -19,8 +19,8 @@ import com.garrora.ai.tutor.conversation.AiConversationActivity;
 import com.garrora.ai.tutor.data.TaskDetail;
 import com.garrora.ai.tutor.task.AiTopicListActivity;
 import com.garrora.ai.tutor.task.TaskDetailActivity;
+import com.garrora.microphone.Microphone;
 import com.garrora.studyflow.R;
-import com.iflytek.cloud.SpeechRecognizer;
 import com.sylanix.businesslib.base.BaseApplication;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.businesslib.data.UserEntity;
@@ -92,7 +92,7 @@ public class AiConversationScreenTest {
     /** The child taps the microphone once it shows and says text (the dictation stand-in hears it). */
     private static void say(View microphone, String text) {
         await("the microphone", microphone::isShown);
-        SpeechRecognizer.setStandInHeardText(text);
+        Microphone.say(text);
         microphone.performClick();
     }
 
@@ -142,7 +142,12 @@ public class AiConversationScreenTest {
         View finished = screen.findViewById(R.id.ai_task_finish_layout);
         assertFalse(finished.isShown());
         say(microphone, "It is yellow");
-        await("the end", () -> shows(list, "Well done, you finished the topic!"));
+        // the list's newest row, where the child scrolls to read it
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+        await("the end", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return shows(list, "Well done, you finished the topic!");
+        });
         assertTrue(finished.isShown());
         assertFalse(microphone.isShown());
 
