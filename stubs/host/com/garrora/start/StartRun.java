@@ -626,6 +626,9 @@ public class StartRun {
     }
 
     private Activity launch(Intent intent, String why) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return null; // the system's permission dialog: printed with the screen, answered by allow or deny
+        }
         Intent explicit = resolve(intent);
         if (explicit == null) {
             return null;

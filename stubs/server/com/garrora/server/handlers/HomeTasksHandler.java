@@ -38,7 +38,8 @@ import java.time.format.DateTimeFormatter;
  *      channel (unity_platform.configs, else default) and its tests, each with the device's draw
  *      (rand, from the device id and the test's key); bare bodies, as the app parses them.</li>
  * <li>GET /v2/pay/product/get-shop-ex-name, /v2/api/api/get-shop-icon — activity_ab: the shop's
- *      experiment names and the shop icon of the group (shop_icons).</li>
+ *      experiment names and the shop icon of the group (shop_icons), with the store's notice picture
+ *      (agreement_pic, placeholder art).</li>
  * </ul>
  * Sections (data/home.json): user_tasks, task_progress, clock_activities, clock_activity_days,
  * vip_renew, time_coupons, unity_platform, shop_experiments, shop_icons; users (core), coin_logs.
@@ -332,6 +333,7 @@ public final class HomeTasksHandler implements ModuleHandler {
             String group = String.valueOf(req.intParam("activity_ab", 0));
             JsonObject out = new JsonObject();
             out.add("shop_entrance_icon_v2", icons.has(group) ? icons.get(group) : icons.get("0"));
+            out.add("shop_agreement_pic", icons.get("agreement_pic"));
             return Envelope.ok(out);
         }
     }

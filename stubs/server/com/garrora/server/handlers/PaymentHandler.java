@@ -29,11 +29,9 @@ import java.util.Map;
  *      GET /v2/pay/order/get-order-ext-vip — paid orders of real goods and their address.</li>
  * <li>GET  /v2/member/member/address-list, POST /v2/member/member/set-address,
  *      GET /v2/member/address/province-city-country — the member's addresses and the regions.</li>
- * <li>GET  /v2/api/api/get-shop-icon — activity_ab: the store's notice picture and that A/B
- *      group's shop entrance icon (none: the app's default).</li>
  * </ul>
  * Sections used in the data file (payment.json): pay_methods, pay_products, pay_extend,
- * pay_orders, regions, addresses, shop_icons.
+ * pay_orders, regions, addresses.
  */
 public final class PaymentHandler implements ModuleHandler {
 
@@ -83,16 +81,6 @@ public final class PaymentHandler implements ModuleHandler {
         r.get("/v2/pay/order/get-order-ext-vip", (req, user) -> Envelope.ok(new JsonObject()));
         r.get("/v2/member/member/address-list", this::addressList);
         r.post("/v2/member/member/set-address", this::setAddress);
-        r.get("/v2/api/api/get-shop-icon", req -> {
-            JsonObject icons = data.object("shop_icons");
-            JsonObject answer = new JsonObject();
-            answer.add("shop_agreement_pic", icons.get("agreement_pic"));
-            JsonElement entrance = icons.getAsJsonObject("entrance_by_ab").get(req.param("activity_ab", "0"));
-            if (entrance != null) {
-                answer.add("shop_entrance_icon_v2", entrance.deepCopy());
-            }
-            return Envelope.ok(answer);
-        });
         r.get("/v2/member/address/province-city-country", req -> {
             JsonElement level = data.object("regions").get(req.param("parent_code", ""));
             return Envelope.ok(level == null ? new JsonArray() : level);

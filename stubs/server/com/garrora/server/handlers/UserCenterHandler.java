@@ -41,14 +41,14 @@ import java.time.temporal.ChronoUnit;
  * <li>Phone change (the account service's side of the sign-in SDK's checkPhone and changePhone,
  *      which the SDK stand-in cannot call): POST /tal/v1/phone/check — phone, sms_code: a tag;
  *      POST /tal/v1/phone/change — phone, sms_code, tag: the tag's account takes the new phone.</li>
- * <li>Purchases: GET /v2/member/member/order-list — the user's orders (section orders).</li>
+ * <li>Purchases: GET /v2/member/member/order-list — the user's orders (section purchases).</li>
  * <li>Reports (section reports): GET /v2/member/report/time — the days, weeks and months with
  *      reports; GET /v2/member/report/list — search_time: that period's reports and totals
  *      (books, time, words, average score, days); GET /v2/member/member/report and pk-report —
  *      reportsn: one read-along or PK report; GET /v2/member/report/show-report — the preview: today's
  *      figures and the last four weeks' and months' books, minutes and words.</li>
  * </ul>
- * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, orders, reports,
+ * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, purchases, reports,
  * cancelled_members; users (profile fields), sms_codes.
  */
 public final class UserCenterHandler implements ModuleHandler {
@@ -655,7 +655,7 @@ public final class UserCenterHandler implements ModuleHandler {
     private JsonArray ordersOf(JsonObject user) {
         long id = user.get("member_id").getAsLong();
         JsonArray rows = new JsonArray();
-        for (JsonElement e : data.array("orders")) {
+        for (JsonElement e : data.array("purchases")) {
             if (e.getAsJsonObject().get("member_id").getAsLong() == id) {
                 rows.add(e);
             }
