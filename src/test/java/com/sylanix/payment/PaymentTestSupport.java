@@ -136,13 +136,7 @@ public final class PaymentTestSupport {
         settle(300);
         assertEquals(price, ((TextView) store.findViewById(R.id.text_price)).getText().toString());
         store.findViewById(R.id.payment_pay_btn).performClick();
-
-        settle(300);
-        Dialog lock = ShadowDialog.getLatestDialog();
-        View finger = lock.findViewById(com.sylanix.businesslib.R.id.process_finger_print_view);
-        long now = SystemClock.uptimeMillis();
-        finger.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, finger.getWidth() / 2f, finger.getHeight() / 2f, 0));
-        settle(800);
+        passLock();
         if (payType < 0) {
             return;
         }
@@ -152,6 +146,16 @@ public final class PaymentTestSupport {
         RecyclerView payTypes = sheet.findViewById(R.id.payment_type_rv);
         payTypes.findViewHolderForAdapterPosition(payType).itemView.performClick();
         sheet.findViewById(R.id.order_pay_now).performClick();
+    }
+
+    /** The parent lock shown by a buy: the circle held until its sweep ends. */
+    public static void passLock() {
+        settle(300);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        View finger = lock.findViewById(com.sylanix.businesslib.R.id.process_finger_print_view);
+        long now = SystemClock.uptimeMillis();
+        finger.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, finger.getWidth() / 2f, finger.getHeight() / 2f, 0));
+        settle(800);
     }
 
     /** The next activity that from started (resolved through the manifest as Android would), set up. */

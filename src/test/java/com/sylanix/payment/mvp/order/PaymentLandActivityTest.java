@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.leon.channel.helper.ChannelReaderUtil;
 import com.sylanix.payment.PaymentTestSupport;
 import com.sylanix.payment.R;
 
@@ -34,6 +37,7 @@ public class PaymentLandActivityTest {
 
     @After
     public void endProcess() {
+        System.clearProperty(ChannelReaderUtil.CHANNEL_PROPERTY);
         PaymentTestSupport.endProcess();
     }
 
@@ -45,5 +49,28 @@ public class PaymentLandActivityTest {
         assertNotNull(store);
         PaymentTestSupport.settle(1500);
         assertEquals("¥398", ((TextView) store.findViewById(R.id.text_price)).getText().toString());
+    }
+
+    /**
+     * On the Lenovo channel the store pays at once after the parent lock (pay type "7", the order
+     * sheet never shown, its agreement ticked as it opens): an unpaid order and Lenovo's pay page.
+     */
+    @Test
+    public void onLenovoTheLockLeadsToLenovoPayWithAnUnpaidOrder() {
+        System.setProperty(ChannelReaderUtil.CHANNEL_PROPERTY, "lenovo");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/payment/main_wrapper").navigation(caller);
+        PaymentLandActivity store = PaymentTestSupport.next(caller, PaymentLandActivity.class);
+        PaymentTestSupport.settle(1500);
+        ((RecyclerView) store.findViewById(R.id.goods_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PaymentTestSupport.settle(300);
+        store.findViewById(R.id.l_bottom_root).performClick();
+        PaymentTestSupport.passLock();
+
+        assertNotNull(PaymentTestSupport.next(store, PaymentLenovoActivity.class));
+        synchronized (PaymentTestSupport.server().data().lock()) {
+            assertEquals(1, PaymentTestSupport.server().data().object("pay_orders")
+                    .getAsJsonObject(PaymentTestSupport.lastOrder()).get("status").getAsInt());
+        }
     }
 }
