@@ -293,10 +293,13 @@ public class StartRun {
             return null;
         }
         View target = found;
-        while (clickable && !target.isClickable() && target.getParent() instanceof View) {
+        while (clickable && !target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof android.widget.AdapterView)) {
             target = (View) target.getParent();
         }
-        if (!target.isClickable()) {
+        // A row of a list (ListView, the date picker's years) takes the touch as an item click.
+        boolean row = clickable && !target.isClickable() && target.getParent() instanceof android.widget.AdapterView;
+        if (!target.isClickable() && !row) {
             target = found;
         }
         say("");
@@ -308,7 +311,7 @@ public class StartRun {
             say("=== " + named + ": refused, the view is disabled");
             return null;
         }
-        say("=== " + named + (target == found ? "" : " (on its clickable parent "
+        say("=== " + named + (target == found ? "" : row ? " (on its list row)" : " (on its clickable parent "
                 + target.getClass().getSimpleName() + (idName(target) == null ? "" : " #" + idName(target)) + ")"));
         return target;
     }
@@ -330,7 +333,11 @@ public class StartRun {
             return;
         }
         try {
-            if (!target.isClickable()) {
+            if (target.getParent() instanceof android.widget.AdapterView && !target.isClickable()) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            } else if (!target.isClickable()) {
                 fingerTap(target);
             } else if (!target.performClick()) {
                 say("    (nothing handles the click)");
@@ -456,6 +463,10 @@ public class StartRun {
         if (target == null) {
             return;
         }
+        if (!(target instanceof TextView) && target instanceof ViewGroup) {
+            // A code box drawn over a hidden field: the keys go to the field inside it.
+            target = firstEditText((ViewGroup) target);
+        }
         if (!(target instanceof TextView)) {
             say("    not a text view");
             return;
@@ -520,6 +531,18 @@ public class StartRun {
         say("=== Camera sees " + file + " (" + picture.getWidth() + "x" + picture.getHeight() + ")");
         com.xys.libzxing.zxing.camera.CameraManager.show(picture);
         follow("the camera");
+    }
+
+    private static View firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof EditText ? child
+                    : child instanceof ViewGroup ? firstEditText((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -603,11 +626,40 @@ public class StartRun {
     }
 
     private Activity launch(Intent intent, String why) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return null; // the system's permission dialog: printed with the screen, answered by allow or deny
+        }
         Intent explicit = resolve(intent);
         if (explicit == null) {
             return null;
         }
         String className = explicit.getComponent().getClassName();
+        Activity running = runningInstance(explicit);
+        if (running != null) {
+            // As Android does for a singleTask screen (or a singleTop one on top): the screens above
+            // it close and it gets the intent.
+            say("");
+            say("=== New intent to " + className + " (" + why + ")");
+            say("    intent: " + describe(intent));
+            for (int i = shown.indexOf(running) + 1; i < shown.size(); i++) {
+                shown.get(i).finish();
+            }
+            try {
+                if (covered.remove(running)) {
+                    controllers.get(running).restart();
+                } else {
+                    controllers.get(running).pause();
+                }
+                controllers.get(running).newIntent(explicit);
+                controllers.get(running).resume();
+            } catch (Throwable e) {
+                say("    new intent failed: " + e);
+            }
+            lastShown = running;
+            settle(3000);
+            printScreen(running);
+            return running;
+        }
         say("");
         say("=== Launch " + className + " (" + why + ")");
         say("    intent: " + describe(intent));
@@ -707,6 +759,27 @@ public class StartRun {
         controller.restart();
         beforeResume.run();
         controller.resume();
+    }
+
+    /** The shown instance that takes this intent by its launch mode (singleTask, or singleTop on top), or null. */
+    private Activity runningInstance(Intent explicit) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(explicit.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Activity a = shown.get(i);
+            if (!a.isFinishing() && controllers.containsKey(a)
+                    && a.getClass().getName().equals(explicit.getComponent().getClassName())
+                    && (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                    || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && a == lastShown))) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** As Android would: an explicit intent as it is; an implicit one through the manifest filters. */
