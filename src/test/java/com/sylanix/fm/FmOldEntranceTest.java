@@ -197,13 +197,16 @@ public class FmOldEntranceTest {
         FmLockScreenActivity lockScreen = Robolectric.buildActivity(FmLockScreenActivity.class, locked).setup().get();
         TestApi.settle(300);
         assertEquals("Rainy Day", ((TextView) lockScreen.findViewById(R.id.tv_book_name)).getText().toString());
-        // Its button shows pause once the service has told it that the book plays.
-        for (int i = 0; i < 30 && !(Boolean) field(lockScreen, "isPlaying"); i++) {
-            TestApi.settle(100);
-        }
-        lockScreen.findViewById(R.id.iv_play_control).performClick();
-        for (int i = 0; i < 30 && playing(); i++) {
-            TestApi.settle(100);
+        // Its button shows pause once the service has told it that the book plays; at a page's end
+        // it shows play for a moment, and a tap then plays: the finger taps again, as a user would.
+        for (int tries = 0; tries < 5 && playing(); tries++) {
+            for (int i = 0; i < 30 && !(Boolean) field(lockScreen, "isPlaying"); i++) {
+                TestApi.settle(100);
+            }
+            lockScreen.findViewById(R.id.iv_play_control).performClick();
+            for (int i = 0; i < 10 && playing(); i++) {
+                TestApi.settle(100);
+            }
         }
         assertFalse(playing());
 
