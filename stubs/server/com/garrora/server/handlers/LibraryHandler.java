@@ -41,12 +41,21 @@ import com.google.gson.JsonObject;
  *      (members only). An unknown book answers 404.</li>
  * <li>POST /v2/member/book/favourite (login) — ApiService.collection: book_ids "[id]", type 1
  *      adds the book to the user's favourites, 2 removes it; FavoriteResult success 1.</li>
+ * <li>GET /v2/book/ai-lesson/get-cat-tab — the AI animations' categories (LibEntranceVm's filter, AIAnimationListApi):
+ *      the levels that have a book with an AI lesson (cid, cat_name).</li>
+ * <li>GET /v2/book/ai-lesson/list-v2 (login; type 0 all, 1 the user's latest) — AiAnimationService: the books
+ *      with an AI lesson as AiAnimationBean (unlock 1 when the book is open to the user, else 0); type 1
+ *      keeps those the user played (ai_lesson_played), newest first.</li>
+ * <li>POST /v5/book/ai-lesson-play-info (login; book_id) — AiAnimationService, BookDetailsVM: the video of
+ *      a book's AI lesson (videoId, region, playAuth under the play key as PlayAuthDecrypt reads it) and
+ *      marks it played; a book without an AI lesson answers 404, one not open to the user 100000.</li>
  * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
  * Sections used in the data file (data/library.json): ai_word, stories, book_packages (play_key,
- * app_id); api-data.json's books, levels and users; fm.json's fm_settings and fm_lists.
+ * app_id; each user's ai_lesson_key, which the login answers carry, is the play key under the app's key);
+ * api-data.json's books, levels and users; fm.json's fm_settings and fm_lists; quiz.json's game_books (topic).
  */
 public final class LibraryHandler implements ModuleHandler {
 
@@ -66,6 +75,9 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v6/book/list", this::bookList);
         r.post("/v6/book/detail", (req, user) -> bookDetail(data, req, user));
         r.post("/v2/member/book/favourite", this::favourite);
+        r.get("/v2/book/ai-lesson/get-cat-tab", this::aiLessonTabs);
+        r.get("/v2/book/ai-lesson/list-v2", this::aiLessonList);
+        r.post("/v5/book/ai-lesson-play-info", this::aiLessonPlayInfo);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
             r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
@@ -203,6 +215,8 @@ public final class LibraryHandler implements ModuleHandler {
                 d.add(list, new com.google.gson.JsonArray());
             }
             d.add("contentList", pages(data, req, b));
+            // About a minute a page (BookDetailItemAbFragmentV3 shows it with "min").
+            d.addProperty("readTime", String.valueOf(d.getAsJsonArray("contentList").size()));
             d.addProperty("level", 1);
             d.addProperty("lowerLevel", levelCid(data, level));
             d.addProperty("lowerLevelDesc", level);
@@ -216,7 +230,12 @@ public final class LibraryHandler implements ModuleHandler {
                 inFm = fmLists.getAsJsonArray(member).contains(new com.google.gson.JsonPrimitive(id));
             }
             d.addProperty("inFm", inFm ? 1 : 0);
-            d.addProperty("hasAiLesson", b.get("ai_lesson").getAsBoolean() ? 1 : 0);
+            // 1 plays, 4 shows the SVIP dialog (BaseBookDetailItemFragmentV3), 0 none.
+            d.addProperty("hasAiLesson", b.get("ai_lesson").getAsBoolean() ? (open(user, b) ? 1 : 4) : 0);
+            // The parent-child games (quiz.json's game_books, QuizHandler) open from the entry topic 1 shows.
+            JsonObject games = data.object("game_books");
+            d.addProperty("topic", games.has(String.valueOf(id)) && games.getAsJsonObject(String.valueOf(id)).has("topic")
+                    ? games.getAsJsonObject(String.valueOf(id)).get("topic").getAsInt() : 0);
             d.addProperty("hasRepeat", 1);
             d.addProperty("hasWords", 1);
             d.addProperty("HasQuiz", 1);
@@ -249,6 +268,15 @@ public final class LibraryHandler implements ModuleHandler {
         return pages;
     }
 
+    /** A new user's ai_lesson_key: the play key sent under the app's key (PlayAuthDecrypt's AES_KEY). */
+    static String lessonKey(DataStore data) {
+        try {
+            return sign(data.object("book_packages").get("play_key").getAsString(), "YOUR_AES_KEY_16B");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** AES/CBC with the key as IV, Base64: the form PlayAuthDecrypt reads. */
     private static String sign(String text, String key) throws Exception {
         javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -256,6 +284,100 @@ public final class LibraryHandler implements ModuleHandler {
         cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"),
                 new javax.crypto.spec.IvParameterSpec(k));
         return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    private Envelope aiLessonTabs(ApiRequest req) {
+        synchronized (data.lock()) {
+            com.google.gson.JsonArray tabs = new com.google.gson.JsonArray();
+            java.util.Set<String> levels = new java.util.LinkedHashSet<>();
+            for (JsonElement e : data.array("books")) {
+                if (e.getAsJsonObject().get("ai_lesson").getAsBoolean()) {
+                    levels.add(e.getAsJsonObject().get("level").getAsString());
+                }
+            }
+            for (String level : levels) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("cid", levelCid(data, level));
+                tab.addProperty("cat_name", level);
+                tabs.add(tab);
+            }
+            return Envelope.ok(tabs);
+        }
+    }
+
+    private Envelope aiLessonList(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            java.util.List<JsonObject> books = new java.util.ArrayList<>();
+            if (req.intParam("type", 0) == 1) {
+                com.google.gson.JsonArray played = user.has("ai_lesson_played") ? user.getAsJsonArray("ai_lesson_played")
+                        : new com.google.gson.JsonArray();
+                for (int i = played.size() - 1; i >= 0; i--) {
+                    books.add(book(data, played.get(i).getAsInt()));
+                }
+            } else {
+                for (JsonElement e : data.array("books")) {
+                    if (e.getAsJsonObject().get("ai_lesson").getAsBoolean()) {
+                        books.add(e.getAsJsonObject());
+                    }
+                }
+            }
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonObject b : books) {
+                String level = b.get("level").getAsString();
+                JsonObject bean = new JsonObject();
+                bean.addProperty("bookId", b.get("cid").getAsInt());
+                bean.addProperty("bookName", b.get("title").getAsString());
+                bean.addProperty("catName", level);
+                bean.addProperty("cid", levelCid(data, level));
+                bean.addProperty("lowerLevel", levelCid(data, level));
+                bean.addProperty("lowerLevelDesc", level);
+                bean.addProperty("stage", 0);
+                bean.addProperty("cover", "");
+                bean.addProperty("isFree", b.get("free").getAsBoolean() ? 1 : 0);
+                bean.addProperty("unlock", open(user, b) ? 1 : 0);
+                bean.addProperty("bookUnlock", open(user, b) ? 1 : 0);
+                bean.addProperty("bookStatus", 1);
+                bean.addProperty("videoId", videoId(b));
+                list.add(bean);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return Envelope.ok(answer);
+        }
+    }
+
+    private static String videoId(JsonObject book) {
+        return "ai-lesson-" + book.get("cid").getAsInt();
+    }
+
+    private Envelope aiLessonPlayInfo(ApiRequest req, JsonObject user) throws Exception {
+        synchronized (data.lock()) {
+            JsonObject b = book(data, req.intParam("book_id", 0));
+            if (b == null || !b.get("ai_lesson").getAsBoolean()) {
+                return Envelope.error(Envelope.NOT_FOUND, "no AI lesson");
+            }
+            if (!open(user, b)) {
+                return Envelope.error(VIP_ONLY, "members only");
+            }
+            int id = b.get("cid").getAsInt();
+            if (!user.has("ai_lesson_played")) {
+                user.add("ai_lesson_played", new com.google.gson.JsonArray());
+            }
+            com.google.gson.JsonPrimitive played = new com.google.gson.JsonPrimitive(id);
+            user.getAsJsonArray("ai_lesson_played").remove(played);
+            user.getAsJsonArray("ai_lesson_played").add(played);
+            JsonObject info = new JsonObject();
+            info.addProperty("bookId", id);
+            info.addProperty("videoId", videoId(b));
+            info.addProperty("region", "cn-beijing");
+            info.addProperty("playAuth", sign("auth:" + videoId(b) + ":" + user.get("member_id").getAsLong(),
+                    data.object("book_packages").get("play_key").getAsString()));
+            info.addProperty("isFree", b.get("free").getAsBoolean() ? 1 : 0);
+            info.addProperty("lowerLevel", levelCid(data, b.get("level").getAsString()));
+            info.addProperty("coverUrl", "");
+            info.addProperty("stage", 0);
+            return Envelope.ok(info);
+        }
     }
 
     private Envelope favourite(ApiRequest req, JsonObject user) {

@@ -406,6 +406,7 @@ public final class LoginHandler implements ModuleHandler {
         u.addProperty("is_guest", guest);
         u.addProperty("subcribe", 0);
         u.addProperty("vip_left_days", 0);
+        u.addProperty("ai_lesson_key", LibraryHandler.lessonKey(data));
         data.array("users").add(u);
         return u;
     }
@@ -414,7 +415,7 @@ public final class LoginHandler implements ModuleHandler {
     static JsonObject userEntity(JsonObject u) {
         JsonObject o = new JsonObject();
         for (String f : new String[]{"member_id", "token", "tal_token", "phone", "email", "is_email_login",
-                "is_guest", "baby_name", "subcribe", "vip_left_days"}) {
+                "is_guest", "baby_name", "subcribe", "vip_left_days", "ai_lesson_key"}) {
             if (u.has(f)) {
                 o.add(f, u.get(f));
             }

@@ -19,10 +19,11 @@ class AiAnimationDataVm : BaseViewModel<AiAnimationDataVm.AiAnimationRepo>() {
     }
 
     /**
-     * Requests list type 1. Both list loaders publish to the same bookListData.
+     * Requests list type 1. Both list loaders publish to the same bookListData; a failed request
+     * publishes an empty answer (run on every completion it would replace the list just loaded).
      */
     fun getAiAnimationBookByLatest(){
-        dispatchLaunch(onCompletion = {
+        dispatchLaunch(onError = {
             bookListData.postValue(AiAnimationResp())
         },block = {
             bookListData.postValue(mRepository.getAiAnimationList(1).await())
@@ -33,7 +34,7 @@ class AiAnimationDataVm : BaseViewModel<AiAnimationDataVm.AiAnimationRepo>() {
      * Requests list type 0.
      */
     fun getAiAnimationTotal(){
-        dispatchLaunch(onStart = {}, onCompletion = {
+        dispatchLaunch(onStart = {}, onError = {
             bookListData.postValue(AiAnimationResp())
         },block = {
             bookListData.value = mRepository.getAiAnimationList(0).await()
