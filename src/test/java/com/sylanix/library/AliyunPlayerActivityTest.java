@@ -10,7 +10,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.sylanix.host.TestApi;
+import com.sylanix.businesslib.aliyunplayer.PlayAuthDecrypt;
 import com.sylanix.library.mvp.bookactivity.AliyunPlayerActivity;
+import com.sylanix.library.mvp.libraryentrance.data.AiAnimationBean;
+import com.sylanix.library.mvp.libraryentrance.data.AiAnimationVideoDetail;
+import com.sylanix.library.mvp.libraryentrance.vm.AiAnimationDataVm;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +86,35 @@ public class AliyunPlayerActivityTest {
         AliyunPlayerActivity page = open("", "auth").get();
         TestApi.settle(300);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_wrong_msg).getVisibility());
+    }
+
+    /**
+     * The library's AI-animation list as the run has it: the server's lessons, open to a member signed in through the
+     * app's login; a lesson's play auth reads under that member's key, and a played lesson heads the latest list.
+     */
+    @Test
+    public void aLessonOfTheListPlaysUnderTheMembersKey() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        LibraryTestSupport.signIn("13800000001");
+        AiAnimationDataVm vm = new AiAnimationDataVm();
+        vm.getAiAnimationTotal();
+        TestApi.settle(1000);
+        java.util.List<AiAnimationBean> lessons = vm.getBookListData().getValue().getList();
+        assertEquals(4, lessons.size());
+        AiAnimationBean lesson = lessons.get(1);
+        assertEquals(Integer.valueOf(1), lesson.getUnlock());
+
+        java.util.concurrent.atomic.AtomicReference<AiAnimationVideoDetail> info = new java.util.concurrent.atomic.AtomicReference<>();
+        vm.getAIAnimationPlayInfoV5(lesson.getBookId(), detail -> {
+            info.set(detail);
+            return kotlin.Unit.INSTANCE;
+        });
+        TestApi.settle(1000);
+        assertEquals(lesson.getVideoId(), info.get().getVideoId());
+        assertTrue(PlayAuthDecrypt.decryptPlayAuth(info.get().getPlayAuth()).contains(lesson.getVideoId()));
+
+        vm.getAiAnimationBookByLatest();
+        TestApi.settle(1000);
+        assertEquals(lesson.getBookId(), vm.getBookListData().getValue().getList().get(0).getBookId());
     }
 }

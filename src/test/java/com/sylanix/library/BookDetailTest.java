@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sylanix.businesslib.data.DataManager;
-import com.sylanix.businesslib.data.UserEntity;
 import com.sylanix.host.TestApi;
 import com.sylanix.lib.widget.dialog.DialogV6;
 import com.sylanix.library.new_version.detailv3.BaseBookDetailItemFragmentV3;
@@ -26,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * J15: the book detail screen (/library/book_active_new_version, opened with its extras as ARouter
@@ -50,15 +43,10 @@ public class BookDetailTest {
         TestApi.endProcess();
     }
 
-    /** Signs the user in with the play key the server signs the books' permissions with. */
+    /** Signs member 10002 (no VIP) in as the app's login does: the user of its answer, with the play key it carries. */
     private static void begin() throws Exception {
         LibraryTestSupport.begin(10002, "tok-max-21b8e0");
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        byte[] k = "YOUR_AES_KEY_16B".getBytes("UTF-8");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
-        UserEntity user = DataManager.getUserInfo();
-        user.ai_lesson_key = Base64.encodeToString(cipher.doFinal("lib-play-key-016".getBytes("UTF-8")), Base64.NO_WRAP);
-        DataManager.saveUserInfo(user);
+        LibraryTestSupport.signIn("13800000002");
     }
 
     private static BookDetailsActivityV3 open(int bookId) {

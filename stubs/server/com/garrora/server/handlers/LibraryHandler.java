@@ -35,7 +35,7 @@ import com.google.gson.JsonObject;
  *      QrcodeApiService.fetchBookDetails and PhonicsService's (a phonics book is LibraryPart2Handler's
  *      phonicsDetail): the book's BookDetails, its pages
  *      (fm_settings.pages_per_book) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
- *      the user's fm_lists); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
+ *      the user's fm_lists), its words (book_words); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
  *      (zip) is served below. A scanned book (scan 1) that is not open answers code 100000
  *      (members only). An unknown book answers 404.</li>
@@ -49,11 +49,15 @@ import com.google.gson.JsonObject;
  * <li>POST /v5/book/ai-lesson-play-info (login; book_id) — AiAnimationService, BookDetailsVM: the video of
  *      a book's AI lesson (videoId, region, playAuth under the play key as PlayAuthDecrypt reads it) and
  *      marks it played; a book without an AI lesson answers 404, one not open to the user 100000.</li>
+ * <li>POST /v5/book/words-single (login; word_id) — VocabularyViewModel.fetchWordDetails (WordDetailsActivity): the
+ *      word bank's word, the books that have it (one of its sentences each, open or not to the user), its tags, the
+ *      user's favourite and studied marks; an unknown word answers 404.</li>
  * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
- * Sections used in the data file (data/library.json): ai_word, stories, book_packages (play_key,
+ * Sections used in the data file (data/library.json): ai_word, stories, book_words (a book's word ids in the word
+ * bank, flashcard.json's words, with word_members' marks), book_packages (play_key,
  * app_id; each user's ai_lesson_key, which the login answers carry, is the play key under the app's key);
  * api-data.json's books, levels and users; fm.json's fm_settings and fm_lists; quiz.json's game_books (topic).
  */
@@ -78,6 +82,7 @@ public final class LibraryHandler implements ModuleHandler {
         r.get("/v2/book/ai-lesson/get-cat-tab", this::aiLessonTabs);
         r.get("/v2/book/ai-lesson/list-v2", this::aiLessonList);
         r.post("/v5/book/ai-lesson-play-info", this::aiLessonPlayInfo);
+        r.post("/v5/book/words-single", this::wordDetails);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
             r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
@@ -211,9 +216,10 @@ public final class LibraryHandler implements ModuleHandler {
                     "useTypeDesc", "videoUrl", "year", "readTime", "ThemeCn", "zipV2"}) {
                 d.addProperty(text, "");
             }
-            for (String list : new String[] {"classifyIdList", "labelIdList", "wordsList", "interactiveWordList"}) {
+            for (String list : new String[] {"classifyIdList", "labelIdList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
+            d.add("wordsList", words(data, req, id));
             d.add("contentList", pages(data, req, b));
             // About a minute a page (BookDetailItemAbFragmentV3 shows it with "min").
             d.addProperty("readTime", String.valueOf(d.getAsJsonArray("contentList").size()));
@@ -237,13 +243,103 @@ public final class LibraryHandler implements ModuleHandler {
             d.addProperty("topic", games.has(String.valueOf(id)) && games.getAsJsonObject(String.valueOf(id)).has("topic")
                     ? games.getAsJsonObject(String.valueOf(id)).get("topic").getAsInt() : 0);
             d.addProperty("hasRepeat", 1);
-            d.addProperty("hasWords", 1);
+            d.addProperty("hasWords", d.getAsJsonArray("wordsList").size() > 0 ? 1 : 0);
             d.addProperty("HasQuiz", 1);
             d.addProperty("hasChallengeAnswer", StudyFlowHandler.hasPractice(data, id) ? 1 : 0);
             d.addProperty("favourite", has(user, "favourite_book_ids", id) ? 1 : 0);
             d.addProperty("isRead", has(user, "seen_book_ids", id) ? 1 : 0);
             d.addProperty("zip", "http://" + req.header("Host") + "/library/books/b" + id + ".zip");
             d.addProperty("signCheck", sign(id + "_x_" + (open(user, b) ? 1 : 0), keys.get("play_key").getAsString()));
+            return Envelope.ok(d);
+        }
+    }
+
+    /** A word of the word bank (flashcard.json's words) by its id, or null. */
+    private static JsonObject bankWord(DataStore data, int wordId) {
+        for (JsonElement e : data.array("words")) {
+            if (e.getAsJsonObject().get("wordId").getAsInt() == wordId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user's word state (word_members, FlashcardHandler's) has this word under part. */
+    private static boolean wordState(DataStore data, JsonObject user, String part, int wordId) {
+        JsonObject m = data.object("word_members").getAsJsonObject(user.get("member_id").getAsString());
+        return m != null && m.has(part) && m.getAsJsonObject(part).has(String.valueOf(wordId));
+    }
+
+    /** The word as the app's word beans have it, its audio FmHandler's page audio. */
+    private static JsonObject wordBean(ApiRequest req, JsonObject w) {
+        String audio = "http://" + req.header("Host") + "/media/fm/page.wav?word=" + w.get("word").getAsString();
+        JsonObject o = new JsonObject();
+        o.add("id", w.get("wordId"));
+        o.add("wordId", w.get("wordId"));
+        o.add("word", w.get("word"));
+        o.add("define", w.get("means"));
+        o.add("americanPronunciation", w.get("phonetic"));
+        o.addProperty("americanPronunciationUrl", audio);
+        o.add("britishPronunciation", w.get("phonetic"));
+        o.addProperty("britishPronunciationUrl", audio);
+        o.add("picUrl", w.get("picUrl"));
+        o.addProperty("videoUrl", "");
+        return o;
+    }
+
+    /** The book's words: its word ids (library.json's book_words) in the word bank. */
+    private static com.google.gson.JsonArray words(DataStore data, ApiRequest req, int id) {
+        com.google.gson.JsonArray words = new com.google.gson.JsonArray();
+        JsonObject all = data.object("book_words");
+        if (!all.has(String.valueOf(id))) {
+            return words;
+        }
+        for (JsonElement e : all.getAsJsonArray(String.valueOf(id))) {
+            JsonObject w = bankWord(data, e.getAsInt());
+            if (w != null) {
+                JsonObject bean = wordBean(req, w);
+                bean.addProperty("maxScore", 0);
+                bean.addProperty("isInteractWords", 0);
+                bean.addProperty("collect", 0);
+                bean.add("wordLabelList", new com.google.gson.JsonArray());
+                words.add(bean);
+            }
+        }
+        return words;
+    }
+
+    /**
+     * A word's details (VocabularyItemDetail): the word bank's word, the books that have it with one of its
+     * sentences each, its tags, and the user's favourite and studied marks.
+     */
+    private Envelope wordDetails(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            int wordId = req.intParam("word_id", 0);
+            JsonObject w = bankWord(data, wordId);
+            if (w == null) {
+                return Envelope.error(Envelope.NOT_FOUND, "no such word");
+            }
+            JsonObject d = wordBean(req, w);
+            com.google.gson.JsonArray sentences = w.getAsJsonArray("sentences");
+            com.google.gson.JsonArray examples = new com.google.gson.JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> e : data.object("book_words").entrySet()) {
+                JsonObject b = book(data, Integer.parseInt(e.getKey()));
+                if (b == null || !e.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive(wordId))) {
+                    continue;
+                }
+                JsonObject ex = new JsonObject();
+                ex.add("pageContent", sentences.get(examples.size() % sentences.size()));
+                ex.addProperty("pageContentAudio", "http://" + req.header("Host") + "/media/fm/page.wav?book=" + e.getKey() + "&page=1");
+                ex.addProperty("pictureBookId", Integer.parseInt(e.getKey()));
+                ex.add("pictureBookName", b.get("title"));
+                ex.addProperty("pictureBookCover", "");
+                ex.addProperty("bookUnlock", open(user, b) ? 1 : 0);
+                examples.add(ex);
+            }
+            d.add("pictureContent", examples);
+            d.add("wordLabelNameList", w.get("labels"));
+            d.addProperty("collect", wordState(data, user, "collected", wordId) ? 1 : 0);
+            d.addProperty("hasStudy", wordState(data, user, "studied", wordId) ? 1 : 0);
             return Envelope.ok(d);
         }
     }

@@ -21,7 +21,9 @@ import com.google.gson.JsonObject;
  *      and hasWords, hasRepeat and HasQuiz as the book has them.</li>
  * <li>GET /v2/book/book/phonics-print-list (login; member_id, use_module) — PrintService.getPhonicsPrintList
  *      (PrintHomeActivity, PrintPhonicsListActivity): the worksheets by module (module_59 ...), each unlocked when it
- *      is free or the member has VIP days; vipType 1 for such a member; the alphabet copying sheet.</li>
+ *      is free or the member has VIP days; vipType 1 for such a member; the alphabet copying sheet. Each sheet's
+ *      picture (printPic) is served below.</li>
+ * <li>GET /library/print/{file} — a worksheet's picture (PrintPreviewActivity): a plain page.</li>
  * </ul>
  * Sections used in the data file (data/library2.json): phonics_modules, phonics_books, phonics_read_by_member,
  * print_items, print (alphabet_copying).
@@ -37,6 +39,28 @@ public final class LibraryPart2Handler implements ModuleHandler {
         r.get("/v2/book/book/phonics-list", this::phonicsList);
         r.post("/v5/book/phonics-list", this::phonicsListOfModules);
         r.get("/v2/book/book/phonics-print-list", this::printList);
+        for (JsonElement e : data.array("print_items")) {
+            for (JsonElement pic : e.getAsJsonObject().getAsJsonArray("printPic")) {
+                String file = sheetFile(pic.getAsString());
+                r.get("/library/print/" + file, req -> Envelope.file(sheet(file), "image/png"));
+            }
+        }
+    }
+
+    private static String sheetFile(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /** A worksheet's picture: a plain page, its colour from its name (no art to be had). */
+    private static byte[] sheet(String file) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(210, 297, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((file.hashCode() & 0xff) / 255f, 0.35f, 0.95f));
+        g.fillRect(0, 0, 210, 297);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private Envelope modules(ApiRequest req) {
@@ -106,6 +130,11 @@ public final class LibraryPart2Handler implements ModuleHandler {
         for (JsonElement e : data.array("print_items")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             item.addProperty("unlock", item.get("useType").getAsInt() == 0 || vip(user) ? 1 : 0);
+            JsonArray pics = new JsonArray();
+            for (JsonElement pic : item.getAsJsonArray("printPic")) {
+                pics.add("http://" + req.header("Host") + "/library/print/" + sheetFile(pic.getAsString()));
+            }
+            item.add("printPic", pics);
             String key = "module_" + item.get("moduleId").getAsInt();
             if (resp.has(key)) resp.getAsJsonArray(key).add(item);
         }

@@ -41,6 +41,9 @@ import java.util.Map;
  *      like back.</li>
  * <li>GET /v5/rank/book_side — uid, book_id: the user's best work of the book, the hot of all the
  *      user's works of it (total_hot_num), their number (data_num) and the children it beats.</li>
+ * <li>POST /v5/rank/give_book_award — uid: the hero list's award (BookWorlkRankV2Activity): the child's best
+ *      place in last week's ranking of a book (Monday to Monday); need_toast once a week when it is in the
+ *      top three (award_week of the user keeps the week it was given).</li>
  * </ul>
  */
 public final class WorksRankHandler implements ModuleHandler {
@@ -57,6 +60,7 @@ public final class WorksRankHandler implements ModuleHandler {
         r.post("/v5/rank/book_list", this::rankList);
         r.post("/v5/study/opus_interact", this::interact);
         r.get("/v5/rank/book_side", this::bookSide);
+        r.post("/v5/rank/give_book_award", this::bookAward);
     }
 
     /** The works, with the read-along uploads not yet counted taken in. */
@@ -345,6 +349,44 @@ public final class WorksRankHandler implements ModuleHandler {
                 res.addProperty("max_score", i(best, "score"));
                 res.addProperty("defeat_num", bestPerChild(of(all, 0, bookId)).stream()
                         .filter(w -> i(w, "uid") != uid && i(w, "score") < i(best, "score")).count());
+                res.add("share_data", share(best));
+            }
+            return Envelope.ok(res);
+        }
+    }
+
+    private Envelope bookAward(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            int uid = user.get("member_id").getAsInt();
+            long weekStart = since(2, LocalDate.now(ZONE));
+            long lastWeek = weekStart - 7 * 24 * 3600;
+            Map<Integer, List<JsonObject>> byBook = new HashMap<>();
+            for (JsonObject w : works()) {
+                if (l(w, "created_at") >= lastWeek && l(w, "created_at") < weekStart) {
+                    byBook.computeIfAbsent(i(w, "book_id"), b -> new ArrayList<>()).add(w);
+                }
+            }
+            int place = 0;
+            JsonObject best = null;
+            for (List<JsonObject> works : byBook.values()) {
+                List<JsonObject> ranking = bestPerChild(works);
+                for (int k = 0; k < ranking.size(); k++) {
+                    if (i(ranking.get(k), "uid") == uid && (place == 0 || k + 1 < place)) {
+                        place = k + 1;
+                        best = ranking.get(k);
+                    }
+                }
+            }
+            JsonObject res = new JsonObject();
+            boolean toast = best != null && place <= 3 && l(user, "award_week") != weekStart;
+            res.addProperty("need_toast", toast);
+            if (toast) {
+                user.addProperty("award_week", weekStart);
+                res.addProperty("ranking", place);
+                res.addProperty("area_id", 0);
+                res.addProperty("area_name", "全球");
+                res.add("book_name", book(i(best, "book_id")).get("title"));
+                res.addProperty("opus_id", l(best, "opus_id"));
                 res.add("share_data", share(best));
             }
             return Envelope.ok(res);

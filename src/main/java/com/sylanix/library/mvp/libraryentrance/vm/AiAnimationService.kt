@@ -18,6 +18,6 @@ interface AiAnimationService {
     // 播放视频接口
     @AbcJsonPost
     @POST("/v5/book/ai-lesson-play-info")
-    suspend fun getAiAnimationPlayInfoV5(@Body req:Map<String, Any>):ApiResponse<AiAnimationVideoDetail>
+    suspend fun getAiAnimationPlayInfoV5(@Body req:Map<String, @JvmSuppressWildcards Any>):ApiResponse<AiAnimationVideoDetail>
 
 }
