@@ -52,6 +52,10 @@ import com.google.gson.JsonObject;
  * <li>POST /v5/book/words-single (login; word_id) — VocabularyViewModel.fetchWordDetails (WordDetailsActivity): the
  *      word bank's word, the books that have it (one of its sentences each, open or not to the user), its tags, the
  *      user's favourite and studied marks; an unknown word answers 404.</li>
+ * <li>GET /v2/book/book/preview-words (login; book_id) — the older word cards (WordCardActivityV2): the book's words
+ *      as WordCardData (book_words in the word bank) with the user's favourite mark.</li>
+ * <li>GET /v2/member/member/flash-card-recommend (login) — the word cards' flash-card offer: recommend 1 for a
+ *      member without VIP days.</li>
  * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
@@ -83,6 +87,12 @@ public final class LibraryHandler implements ModuleHandler {
         r.get("/v2/book/ai-lesson/list-v2", this::aiLessonList);
         r.post("/v5/book/ai-lesson-play-info", this::aiLessonPlayInfo);
         r.post("/v5/book/words-single", this::wordDetails);
+        r.get("/v2/book/book/preview-words", this::wordCards);
+        r.get("/v2/member/member/flash-card-recommend", (req, user) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("recommend", user.get("vip_left_days").getAsInt() > 0 ? 0 : 1);
+            return Envelope.ok(o);
+        });
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
             r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
@@ -306,6 +316,34 @@ public final class LibraryHandler implements ModuleHandler {
             }
         }
         return words;
+    }
+
+    private Envelope wordCards(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+            for (JsonElement e : words(data, req, req.intParam("book_id", 0))) {
+                JsonObject w = e.getAsJsonObject();
+                JsonObject bank = bankWord(data, w.get("wordId").getAsInt());
+                JsonObject card = new JsonObject();
+                card.addProperty("words_id", w.get("wordId").getAsString());
+                card.add("name", w.get("word"));
+                card.add("pic_path", w.get("picUrl"));
+                card.add("audio_path", w.get("americanPronunciationUrl"));
+                card.addProperty("read_words", 0);
+                JsonObject translate = new JsonObject();
+                translate.add("part", bank.get("part"));
+                com.google.gson.JsonArray means = new com.google.gson.JsonArray();
+                means.add(bank.get("means"));
+                translate.add("means", means);
+                com.google.gson.JsonArray translates = new com.google.gson.JsonArray();
+                translates.add(translate);
+                card.add("translate", translates);
+                card.addProperty("score", 0);
+                card.addProperty("collect", wordState(data, user, "collected", w.get("wordId").getAsInt()) ? 1 : 0);
+                cards.add(card);
+            }
+            return Envelope.ok(cards);
+        }
     }
 
     /**

@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * Keeps room on the device for new book packages: when the free space of the app's storage drops
- * below {@link #MIN_FREE_BYTES}, the cache folders are emptied and then the downloaded books that
- * were used longest ago are deleted until enough space is free again.
+ * below {@link #MIN_FREE_BYTES}, the cache folders are emptied and then the files of the downloaded
+ * books that were used longest ago are deleted until enough space is free again. A book's folder
+ * stays: the download that asks for room has already made its own folder for the package.
  */
 public class AppDiskCacheManager {
     private static final String TAG = "AppDiskCacheManager";
@@ -52,7 +53,7 @@ public class AppDiskCacheManager {
         books.sort(Comparator.comparingLong(File::lastModified));
         for (File book : books) {
             if (getFreeBytes() >= MIN_FREE_BYTES) break;
-            delete(book);
+            deleteChildren(book);
             Log.i(TAG, "deleted book cache " + book.getName());
         }
     }
