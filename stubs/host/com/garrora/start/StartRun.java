@@ -78,6 +78,10 @@ public class StartRun {
     private final List<Activity> shown = new ArrayList<>();
     /** Screens started for a result: the screen that asked and its request code. */
     private final Map<Activity, Object[]> resultTo = new HashMap<>();
+    /** Each screen's lifecycle, and the screens covered by the next one (paused and stopped, as Android does). */
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers =
+            new HashMap<>();
+    private final java.util.Set<Activity> covered = new java.util.HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -141,11 +145,20 @@ public class StartRun {
         } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
             int eq = step.indexOf('=');
             type(step.substring("type:".length(), eq).trim(), step.substring(eq + 1));
+        } else if (step.matches("wait:\\s*\\d+")) {
+            say("");
+            say("=== Wait " + step.substring("wait:".length()).trim() + " ms");
+            settle(Long.parseLong(step.substring("wait:".length()).trim()));
+            follow("waiting");
+        } else if (step.startsWith("swipe:")) {
+            swipe(step.substring("swipe:".length()).trim());
         } else if (step.startsWith("camera:")) {
             camera(step.substring("camera:".length()).trim());
         } else if (step.startsWith("say:")) {
             say("\n=== Say \"" + step.substring("say:".length()).trim() + "\" (for the next listening)");
             Microphone.say(step.substring("say:".length()));
+        } else if (step.equals("allow") || step.equals("deny")) {
+            answerPermissions(step.equals("allow"));
         } else if (step.equals("back")) {
             back();
         } else if (!step.isEmpty()) {
@@ -317,13 +330,63 @@ public class StartRun {
             return;
         }
         try {
-            if (!target.performClick()) {
+            if (!target.isClickable()) {
+                fingerTap(target);
+            } else if (!target.performClick()) {
                 say("    (nothing handles the click)");
             }
         } catch (Throwable e) {
             say("    tap failed: " + e);
         }
         follow("the tap");
+    }
+
+    /**
+     * A view that nothing clicks (a map's marker, a picture a gesture detector watches) gets a
+     * finger's tap: touch down and up in its middle, through its window as the screen hands them on.
+     */
+    private static void fingerTap(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        say("    (a touch at " + (int) x + "," + (int) y + ": nothing on it is clickable)");
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The system's permission dialog that a screen asked for and that no step has answered yet. */
+    private ShadowActivity.PermissionsRequest answered;
+
+    private ShadowActivity.PermissionsRequest askedPermissions() {
+        ShadowActivity.PermissionsRequest asked = lastShown == null ? null
+                : shadowOf(lastShown).getLastRequestedPermission();
+        return asked == answered ? null : asked;
+    }
+
+    /** The user's answer in the system's permission dialog: allow grants what was asked, deny refuses it. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = askedPermissions();
+        say("");
+        if (asked == null) {
+            say("=== " + (allow ? "Allow" : "Deny") + ": no permission dialog is shown");
+            return;
+        }
+        answered = asked;
+        say("=== " + (allow ? "Allow " : "Deny ") + String.join(", ", asked.requestedPermissions));
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        }
+        try {
+            lastShown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        } catch (Throwable e) {
+            say("    answer failed: " + e);
+        }
+        follow("the answer");
     }
 
     /**
@@ -415,6 +478,37 @@ public class StartRun {
         follow("typing");
     }
 
+    /**
+     * Swipes a finger across the view from right to left (a book's next page), through its window
+     * as a touch reaches it (a view over it gets the touch first); then follows what the app starts.
+     */
+    private void swipe(String selector) {
+        View target = reachable("Swipe", selector, "", false);
+        if (target == null) {
+            return;
+        }
+        try {
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            float y = at[1] + target.getHeight() / 2f;
+            float from = at[0] + target.getWidth() * 0.8f;
+            float to = at[0] + target.getWidth() * 0.2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                        : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                android.view.MotionEvent event = android.view.MotionEvent.obtain(down,
+                        android.os.SystemClock.uptimeMillis(), action, from + (to - from) * Math.min(i, 10) / 10, y, 0);
+                target.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+        } catch (Throwable e) {
+            say("    swipe failed: " + e);
+        }
+        follow("the swipe");
+    }
+
     /** Holds a picture in front of the camera (the camera stand-in hands it to the scanner). */
     private void camera(String file) {
         Bitmap picture = BitmapFactory.decodeFile(new File(file).getAbsolutePath());
@@ -466,19 +560,26 @@ public class StartRun {
             printScreen(lastShown);
         }
         Intent next = nextStarted();
+        String why = "started after " + step;
+        // A screen that finishes on a result it got hands its own result on, as far as the chain goes.
+        while (next == null && lastShown != null && lastShown.isFinishing() && handResultBack(lastShown)) {
+            next = nextStarted();
+            why = "started after the result";
+        }
         if (next != null) {
-            launchChain(next, "started after " + step);
-        } else if (lastShown != null && lastShown.isFinishing() && handResultBack(lastShown)) {
-            Intent after = nextStarted();
-            if (after != null) {
-                launchChain(after, "started after the result");
-            }
+            launchChain(next, why);
         } else if (lastShown != null && lastShown.isFinishing()) {
             for (int i = shown.size() - 1; i >= 0; i--) {
                 if (!shown.get(i).isFinishing()) {
                     lastShown = shown.get(i);
                     say("");
                     say("=== Back on " + lastShownName());
+                    try {
+                        comeBack(lastShown, () -> { });
+                    } catch (Throwable e) {
+                        say("    resuming failed: " + e);
+                    }
+                    settle(1000);
                     printScreen(lastShown);
                     break;
                 }
@@ -515,7 +616,19 @@ public class StartRun {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
             allowFrames(400);
-            Activity activity = Robolectric.buildActivity(cls, explicit).setup().get();
+            Activity under = lastShown != null && !lastShown.isFinishing() && controllers.containsKey(lastShown)
+                    ? lastShown : null;
+            if (under != null) {
+                controllers.get(under).pause();
+            }
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, explicit).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
+            if (under != null) {
+                controllers.get(under).stop();
+                covered.add(under);
+            }
             lastShown = activity;
             shown.add(activity);
             if (asker != null) {
@@ -570,7 +683,8 @@ public class StartRun {
         say("");
         say("=== Result " + code + " of " + finished.getClass().getSimpleName() + " to " + to.getClass().getSimpleName());
         try {
-            shadowOf(to).callOnActivityResult((Integer) asker[1], code, shadowOf(finished).getResultIntent());
+            comeBack(to, () -> shadowOf(to).callOnActivityResult((Integer) asker[1], code,
+                    shadowOf(finished).getResultIntent()));
         } catch (Throwable e) {
             say("    result failed: " + e);
         }
@@ -578,6 +692,21 @@ public class StartRun {
         settle(3000);
         printScreen(to);
         return true;
+    }
+
+    /**
+     * A covered screen shown again, as Android does: restarted (onRestart, onStart), then what
+     * comes before its onResume (a result), then resumed.
+     */
+    private void comeBack(Activity screen, Runnable beforeResume) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(screen);
+        if (controller == null || !covered.remove(screen)) {
+            beforeResume.run();
+            return;
+        }
+        controller.restart();
+        beforeResume.run();
+        controller.resume();
     }
 
     /** As Android would: an explicit intent as it is; an implicit one through the manifest filters. */
@@ -770,6 +899,10 @@ public class StartRun {
         if (popup != null) {
             say("--- Popup " + shadowOf(app).getLatestPopupWindow().getClass().getName());
             printView(popup, 1);
+        }
+        ShadowActivity.PermissionsRequest asked = askedPermissions();
+        if (asked != null && asked.requestedPermissions != null) {
+            say("--- System dialog: allow " + String.join(", ", asked.requestedPermissions) + "? (steps allow, deny)");
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {

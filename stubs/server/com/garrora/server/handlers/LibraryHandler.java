@@ -56,6 +56,9 @@ import com.google.gson.JsonObject;
  *      as WordCardData (book_words in the word bank) with the user's favourite mark.</li>
  * <li>GET /v2/member/member/flash-card-recommend (login) — the word cards' flash-card offer: recommend 1 for a
  *      member without VIP days.</li>
+ * <li>POST /v2/member/look/batch (login) — LibraryApiService.uploadLookBatch (the download page, once a
+ *      book is unpacked): book_id "[id,...]", the known books become the user's newest seen ones
+ *      (seen_book_ids).</li>
  * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
@@ -93,6 +96,7 @@ public final class LibraryHandler implements ModuleHandler {
             o.addProperty("recommend", user.get("vip_left_days").getAsInt() > 0 ? 0 : 1);
             return Envelope.ok(o);
         });
+        r.post("/v2/member/look/batch", this::lookBatch);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
             r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
@@ -229,7 +233,9 @@ public final class LibraryHandler implements ModuleHandler {
             for (String list : new String[] {"classifyIdList", "labelIdList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
-            d.add("wordsList", words(data, req, id));
+            com.google.gson.JsonArray bookWords = words(data, req, id);
+            d.add("wordsList", bookWords.size() > 0 ? bookWords
+                    : StudyFlowHandler.lessonWords(data, id, req.header("Host")));
             d.add("contentList", pages(data, req, b));
             // About a minute a page (BookDetailItemAbFragmentV3 shows it with "min").
             d.addProperty("readTime", String.valueOf(d.getAsJsonArray("contentList").size()));
@@ -412,7 +418,7 @@ public final class LibraryHandler implements ModuleHandler {
     }
 
     /** AES/CBC with the key as IV, Base64: the form PlayAuthDecrypt reads. */
-    private static String sign(String text, String key) throws Exception {
+    static String sign(String text, String key) throws Exception {
         javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] k = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"),
@@ -533,6 +539,23 @@ public final class LibraryHandler implements ModuleHandler {
             JsonObject answer = new JsonObject();
             answer.addProperty("success", 1);
             return Envelope.ok(answer);
+        }
+    }
+
+    private Envelope lookBatch(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            if (!user.has("seen_book_ids")) {
+                user.add("seen_book_ids", new com.google.gson.JsonArray());
+            }
+            com.google.gson.JsonArray seen = user.getAsJsonArray("seen_book_ids");
+            for (String part : req.param("book_id", "").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                if (part.matches("\\d+") && book(data, Integer.parseInt(part)) != null) {
+                    com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(Integer.parseInt(part));
+                    seen.remove(id);
+                    seen.add(id);
+                }
+            }
+            return Envelope.ok(String.valueOf(seen.size()));
         }
     }
 
