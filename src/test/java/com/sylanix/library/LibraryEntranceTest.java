@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.sylanix.host.TestApi;
 import com.sylanix.library.mvp.libraryentrance.activity.LibraryEntranceNewActivity;
 import com.sylanix.library.mvp.libraryentrance.activity.PictureBookLatestReadActivity;
 import com.sylanix.library.mvp.libraryentrance.fragment.total.BookListFragment;
+import com.sylanix.library.mvp.libraryentrance.fragment.total.PhonicsListTotalFragment;
 import com.sylanix.library.mvp.libraryentrance.fragment.total.PictureBookMainPageFragment;
 import com.sylanix.library.mvp.libraryentrance.fragment.latestread.MyRecentBooks;
 
@@ -27,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J21: the picture-book library (/library/main_new_version and /library/bookLatestRead_new_version,
  * opened as ARouter opens them while the library's route table is still to come): the RAZ list
- * shows the server's books; the latest-read page lists the books the child has read.
+ * shows the server's books; the 自然拼读 tab the server's phonics books, each row bound; the latest-read page
+ * lists the books the child has read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryEntranceTest {
@@ -69,6 +72,23 @@ public class LibraryEntranceTest {
         TestApi.settle(2000);
         assertTrue(find(page.getSupportFragmentManager(), PictureBookMainPageFragment.class) != null);
         assertEquals(17, shown(find(page.getSupportFragmentManager(), BookListFragment.class)));
+    }
+
+    @Test
+    public void phonicsTabShowsTheServersPhonicsBooks() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryEntranceNewActivity.class);
+        LibraryEntranceNewActivity page = Robolectric.buildActivity(LibraryEntranceNewActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        PictureBookMainPageFragment main = find(page.getSupportFragmentManager(), PictureBookMainPageFragment.class);
+        ((androidx.viewpager.widget.ViewPager) main.getView().findViewById(R.id.frag_pager)).setCurrentItem(1, false);
+        TestApi.settle(2000);
+        RecyclerView books = find(page.getSupportFragmentManager(), PhonicsListTotalFragment.class)
+                .getView().findViewById(R.id.book_list_rec);
+        assertEquals(5, books.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = books.getAdapter().createViewHolder(books, books.getAdapter().getItemViewType(0));
+        books.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Ants and Apples", ((TextView) row.itemView.findViewById(R.id.tv_book_name)).getText().toString());
     }
 
     @Test
