@@ -35,12 +35,27 @@ import com.google.gson.JsonObject;
  *      QrcodeApiService.fetchBookDetails and PhonicsService's (a phonics book is LibraryPart2Handler's
  *      phonicsDetail): the book's BookDetails, its pages
  *      (fm_settings.pages_per_book) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
- *      the user's fm_lists); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
+ *      the user's fm_lists), its words (book_words); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
  *      (zip) is served below. A scanned book (scan 1) that is not open answers code 100000
  *      (members only). An unknown book answers 404.</li>
  * <li>POST /v2/member/book/favourite (login) — ApiService.collection: book_ids "[id]", type 1
  *      adds the book to the user's favourites, 2 removes it; FavoriteResult success 1.</li>
+ * <li>GET /v2/book/ai-lesson/get-cat-tab — the AI animations' categories (LibEntranceVm's filter, AIAnimationListApi):
+ *      the levels that have a book with an AI lesson (cid, cat_name).</li>
+ * <li>GET /v2/book/ai-lesson/list-v2 (login; type 0 all, 1 the user's latest) — AiAnimationService: the books
+ *      with an AI lesson as AiAnimationBean (unlock 1 when the book is open to the user, else 0); type 1
+ *      keeps those the user played (ai_lesson_played), newest first.</li>
+ * <li>POST /v5/book/ai-lesson-play-info (login; book_id) — AiAnimationService, BookDetailsVM: the video of
+ *      a book's AI lesson (videoId, region, playAuth under the play key as PlayAuthDecrypt reads it) and
+ *      marks it played; a book without an AI lesson answers 404, one not open to the user 100000.</li>
+ * <li>POST /v5/book/words-single (login; word_id) — VocabularyViewModel.fetchWordDetails (WordDetailsActivity): the
+ *      word bank's word, the books that have it (one of its sentences each, open or not to the user), its tags, the
+ *      user's favourite and studied marks; an unknown word answers 404.</li>
+ * <li>GET /v2/book/book/preview-words (login; book_id) — the older word cards (WordCardActivityV2): the book's words
+ *      as WordCardData (book_words in the word bank) with the user's favourite mark.</li>
+ * <li>GET /v2/member/member/flash-card-recommend (login) — the word cards' flash-card offer: recommend 1 for a
+ *      member without VIP days.</li>
  * <li>POST /v2/member/look/batch (login) — LibraryApiService.uploadLookBatch (the download page, once a
  *      book is unpacked): book_id "[id,...]", the known books become the user's newest seen ones
  *      (seen_book_ids).</li>
@@ -48,8 +63,10 @@ import com.google.gson.JsonObject;
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
- * Sections used in the data file (data/library.json): ai_word, stories, book_packages (play_key,
- * app_id); api-data.json's books, levels and users; fm.json's fm_settings and fm_lists.
+ * Sections used in the data file (data/library.json): ai_word, stories, book_words (a book's word ids in the word
+ * bank, flashcard.json's words, with word_members' marks), book_packages (play_key,
+ * app_id; each user's ai_lesson_key, which the login answers carry, is the play key under the app's key);
+ * api-data.json's books, levels and users; fm.json's fm_settings and fm_lists; quiz.json's game_books (topic).
  */
 public final class LibraryHandler implements ModuleHandler {
 
@@ -69,6 +86,16 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v6/book/list", this::bookList);
         r.post("/v6/book/detail", (req, user) -> bookDetail(data, req, user));
         r.post("/v2/member/book/favourite", this::favourite);
+        r.get("/v2/book/ai-lesson/get-cat-tab", this::aiLessonTabs);
+        r.get("/v2/book/ai-lesson/list-v2", this::aiLessonList);
+        r.post("/v5/book/ai-lesson-play-info", this::aiLessonPlayInfo);
+        r.post("/v5/book/words-single", this::wordDetails);
+        r.get("/v2/book/book/preview-words", this::wordCards);
+        r.get("/v2/member/member/flash-card-recommend", (req, user) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("recommend", user.get("vip_left_days").getAsInt() > 0 ? 0 : 1);
+            return Envelope.ok(o);
+        });
         r.post("/v2/member/look/batch", this::lookBatch);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
@@ -203,11 +230,15 @@ public final class LibraryHandler implements ModuleHandler {
                     "useTypeDesc", "videoUrl", "year", "readTime", "ThemeCn", "zipV2"}) {
                 d.addProperty(text, "");
             }
-            for (String list : new String[] {"classifyIdList", "labelIdList", "wordsList", "interactiveWordList"}) {
+            for (String list : new String[] {"classifyIdList", "labelIdList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
-            d.add("wordsList", StudyFlowHandler.lessonWords(data, id, req.header("Host")));
+            com.google.gson.JsonArray bookWords = words(data, req, id);
+            d.add("wordsList", bookWords.size() > 0 ? bookWords
+                    : StudyFlowHandler.lessonWords(data, id, req.header("Host")));
             d.add("contentList", pages(data, req, b));
+            // About a minute a page (BookDetailItemAbFragmentV3 shows it with "min").
+            d.addProperty("readTime", String.valueOf(d.getAsJsonArray("contentList").size()));
             d.addProperty("level", 1);
             d.addProperty("lowerLevel", levelCid(data, level));
             d.addProperty("lowerLevelDesc", level);
@@ -221,15 +252,138 @@ public final class LibraryHandler implements ModuleHandler {
                 inFm = fmLists.getAsJsonArray(member).contains(new com.google.gson.JsonPrimitive(id));
             }
             d.addProperty("inFm", inFm ? 1 : 0);
-            d.addProperty("hasAiLesson", b.get("ai_lesson").getAsBoolean() ? 1 : 0);
+            // 1 plays, 4 shows the SVIP dialog (BaseBookDetailItemFragmentV3), 0 none.
+            d.addProperty("hasAiLesson", b.get("ai_lesson").getAsBoolean() ? (open(user, b) ? 1 : 4) : 0);
+            // The parent-child games (quiz.json's game_books, QuizHandler) open from the entry topic 1 shows.
+            JsonObject games = data.object("game_books");
+            d.addProperty("topic", games.has(String.valueOf(id)) && games.getAsJsonObject(String.valueOf(id)).has("topic")
+                    ? games.getAsJsonObject(String.valueOf(id)).get("topic").getAsInt() : 0);
             d.addProperty("hasRepeat", 1);
-            d.addProperty("hasWords", 1);
+            d.addProperty("hasWords", d.getAsJsonArray("wordsList").size() > 0 ? 1 : 0);
             d.addProperty("HasQuiz", 1);
             d.addProperty("hasChallengeAnswer", StudyFlowHandler.hasPractice(data, id) ? 1 : 0);
             d.addProperty("favourite", has(user, "favourite_book_ids", id) ? 1 : 0);
             d.addProperty("isRead", has(user, "seen_book_ids", id) ? 1 : 0);
             d.addProperty("zip", "http://" + req.header("Host") + "/library/books/b" + id + ".zip");
             d.addProperty("signCheck", sign(id + "_x_" + (open(user, b) ? 1 : 0), keys.get("play_key").getAsString()));
+            return Envelope.ok(d);
+        }
+    }
+
+    /** A word of the word bank (flashcard.json's words) by its id, or null. */
+    private static JsonObject bankWord(DataStore data, int wordId) {
+        for (JsonElement e : data.array("words")) {
+            if (e.getAsJsonObject().get("wordId").getAsInt() == wordId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user's word state (word_members, FlashcardHandler's) has this word under part. */
+    private static boolean wordState(DataStore data, JsonObject user, String part, int wordId) {
+        JsonObject m = data.object("word_members").getAsJsonObject(user.get("member_id").getAsString());
+        return m != null && m.has(part) && m.getAsJsonObject(part).has(String.valueOf(wordId));
+    }
+
+    /** The word as the app's word beans have it, its audio FmHandler's page audio. */
+    private static JsonObject wordBean(ApiRequest req, JsonObject w) {
+        String audio = "http://" + req.header("Host") + "/media/fm/page.wav?word=" + w.get("word").getAsString();
+        JsonObject o = new JsonObject();
+        o.add("id", w.get("wordId"));
+        o.add("wordId", w.get("wordId"));
+        o.add("word", w.get("word"));
+        o.add("define", w.get("means"));
+        o.add("americanPronunciation", w.get("phonetic"));
+        o.addProperty("americanPronunciationUrl", audio);
+        o.add("britishPronunciation", w.get("phonetic"));
+        o.addProperty("britishPronunciationUrl", audio);
+        o.add("picUrl", w.get("picUrl"));
+        o.addProperty("videoUrl", "");
+        return o;
+    }
+
+    /** The book's words: its word ids (library.json's book_words) in the word bank. */
+    private static com.google.gson.JsonArray words(DataStore data, ApiRequest req, int id) {
+        com.google.gson.JsonArray words = new com.google.gson.JsonArray();
+        JsonObject all = data.object("book_words");
+        if (!all.has(String.valueOf(id))) {
+            return words;
+        }
+        for (JsonElement e : all.getAsJsonArray(String.valueOf(id))) {
+            JsonObject w = bankWord(data, e.getAsInt());
+            if (w != null) {
+                JsonObject bean = wordBean(req, w);
+                bean.addProperty("maxScore", 0);
+                bean.addProperty("isInteractWords", 0);
+                bean.addProperty("collect", 0);
+                bean.add("wordLabelList", new com.google.gson.JsonArray());
+                words.add(bean);
+            }
+        }
+        return words;
+    }
+
+    private Envelope wordCards(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+            for (JsonElement e : words(data, req, req.intParam("book_id", 0))) {
+                JsonObject w = e.getAsJsonObject();
+                JsonObject bank = bankWord(data, w.get("wordId").getAsInt());
+                JsonObject card = new JsonObject();
+                card.addProperty("words_id", w.get("wordId").getAsString());
+                card.add("name", w.get("word"));
+                card.add("pic_path", w.get("picUrl"));
+                card.add("audio_path", w.get("americanPronunciationUrl"));
+                card.addProperty("read_words", 0);
+                JsonObject translate = new JsonObject();
+                translate.add("part", bank.get("part"));
+                com.google.gson.JsonArray means = new com.google.gson.JsonArray();
+                means.add(bank.get("means"));
+                translate.add("means", means);
+                com.google.gson.JsonArray translates = new com.google.gson.JsonArray();
+                translates.add(translate);
+                card.add("translate", translates);
+                card.addProperty("score", 0);
+                card.addProperty("collect", wordState(data, user, "collected", w.get("wordId").getAsInt()) ? 1 : 0);
+                cards.add(card);
+            }
+            return Envelope.ok(cards);
+        }
+    }
+
+    /**
+     * A word's details (VocabularyItemDetail): the word bank's word, the books that have it with one of its
+     * sentences each, its tags, and the user's favourite and studied marks.
+     */
+    private Envelope wordDetails(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            int wordId = req.intParam("word_id", 0);
+            JsonObject w = bankWord(data, wordId);
+            if (w == null) {
+                return Envelope.error(Envelope.NOT_FOUND, "no such word");
+            }
+            JsonObject d = wordBean(req, w);
+            com.google.gson.JsonArray sentences = w.getAsJsonArray("sentences");
+            com.google.gson.JsonArray examples = new com.google.gson.JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> e : data.object("book_words").entrySet()) {
+                JsonObject b = book(data, Integer.parseInt(e.getKey()));
+                if (b == null || !e.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive(wordId))) {
+                    continue;
+                }
+                JsonObject ex = new JsonObject();
+                ex.add("pageContent", sentences.get(examples.size() % sentences.size()));
+                ex.addProperty("pageContentAudio", "http://" + req.header("Host") + "/media/fm/page.wav?book=" + e.getKey() + "&page=1");
+                ex.addProperty("pictureBookId", Integer.parseInt(e.getKey()));
+                ex.add("pictureBookName", b.get("title"));
+                ex.addProperty("pictureBookCover", "");
+                ex.addProperty("bookUnlock", open(user, b) ? 1 : 0);
+                examples.add(ex);
+            }
+            d.add("pictureContent", examples);
+            d.add("wordLabelNameList", w.get("labels"));
+            d.addProperty("collect", wordState(data, user, "collected", wordId) ? 1 : 0);
+            d.addProperty("hasStudy", wordState(data, user, "studied", wordId) ? 1 : 0);
             return Envelope.ok(d);
         }
     }
@@ -254,6 +408,15 @@ public final class LibraryHandler implements ModuleHandler {
         return pages;
     }
 
+    /** A new user's ai_lesson_key: the play key sent under the app's key (PlayAuthDecrypt's AES_KEY). */
+    static String lessonKey(DataStore data) {
+        try {
+            return sign(data.object("book_packages").get("play_key").getAsString(), "YOUR_AES_KEY_16B");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** AES/CBC with the key as IV, Base64: the form PlayAuthDecrypt reads. */
     static String sign(String text, String key) throws Exception {
         javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -261,6 +424,100 @@ public final class LibraryHandler implements ModuleHandler {
         cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "AES"),
                 new javax.crypto.spec.IvParameterSpec(k));
         return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    private Envelope aiLessonTabs(ApiRequest req) {
+        synchronized (data.lock()) {
+            com.google.gson.JsonArray tabs = new com.google.gson.JsonArray();
+            java.util.Set<String> levels = new java.util.LinkedHashSet<>();
+            for (JsonElement e : data.array("books")) {
+                if (e.getAsJsonObject().get("ai_lesson").getAsBoolean()) {
+                    levels.add(e.getAsJsonObject().get("level").getAsString());
+                }
+            }
+            for (String level : levels) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("cid", levelCid(data, level));
+                tab.addProperty("cat_name", level);
+                tabs.add(tab);
+            }
+            return Envelope.ok(tabs);
+        }
+    }
+
+    private Envelope aiLessonList(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            java.util.List<JsonObject> books = new java.util.ArrayList<>();
+            if (req.intParam("type", 0) == 1) {
+                com.google.gson.JsonArray played = user.has("ai_lesson_played") ? user.getAsJsonArray("ai_lesson_played")
+                        : new com.google.gson.JsonArray();
+                for (int i = played.size() - 1; i >= 0; i--) {
+                    books.add(book(data, played.get(i).getAsInt()));
+                }
+            } else {
+                for (JsonElement e : data.array("books")) {
+                    if (e.getAsJsonObject().get("ai_lesson").getAsBoolean()) {
+                        books.add(e.getAsJsonObject());
+                    }
+                }
+            }
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonObject b : books) {
+                String level = b.get("level").getAsString();
+                JsonObject bean = new JsonObject();
+                bean.addProperty("bookId", b.get("cid").getAsInt());
+                bean.addProperty("bookName", b.get("title").getAsString());
+                bean.addProperty("catName", level);
+                bean.addProperty("cid", levelCid(data, level));
+                bean.addProperty("lowerLevel", levelCid(data, level));
+                bean.addProperty("lowerLevelDesc", level);
+                bean.addProperty("stage", 0);
+                bean.addProperty("cover", "");
+                bean.addProperty("isFree", b.get("free").getAsBoolean() ? 1 : 0);
+                bean.addProperty("unlock", open(user, b) ? 1 : 0);
+                bean.addProperty("bookUnlock", open(user, b) ? 1 : 0);
+                bean.addProperty("bookStatus", 1);
+                bean.addProperty("videoId", videoId(b));
+                list.add(bean);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return Envelope.ok(answer);
+        }
+    }
+
+    private static String videoId(JsonObject book) {
+        return "ai-lesson-" + book.get("cid").getAsInt();
+    }
+
+    private Envelope aiLessonPlayInfo(ApiRequest req, JsonObject user) throws Exception {
+        synchronized (data.lock()) {
+            JsonObject b = book(data, req.intParam("book_id", 0));
+            if (b == null || !b.get("ai_lesson").getAsBoolean()) {
+                return Envelope.error(Envelope.NOT_FOUND, "no AI lesson");
+            }
+            if (!open(user, b)) {
+                return Envelope.error(VIP_ONLY, "members only");
+            }
+            int id = b.get("cid").getAsInt();
+            if (!user.has("ai_lesson_played")) {
+                user.add("ai_lesson_played", new com.google.gson.JsonArray());
+            }
+            com.google.gson.JsonPrimitive played = new com.google.gson.JsonPrimitive(id);
+            user.getAsJsonArray("ai_lesson_played").remove(played);
+            user.getAsJsonArray("ai_lesson_played").add(played);
+            JsonObject info = new JsonObject();
+            info.addProperty("bookId", id);
+            info.addProperty("videoId", videoId(b));
+            info.addProperty("region", "cn-beijing");
+            info.addProperty("playAuth", sign("auth:" + videoId(b) + ":" + user.get("member_id").getAsLong(),
+                    data.object("book_packages").get("play_key").getAsString()));
+            info.addProperty("isFree", b.get("free").getAsBoolean() ? 1 : 0);
+            info.addProperty("lowerLevel", levelCid(data, b.get("level").getAsString()));
+            info.addProperty("coverUrl", "");
+            info.addProperty("stage", 0);
+            return Envelope.ok(info);
+        }
     }
 
     private Envelope favourite(ApiRequest req, JsonObject user) {
