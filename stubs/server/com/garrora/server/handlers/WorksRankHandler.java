@@ -41,6 +41,8 @@ import java.util.Map;
  *      like back.</li>
  * <li>GET /v5/rank/book_side — uid, book_id: the user's best work of the book, the hot of all the
  *      user's works of it (total_hot_num), their number (data_num) and the children it beats.</li>
+ * <li>GET /v2/member/book/get-member-audio — member_id, book_id: the recordings of the member's newest
+ *      work of the book (audios; empty when none), which the lesson's result dialogs play.</li>
  * </ul>
  */
 public final class WorksRankHandler implements ModuleHandler {
@@ -57,6 +59,20 @@ public final class WorksRankHandler implements ModuleHandler {
         r.post("/v5/rank/book_list", this::rankList);
         r.post("/v5/study/opus_interact", this::interact);
         r.get("/v5/rank/book_side", this::bookSide);
+        r.get("/v2/member/book/get-member-audio", req -> memberAudio(req.intParam("member_id", 0), req.intParam("book_id", 0)));
+    }
+
+    private Envelope memberAudio(int uid, int bookId) {
+        synchronized (data.lock()) {
+            List<JsonObject> mine = of(works(), uid, bookId);
+            JsonObject newest = uid == 0 || mine.isEmpty() ? new JsonObject() : mine.stream().min(NEWEST).get();
+            JsonObject res = new JsonObject();
+            res.addProperty("book_id", String.valueOf(bookId));
+            res.addProperty("member_id", String.valueOf(uid));
+            res.addProperty("read_time", String.valueOf(l(newest, "created_at")));
+            res.add("audios", newest.has("video_urls") ? newest.get("video_urls") : new JsonArray());
+            return Envelope.ok(res);
+        }
     }
 
     /** The works, with the read-along uploads not yet counted taken in. */
