@@ -76,7 +76,7 @@ public class StudyFlowLessonTest {
             download = shadowOf(lesson).getNextStartedActivityForResult();
         }
         assertNotNull(TestApi.server().requests().toString(), download);
-        assertEquals(StudyFlowActivityV3.DOWNLOAD_BOOK_REQUEST_CODE, download.requestCode);
+        assertEquals(String.valueOf(download.intent), StudyFlowActivityV3.DOWNLOAD_BOOK_REQUEST_CODE, download.requestCode);
         BookDownloadingActivity page = Robolectric.buildActivity(BookDownloadingActivity.class, download.intent).setup().get();
         for (int i = 0; i < 60 && !page.isFinishing(); i++) {
             TestApi.settle(100);
