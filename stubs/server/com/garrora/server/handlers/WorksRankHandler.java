@@ -44,6 +44,8 @@ import java.util.Map;
  * <li>POST /v5/rank/give_book_award — uid: the hero list's award (BookWorlkRankV2Activity): the child's best
  *      place in last week's ranking of a book (Monday to Monday); need_toast once a week when it is in the
  *      top three (award_week of the user keeps the week it was given).</li>
+ * <li>GET /v2/member/book/get-member-audio — member_id, book_id: the recordings of the member's newest
+ *      work of the book (audios; empty when none), which the lesson's result dialogs play.</li>
  * </ul>
  */
 public final class WorksRankHandler implements ModuleHandler {
@@ -61,6 +63,20 @@ public final class WorksRankHandler implements ModuleHandler {
         r.post("/v5/study/opus_interact", this::interact);
         r.get("/v5/rank/book_side", this::bookSide);
         r.post("/v5/rank/give_book_award", this::bookAward);
+        r.get("/v2/member/book/get-member-audio", req -> memberAudio(req.intParam("member_id", 0), req.intParam("book_id", 0)));
+    }
+
+    private Envelope memberAudio(int uid, int bookId) {
+        synchronized (data.lock()) {
+            List<JsonObject> mine = of(works(), uid, bookId);
+            JsonObject newest = uid == 0 || mine.isEmpty() ? new JsonObject() : mine.stream().min(NEWEST).get();
+            JsonObject res = new JsonObject();
+            res.addProperty("book_id", String.valueOf(bookId));
+            res.addProperty("member_id", String.valueOf(uid));
+            res.addProperty("read_time", String.valueOf(l(newest, "created_at")));
+            res.add("audios", newest.has("video_urls") ? newest.get("video_urls") : new JsonArray());
+            return Envelope.ok(res);
+        }
     }
 
     /** The works, with the read-along uploads not yet counted taken in. */
