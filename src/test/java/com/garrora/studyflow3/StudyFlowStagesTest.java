@@ -123,10 +123,15 @@ public class StudyFlowStagesTest {
         }
         String why = vm.getErrorData().getValue() == null ? "" : vm.getErrorData().getValue().getThrowable().getMessage();
         assertEquals(why + " " + TestApi.server().requests(),
-                Arrays.asList(StudyStage.BOOK_READ, StudyStage.BOOK_READ_FOLLOW, StudyStage.PRACTICE), vm.getStageTypes());
+                Arrays.asList(StudyStage.BOOK_READ, StudyStage.WORD_PREVIEW, StudyStage.BOOK_READ_FOLLOW, StudyStage.PRACTICE),
+                vm.getStageTypes());
         assertEquals(StudyStage.BOOK_READ, vm.getCurrentPolicy().getValue().getStudyStage());
         assertEquals("读绘本", vm.getNextStudyStage(StudyStage.BOOK_READ));
 
+        // The book's words (from the word bank) make the words stage.
+        vm.getNextStageData();
+        TestApi.settle(200);
+        assertEquals(StudyStage.WORD_PREVIEW, vm.getCurrentPolicy().getValue().getStudyStage());
         vm.getNextStageData();
         TestApi.settle(200);
         assertEquals(StudyStage.BOOK_READ_FOLLOW, vm.getCurrentPolicy().getValue().getStudyStage());
