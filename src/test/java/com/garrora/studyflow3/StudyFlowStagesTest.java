@@ -126,7 +126,7 @@ public class StudyFlowStagesTest {
                 Arrays.asList(StudyStage.BOOK_READ, StudyStage.WORD_PREVIEW, StudyStage.BOOK_READ_FOLLOW, StudyStage.PRACTICE),
                 vm.getStageTypes());
         assertEquals(StudyStage.BOOK_READ, vm.getCurrentPolicy().getValue().getStudyStage());
-        assertEquals("读绘本", vm.getNextStudyStage(StudyStage.BOOK_READ));
+        assertEquals("学单词", vm.getNextStudyStage(StudyStage.BOOK_READ));
 
         // The book's words (from the word bank) make the words stage.
         vm.getNextStageData();
