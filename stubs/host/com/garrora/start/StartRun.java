@@ -34,6 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garrora.microphone.Microphone;
+import com.lxj.xpopup.core.BasePopupView;
 import com.garrora.server.handlers.LoginHandler;
 
 import org.junit.Test;
@@ -65,11 +66,12 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = StartRun.SystemBack.class)
 public class StartRun {
 
     static final String INTENT_PROPERTY = "start.intent";
-    /** How many activities started one after the other are followed from each launch. */
-    private static final int MAX_STEPS = 4;
+    /** How many activities started one after the other are followed from each launch (the whole chain: a guard against endless loops). */
+    private static final int MAX_STEPS = 100;
     private static final File SCREEN_PNG = new File("target/screen.png");
 
     protected Application app;
@@ -159,8 +161,8 @@ public class StartRun {
             Microphone.say(step.substring("say:".length()));
         } else if (step.equals("allow") || step.equals("deny")) {
             answerPermissions(step.equals("allow"));
-        } else if (step.equals("back")) {
-            back();
+        } else if (step.equals("back") || step.matches("back:\\s*\\d+")) {
+            back(step.equals("back") ? 1 : Integer.parseInt(step.substring("back:".length()).trim()));
         } else if (!step.isEmpty()) {
             launchChain(parseIntent(step), "intent argument");
         }
@@ -205,6 +207,7 @@ public class StartRun {
         List<View> windows = new ArrayList<>();
         if (lastShown != null) {
             windows.add(lastShown.getWindow().getDecorView());
+            windows.addAll(popupViews(lastShown));
         }
         for (Dialog dialog : shownDialogs()) {
             windows.add(dialog.getWindow().getDecorView());
@@ -307,6 +310,11 @@ public class StartRun {
             say("=== " + named + ": refused, the view is not shown");
             return null;
         }
+        String over = coveredBy(found);
+        if (over != null) {
+            say("=== " + named + ": refused, the view is under " + over);
+            return null;
+        }
         if (!target.isEnabled()) {
             say("=== " + named + ": refused, the view is disabled");
             return null;
@@ -314,6 +322,40 @@ public class StartRun {
         say("=== " + named + (target == found ? "" : row ? " (on its list row)" : " (on its clickable parent "
                 + target.getClass().getSimpleName() + (idName(target) == null ? "" : " #" + idName(target)) + ")"));
         return target;
+    }
+
+    /**
+     * What lies over the view so that a finger can't reach it, or null: a modal dialog shown over its
+     * window (a dialog's window takes every touch unless FLAG_NOT_TOUCH_MODAL or FLAG_NOT_TOUCHABLE),
+     * or, over the screen, a popup in view mode (it takes every touch unless touch-through).
+     */
+    private String coveredBy(View view) {
+        View root = view.getRootView();
+        boolean under = lastShown != null && root == lastShown.getWindow().getDecorView();
+        String over = null;
+        for (Dialog dialog : shownDialogs()) {
+            if (under && (dialog.getWindow().getAttributes().flags & (android.view.WindowManager.LayoutParams
+                    .FLAG_NOT_TOUCH_MODAL | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                over = "the dialog " + dialog.getClass().getName();
+            }
+            under = under || dialog.getWindow().getDecorView() == root;
+        }
+        if (over == null && lastShown != null && root == lastShown.getWindow().getDecorView()) {
+            for (BasePopupView popup : popupViews(lastShown)) { // oldest first: those under its own don't count
+                over = isInside(view, popup) ? null : popup.popupInfo != null && popup.popupInfo.isTouchThrough
+                        ? over : "the popup " + popup.getClass().getName();
+            }
+        }
+        return over;
+    }
+
+    private static boolean isInside(View view, View group) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == group) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the view and all its parents are visible (also in a window that is not attached). */
@@ -549,14 +591,23 @@ public class StartRun {
      * Presses back as a user would: a focusable popup window closes, else it goes to the top-most
      * shown dialog, else to the last shown screen.
      */
-    private void back() {
-        List<Dialog> dialogs = shownDialogs();
+    private void back(int times) {
         say("");
-        say("=== Back");
+        say("=== Back" + (times > 1 ? " " + times + " times, half a second apart" : ""));
+        for (int press = 0; press < times; press++) {
+            if (press > 0) {
+                idleFor(500);
+            }
+            pressBack();
+        }
+        follow("back");
+    }
+
+    private void pressBack() {
+        List<Dialog> dialogs = shownDialogs();
         try {
             if (shownPopup() != null && shadowOf(app).getLatestPopupWindow().isFocusable()) {
                 shadowOf(app).getLatestPopupWindow().dismiss();
-                follow("back");
                 return;
             }
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -570,7 +621,6 @@ public class StartRun {
         } catch (Throwable e) {
             say("    back failed: " + e);
         }
-        follow("back");
     }
 
     /**
@@ -817,8 +867,10 @@ public class StartRun {
         do {
             try {
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
+                reportTask();
                 allowFrames(400);
                 idleFor(100);
+                noteMessages();
             } catch (Throwable e) {
                 say("    (main looper task failed: " + e + ")");
             }
@@ -964,6 +1016,7 @@ public class StartRun {
                 + (activity.isFinishing() ? " (finishing)" : ""));
         View root = activity.getWindow().getDecorView();
         printView(root, 1);
+        printPopupViews(activity);
         for (Dialog dialog : shownDialogs()) {
             say("--- Dialog " + dialog.getClass().getName());
             printView(dialog.getWindow().getDecorView(), 1);
@@ -978,13 +1031,19 @@ public class StartRun {
             say("--- System dialog: allow " + String.join(", ", asked.requestedPermissions) + "? (steps allow, deny)");
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
+        if (toast != null && ShadowToast.shownToastCount() != plainToasts) { // a new one since the last print
             say("--- Toast: " + toast);
         }
+        plainToasts = ShadowToast.shownToastCount();
+        for (String message : toasts) {
+            say("--- Toast: " + message);
+        }
+        toasts.clear();
         printRouteMisses();
     }
 
     private int logsSeen;
+    private int plainToasts;
 
     /** Navigations that ARouter could not serve (their part is not in the build yet). */
     private void printRouteMisses() {
@@ -996,6 +1055,108 @@ public class StartRun {
             }
         }
         logsSeen = logs.size();
+    }
+
+    /**
+     * XPopup's popups in view mode (views over the screen, in its decor) are printed as dialogs; one
+     * that closed by itself before the print (a score shown for a while) with what it showed then.
+     */
+    private void printPopupViews(Activity activity) {
+        List<BasePopupView> showing = popupViews(activity);
+        for (Map.Entry<BasePopupView, String> seen : popupsSeen.entrySet()) {
+            if (!showing.contains(seen.getKey()) && seen.getKey().getParent() == null) {
+                say("--- Dialog " + seen.getKey().getClass().getName() + " (shown a while, closed again)");
+                for (String line : seen.getValue().split("\n")) {
+                    say(line);
+                }
+            }
+        }
+        popupsSeen.clear();
+        for (BasePopupView popup : showing) {
+            say("--- Dialog " + popup.getClass().getName());
+            printView(popup, 1);
+        }
+    }
+
+    /** The shown popups in view mode over the screen (children of its decor), oldest first. */
+    private static List<BasePopupView> popupViews(Activity activity) {
+        List<BasePopupView> popups = new ArrayList<>();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof BasePopupView && decor.getChildAt(i).getVisibility() == View.VISIBLE) {
+                popups.add((BasePopupView) decor.getChildAt(i));
+            }
+        }
+        return popups;
+    }
+
+    /** ToastUtil's messages, noted as they show (each is gone after a while), printed with the next screen. */
+    private final List<String> toasts = new ArrayList<>();
+    private final Map<View, String> toastViews = new java.util.WeakHashMap<>();
+    /** The popups in view mode seen on the screen since the last print, with their print then. */
+    private final Map<BasePopupView, String> popupsSeen = new java.util.LinkedHashMap<>();
+
+    /**
+     * Notes what shows only for a while: ToastUtil's message (its AToast view, added to the top
+     * screen's decor, its text tv_toast_msg) and the popups in view mode over the shown screen.
+     */
+    private void noteMessages() {
+        toastViews.keySet().removeIf(view -> view.getParent() == null);
+        int id = app.getResources().getIdentifier("tv_toast_msg", "id", app.getPackageName());
+        for (Activity screen : shown) {
+            ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+            for (int i = 0; i < decor.getChildCount(); i++) {
+                View message = decor.getChildAt(i).findViewById(id);
+                String text = message instanceof TextView ? String.valueOf(((TextView) message).getText()).trim() : "";
+                if (!text.isEmpty() && !text.equals(toastViews.put(decor.getChildAt(i), text))) {
+                    toasts.add(text);
+                }
+            }
+        }
+        for (BasePopupView popup : lastShown == null ? new ArrayList<BasePopupView>() : popupViews(lastShown)) {
+            printing = new StringBuilder();
+            try {
+                printView(popup, 1);
+                popupsSeen.put(popup, printing.toString());
+            } finally {
+                printing = null;
+            }
+        }
+    }
+
+    /**
+     * As Android reports it (ActivityManager.getRunningTasks, where LogoutInterceptor looks for the
+     * top screen): the app's task, the shown screen on top.
+     */
+    private void reportTask() {
+        if (lastShown == null) {
+            return;
+        }
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = lastShown.getComponentName();
+        for (Activity screen : shown) {
+            if (!screen.isFinishing()) {
+                task.baseActivity = task.baseActivity == null ? screen.getComponentName() : task.baseActivity;
+                task.numActivities++;
+            }
+        }
+        shadowOf(app.getSystemService(android.app.ActivityManager.class))
+                .setTasks(java.util.Collections.singletonList(task));
+    }
+
+    /**
+     * Android's part of a back press that the screen leaves to Activity.onBackPressed (API 35): the
+     * system asks the screen to finish, posted to its thread, and finishAfterTransition calls the
+     * screen's own finish(). (Robolectric's ShadowActivity marks the screen finished at once, past
+     * its finish().)
+     */
+    @org.robolectric.annotation.Implements(Activity.class)
+    public static class SystemBack extends ShadowActivity {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void onBackPressed() {
+            new android.os.Handler(Looper.getMainLooper()).post(realActivity::finishAfterTransition);
+        }
     }
 
     /** The shown dialogs of the last shown screen (or of no screen), oldest first. */
@@ -1042,8 +1203,8 @@ public class StartRun {
     }
 
     private void printView(View view, int depth) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+        if (view.getVisibility() != View.VISIBLE || (depth > 1 && view instanceof BasePopupView)) {
+            return; // a popup in view mode is printed as a dialog
         }
         String id = idName(view);
         String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
@@ -1171,8 +1332,15 @@ public class StartRun {
     }
 
     protected static void say(String line) {
-        System.out.println(line);
+        if (printing != null) {
+            printing.append(line).append('\n');
+        } else {
+            System.out.println(line);
+        }
     }
+
+    /** While a popup is noted: what say prints goes here instead. */
+    private static StringBuilder printing;
 
     /**
      * The host's part when the process starts: the manifest's content providers are created (as

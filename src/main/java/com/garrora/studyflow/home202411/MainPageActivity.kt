@@ -1143,8 +1143,9 @@ class MainPageActivity:
     }
 
     override fun onBackPressed() {
+        // Android finishes the screen through finish() (the toast on a first press), as it does
+        // for each back that no callback takes.
         super.onBackPressed()
-        finish()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
