@@ -117,6 +117,32 @@ public class StartRun {
         // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         HostMicrophone.install();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle saved) {
+                reportTask(activity);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                reportTask(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) { }
+
+            @Override
+            public void onActivityPaused(Activity activity) { }
+
+            @Override
+            public void onActivityStopped(Activity activity) { }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) { }
+        });
         settle(500);
     }
 
@@ -867,7 +893,7 @@ public class StartRun {
         do {
             try {
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
-                reportTask();
+                reportTask(lastShown);
                 allowFrames(400);
                 idleFor(100);
                 noteMessages();
@@ -1126,14 +1152,15 @@ public class StartRun {
 
     /**
      * As Android reports it (ActivityManager.getRunningTasks, where LogoutInterceptor looks for the
-     * top screen): the app's task, the shown screen on top.
+     * top screen): the app's task, on top the screen shown or the one just created or resumed (a
+     * screen is the task's top from its start, before the start shows it).
      */
-    private void reportTask() {
-        if (lastShown == null) {
+    private void reportTask(Activity top) {
+        if (top == null) {
             return;
         }
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = lastShown.getComponentName();
+        task.topActivity = top.getComponentName();
         for (Activity screen : shown) {
             if (!screen.isFinishing()) {
                 task.baseActivity = task.baseActivity == null ? screen.getComponentName() : task.baseActivity;
