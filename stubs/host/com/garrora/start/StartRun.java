@@ -34,8 +34,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garrora.microphone.Microphone;
-import com.lxj.xpopup.core.BasePopupView;
 import com.garrora.server.handlers.LoginHandler;
+import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ import java.util.Locale;
 public class StartRun {
 
     static final String INTENT_PROPERTY = "start.intent";
-    /** How many activities started one after the other are followed from each launch (the whole chain: a guard against endless loops). */
+    /** How many activities started one after the other are followed: the whole chain (a loop guard). */
     private static final int MAX_STEPS = 100;
     private static final File SCREEN_PNG = new File("target/screen.png");
 
