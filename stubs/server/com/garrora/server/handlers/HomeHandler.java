@@ -54,6 +54,8 @@ import java.util.List;
  *      priority order.</li>
  * <li>POST /v5/clock/submit_seven_clock — starts the seven-day plan for the user today.</li>
  * <li>POST /v5/clock/repair_direct — date: checks in (and takes) a past day of the seven-day plan.</li>
+ * <li>POST /v5/clock/popup — uid: the member's check-ins (days, the run up to today); no popup is due
+ *      (need_toast false): the app keeps no feed plan (FeedPlanStatusManager.getFeedPlan is null).</li>
  * </ul>
  * Sections used: users and levels (core), live_rooms, live_schedules (data/home.json), coin_logs (data/home.json: uid, time in seconds, score, msg),
  * clock_plans, clock_users, clock_days, home_banners, map_games (data/home.json), study_next and study_results (data/studyflow.json).
@@ -83,6 +85,7 @@ public final class HomeHandler implements ModuleHandler {
         r.get("/v5/clock/history_list", this::historyList);
         r.post("/v5/clock/submit_seven_clock", this::submitSeven);
         r.post("/v5/clock/submit_user_plan", this::submitUserPlan);
+        r.post("/v5/clock/popup", this::clockPopup);
         r.get("/v2/home/home/conf", this::homeConf);
         r.post("/explore_team/v1/get_simple_team_info", this::teamInfo);
     }
@@ -182,6 +185,29 @@ public final class HomeHandler implements ModuleHandler {
             }
         }
         return null;
+    }
+
+    private Envelope clockPopup(ApiRequest req, JsonObject user) {
+        long uid = user.get("member_id").getAsLong();
+        synchronized (data.lock()) {
+            int total = 0;
+            for (JsonElement e : data.array("clock_days")) {
+                total += e.getAsJsonObject().get("uid").getAsLong() == uid ? 1 : 0;
+            }
+            LocalDate d = LocalDate.now(ZONE);
+            boolean today = checkedDay(uid, dayValue(d)) != null;
+            int run = 0;
+            for (d = today ? d : d.minusDays(1); checkedDay(uid, dayValue(d)) != null; d = d.minusDays(1)) {
+                run++;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("date", dayValue(LocalDate.now(ZONE)));
+            out.addProperty("total_num", total);
+            out.addProperty("continue_num", run);
+            out.addProperty("status", today ? 1 : 0);
+            out.addProperty("need_toast", false);
+            return Envelope.ok(out);
+        }
     }
 
     private Envelope planInfo(ApiRequest req, JsonObject user) {

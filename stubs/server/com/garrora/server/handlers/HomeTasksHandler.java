@@ -40,9 +40,19 @@ import java.time.format.DateTimeFormatter;
  * <li>GET /v2/pay/product/get-shop-ex-name, /v2/api/api/get-shop-icon — activity_ab: the shop's
  *      experiment names and the shop icon of the group (shop_icons), with the store's notice picture
  *      (agreement_pic, placeholder art).</li>
+ * <li>POST /v6/study/record — has_read_record: whether the member has read a book (a reading report,
+ *      a read or quiz report, a lesson passed); the home locks its 磨耳朵 and 自然拼读 entries until then.</li>
+ * <li>GET /v2/home/home/course-entrance — entrance: the 小学重难点 course (the app asks for members only), when the
+ *      plan's level is course_entrance.from_level or above.</li>
+ * <li>POST /v5/user_task/task_report — behavior_id: counts one step of today's tasks of that behaviour,
+ *      as task_send does for a condition.</li>
+ * <li>POST /v5/study/touch_wash_report, /v5/study/report_common, /v5/user/report_user_behavior — the
+ *      app's reports (home's A/B group, time on a page, a behaviour), kept with the user in
+ *      wash_reports, common_reports, behavior_reports.</li>
  * </ul>
  * Sections (data/home.json): user_tasks, task_progress, clock_activities, clock_activity_days,
- * vip_renew, time_coupons, unity_platform, shop_experiments, shop_icons; users (core), coin_logs.
+ * vip_renew, time_coupons, unity_platform, shop_experiments, shop_icons; users (core), coin_logs;
+ * read: reports (usercenter.json), book_reports (quiz.json), study_results (studyflow's).
  */
 public final class HomeTasksHandler implements ModuleHandler {
 
@@ -64,6 +74,59 @@ public final class HomeTasksHandler implements ModuleHandler {
         r.get("/platform-config/v1/config/tests", this::unityTests);
         r.get("/v2/pay/product/get-shop-ex-name", (req, user) -> Envelope.ok(data.object("shop_experiments")));
         r.get("/v2/api/api/get-shop-icon", this::shopIcon);
+        r.post("/v6/study/record", this::studyRecord);
+        r.get("/v2/home/home/course-entrance", this::courseEntrance);
+        r.post("/v5/user_task/task_report", (req, user) -> step(user, "behavior_id", req.intParam("behavior_id", 0)));
+        r.post("/v5/study/touch_wash_report", (req, user) -> keep("wash_reports", req, user));
+        r.post("/v5/study/report_common", (req, user) -> keep("common_reports", req, user));
+        r.post("/v5/user/report_user_behavior", req -> keep("behavior_reports", req, req.user()));
+    }
+
+    /** Whether the member has read a book: a reading report, a read or quiz report, or a lesson passed. */
+    private Envelope studyRecord(ApiRequest req, JsonObject user) {
+        boolean read = false;
+        synchronized (data.lock()) {
+            for (String[] s : new String[][] {{"reports", "member_id"}, {"book_reports", "uid"}, {"study_results", "uid"}}) {
+                for (JsonElement e : data.array(s[0])) {
+                    read |= str(e.getAsJsonObject(), s[1], "").equals(String.valueOf(uid(user)));
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("has_read_record", read);
+        return Envelope.ok(out);
+    }
+
+    private Envelope courseEntrance(ApiRequest req, JsonObject user) {
+        boolean open = false;
+        synchronized (data.lock()) {
+            String from = str(data.object("course_entrance"), "from_level", "");
+            String level = str(obj(user, "plan"), "current_level", "");
+            int fi = -1;
+            int li = -1;
+            JsonArray levels = data.array("levels");
+            for (int i = 0; i < levels.size(); i++) {
+                String name = str(levels.get(i).getAsJsonObject(), "name", "");
+                fi = name.equals(from) ? i : fi;
+                li = name.equals(level) ? i : li;
+            }
+            open = fi >= 0 && li >= fi;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("entrance", open);
+        return Envelope.ok(out);
+    }
+
+    /** A report kept as sent, with the member who sent it (none before sign-in). */
+    private Envelope keep(String section, ApiRequest req, JsonObject user) {
+        JsonObject r = req.json() != null ? req.json().deepCopy() : new JsonObject();
+        if (user != null) {
+            r.add("member_id", user.get("member_id"));
+        }
+        synchronized (data.lock()) {
+            data.array(section).add(r);
+        }
+        return Envelope.ok(new JsonObject());
     }
 
     private static long today() {
@@ -142,11 +205,15 @@ public final class HomeTasksHandler implements ModuleHandler {
     }
 
     private Envelope taskSend(ApiRequest req, JsonObject user) {
-        int condition = req.intParam("task_condition_id", 0);
+        return step(user, "condition_id", req.intParam("task_condition_id", 0));
+    }
+
+    /** One step of today's tasks whose key (condition_id, behavior_id) has the value. */
+    private Envelope step(JsonObject user, String key, int value) {
         synchronized (data.lock()) {
             for (JsonElement e : tasksOf(user)) {
                 JsonObject t = e.getAsJsonObject();
-                if (intv(t, "condition_id", -1) != condition) {
+                if (intv(t, key, -1) != value) {
                     continue;
                 }
                 JsonObject p = progress(uid(user), intv(t, "id", 0), true);

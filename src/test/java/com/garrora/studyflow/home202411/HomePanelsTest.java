@@ -130,6 +130,10 @@ public class HomePanelsTest {
 
     @Test
     public void levelMapGameOpensItsUnityGameWithThePlatformsConfig() {
+        // Lily's plan at level C, as the data has it (the level tests move it).
+        synchronized (HomeTestSupport.server().data().lock()) {
+            HomeTestSupport.server().data().userById(LILY).getAsJsonObject("plan").addProperty("current_level", "C");
+        }
         MainPageActivity home = home();
         View root = home.getWindow().getDecorView();
         // Level C's first game comes before its first lesson and is open; the one after the second
@@ -173,5 +177,41 @@ public class HomePanelsTest {
                 data.array("time_coupons").remove(coupon);
             }
         }
+    }
+    /** The home's 磨耳朵 and 自然拼读 entries, locked (the server's /v6/study/record) until the member has read a book. */
+    @Test
+    public void extendAndPhonicsStayLockedUntilTheMemberReads() {
+        // A new member of this test: Max's account under its own id, who has read nothing.
+        DataStore data = HomeTestSupport.server().data();
+        synchronized (data.lock()) {
+            if (data.userById(10091) == null) {
+                JsonObject reader = data.userById(10002).deepCopy();
+                reader.addProperty("member_id", 10091);
+                reader.addProperty("token", "tok-reader-10091");
+                reader.addProperty("phone", "13800010091");
+                data.array("users").add(reader);
+            }
+        }
+        HomeTestSupport.loginAs(10091, "tok-reader-10091");
+        MainPageActivity home = home();
+        assertEquals("[false, false, true, true]", locks(home).toString());
+
+        // The member reads a book (the app's report of it), and the home's next look unlocks them.
+        com.sylanix.businesslib.data.utils.NewVersionAboutReportManager.requestReportBook(home, 10091, 1001, 1, 60);
+        settle(1000);
+        home.getVm().generateHomeEntryDataNew();
+        settle(1000);
+        assertEquals("[false, false, false, false]", locks(home).toString());
+    }
+
+    /** Whether each bottom entry is locked, in order (绘本馆, 背单词, then 磨耳朵 and 自然拼读; 口语1对1 left out). */
+    private static List<Boolean> locks(MainPageActivity home) {
+        List<Boolean> out = new ArrayList<>();
+        for (com.garrora.studyflow.view.HomeBottomEntryEntity e : home.getVm().getHomeEnumData().getValue()) {
+            if (!"口语1对1".equals(e.getTitle())) {
+                out.add(Boolean.TRUE.equals(e.getLockState()));
+            }
+        }
+        return out;
     }
 }
