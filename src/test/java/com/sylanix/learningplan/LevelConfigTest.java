@@ -98,12 +98,21 @@ public class LevelConfigTest {
     @Test
     public void modificationChangesTheLevelAndOpensThePlanSetup() {
         LearningPlanTestSupport.signIn(10001);   // Lily: level C, target H
+        synchronized (server.data().lock()) {
+            JsonObject plan = server.data().userById(10001).getAsJsonObject("plan");
+            plan.addProperty("current_level", "C");
+            plan.addProperty("target_level", "H");
+            plan.getAsJsonObject("read_plan").addProperty("cid", 11);
+        }
         Intent intent = new Intent(app, LevelConfigModificationActivity.class)
                 .putExtra("level_config_key", "C");
         LevelConfigModificationActivity page =
                 Robolectric.buildActivity(LevelConfigModificationActivity.class, intent).setup().get();
         TestApi.settle(1500);
         assertTrue(server.requests().contains("GET /v5/study/my-plan"));
+        // The page shows the plan's target, not the current level.
+        assertEquals("目标等级Level H",
+                ((android.widget.TextView) page.findViewById(R.id.level_config_target_level_tv)).getText().toString());
 
         // The target level opens the plan setup as a reset.
         page.findViewById(R.id.level_config_target_level_tv).performClick();

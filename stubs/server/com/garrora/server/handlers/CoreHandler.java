@@ -196,7 +196,7 @@ public final class CoreHandler implements ModuleHandler {
             JsonObject readPlan = new JsonObject();
             readPlan.addProperty("book_nums", rp.has("book_nums") ? rp.get("book_nums").getAsFloat() : 0f);
             readPlan.addProperty("year", intv(rp, "year", 0));
-            readPlan.addProperty("cid", intv(cur, "cid", 0));
+            readPlan.addProperty("cid", intv(levels.get(ti).getAsJsonObject(), "cid", 0));
             out.add("read_plan", readPlan);
         }
         return out;
