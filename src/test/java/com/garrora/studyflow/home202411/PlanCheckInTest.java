@@ -6,11 +6,14 @@ import static com.garrora.studyflow.home202411.HomeTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrora.studyflow.R;
 
@@ -84,6 +87,10 @@ public class PlanCheckInTest {
         assertEquals(Integer.valueOf(1), statusOf(page, 20261103L));
         assertEquals(1, vm.getFreeCheckTimes());
         assertEquals(3, vm.getStudyNum());
+        // The calendar's cells, a seventh of its width each, are there to be tapped.
+        RecyclerView cells = page.findViewById(R.id.plan_recycle_view);
+        assertTrue(cells.getWidth() > 0);
+        assertEquals(cells.getWidth() / 7, cells.getChildAt(0).getWidth());
 
         // Checking in the missed day spends her free repair; the server keeps the check-in.
         vm.checkIn(20261103L, page);
@@ -111,8 +118,8 @@ public class PlanCheckInTest {
         assertFalse(count.isShown());
         card.notify(new PlanStatusConfig(20261215L, null, "", "", null, PlanStatus.UncheckIn, 3, 1, null, null));
         settle(500);
-        assertEquals("3 kids", count.getText().toString());
-        assertEquals("checked in today", ((TextView) card.findViewById(R.id.finish_text)).getText().toString());
+        assertEquals("3位小朋友", count.getText().toString());
+        assertEquals("今日已打卡", ((TextView) card.findViewById(R.id.finish_text)).getText().toString());
 
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         page.findViewById(R.id.iv_rules).performClick();

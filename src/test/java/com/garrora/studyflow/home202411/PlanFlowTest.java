@@ -87,6 +87,7 @@ public class PlanFlowTest {
         assertNotNull(config);
         // Tuesday added to the preset Monday, Friday, Saturday and Sunday; two books a day.
         RecyclerView days = config.getBinding().rvTime;
+        assertEquals(7, days.getChildCount());   // all seven weekdays shown, Thursday to Sunday too
         days.findViewHolderForAdapterPosition(1).itemView.performClick();
         RecyclerView books = config.getBinding().rvCount;
         books.findViewHolderForAdapterPosition(1).itemView.performClick();
