@@ -107,9 +107,11 @@ class AudioMediaPlaybackService : MediaSessionService() {
                 WorkInfo.State.SUCCEEDED -> {
                     // A missing book_id reads as 0. Playback starts only for a positive id whose
                     // detail is now cached; any other success, like a failure, moves on according
-                    // to the repeat mode.
+                    // to the repeat mode. A detail asked for a book that another has replaced since
+                    // (the playing bean is now another book) neither plays nor moves on.
                     val bookIdValue = it.outputData.getInt("book_id", 0)
                     writeLog("AudioMediaPlaybackService : mBookDetailsObserver, download book detail success, bookId = $bookIdValue")
+                    if (bookIdValue > 0 && bookIdValue != MediaCache.playingFmShowBean.value?.book_id) return@Observer
                     val bookDetail = MediaCache.getBookById(bookIdValue)
                     if (bookIdValue > 0 && bookDetail != null) {
                         realPlay(bookDetail)
