@@ -23,7 +23,8 @@ import java.util.Map;
  * <li>GET  /v2/pay/product/payment-product-info — one product's PaymentProductInfo (product_id).</li>
  * <li>GET  /v2/pay/product/extend-product, /v2/popup/popup/list (recent orders: LearningPlanHandler).</li>
  * <li>POST /v2/pay/order/add — makes an unpaid order of product_id for payment_type (2 Alipay,
- *      3 WeChat, 7 Lenovo; trade_type NATIVE gives a QR pay URL).</li>
+ *      3 WeChat, 4 Huawei, 6 vivo, 7 Lenovo, each with its pay request; trade_type NATIVE gives a QR
+ *      pay URL).</li>
  * <li>GET  /v2/pay/order/get-status, POST /v2/pay/order/lenovo-pay-info — the order's state.</li>
  * <li>GET  /v2/pay/order/get-no-address-orders, POST /v2/pay/order/set-order-address,
  *      GET /v2/pay/order/get-order-ext-vip — paid orders of real goods and their address.</li>
@@ -165,6 +166,25 @@ public final class PaymentHandler implements ModuleHandler {
                 lenovo.addProperty("price", p.get("price").getAsString());
                 lenovo.addProperty("pay_url", "https://pay.lenovo.example/cashier?transid=" + orderNo);
                 answer.add("lenovo_pay", lenovo);
+            } else if ("4".equals(paymentType)) {
+                JsonObject hw = new JsonObject();
+                hw.addProperty("applicationID", "HUAWEI_APP_ID_PLACEHOLDER");
+                hw.addProperty("requestId", orderNo);
+                hw.addProperty("order", orderNo);
+                hw.addProperty("amount", p.get("price").getAsString());
+                hw.addProperty("productName", p.get("goods_name").getAsString());
+                hw.addProperty("productDesc", p.get("goods_name").getAsString());
+                hw.addProperty("country", "CN");
+                hw.addProperty("currency", "CNY");
+                answer.add("hw_pay", hw);
+            } else if ("6".equals(paymentType)) {
+                JsonObject vivo = new JsonObject();
+                vivo.addProperty("cpOrderNumber", orderNo);
+                vivo.addProperty("productName", p.get("goods_name").getAsString());
+                vivo.addProperty("productDesc", p.get("goods_name").getAsString());
+                vivo.addProperty("orderAmount", p.get("price").getAsString());
+                vivo.addProperty("extuid", user.get("member_id").getAsString());
+                answer.add("vivo_pay", vivo);
             }
             answer.add("pay", pay);
             return Envelope.ok(answer);
