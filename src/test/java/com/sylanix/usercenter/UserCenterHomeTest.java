@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sylanix.learningplan.level.LevelConfigModificationActivity;
 import com.sylanix.usercenter.mvp.new_version.UserCenterNewActivity;
 import com.sylanix.usercenter.mvp.new_version.UserCenterSettingActivity;
 
@@ -52,5 +53,19 @@ public class UserCenterHomeTest {
 
         home.findViewById(R.id.uc_more_settings).performClick();
         assertEquals(UserCenterSettingActivity.class.getName(), UserCenterTestSupport.startedNext());
+    }
+
+    /** 调整级别 shows the plan's level from the server and opens the level change page with it. */
+    @Test
+    public void theLevelEntryShowsThePlansLevelAndChangesIt() throws Exception {
+        UserCenterTestSupport.loginAs(LILY, LILY_TOKEN);
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        UserCenterTestSupport.settle(500);
+        String level = UserCenterTestSupport.server().data().userByToken(LILY_TOKEN)
+                .getAsJsonObject("plan").get("current_level").getAsString();
+        assertEquals("level " + level, ((TextView) home.findViewById(R.id.uc_change_level_lvl)).getText().toString());
+
+        home.findViewById(R.id.uc_change_level).performClick();
+        assertEquals(LevelConfigModificationActivity.class.getName(), UserCenterTestSupport.startedNext());
     }
 }

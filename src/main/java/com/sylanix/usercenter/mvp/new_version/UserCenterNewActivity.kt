@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.sylanix.businesslib.arouter.RouteDelegate
 import com.sylanix.businesslib.data.DataManager
+import com.sylanix.businesslib.data.LearningLevelFromEnum
 import com.sylanix.businesslib.data.UserEntity
 import com.sylanix.businesslib.iprovider.IScanService
 import com.sylanix.businesslib.statistics.newversioin.LoginEntranceDescribe
@@ -53,6 +54,11 @@ class UserCenterNewActivity : UIBaseVBActivity<UcPersonalLayoutBinding, UserCent
                 .withString("url", vm.serviceInfo.value?.kf_conf1?.link ?: "")
                 .jump()
         }
+        binding.ucAddWidgets.onceClick { RouteDelegate.build("/widgets/main").withString("entrance", "个人中心").jump() }
+        binding.ucChangeLevel.onceClick { withAccount { changeLevel() } }
+        binding.ucMainBoardAiTutor.onceClick { withAccount("/study/ai_tutor_choice") }
+        binding.ucMainBoardBenefitBook.onceClick { RouteDelegate.jump("/library/main_new_version") }
+        binding.tvMemberRenewBtn.onceClick { RouteDelegate.build("/payment/main").withInt("fromType", 1).jump() }
         binding.ucScan.onceClick {
             (ARouter.getInstance().build("/usercenter/scan").navigation() as? IScanService)?.scan(this)
         }
@@ -73,14 +79,34 @@ class UserCenterNewActivity : UIBaseVBActivity<UcPersonalLayoutBinding, UserCent
         if (!isGuest) {
             vm.fetchUserInfo()
             vm.fetchUserVipInfo()
+            lifecycleScope.launch {
+                level = vm.getPlanInfo()?.current_level
+                binding.ucChangeLevelLvl.text = level?.let { "level $it" } ?: ""
+            }
         }
     }
 
-    private fun withAccount(path: String) {
+    private fun withAccount(path: String) = withAccount { RouteDelegate.jump(path) }
+
+    private fun withAccount(open: () -> Unit) {
         if (isGuest) {
             RouteDelegate.login(LoginEntranceDescribe.USER_CENTER).jump()
         } else {
-            RouteDelegate.jump(path)
+            open()
+        }
+    }
+
+    /** The reading level of the member's plan, shown by 调整级别; empty without a plan. */
+    private var level: String? = null
+
+    /** As the home's level button: without a level the level setup, else the level change page. */
+    private fun changeLevel() {
+        if (level.isNullOrEmpty()) {
+            ARouter.getInstance().build("/learningplan/config_b_new_version").navigation()
+        } else {
+            ARouter.getInstance().build("/learningplan/modify_read_level_b_new_version")
+                .withInt("from", LearningLevelFromEnum.USER_CENTER.value)
+                .withString("level_config_key", level).navigation()
         }
     }
 
@@ -96,10 +122,17 @@ class UserCenterNewActivity : UIBaseVBActivity<UcPersonalLayoutBinding, UserCent
         val days = info?.vip_left_days ?: 0
         binding.ucCrown.visibility = if (days > 0) View.VISIBLE else View.GONE
         binding.tvMemberRemainderDays.text = getString(R.string.account_right_left_days, days.toString())
+        binding.ucMainBoardBenefitBookDis.text = leftDays(days)
+        binding.ucMainBoardBenefitCartoonDis.text = leftDays(days)
+        binding.ucMainBoardBenefitSpellDis.text = leftDays(info?.phonics_left_days ?: 0)
+        binding.ucMainBoardAiTutorDis.text = leftDays(info?.ai_tutor_left_days ?: 0)
         // A member sees the renewal reminder for a moment.
         binding.clMemberRenewPopup.visibility = if (days > 0) View.VISIBLE else View.GONE
         if (days > 0) {
             lifecycleScope.launch { hideMemberRenewPopup(binding) }
         }
     }
+
+    private fun leftDays(days: Int): String =
+        if (days > 0) getString(R.string.account_right_left_days, days.toString()) else getString(R.string.uc_benefit_not_open)
 }
