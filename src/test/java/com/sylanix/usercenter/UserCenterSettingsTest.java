@@ -85,4 +85,17 @@ public class UserCenterSettingsTest {
                 UserCenterTestSupport.server().requests().size()).contains("GET /"));
         assertTrue(adapter.getDatas().get(3).result.contains("\"code\": 200"));
     }
+
+    /** 清除缓存 empties the app's cache folder and says so (the app's toast, over the page). */
+    @Test
+    public void clearingTheCacheSaysItIsDone() throws Exception {
+        java.io.File cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "pages.tmp");
+        assertTrue(cached.createNewFile());
+        UserCenterSettingActivity settings = UserCenterTestSupport.open("/usercenter/setting_new_version");
+        settings.findViewById(R.id.uc_setting_clear_cache).performClick();
+        UserCenterTestSupport.settle(300);
+        assertTrue(!cached.exists());
+        android.widget.TextView toast = settings.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
+        assertEquals("清除成功", toast.getText().toString());
+    }
 }
