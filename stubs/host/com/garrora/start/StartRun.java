@@ -115,6 +115,7 @@ public class StartRun {
         // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         HostMicrophone.install();
+        HostMediaPlayer.install(app);
         settle(500);
     }
 

@@ -43,6 +43,8 @@ public class SobotChatActivity extends Activity {
         final LinearLayout messages = new LinearLayout(this);
         messages.setOrientation(LinearLayout.VERTICAL);
         final EditText input = new EditText(this);
+        input.setId(getResources().getIdentifier("sobot_chat_input", "id", getPackageName()));
+        input.setHint("请输入您的问题");
         Button send = new Button(this);
         send.setText("发送");
         send.setOnClickListener(v -> {
