@@ -143,6 +143,7 @@ public class StartRun {
             @Override
             public void onActivityDestroyed(Activity activity) { }
         });
+        HostMediaPlayer.install(app);
         settle(500);
     }
 
