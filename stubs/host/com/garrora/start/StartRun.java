@@ -109,6 +109,8 @@ public class StartRun {
     /** The host's part before the first screen (Unity's side, a subclass, starts with it too). */
     protected void startHost() {
         app = RuntimeEnvironment.getApplication();
+        // The device's clock runs in China's time, as the app's users' devices (and the server's days) do.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         limitFramesToTheClock();
         say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         startProcessComponents();

@@ -65,6 +65,8 @@ public final class TestApi {
         if (shared instanceof ApiServer) {
             return (ApiServer) shared;
         }
+        // The device runs in China's time, as the app's users' devices (and the server's days) do.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         ApiServer server = ApiServer.start(0);
         System.getProperties().put(SHARED, server);
         System.setProperty("API_HOST", server.baseUrl());
