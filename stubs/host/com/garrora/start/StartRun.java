@@ -535,6 +535,18 @@ public class StartRun {
         follow("the camera");
     }
 
+    /** The tags the app gave its push client id (printed when they change). */
+    private List<String> pushTags = new ArrayList<>();
+
+    private void printPush() {
+        List<String> tags = com.igexin.sdk.PushManager.getInstance().getTags();
+        if (!tags.equals(pushTags)) {
+            pushTags = tags;
+            say("--- Push: client id " + com.igexin.sdk.PushManager.getInstance().getClientid(app)
+                    + ", tags set by the app " + tags);
+        }
+    }
+
     private static View firstEditText(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -984,6 +996,7 @@ public class StartRun {
             say("--- Toast: " + toast);
         }
         printRouteMisses();
+        printPush();
     }
 
     private int logsSeen;

@@ -1,6 +1,6 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk.GTIntentService): the app's service that receives
-// push events (client id, messages, command results). No push service runs here, so nothing
-// delivers events to it.
+// push events (client id, messages, command results). The stand-in PushManager hands it the client
+// id when initialised; no push service runs here, so no message arrives.
 package com.igexin.sdk;
 
 import android.app.Service;

@@ -1,8 +1,9 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk.PushManager). There is no push service here: the
 // stand-in records what the app hands it (initialisation, switches, alias, tags). Initialised, it
 // hands out a client id, as the SDK does once the device has registered (a random id of 32 hex
-// digits, the form of Getui's); before that there is none, and alias binding and tags report
-// failure. Feedback always fails: there is no push server to send it to.
+// digits, the form of Getui's), and hands it to the app's push service (onReceiveClientId); before
+// that there is none, and alias binding and tags report failure. Feedback always fails: there is
+// no push server to send it to.
 package com.igexin.sdk;
 
 import android.app.NotificationManager;
@@ -41,6 +42,29 @@ public class PushManager {
             clientId = UUID.randomUUID().toString().replace("-", "");
         }
         log("initialize, client id " + clientId);
+        deliverClientId(context.getApplicationContext(), clientId);
+    }
+
+    /**
+     * As the SDK does once the device has registered: the app's push service (the manifest's
+     * service that extends GTIntentService) gets the client id in onReceiveClientId, on the main
+     * thread here.
+     */
+    private static void deliverClientId(Context context, String cid) {
+        try {
+            android.content.pm.ServiceInfo[] services = context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+            for (android.content.pm.ServiceInfo info : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+                Class<?> cls = Class.forName(info.name);
+                if (GTIntentService.class.isAssignableFrom(cls)) {
+                    GTIntentService service = (GTIntentService) cls.getDeclaredConstructor().newInstance();
+                    new android.os.Handler(android.os.Looper.getMainLooper())
+                            .post(() -> service.onReceiveClientId(context, cid));
+                }
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            android.util.Log.e("getui stand-in", "no push service for the client id: " + e);
+        }
     }
 
     public synchronized void setDebugLogger(Context context, IUserLoggerInterface logger) {

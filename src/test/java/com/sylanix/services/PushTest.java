@@ -71,7 +71,10 @@ public class PushTest {
         ServicesTestSupport.endProcess();
     }
 
-    /** The manifest lists NotificationComponent; after consent the app's late init starts push, with IP/MAC/cell info off. */
+    /**
+     * The manifest lists NotificationComponent; after consent the app's late init starts push, with
+     * IP/MAC/cell info off; the client id reaches the app's push service, which tags it.
+     */
     @Test
     public void consentStartsPush() throws Exception {
         DataManager.setHaveShowAppPrivacyDialog(false);
@@ -84,6 +87,7 @@ public class PushTest {
         assertEquals(Boolean.FALSE, switches.get("ip"));
         assertEquals(Boolean.FALSE, switches.get("mac"));
         assertEquals(Boolean.FALSE, switches.get("cellInfo"));
+        assertEquals(List.of("官网"), PushManager.getInstance().getTags());
     }
 
     /** A new client id is tagged with the install channel; an install without a known channel gets the site tag. */
