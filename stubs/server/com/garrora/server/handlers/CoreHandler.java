@@ -63,6 +63,11 @@ public final class CoreHandler implements ModuleHandler {
                 item.addProperty("name", str(l, "name", ""));
                 levelList.add(item);
             }
+            // Whether the device asks from a China IP: the data's answer, unless the start says where it is (-Dchina_ip).
+            String chinaIp = System.getProperty("china_ip", "");
+            if (!chinaIp.isEmpty()) {
+                conf.addProperty("is_china_ip", Boolean.parseBoolean(chinaIp));
+            }
             conf.add("level_grade", grades);
             conf.add("androidLevelList", levelList);
             if (user != null) {

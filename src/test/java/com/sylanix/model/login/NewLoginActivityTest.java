@@ -80,6 +80,27 @@ public class NewLoginActivityTest {
         assertEquals(NewLoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
+    /** J4's way in: outside China (the config's is_china_ip false) the login page offers the email sign-in. */
+    @Test
+    public void outsideChinaTheLoginPageOffersEmail() {
+        Intent[] next = new Intent[1];
+        System.setProperty("china_ip", "false"); // the start's -Dchina_ip=false: the device is outside China
+        try {
+            LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
+                    new Intent(app, LaunchActivity.class)).setup().get();
+            LoginTestSupport.settleUntil(() -> (next[0] = shadowOf(launch).getNextStartedActivity()) != null, 8000);
+        } finally {
+            System.clearProperty("china_ip");
+        }
+        NewLoginActivity page = Robolectric.buildActivity(NewLoginActivity.class, next[0]).setup().get();
+        settle(300);
+        assertTrue(page.findViewById(R.id.img_email_login).isShown());
+        page.findViewById(R.id.img_email_login).performClick();
+        settle(300);
+        assertEquals("com.sylanix.model.login.mvp.email_login.NewEmailLoginActivity",
+                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     @Test
     public void phoneAndSmsCodeSignInSavesTheUser() throws Exception {
         String phone = "13900001234";
