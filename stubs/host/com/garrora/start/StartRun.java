@@ -117,6 +117,8 @@ public class StartRun {
         // The microphone: the user has allowed the app to record; AudioRecord hears what say: gives.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         HostMicrophone.install();
+        // The shared storage is mounted, as on a device (the camera's and gallery's pictures go there).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         settle(500);
     }
 
@@ -368,11 +370,13 @@ public class StartRun {
 
     /** The system's permission dialog that a screen asked for and that no step has answered yet. */
     private ShadowActivity.PermissionsRequest answered;
+    /** The dialogs answered on other screens (a screen shown again asked no new one). */
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answeredBefore = new java.util.HashSet<>();
 
     private ShadowActivity.PermissionsRequest askedPermissions() {
         ShadowActivity.PermissionsRequest asked = lastShown == null ? null
                 : shadowOf(lastShown).getLastRequestedPermission();
-        return asked == answered ? null : asked;
+        return asked == answered || answeredBefore.contains(asked) ? null : asked;
     }
 
     /** The user's answer in the system's permission dialog: allow grants what was asked, deny refuses it. */
@@ -384,6 +388,7 @@ public class StartRun {
             return;
         }
         answered = asked;
+        answeredBefore.add(asked);
         say("=== " + (allow ? "Allow " : "Deny ") + String.join(", ", asked.requestedPermissions));
         int[] results = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
@@ -532,7 +537,58 @@ public class StartRun {
         }
         say("=== Camera sees " + file + " (" + picture.getWidth() + "x" + picture.getHeight() + ")");
         com.xys.libzxing.zxing.camera.CameraManager.show(picture);
+        cameraPicture = picture;
+        if (captureAsked != null) {
+            takePicture();
+            return;
+        }
         follow("the camera");
+    }
+
+    /** What the camera sees (camera:), and the capture intent the camera app has open, with its asker. */
+    private Bitmap cameraPicture;
+    private Intent captureAsked;
+    private Object[] captureAsker;
+
+    /**
+     * The camera app's part for MediaStore.ACTION_IMAGE_CAPTURE: it takes what the camera sees
+     * (camera:, now or in a later step), writes it to the intent's EXTRA_OUTPUT and answers RESULT_OK.
+     */
+    private Activity capture(Intent intent) {
+        captureAsked = intent;
+        captureAsker = askerOf(intent);
+        say("");
+        say("=== Camera app opened (" + describe(intent) + ")");
+        if (cameraPicture == null) {
+            say("    it takes the picture that the camera sees (step camera:<image file>)");
+            return null;
+        }
+        takePicture();
+        return null;
+    }
+
+    private void takePicture() {
+        Intent intent = captureAsked;
+        Object[] asker = captureAsker;
+        captureAsked = null;
+        Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try {
+            if (out != null) {
+                try (java.io.OutputStream stream = app.getContentResolver().openOutputStream(out)) {
+                    cameraPicture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                }
+            }
+            say("=== Camera app: picture taken" + (out == null ? "" : ", written to " + out) + ", RESULT_OK");
+            if (asker != null) {
+                Activity to = (Activity) asker[0];
+                lastShown = to;
+                comeBack(to, () -> shadowOf(to).callOnActivityResult((Integer) asker[1], Activity.RESULT_OK,
+                        out == null ? new Intent().putExtra("data", cameraPicture) : null));
+            }
+        } catch (Throwable e) {
+            say("    camera failed: " + e);
+        }
+        follow("the camera app");
     }
 
     /** The tags the app gave its push client id (printed when they change). */
@@ -642,6 +698,9 @@ public class StartRun {
     private Activity launch(Intent intent, String why) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return null; // the system's permission dialog: printed with the screen, answered by allow or deny
+        }
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            return capture(intent);
         }
         Intent explicit = resolve(intent);
         if (explicit == null) {
@@ -1204,8 +1263,8 @@ public class StartRun {
         try {
             for (android.content.pm.ProviderInfo p : app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(
-                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
+                Robolectric.buildContentProvider(   // with the manifest's info (FileProvider grants URI permissions)
+                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name)).create(p);
             }
             android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
             shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(

@@ -79,6 +79,29 @@ public class UserCenterPhotoTest {
         assertEquals(picture.getAbsolutePath(), shadowOf(photo).getResultIntent().getStringExtra("path"));
     }
 
+    /** 拍照: both permissions given, the camera app is asked for a picture into the app's file, handed back as its path. */
+    @Test
+    public void theCameraPictureIsHandedBack() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent open = new Intent(app, UserCenterPhotoActivity.class)
+                .putExtra(app.getString(R.string.photo_type), UserCenterPhotoActivity.PHOTO_TYPE_CAMERA);
+        UserCenterPhotoActivity photo = Robolectric.buildActivity(UserCenterPhotoActivity.class, open).setup().get();
+        UserCenterTestSupport.settle(500);
+        Intent capture = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // The camera app writes its picture where EXTRA_OUTPUT says, then answers RESULT_OK.
+        Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream stream = app.getContentResolver().openOutputStream(out)) {
+            stream.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(photo).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(4, new File(shadowOf(photo).getResultIntent().getStringExtra("path")).length());
+    }
+
     @Test
     public void theCroppedAvatarIsUploadedAndSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
