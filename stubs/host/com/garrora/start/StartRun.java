@@ -156,6 +156,8 @@ public class StartRun {
             follow("waiting");
         } else if (step.startsWith("swipe:")) {
             swipe(step.substring("swipe:".length()).trim());
+        } else if (step.startsWith("js:")) {
+            pageCalls(step.substring("js:".length()).trim());
         } else if (step.startsWith("camera:")) {
             camera(step.substring("camera:".length()).trim());
         } else if (step.startsWith("say:")) {
@@ -589,6 +591,46 @@ public class StartRun {
             say("    camera failed: " + e);
         }
         follow("the camera app");
+    }
+
+    /**
+     * The web page's part (js:<handler>[=<data>]): the page's script calls the app's bridge handler
+     * by its name with data (WebViewJavascriptBridge.callHandler), on the shown screen's web view;
+     * the answer is printed, then what the app opens.
+     */
+    private void pageCalls(String call) {
+        int eq = call.indexOf('=');
+        String name = eq > 0 ? call.substring(0, eq).trim() : call;
+        String data = eq > 0 ? call.substring(eq + 1) : "";
+        say("");
+        say("=== Page calls " + name + "(" + data + ")");
+        View web = lastShown == null ? null : findBridge(lastShown.getWindow().getDecorView());
+        if (web == null) {
+            say("    no web page on the screen");
+            return;
+        }
+        try {
+            if (!((com.github.lzyzsd.jsbridge.BridgeWebView) web).dispatch(name, data,
+                    answer -> say("    answer to the page: " + answer))) {
+                say("    the app has no handler " + name);
+            }
+        } catch (Throwable e) {
+            say("    call failed: " + e);
+        }
+        follow("the page's call");
+    }
+
+    private static View findBridge(View view) {
+        if (view instanceof com.github.lzyzsd.jsbridge.BridgeWebView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findBridge(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The tags the app gave its push client id (printed when they change). */
@@ -1132,6 +1174,9 @@ public class StartRun {
             }
             if (!text.isEmpty()) {
                 line.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (view instanceof android.webkit.WebView) {
+                line.append(" loads ").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
             }
             if (view instanceof Checkable && ((Checkable) view).isChecked()) {
                 line.append(" [checked]");
