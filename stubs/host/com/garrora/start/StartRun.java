@@ -703,9 +703,9 @@ public class StartRun {
         }
         if (next != null) {
             launchChain(next, why);
-        } else if (lastShown != null && lastShown.isFinishing()) {
+        } else if (lastShown != null && (lastShown.isFinishing() || movedToBack(lastShown))) {
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (!shown.get(i).isFinishing()) {
+                if (!shown.get(i).isFinishing() && !movedToBack(shown.get(i))) {
                     lastShown = shown.get(i);
                     say("");
                     say("=== Back on " + lastShownName());
@@ -720,6 +720,20 @@ public class StartRun {
                 }
             }
         }
+    }
+
+    /**
+     * Whether the screen's task went to the back (moveTaskToBack, the game host's exit): it is
+     * stopped, as Android does, and the screen under it is shown; a new intent brings it back.
+     */
+    private boolean movedToBack(Activity screen) {
+        if (screen.isFinishing() || !shadowOf(screen).isTaskMovedToBack()) {
+            return false;
+        }
+        if (controllers.containsKey(screen) && covered.add(screen)) {
+            controllers.get(screen).pause().stop();
+        }
+        return true;
     }
 
     /** Launches intent, then each activity that the app starts next, up to MAX_STEPS. */
@@ -758,6 +772,13 @@ public class StartRun {
             say("    intent: " + describe(intent));
             for (int i = shown.indexOf(running) + 1; i < shown.size(); i++) {
                 shown.get(i).finish();
+            }
+            try {
+                java.lang.reflect.Field back = ShadowActivity.class.getDeclaredField("isTaskMovedToBack");
+                back.setAccessible(true);
+                back.setBoolean(shadowOf(running), false); // its task comes to the front again
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
             try {
                 if (covered.remove(running)) {
