@@ -52,4 +52,15 @@ public class UnityHostTest {
         assertFalse(unity.isFinishing());
         assertNotNull(UnityPlayer.currentActivity);
     }
+
+    /** Back in the game: it exits as the game does, to the page that opened it, which then does not reopen Unity. */
+    @Test
+    public void theGamesExitLeavesUnityClosed() {
+        UnityTestSupport.loginAsLily();
+        MainUnityActivity unity = UnityTestSupport.openScene(2);
+        unity.onBackPressed();
+        assertTrue(org.robolectric.Shadows.shadowOf(unity).isTaskMovedToBack());
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertFalse(com.sylanix.unity.helper.UnityJumpHelper.INSTANCE.resumeIfNeeds(page));
+    }
 }
