@@ -63,7 +63,7 @@ public final class LauncherHost {
                 @SuppressWarnings("unchecked")
                 Class<android.content.ContentProvider> cls =
                         (Class<android.content.ContentProvider>) Class.forName(p.name);
-                org.robolectric.Robolectric.setupContentProvider(cls, p.authority);
+                org.robolectric.Robolectric.buildContentProvider(cls).create(p); // with the manifest's info
             }
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
