@@ -111,6 +111,8 @@ public class StartRun {
     /** The host's part before the first screen (Unity's side, a subclass, starts with it too). */
     protected void startHost() {
         app = RuntimeEnvironment.getApplication();
+        // The device's clock runs in China's time, as the app's users' devices (and the server's days) do.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
         limitFramesToTheClock();
         say("Application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         startProcessComponents();
@@ -144,6 +146,8 @@ public class StartRun {
             public void onActivityDestroyed(Activity activity) { }
         });
         HostMediaPlayer.install(app);
+        // The shared storage is mounted, as on a device (the camera's and gallery's pictures go there).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         settle(500);
     }
 
@@ -181,6 +185,8 @@ public class StartRun {
             follow("waiting");
         } else if (step.startsWith("swipe:")) {
             swipe(step.substring("swipe:".length()).trim());
+        } else if (step.startsWith("js:")) {
+            pageCalls(step.substring("js:".length()).trim());
         } else if (step.startsWith("camera:")) {
             camera(step.substring("camera:".length()).trim());
         } else if (step.startsWith("say:")) {
@@ -435,11 +441,13 @@ public class StartRun {
 
     /** The system's permission dialog that a screen asked for and that no step has answered yet. */
     private ShadowActivity.PermissionsRequest answered;
+    /** The dialogs answered on other screens (a screen shown again asked no new one). */
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answeredBefore = new java.util.HashSet<>();
 
     private ShadowActivity.PermissionsRequest askedPermissions() {
         ShadowActivity.PermissionsRequest asked = lastShown == null ? null
                 : shadowOf(lastShown).getLastRequestedPermission();
-        return asked == answered ? null : asked;
+        return asked == answered || answeredBefore.contains(asked) ? null : asked;
     }
 
     /** The user's answer in the system's permission dialog: allow grants what was asked, deny refuses it. */
@@ -451,6 +459,7 @@ public class StartRun {
             return;
         }
         answered = asked;
+        answeredBefore.add(asked);
         say("=== " + (allow ? "Allow " : "Deny ") + String.join(", ", asked.requestedPermissions));
         int[] results = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
@@ -599,7 +608,110 @@ public class StartRun {
         }
         say("=== Camera sees " + file + " (" + picture.getWidth() + "x" + picture.getHeight() + ")");
         com.xys.libzxing.zxing.camera.CameraManager.show(picture);
+        cameraPicture = picture;
+        if (captureAsked != null) {
+            takePicture();
+            return;
+        }
         follow("the camera");
+    }
+
+    /** What the camera sees (camera:), and the capture intent the camera app has open, with its asker. */
+    private Bitmap cameraPicture;
+    private Intent captureAsked;
+    private Object[] captureAsker;
+
+    /**
+     * The camera app's part for MediaStore.ACTION_IMAGE_CAPTURE: it takes what the camera sees
+     * (camera:, now or in a later step), writes it to the intent's EXTRA_OUTPUT and answers RESULT_OK.
+     */
+    private Activity capture(Intent intent) {
+        captureAsked = intent;
+        captureAsker = askerOf(intent);
+        say("");
+        say("=== Camera app opened (" + describe(intent) + ")");
+        if (cameraPicture == null) {
+            say("    it takes the picture that the camera sees (step camera:<image file>)");
+            return null;
+        }
+        takePicture();
+        return null;
+    }
+
+    private void takePicture() {
+        Intent intent = captureAsked;
+        Object[] asker = captureAsker;
+        captureAsked = null;
+        Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try {
+            if (out != null) {
+                try (java.io.OutputStream stream = app.getContentResolver().openOutputStream(out)) {
+                    cameraPicture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                }
+            }
+            say("=== Camera app: picture taken" + (out == null ? "" : ", written to " + out) + ", RESULT_OK");
+            if (asker != null) {
+                Activity to = (Activity) asker[0];
+                lastShown = to;
+                comeBack(to, () -> shadowOf(to).callOnActivityResult((Integer) asker[1], Activity.RESULT_OK,
+                        out == null ? new Intent().putExtra("data", cameraPicture) : null));
+            }
+        } catch (Throwable e) {
+            say("    camera failed: " + e);
+        }
+        follow("the camera app");
+    }
+
+    /**
+     * The web page's part (js:<handler>[=<data>]): the page's script calls the app's bridge handler
+     * by its name with data (WebViewJavascriptBridge.callHandler), on the shown screen's web view;
+     * the answer is printed, then what the app opens.
+     */
+    private void pageCalls(String call) {
+        int eq = call.indexOf('=');
+        String name = eq > 0 ? call.substring(0, eq).trim() : call;
+        String data = eq > 0 ? call.substring(eq + 1) : "";
+        say("");
+        say("=== Page calls " + name + "(" + data + ")");
+        View web = lastShown == null ? null : findBridge(lastShown.getWindow().getDecorView());
+        if (web == null) {
+            say("    no web page on the screen");
+            return;
+        }
+        try {
+            if (!((com.github.lzyzsd.jsbridge.BridgeWebView) web).dispatch(name, data,
+                    answer -> say("    answer to the page: " + answer))) {
+                say("    the app has no handler " + name);
+            }
+        } catch (Throwable e) {
+            say("    call failed: " + e);
+        }
+        follow("the page's call");
+    }
+
+    private static View findBridge(View view) {
+        if (view instanceof com.github.lzyzsd.jsbridge.BridgeWebView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findBridge(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The tags the app gave its push client id (printed when they change). */
+    private List<String> pushTags = new ArrayList<>();
+
+    private void printPush() {
+        List<String> tags = com.igexin.sdk.PushManager.getInstance().getTags();
+        if (!tags.equals(pushTags)) {
+            pushTags = tags;
+            say("--- Push: client id " + com.igexin.sdk.PushManager.getInstance().getClientid(app)
+                    + ", tags set by the app " + tags);
+        }
     }
 
     private static View firstEditText(ViewGroup group) {
@@ -668,9 +780,9 @@ public class StartRun {
         }
         if (next != null) {
             launchChain(next, why);
-        } else if (lastShown != null && lastShown.isFinishing()) {
+        } else if (lastShown != null && (lastShown.isFinishing() || movedToBack(lastShown))) {
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (!shown.get(i).isFinishing()) {
+                if (!shown.get(i).isFinishing() && !movedToBack(shown.get(i))) {
                     lastShown = shown.get(i);
                     say("");
                     say("=== Back on " + lastShownName());
@@ -685,6 +797,20 @@ public class StartRun {
                 }
             }
         }
+    }
+
+    /**
+     * Whether the screen's task went to the back (moveTaskToBack, the game host's exit): it is
+     * stopped, as Android does, and the screen under it is shown; a new intent brings it back.
+     */
+    private boolean movedToBack(Activity screen) {
+        if (screen.isFinishing() || !shadowOf(screen).isTaskMovedToBack()) {
+            return false;
+        }
+        if (controllers.containsKey(screen) && covered.add(screen)) {
+            controllers.get(screen).pause().stop();
+        }
+        return true;
     }
 
     /** Launches intent, then each activity that the app starts next, up to MAX_STEPS. */
@@ -706,6 +832,9 @@ public class StartRun {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return null; // the system's permission dialog: printed with the screen, answered by allow or deny
         }
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            return capture(intent);
+        }
         Intent explicit = resolve(intent);
         if (explicit == null) {
             return null;
@@ -720,6 +849,13 @@ public class StartRun {
             say("    intent: " + describe(intent));
             for (int i = shown.indexOf(running) + 1; i < shown.size(); i++) {
                 shown.get(i).finish();
+            }
+            try {
+                java.lang.reflect.Field back = ShadowActivity.class.getDeclaredField("isTaskMovedToBack");
+                back.setAccessible(true);
+                back.setBoolean(shadowOf(running), false); // its task comes to the front again
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
             try {
                 if (covered.remove(running)) {
@@ -1067,6 +1203,7 @@ public class StartRun {
         }
         toasts.clear();
         printRouteMisses();
+        printPush();
     }
 
     private int logsSeen;
@@ -1248,6 +1385,9 @@ public class StartRun {
             if (!text.isEmpty()) {
                 line.append(" \"").append(text.replace('\n', ' ')).append('"');
             }
+            if (view instanceof android.webkit.WebView) {
+                line.append(" loads ").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+            }
             if (view instanceof Checkable && ((Checkable) view).isChecked()) {
                 line.append(" [checked]");
             }
@@ -1385,8 +1525,8 @@ public class StartRun {
         try {
             for (android.content.pm.ProviderInfo p : app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.setupContentProvider(
-                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name), p.authority);
+                Robolectric.buildContentProvider(   // with the manifest's info (FileProvider grants URI permissions)
+                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name)).create(p);
             }
             android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
             shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
