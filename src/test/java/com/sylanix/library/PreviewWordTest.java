@@ -17,6 +17,7 @@ import com.garrora.microphone.Microphone;
 import com.garrora.start.HostMicrophone;
 import com.sylanix.host.TestApi;
 import com.sylanix.library.mvp.wordcard.customview.SpeakImageView;
+import com.sylanix.library.mvp.wordcard.WordCardActivityV2;
 import com.sylanix.library.mvp.wordcard.customview.SpeakSvgaView;
 import com.sylanix.library.new_version.PreviewWordActivity;
 import com.sylanix.library.new_version.adapter.StarAdapter;
@@ -87,5 +88,32 @@ public class PreviewWordTest {
         assertNotNull(score);
         assertTrue("score " + score, Integer.parseInt(score) >= 98 && Integer.parseInt(score) <= 100);
         assertEquals(null, stars.getItemData(1).getScore());
+    }
+
+    /** 提交 shows the upload's progress (SubmitAnimLayout's own views) and sends the scores (report_words). */
+    @Test
+    public void submitSendsTheScores() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewWordActivity.class);
+        intent.putExtra("bookId", 3002);
+        PreviewWordActivity page = Robolectric.buildActivity(PreviewWordActivity.class, intent).setup().get();
+        TestApi.settle(1500);
+        int before = TestApi.server().requests().size();
+        page.findViewById(R.id.tv_score_commit).performClick();
+        TestApi.settle(1500);
+        assertTrue(TestApi.server().requests().subList(before, TestApi.server().requests().size())
+                .contains("POST /v5/study/report_words"));
+    }
+
+    /** The older word cards (/library/wordcard, its book id a text extra): the book's first card and "1/2". */
+    @Test
+    public void wordCardsShowTheBooksCards() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordCardActivityV2.class);
+        intent.putExtra("bookId", "1001");
+        WordCardActivityV2 page = Robolectric.buildActivity(WordCardActivityV2.class, intent).setup().get();
+        TestApi.settle(1500);
+        assertEquals("1/2", ((TextView) page.findViewById(R.id.tv_card_num)).getText().toString());
+        assertTrue(shows(page.findViewById(R.id.touch_card_view), "ball"));
     }
 }

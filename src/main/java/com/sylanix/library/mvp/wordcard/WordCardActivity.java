@@ -363,7 +363,7 @@ public class WordCardActivity extends MvpActivity<WordCardPresenter> implements 
             });
             checkLocalAudio();
         }
-        ACache.get(this).put(mLocalReadDuration, 0);
+        ACache.get(this).put(mLocalReadDuration, 0L);
     }
 
     /**

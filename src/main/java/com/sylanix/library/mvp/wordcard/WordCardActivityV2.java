@@ -540,7 +540,7 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
         }
         // Elapsed time is reset to 0 on every creation. onResume adds only time spent in this
         // activity instance.
-        ACache.get(this).put(mLocalReadDuration, 0);
+        ACache.get(this).put(mLocalReadDuration, 0L);
     }
 
     /**
