@@ -130,9 +130,10 @@ public class StartRun {
         } else if (step.startsWith("widget-tap:")) {
             tapWidget(step.substring("widget-tap:".length()).trim());
         } else if (step.startsWith("tap:")) {
-            // Several views separated by ',' (outside quotes).
-            for (String view : step.substring("tap:".length()).split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
-                tap(view.trim());
+            // Several views separated by ',' (outside quotes), tapped one right after the other as a finger does.
+            String[] views = step.substring("tap:".length()).split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+            for (int i = 0; i < views.length; i++) {
+                tap(views[i].trim(), i < views.length - 1);
             }
         } else if (step.startsWith("press:")) {
             String view = step.substring("press:".length()).trim();
@@ -328,6 +329,14 @@ public class StartRun {
 
     /** Clicks the view a selector names as a user would; then follows what the app starts. */
     private void tap(String selector) {
+        tap(selector, false);
+    }
+
+    /**
+     * quick: a tap that the next one of its step follows at once (the app runs 300 ms, its screen is printed, what it
+     * starts is followed), as a finger taps a control that shows for a moment (a player's panel).
+     */
+    private void tap(String selector, boolean quick) {
         View target = reachable("Tap", selector, "", true);
         if (target == null) {
             return;
@@ -344,6 +353,17 @@ public class StartRun {
             }
         } catch (Throwable e) {
             say("    tap failed: " + e);
+        }
+        if (quick && shadowOf(app).peekNextStartedActivity() == null) {
+            for (int i = 0; i < 3; i++) {
+                idleFor(100);
+            }
+            if (lastShown != null) {
+                printScreen(lastShown);
+            }
+            if (shadowOf(app).peekNextStartedActivity() == null) {
+                return;
+            }
         }
         follow("the tap");
     }

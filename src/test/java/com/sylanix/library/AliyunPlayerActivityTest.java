@@ -80,6 +80,28 @@ public class AliyunPlayerActivityTest {
         assertNotEquals("00:00:02", current.getText().toString());
     }
 
+    /** The controls hide 2 s after the screen opens; a finger's tap on the picture shows them for 2 s again. */
+    @Test
+    public void aTapOnThePictureShowsTheControls() {
+        AliyunPlayerActivity page = open("vid-101", "auth").get();
+        play(2500);
+        View panel = page.findViewById(R.id.layout_panel);
+        assertEquals(View.GONE, panel.getVisibility());
+        View surface = page.findViewById(R.id.surface_view);
+        int[] at = new int[2];
+        surface.getLocationInWindow(at);
+        float x = at[0] + surface.getWidth() / 2f;
+        float y = at[1] + surface.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        play(500);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        play(2000);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
     /** A source the player refuses (no video id) shows the screen's error panel. */
     @Test
     public void refusedSourceShowsTheErrorPanel() {
