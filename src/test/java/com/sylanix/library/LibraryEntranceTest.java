@@ -99,4 +99,16 @@ public class LibraryEntranceTest {
         TestApi.settle(2000);
         assertEquals(7, shown(find(page.getSupportFragmentManager(), MyRecentBooks.class)));
     }
+
+    /** The latest-read page's type menu shows every book type it has a page for (RAZ, phonics, AI, ...). */
+    @Test
+    public void latestReadMenuShowsEveryType() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBookLatestReadActivity.class);
+        PictureBookLatestReadActivity page = Robolectric.buildActivity(PictureBookLatestReadActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        RecyclerView menu = page.findViewById(R.id.book_latest_read_type);
+        assertTrue(menu.getAdapter().getItemCount() > 1);
+        assertEquals(menu.getAdapter().getItemCount(), menu.getChildCount());
+    }
 }
