@@ -105,6 +105,31 @@ public class Words500Test {
         assertEquals(null, org.robolectric.Shadows.shadowOf(map).getNextStartedActivity());
     }
 
+    /** Unit 1 of a pass: each card held and spoken fills its apple slot; the last one opens unit 2. */
+    @Test
+    public void thePassesCardsSpokenOpenItsSecondUnit() throws Exception {
+        WordsInfoActivity pass = open(new Intent(RuntimeEnvironment.getApplication(), WordsInfoActivity.class)
+                .putExtra("pass_id", 1));
+        View speak = pass.findViewById(R.id.btn_subject_1_speak);
+        for (int i = 0; i < 20 && speak.getVisibility() != View.VISIBLE; i++) {
+            settle(500); // the car drives in and opens its door
+        }
+        int cards = ((ViewGroup) pass.findViewById(R.id.layout_car_top)).getChildCount();
+        for (int i = 0; i < cards; i++) {
+            long down = SystemClock.uptimeMillis();
+            speak.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            settle(1000); // held for a second
+            speak.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+            settle(1500);
+        }
+        for (int i = 0; i < 20 && !(pass.getSupportFragmentManager().findFragmentById(R.id.subject_info_fram)
+                instanceof com.sylanix.words500.mvp.view.info.SubjectTwoFragment); i++) {
+            settle(500); // the apples fall, the coin
+        }
+        assertTrue(pass.getSupportFragmentManager().findFragmentById(R.id.subject_info_fram)
+                instanceof com.sylanix.words500.mvp.view.info.SubjectTwoFragment);
+    }
+
     /** The intent as the app would have it resolved (the scheme intent to the page that takes it). */
     private static Intent nextStartedOf(Intent intent) {
         RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
