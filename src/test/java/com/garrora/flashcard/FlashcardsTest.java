@@ -218,4 +218,25 @@ public class FlashcardsTest {
         assertEquals(2, plan.getAsJsonArray("studied").size()); // cat and dog, the new words' stage saved
         assertEquals(1, plan.getAsJsonArray("days").size());
     }
+
+    /** Read aloud: the word's sound plays, then the recording starts by itself (no tap). */
+    @Test
+    public void reciteReadAloudRecordsAfterTheWordsSound() throws Exception {
+        signIn(10004, "tok-noah-4d51aa");
+        ARouter.getInstance().build("/reciteWord/main").navigation();
+        ReciteWordMainActivity main = next(null);
+        main.findViewById(R.id.iv_entrance).performClick();
+        ReciteWordsActivity practice = next(main);
+        for (int i = 0; i < 4; i++) {
+            answer(practice); // the two words' pictures, then their letters
+        }
+        com.sylanix.lib.widget.recording.view.RecordingViewImpl record = practice.findViewById(R.id.ivRecord);
+        assertNotNull(record);
+        boolean recorded = false;
+        for (int i = 0; i < 30 && !recorded; i++) {
+            TestApi.settle(200);
+            recorded = record.isRecording();
+        }
+        assertTrue(recorded);
+    }
 }

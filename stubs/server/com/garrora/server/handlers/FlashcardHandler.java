@@ -43,7 +43,9 @@ import com.google.gson.JsonObject;
  * <li>POST /v5/words-remember/set-plan (login; cid, count) — sets the level and words a time.</li>
  * <li>POST /v5/words-remember/get-words-sub (login; stage) — exercises of the plan's next words not
  *      studied (stage 1), of the studied words of the level (stage 3): for each word 16 (pick the
- *      picture), 18 (fill in the letter) and 17 (read it aloud).</li>
+ *      picture), 18 (fill in the letter) and 17 (read it aloud, with the word's sound first).</li>
+ * <li>GET /media/words/word.wav (word) — a word's sound of the word bank (a silent WAV of
+ *      recite_settings.word_seconds); a word not in the bank answers 404.</li>
  * <li>POST /v5/words-remember/report-stage-finish (login; stage, words_ids, error_sub) — a finished
  *      stage: new words become studied, today counts as a study day, the exercises count as
  *      practice, the wrong ones are kept.</li>
@@ -68,6 +70,7 @@ public final class FlashcardHandler implements ModuleHandler {
     public void register(Router r, DataStore data) {
         this.data = data;
         r.get("/v2/book/book/info", this::bookInfo);
+        r.get("/media/words/word.wav", this::wordAudio);
         r.get("/v5/user/info", this::userInfo);
         r.post("/v5/book/all-words", this::allWords);
         r.post("/v5/book/book-config-map", this::bookConfigMap);
@@ -266,6 +269,16 @@ public final class FlashcardHandler implements ModuleHandler {
         return null;
     }
 
+    private Envelope wordAudio(ApiRequest req) {
+        synchronized (data.lock()) {
+            if (wordByText(req.param("word")) == null) {
+                return Envelope.error(Envelope.NOT_FOUND, "no such word");
+            }
+            return Envelope.file(FmHandler.silentWav(data.object("recite_settings").get("word_seconds").getAsDouble()),
+                    "audio/wav");
+        }
+    }
+
     private JsonObject wordByText(String text) {
         for (JsonElement e : data.array("words")) {
             if (e.getAsJsonObject().get("word").getAsString().equalsIgnoreCase(text)) {
@@ -372,14 +385,15 @@ public final class FlashcardHandler implements ModuleHandler {
     /**
      * One exercise of a word. Pick the picture (13, 16): the word and the next two words of the bank
      * as options. Fill in the letter (15, 18): the word with its middle letter as "_", that letter
-     * and the two after it in the alphabet as options. Read aloud (17) and 14: the word alone.
+     * and the two after it in the alphabet as options. Read aloud (17) and 14: the word alone; read aloud plays the
+     * word's sound first (/media/words/word.wav).
      */
-    private JsonObject exercise(JsonObject w, int subType) {
+    private JsonObject exercise(JsonObject w, int subType, String host) {
         String word = w.get("word").getAsString();
         JsonObject titles = data.object("flash_settings").getAsJsonObject("exercise_titles");
         JsonObject content = new JsonObject();
         content.addProperty("applicablePage", 0);
-        content.addProperty("audioMaterials", "");
+        content.addProperty("audioMaterials", subType == 17 ? "http://" + host + "/media/words/word.wav?word=" + word : "");
         content.addProperty("content", word);
         content.addProperty("pictureMaterials", w.get("picUrl").getAsString());
         content.addProperty("textMaterials", text(w, "means"));
@@ -433,7 +447,7 @@ public final class FlashcardHandler implements ModuleHandler {
             }
             com.google.gson.JsonArray exercises = new com.google.gson.JsonArray();
             for (JsonElement t : data.object("flash_settings").getAsJsonArray("flash_sub_types")) {
-                exercises.add(exercise(w, t.getAsInt()));
+                exercises.add(exercise(w, t.getAsInt(), req.header("Host")));
             }
             JsonObject answer = new JsonObject();
             answer.add("exercises", exercises);
@@ -562,7 +576,7 @@ public final class FlashcardHandler implements ModuleHandler {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (JsonObject w : stageWords(plan, req.intParam("stage", 1))) {
                 for (JsonElement t : data.object("recite_settings").getAsJsonArray("sub_types")) {
-                    list.add(exercise(w, t.getAsInt()));
+                    list.add(exercise(w, t.getAsInt(), req.header("Host")));
                 }
             }
             JsonObject answer = new JsonObject();
