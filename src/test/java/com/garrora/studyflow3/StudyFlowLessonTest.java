@@ -92,4 +92,31 @@ public class StudyFlowLessonTest {
         shownAfter(lesson, StudyFlowReadOnlyFragment.class);
         assertEquals(StudyStage.BOOK_READ, lesson.getVm().getCurrentPolicy().getValue().getStudyStage());
     }
+
+    /** The plan's next lesson (3002, after 3001 is done) comes with its book's package, which the page fetches. */
+    @Test
+    public void planNextLessonFetchesItsBook() throws Exception {
+        StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
+        com.google.gson.JsonObject done = new com.google.gson.JsonObject();
+        done.addProperty("uid", 10004);
+        done.addProperty("challenges_id", 3001);
+        synchronized (TestApi.server().data().lock()) {
+            TestApi.server().data().array("study_results").add(done);
+        }
+        try {
+            Activity page = Robolectric.buildActivity(com.garrora.transitionv2.StudyFlowTransitionActivityV2.class).setup().get();
+            ShadowActivity.IntentForResult download = null;
+            for (int i = 0; i < 50 && download == null; i++) {
+                TestApi.settle(100);
+                download = shadowOf(page).getNextStartedActivityForResult();
+            }
+            assertNotNull(TestApi.server().requests().toString(), download);
+            assertTrue(download.intent.getStringExtra("downloadUrl"),
+                    download.intent.getStringExtra("downloadUrl").endsWith("/library/books/b1002.zip"));
+        } finally {
+            synchronized (TestApi.server().data().lock()) {
+                TestApi.server().data().array("study_results").remove(done);
+            }
+        }
+    }
 }

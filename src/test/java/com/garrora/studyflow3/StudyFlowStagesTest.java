@@ -139,7 +139,10 @@ public class StudyFlowStagesTest {
         TestApi.settle(200);
         IStageDataPolicy<?> practice = vm.getCurrentPolicy().getValue();
         assertEquals(StudyStage.PRACTICE, practice.getStudyStage());
-        assertEquals(4, practice.getStageData().size());
+        // Its exercises, each on a page of its own type (the reading is a stage, no exercise).
+        assertEquals(3, practice.getStageData().size());
+        assertEquals(com.garrora.studyflow.entity.PageType.EXERCISE_1,
+                ((com.garrora.studyflow.entity.Exercise) practice.getStageData().get(0)).getPageType());
 
         int before = results(3001, StudyStage.PRACTICE.getOrder());
         vm.submitStageData(practice);
@@ -153,5 +156,22 @@ public class StudyFlowStagesTest {
         TestApi.settle(200);
         assertNotNull(vm.getMNoMoreData().getValue());
         assertEquals(ChallengeType.BOOK, vm.getMNoMoreData().getValue().getChallengeType());
+    }
+
+    /** The map's other books (here "A Box of Crayons", lesson 3011) have their lesson's exercises too. */
+    @Test
+    public void mapBookLessonEndsInItsPractice() throws Exception {
+        begin(10001, "tok-lily-7f3a9c");
+        download("1011");
+        StudyFlowViewModelV3 vm = new StudyFlowViewModelV3();
+        vm.setChallengeType(ChallengeType.BOOK);
+        vm.setBookId(1011);
+        vm.setChallengeId(3011);
+        vm.fetchExerciseData();
+        for (int i = 0; i < 40 && vm.getCurrentPolicy().getValue() == null; i++) {
+            TestApi.settle(100);
+        }
+        assertEquals(TestApi.server().requests().toString(), StudyStage.PRACTICE,
+                vm.getStageTypes().get(vm.getStageTypes().size() - 1));
     }
 }
