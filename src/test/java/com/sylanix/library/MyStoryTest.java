@@ -84,4 +84,19 @@ public class MyStoryTest {
         MyStoryInfoActivityV5 work = launch(MyStoryInfoActivityV5.class);
         assertEquals(" / 2", ((TextView) work.findViewById(com.sylanix.mystory.R.id.tv_total_page_num)).getText().toString());
     }
+
+    /** A recording's share button opens the share dialog with what the list hands it (share_data). */
+    @Test
+    public void shareOpensTheShareDialog() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        ARouter.getInstance().build("/mystory/entrance").navigation();
+        MyStoryListActivity list = launch(MyStoryListActivity.class);
+        RecyclerView rows = list.findViewById(com.sylanix.mystory.R.id.mystorty_recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1600, 2000);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(com.sylanix.mystory.R.id.iv_share).performClick();
+        TestApi.settle(300);
+        assertEquals(com.sylanix.businesslib.dialog.ShareDialog.class,
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
+    }
 }

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
  *      ai_word.open_members, with the section's tag.</li>
  * <li>GET /v2/member/mystory/list (login) — MystoryApiService.getMyStoryList (MyStoryListFragment):
  *      MyStoryList of the user's recordings in stories, newest first, page by page (page, rows),
- *      grouped by their create_date; total_num counts them all.</li>
+ *      grouped by their create_date, each with the share_data its share button hands on; total_num counts them all.</li>
  * <li>GET /v2/member/mystory/info (login) — MystoryApiService.getMyStoryInfo (MyStoryInfoActivity):
  *      MyStoryInfoData of the user's recording report_sn: like_num and its pages (attr_list);
  *      another user's or an unknown recording answers 404.</li>
@@ -617,6 +617,13 @@ public final class LibraryHandler implements ModuleHandler {
                 bean.remove("member_id");
                 String day = s.get("create_date").getAsString();
                 bean.addProperty("day", day);
+                // What the share dialog hands WeChat: the work's page, its book and score.
+                JsonObject share = new JsonObject();
+                share.addProperty("title", s.get("book_name").getAsString());
+                share.addProperty("content", "得分 " + s.get("score").getAsString());
+                share.addProperty("cover", s.get("pic").getAsString());
+                share.addProperty("url", "http://" + req.header("Host") + "/share/opus/" + s.get("opus_id").getAsString());
+                bean.add("share_data", share);
                 if (!list.has(day)) {
                     list.add(day, new com.google.gson.JsonArray());
                 }
