@@ -4,6 +4,7 @@ import static com.sylanix.quiz.PartTestSupport.nextStarted;
 import static com.sylanix.quiz.PartTestSupport.open;
 import static com.sylanix.quiz.PartTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -89,6 +90,15 @@ public class SentencesTest {
         // Each side shows the rounded mean of its sentences' scores.
         int left = (int) (0.5f + (Integer.parseInt(scores[0]) + Integer.parseInt(scores[2])) / 2f);
         assertEquals(String.valueOf(left), ((TextView) page.findViewById(R.id.tv_score_left)).getText().toString());
+        // Both scores are on the screen, side by side.
+        View leftScore = page.findViewById(R.id.tv_score_left);
+        View rightScore = page.findViewById(R.id.tv_score_right);
+        int[] l = new int[2];
+        int[] r = new int[2];
+        leftScore.getLocationInWindow(l);
+        rightScore.getLocationInWindow(r);
+        assertTrue(l[1] + leftScore.getHeight() <= page.getWindow().getDecorView().getHeight() && l[0] < r[0]
+                && r[0] + rightScore.getWidth() <= page.getWindow().getDecorView().getWidth());
     }
 
     private static void read(SentencesActivity game, int button) {

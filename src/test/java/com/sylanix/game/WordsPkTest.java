@@ -66,6 +66,12 @@ public class WordsPkTest {
         assertEquals(3, list.size());
         WordsPkActivity pk = open(intent);
         settle(2000);
+        // The cards' row lies on the landscape screen, where a finger reaches it.
+        View lastCard = pk.findViewById(R.id.iv_right_right);
+        int[] at = new int[2];
+        lastCard.getLocationInWindow(at);
+        assertTrue(at[1] + " " + lastCard.getHeight(), lastCard.getHeight() > 0
+                && at[1] + lastCard.getHeight() <= pk.getWindow().getDecorView().getHeight());
 
         // Left taps the right card: left scores; right taps a wrong card: left scores again;
         // right taps the right card: right scores.
