@@ -179,7 +179,9 @@ public class StartRun {
             settle(Long.parseLong(step.substring("wait:".length()).trim()));
             follow("waiting");
         } else if (step.startsWith("swipe:")) {
-            swipe(step.substring("swipe:".length()).trim());
+            String view = step.substring("swipe:".length()).trim();
+            boolean right = view.endsWith("=right");
+            swipe(right ? view.substring(0, view.length() - "=right".length()).trim() : view, right);
         } else if (step.startsWith("camera:")) {
             camera(step.substring("camera:".length()).trim());
         } else if (step.startsWith("say:")) {
@@ -558,11 +560,12 @@ public class StartRun {
     }
 
     /**
-     * Swipes a finger across the view from right to left (a book's next page), through its window
-     * as a touch reaches it (a view over it gets the touch first); then follows what the app starts.
+     * Swipes a finger across the view from right to left (a book's next page), or from left to right
+     * (the page before), through its window as a touch reaches it (a view over it gets the touch
+     * first); then follows what the app starts.
      */
-    private void swipe(String selector) {
-        View target = reachable("Swipe", selector, "", false);
+    private void swipe(String selector, boolean right) {
+        View target = reachable("Swipe", selector, right ? " to the right" : "", false);
         if (target == null) {
             return;
         }
@@ -570,8 +573,8 @@ public class StartRun {
             int[] at = new int[2];
             target.getLocationInWindow(at);
             float y = at[1] + target.getHeight() / 2f;
-            float from = at[0] + target.getWidth() * 0.8f;
-            float to = at[0] + target.getWidth() * 0.2f;
+            float from = at[0] + target.getWidth() * (right ? 0.2f : 0.8f);
+            float to = at[0] + target.getWidth() * (right ? 0.8f : 0.2f);
             long down = android.os.SystemClock.uptimeMillis();
             for (int i = 0; i <= 11; i++) {
                 int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
