@@ -255,6 +255,9 @@ public class StartRun {
      * caller refuses it); null, with the reason printed under the step's name, when there is none.
      */
     private View findView(String named, String selector) {
+        if (selector.matches("\\w+(#\\d+)?/\\d+")) {
+            return row(named, selector);
+        }
         String name = selector;
         int n = 1;
         int hash = selector.lastIndexOf('#');
@@ -288,6 +291,24 @@ public class StartRun {
             say("=== " + named + ": no such view on the screen");
         }
         return hidden;
+    }
+
+    /**
+     * A row of a list named "<id>/<n>" (or "<id>#<m>/<n>"): the list's n-th row on the screen, 1-based
+     * in its order (a row with neither id nor text, such as an image of a RecyclerView).
+     */
+    private View row(String named, String selector) {
+        int slash = selector.lastIndexOf('/');
+        View list = findView(named, selector.substring(0, slash));
+        int n = Integer.parseInt(selector.substring(slash + 1));
+        if (list instanceof ViewGroup && n >= 1 && ((ViewGroup) list).getChildCount() >= n) {
+            return ((ViewGroup) list).getChildAt(n - 1);
+        } else if (list != null) {
+            say("");
+            say("=== " + named + ": only " + (list instanceof ViewGroup ? ((ViewGroup) list).getChildCount() : 0)
+                    + " rows shown");
+        }
+        return null;
     }
 
     /** Views of the window matching the id or text, in print order, apart by whether they are shown. */
