@@ -176,7 +176,7 @@ public class StartRun {
         } else if (step.matches("wait:\\s*\\d+")) {
             say("");
             say("=== Wait " + step.substring("wait:".length()).trim() + " ms");
-            settle(Long.parseLong(step.substring("wait:".length()).trim()));
+            waitFor(Long.parseLong(step.substring("wait:".length()).trim()));
             follow("waiting");
         } else if (step.startsWith("swipe:")) {
             String view = step.substring("swipe:".length()).trim();
@@ -909,6 +909,29 @@ public class StartRun {
             next = shadowOf(lastShown).getNextStartedActivity();
         }
         return next;
+    }
+
+    /**
+     * A wait: settles; past its first ten seconds the clock goes from one task of the main looper to
+     * the next as fast as they run (a timer of minutes), a frame a second (not one in each 16 ms:
+     * animations), with a short pause for the background work each second of the clock.
+     */
+    private void waitFor(long millis) {
+        settle(Math.min(millis, 10000));
+        long end = SystemClock.uptimeMillis() + millis - Math.min(millis, 10000);
+        Duration frames = ShadowChoreographer.getFrameDelay();
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1000));
+        while (SystemClock.uptimeMillis() < end) {
+            try {
+                reportTask(lastShown);
+                idleFor(Math.min(1000, end - SystemClock.uptimeMillis()));
+                noteMessages();
+            } catch (Throwable e) {
+                say("    (main looper task failed: " + e + ")");
+            }
+            sleep(2);
+        }
+        ShadowChoreographer.setFrameDelay(frames);
     }
 
     /** Lets the main looper and the app's background work (network on real threads) run. */
