@@ -218,12 +218,25 @@ public class StartRun {
                 name = placed;
             }
         }
+        boolean tapped = name != null && launcher.tap(name);
+        // The launcher is in front while the widget is tapped: the app's screen is stopped under it.
+        Activity top = tapped && lastShown != null && !lastShown.isFinishing() && controllers.containsKey(lastShown)
+                && covered.add(lastShown) ? lastShown : null;
+        if (top != null) {
+            controllers.get(top).pause().stop();
+        }
         say("");
-        say("=== Tap widget " + receiver + (name != null && launcher.tap(name) ? "" : ": no such widget"));
+        say("=== Tap widget " + receiver + (tapped ? "" : ": no such widget"));
         settle(1000);
         Intent next = nextStarted();
         if (next != null) {
             launchChain(next, "started by the widget");
+        } else if (top != null) {
+            // The app brought its task to the front (moveTaskToFront): its screen is shown again.
+            say("");
+            say("=== Back on " + lastShownName() + " (the app's task brought to the front)");
+            comeBack(top, () -> { });
+            follow("the widget's tap");
         }
     }
 
@@ -940,6 +953,7 @@ public class StartRun {
         do {
             try {
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
+                destroyFinished();
                 reportTask(lastShown);
                 allowFrames(400);
                 idleFor(100);
@@ -949,6 +963,27 @@ public class StartRun {
             }
             sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * As Android does, a screen that finished is destroyed once another is shown (paused and stopped
+     * first when it was not covered): the app's callbacks hear onActivityDestroyed.
+     */
+    private void destroyFinished() {
+        for (Activity screen : new ArrayList<>(shown)) {
+            if (screen != lastShown && screen.isFinishing() && controllers.containsKey(screen)) {
+                org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                        controllers.remove(screen);
+                try {
+                    if (!covered.remove(screen)) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
+                } catch (Throwable e) {
+                    say("    destroying " + screen.getClass().getSimpleName() + " failed: " + e);
+                }
+            }
+        }
     }
 
     /** The surface views whose surface the host has made. */
