@@ -182,10 +182,12 @@ public class StartRun {
         } else if (step.matches("wait:\\s*\\d+")) {
             say("");
             say("=== Wait " + step.substring("wait:".length()).trim() + " ms");
-            settle(Long.parseLong(step.substring("wait:".length()).trim()));
+            waitFor(Long.parseLong(step.substring("wait:".length()).trim()));
             follow("waiting");
         } else if (step.startsWith("swipe:")) {
-            swipe(step.substring("swipe:".length()).trim());
+            String view = step.substring("swipe:".length()).trim();
+            boolean right = view.endsWith("=right");
+            swipe(right ? view.substring(0, view.length() - "=right".length()).trim() : view, right);
         } else if (step.startsWith("js:")) {
             pageCalls(step.substring("js:".length()).trim());
         } else if (step.startsWith("camera:")) {
@@ -224,12 +226,25 @@ public class StartRun {
                 name = placed;
             }
         }
+        boolean tapped = name != null && launcher.tap(name);
+        // The launcher is in front while the widget is tapped: the app's screen is stopped under it.
+        Activity top = tapped && lastShown != null && !lastShown.isFinishing() && controllers.containsKey(lastShown)
+                && covered.add(lastShown) ? lastShown : null;
+        if (top != null) {
+            controllers.get(top).pause().stop();
+        }
         say("");
-        say("=== Tap widget " + receiver + (name != null && launcher.tap(name) ? "" : ": no such widget"));
+        say("=== Tap widget " + receiver + (tapped ? "" : ": no such widget"));
         settle(1000);
         Intent next = nextStarted();
         if (next != null) {
             launchChain(next, "started by the widget");
+        } else if (top != null) {
+            // The app brought its task to the front (moveTaskToFront): its screen is shown again.
+            say("");
+            say("=== Back on " + lastShownName() + " (the app's task brought to the front)");
+            comeBack(top, () -> { });
+            follow("the widget's tap");
         }
     }
 
@@ -261,6 +276,9 @@ public class StartRun {
      * caller refuses it); null, with the reason printed under the step's name, when there is none.
      */
     private View findView(String named, String selector) {
+        if (selector.matches("\\w+(#\\d+)?/\\d+")) {
+            return row(named, selector);
+        }
         String name = selector;
         int n = 1;
         int hash = selector.lastIndexOf('#');
@@ -294,6 +312,24 @@ public class StartRun {
             say("=== " + named + ": no such view on the screen");
         }
         return hidden;
+    }
+
+    /**
+     * A row of a list named "<id>/<n>" (or "<id>#<m>/<n>"): the list's n-th row on the screen, 1-based
+     * in its order (a row with neither id nor text, such as an image of a RecyclerView).
+     */
+    private View row(String named, String selector) {
+        int slash = selector.lastIndexOf('/');
+        View list = findView(named, selector.substring(0, slash));
+        int n = Integer.parseInt(selector.substring(slash + 1));
+        if (list instanceof ViewGroup && n >= 1 && ((ViewGroup) list).getChildCount() >= n) {
+            return ((ViewGroup) list).getChildAt(n - 1);
+        } else if (list != null) {
+            say("");
+            say("=== " + named + ": only " + (list instanceof ViewGroup ? ((ViewGroup) list).getChildCount() : 0)
+                    + " rows shown");
+        }
+        return null;
     }
 
     /** Views of the window matching the id or text, in print order, apart by whether they are shown. */
@@ -588,11 +624,12 @@ public class StartRun {
     }
 
     /**
-     * Swipes a finger across the view from right to left (a book's next page), through its window
-     * as a touch reaches it (a view over it gets the touch first); then follows what the app starts.
+     * Swipes a finger across the view from right to left (a book's next page), or from left to right
+     * (the page before), through its window as a touch reaches it (a view over it gets the touch
+     * first); then follows what the app starts.
      */
-    private void swipe(String selector) {
-        View target = reachable("Swipe", selector, "", false);
+    private void swipe(String selector, boolean right) {
+        View target = reachable("Swipe", selector, right ? " to the right" : "", false);
         if (target == null) {
             return;
         }
@@ -600,8 +637,8 @@ public class StartRun {
             int[] at = new int[2];
             target.getLocationInWindow(at);
             float y = at[1] + target.getHeight() / 2f;
-            float from = at[0] + target.getWidth() * 0.8f;
-            float to = at[0] + target.getWidth() * 0.2f;
+            float from = at[0] + target.getWidth() * (right ? 0.2f : 0.8f);
+            float to = at[0] + target.getWidth() * (right ? 0.8f : 0.2f);
             long down = android.os.SystemClock.uptimeMillis();
             for (int i = 0; i <= 11; i++) {
                 int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
@@ -1044,12 +1081,36 @@ public class StartRun {
         return next;
     }
 
+    /**
+     * A wait: settles; past its first ten seconds the clock goes from one task of the main looper to
+     * the next as fast as they run (a timer of minutes), a frame a second (not one in each 16 ms:
+     * animations), with a short pause for the background work each second of the clock.
+     */
+    private void waitFor(long millis) {
+        settle(Math.min(millis, 10000));
+        long end = SystemClock.uptimeMillis() + millis - Math.min(millis, 10000);
+        Duration frames = ShadowChoreographer.getFrameDelay();
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1000));
+        while (SystemClock.uptimeMillis() < end) {
+            try {
+                reportTask(lastShown);
+                idleFor(Math.min(1000, end - SystemClock.uptimeMillis()));
+                noteMessages();
+            } catch (Throwable e) {
+                say("    (main looper task failed: " + e + ")");
+            }
+            sleep(2);
+        }
+        ShadowChoreographer.setFrameDelay(frames);
+    }
+
     /** Lets the main looper and the app's background work (network on real threads) run. */
     protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             try {
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
+                destroyFinished();
                 reportTask(lastShown);
                 allowFrames(400);
                 idleFor(100);
@@ -1059,6 +1120,27 @@ public class StartRun {
             }
             sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * As Android does, a screen that finished is destroyed once another is shown (paused and stopped
+     * first when it was not covered): the app's callbacks hear onActivityDestroyed.
+     */
+    private void destroyFinished() {
+        for (Activity screen : new ArrayList<>(shown)) {
+            if (screen != lastShown && screen.isFinishing() && controllers.containsKey(screen)) {
+                org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                        controllers.remove(screen);
+                try {
+                    if (!covered.remove(screen)) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
+                } catch (Throwable e) {
+                    say("    destroying " + screen.getClass().getSimpleName() + " failed: " + e);
+                }
+            }
+        }
     }
 
     /** The surface views whose surface the host has made. */
