@@ -46,6 +46,9 @@ final class HomeTestSupport {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // A new device: no level kept by an earlier home (MMKV outlives the test; the home opens at
+        // the kept level and sets the plan to it).
+        com.sylanix.lib_common.data.store.MMKVStore.INSTANCE.remove("CURRENT_LEVEL_KEY");
     }
 
     static void loginAs(long memberId, String token) {
