@@ -92,10 +92,18 @@ public class UserCenterSettingsTest {
         java.io.File cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "pages.tmp");
         assertTrue(cached.createNewFile());
         UserCenterSettingActivity settings = UserCenterTestSupport.open("/usercenter/setting_new_version");
+        // The app's toast starts without the messages an earlier test left queued on it.
+        java.lang.reflect.Field queued = com.sylanix.lib.widget.util.ToastUtil.class.getDeclaredField("sharedToast");
+        queued.setAccessible(true);
+        queued.set(null, null);
         settings.findViewById(R.id.uc_setting_clear_cache).performClick();
-        UserCenterTestSupport.settle(300);
+        // Read as soon as the toast shows (the cache is cleared off the main thread), however long it stays.
+        android.widget.TextView toast = null;
+        for (int i = 0; i < 50 && (toast == null || toast.length() == 0); i++) {
+            UserCenterTestSupport.settle(100);
+            toast = settings.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
+        }
         assertTrue(!cached.exists());
-        android.widget.TextView toast = settings.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
         assertEquals("清除成功", toast.getText().toString());
     }
 }
