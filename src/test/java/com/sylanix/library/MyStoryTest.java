@@ -85,6 +85,16 @@ public class MyStoryTest {
         assertEquals(" / 2", ((TextView) work.findViewById(com.sylanix.mystory.R.id.tv_total_page_num)).getText().toString());
     }
 
+    /** A lesson's or read-along's work (opus_works, here Big Red Ball's) opens with a page per recording. */
+    @Test
+    public void lessonWorkOpensWithItsPages() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        ARouter.getInstance().build("/mystory/info_new_version").withInt("opus_id", 1).navigation();
+        MyStoryInfoActivityV5 work = launch(MyStoryInfoActivityV5.class);
+        assertEquals(" / 1", ((TextView) work.findViewById(com.sylanix.mystory.R.id.tv_total_page_num)).getText().toString());
+        assertEquals("I have a ball.", ((TextView) work.findViewById(com.sylanix.mystory.R.id.tv_mystory_content)).getText().toString());
+    }
+
     /** A recording's share button opens the share dialog with what the list hands it (share_data). */
     @Test
     public void shareOpensTheShareDialog() throws Exception {

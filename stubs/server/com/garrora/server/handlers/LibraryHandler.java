@@ -709,6 +709,33 @@ public final class LibraryHandler implements ModuleHandler {
                     return Envelope.ok(answer);
                 }
             }
+            // A work of a lesson or read-along (opus_works, kept by WorksRankHandler): a page per recording,
+            // with its book's page text where the book has it, else the book's title and the work's score.
+            for (JsonElement e : data.array("opus_works")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("opus_id").getAsInt() == opus) {
+                    JsonObject b = book(data, w.get("book_id").getAsInt());
+                    JsonElement game = data.object("game_books").get(w.get("book_id").getAsString());
+                    com.google.gson.JsonArray text = game == null ? new com.google.gson.JsonArray() : game.getAsJsonObject().getAsJsonArray("pages");
+                    com.google.gson.JsonArray pages = new com.google.gson.JsonArray();
+                    for (JsonElement url : w.getAsJsonArray("video_urls")) {
+                        int n = pages.size();
+                        JsonObject page = new JsonObject();
+                        page.addProperty("page_num", n + 1);
+                        page.addProperty("page_content", n < text.size() ? text.get(n).getAsJsonObject().get("page_content").getAsString()
+                                : (b == null ? "" : b.get("title").getAsString()) + " " + w.get("score").getAsInt() + "分");
+                        page.addProperty("page_content_cover", "");
+                        page.addProperty("page_direction", 1);
+                        page.add("video_url", url);
+                        pages.add(page);
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("id", opus);
+                    answer.add("uid", w.get("uid"));
+                    answer.add("list", pages);
+                    return Envelope.ok(answer);
+                }
+            }
             return Envelope.error(Envelope.NOT_FOUND, "no such work");
         }
     }
