@@ -276,7 +276,7 @@ public class StartRun {
      * caller refuses it); null, with the reason printed under the step's name, when there is none.
      */
     private View findView(String named, String selector) {
-        if (selector.matches("\\w+(#\\d+)?/\\d+")) {
+        if (selector.matches("\\w+(#\\d+)?(/\\d+)+")) {
             return row(named, selector);
         }
         String name = selector;
@@ -316,7 +316,8 @@ public class StartRun {
 
     /**
      * A row of a list named "<id>/<n>" (or "<id>#<m>/<n>"): the list's n-th row on the screen, 1-based
-     * in its order (a row with neither id nor text, such as an image of a RecyclerView).
+     * in its order (a row with neither id nor text, such as an image of a RecyclerView); "<id>/<n>/<k>" is
+     * that row's k-th child.
      */
     private View row(String named, String selector) {
         int slash = selector.lastIndexOf('/');
