@@ -13,6 +13,8 @@ import org.junit.runner.notification.Failure;
  * JSON that the app parses, and prints what comes back through UnitySendMessage and the listeners.
  *
  * <p>Usage: mvn -q -B test-compile exec:exec -Dstart.main=com.garrora.unityside.UnitySide
+ * [-Dintent='scene:5; say:good morning|good evening; text:good morning; stt:I like apples; tts:Where is the cat; clip:501']
+ * (each input left out keeps the default shown).
  */
 public final class UnitySide {
 
@@ -23,6 +25,7 @@ public final class UnitySide {
         ApiServer server = ApiServer.start(0);
         System.setProperty("API_HOST", server.baseUrl());
         System.setProperty("PD_ACCOUNT_HOST", server.baseUrl());
+        System.setProperty(UnitySideRun.INPUT_PROPERTY, args.length > 0 && args[0] != null ? args[0].trim() : "");
         int status;
         try {
             Result result = new JUnitCore().run(UnitySideRun.class);

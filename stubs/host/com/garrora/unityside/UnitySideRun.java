@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.garrora.abctimelibrary.wxapi.WXPayEntryActivity;
 import com.garrora.microphone.Microphone;
 import com.garrora.start.StartRun;
 import com.prisania.plugin.video.VideoUtil;
@@ -12,6 +13,7 @@ import com.prisania.talvoice.TALVoiceSDK;
 import com.prisania.talvoice.TalTTSSdk;
 import com.sylanix.businesslib.data.DataManager;
 import com.sylanix.businesslib.data.UserEntity;
+import com.sylanix.socialize.WeChatConfig;
 import com.sylanix.unity.helper.UnityJumpHelper;
 import com.sylanix.unity.message.UnityMessageHandler;
 
@@ -29,25 +31,40 @@ import java.util.HashMap;
  */
 public class UnitySideRun extends StartRun {
 
+    /** UnitySide's argument (-Dintent): its inputs as "key:value" steps split by ';'. */
+    static final String INPUT_PROPERTY = "unityside.input";
+
     private Activity unity;
+
+    /** The input named key from the argument, or the default. */
+    private static String input(String key, String otherwise) {
+        for (String step : System.getProperty(INPUT_PROPERTY, "").split(";")) {
+            if (step.trim().startsWith(key + ":")) {
+                return step.trim().substring(key.length() + 1).trim();
+            }
+        }
+        return otherwise;
+    }
 
     @Test
     @Override
     public void run() throws Exception {
         startHost();
-        // The app's part: the data's user (10001) is signed in and a page opens the words scene.
+        int scene = Integer.parseInt(input("scene", "5"));
+        String text = input("text", "good morning");
+        // The app's part: the data's user (10001) is signed in and a page opens the scene (5: the words).
         UserEntity user = new UserEntity();
         user.member_id = 10001;
         user.token = "tok-lily-7f3a9c";
         DataManager.saveUserInfo(user);
         DataManager.INSTANCE.setUploadAudio(true);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityJumpHelper.INSTANCE.openUnityPage(page, 5, "");
-        launchChain(shadowOf(page).getNextStartedActivity(), "the app opens the game host");
+        UnityJumpHelper.INSTANCE.openUnityPage(page, scene, "");
+        launchChain(shadowOf(page).getNextStartedActivity(), "the app opens the game host, scene " + scene);
         unity = lastShown;
 
         say("=== AndroidJavaClass(\"com.sylanix.unity.message.UnityMessageHandler\").CallStatic(...)");
-        unityThread(() -> UnityMessageHandler.NativeLogger(unity, "{\"event\":\"scene_loaded\",\"scene\":5}"));
+        unityThread(() -> UnityMessageHandler.NativeLogger(unity, "{\"event\":\"scene_loaded\",\"scene\":" + scene + "}"));
         unityThread(() -> say("getParkageInfo -> " + UnityMessageHandler.getParkageInfo(unity)));
         unityThread(() -> say("checkPermissionWithType -> " + UnityMessageHandler.checkPermissionWithType(unity, 1)));
         File rec = new File(app.getFilesDir(), "unity-rec-1.wav");
@@ -59,10 +76,10 @@ public class UnitySideRun extends StartRun {
         say("=== new AndroidJavaObject(\"com.prisania.talvoice.TALVoiceSDK\", activity)");
         TALVoiceSDK eval = new TALVoiceSDK(unity);
         unityThread(() -> eval.initSDK(""));
-        for (String said : new String[] {"good morning", "good evening"}) {
-            say("the child says \"" + said + "\" to the text \"good morning\"");
+        for (String said : input("say", "good morning|good evening").split("\\|")) {
+            say("the child says \"" + said + "\" to the text \"" + text + "\"");
             Microphone.say(said);
-            unityThread(() -> eval.startEvaluation("good morning"));
+            unityThread(() -> eval.startEvaluation(text));
             settle(1000);
             unityThread(eval::stopEvaluation);
             settle(1500);
@@ -70,8 +87,9 @@ public class UnitySideRun extends StartRun {
 
         say("=== new AndroidJavaObject(\"com.prisania.talvoice.TALSTTSDK\", activity)");
         TALSTTSDK stt = new TALSTTSDK(unity);
-        say("the child says \"I like apples\"");
-        Microphone.say("I like apples");
+        String sttSaid = input("stt", "I like apples");
+        say("the child says \"" + sttSaid + "\"");
+        Microphone.say(sttSaid);
         unityThread(() -> stt.ConfigSTTSDK("{\"language\":\"en_us\",\"sampleRate\":\"16000\"}"));
         unityThread(() -> stt.StartSTTRecognizer("{\"id\":\"turn-1\"}"));
         settle(800);
@@ -82,12 +100,12 @@ public class UnitySideRun extends StartRun {
         TalTTSSdk tts = TalTTSSdk.Companion.getInstance(unity);
         unityThread(() -> tts.configTTSSdkType("{\"sdkType\":2}"));
         unityThread(() -> tts.configTTSSdk("{\"sampleRate\":\"16000\"}"));
-        unityThread(() -> tts.startSpeaking("{\"id\":\"line-1\",\"text\":\"Where is the cat\",\"audioName\":\"line1\"}"));
+        unityThread(() -> tts.startSpeaking("{\"id\":\"line-1\",\"text\":\"" + input("tts", "Where is the cat") + "\",\"audioName\":\"line1\"}"));
         settle(3000);
 
         say("=== AndroidJavaClass(\"com.prisania.plugin.video.VideoUtil\").CallStatic(\"playVideo\", ...)");
         // A clip of the stand-in server (the cinema's).
-        String clip = System.getProperty("API_HOST") + "/media/cinema/clip.mp4?id=501";
+        String clip = System.getProperty("API_HOST") + "/media/cinema/clip.mp4?id=" + input("clip", "501");
         VideoUtil.playVideo(unity, "{\"videoUrl\":\"" + clip + "\"}", event -> say("video listener <- " + event));
         follow("playVideo");
 
@@ -102,6 +120,16 @@ public class UnitySideRun extends StartRun {
         lastShown = unity;
         unityThread(() -> UnityMessageHandler.goToNativePage(unity, "/library/main_new_version", new HashMap<>()));
         follow("goToNativePage");
+
+        say("");
+        say("=== new AndroidJavaObject(\"com.garrora.abctimelibrary.wxapi.WXPayEntryActivity\") (the legacy WeChat pay)");
+        WXPayEntryActivity pay = new WXPayEntryActivity();
+        String appId = WeChatConfig.getWexinID();
+        unityThread(() -> say("CreateIWXAPI -> " + pay.CreateIWXAPI(unity, appId)));
+        unityThread(() -> say("TuningUpPay -> " + pay.TuningUpPay(appId, "1900000109", "wx" + pay.GetUUID().replace("-", ""),
+                "Sign=WXPay", pay.GetUUID().replace("-", ""), String.valueOf(System.currentTimeMillis() / 1000), "C380BEC2BFD727A4B6845133519F3AD6")));
+        unityThread(() -> say("GetErrCode -> " + pay.GetErrCode()
+                + (pay.GetErrCode() == 100 ? " (WeChat answered nothing: unpaid)" : "")));
 
         say("");
         say("=== UnityMessageHandler.exit");
