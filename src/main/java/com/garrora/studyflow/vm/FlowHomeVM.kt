@@ -314,7 +314,8 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
      */
     fun getChallengeListByCid202411(req: ChallengeListReq, force:Boolean = false) {
         dispatchLaunch({
-            loadChallengeListByCid20241219(req, force)
+            // a signed-out answer ends the request as cancelled (await), so the dialog goes in finally
+            try { loadChallengeListByCid20241219(req, force) } finally { vmDismissLoadingDialog() }
         },start={
         },loadingText={
         },error = {

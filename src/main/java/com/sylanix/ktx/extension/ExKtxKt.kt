@@ -145,11 +145,13 @@ internal fun Fragment.showLoadingDialog(){
 
 internal fun FragmentActivity.dismissLoadingDialog(){
     // When none is attached, the lookup returns a fresh instance whose isAdded is false, so
-    // nothing is dismissed.
+    // nothing is dismissed. A show still queued is run first, so it is dismissed too.
+    runCatching { supportFragmentManager.executePendingTransactions() }
     if(this.getAppLoadingDialog().isAdded) this.getAppLoadingDialog().dismiss()
 }
 
 internal fun Fragment.dismissLoadingDialog(){
+    runCatching { childFragmentManager.executePendingTransactions() }
     if(this.getIlifeLoadingDialog().isAdded) this.getIlifeLoadingDialog().dismiss()
 }
 

@@ -52,4 +52,19 @@ public class HomeBackTest {
         settle(200);
         assertTrue(home.isFinishing());
     }
+
+    /** Issue 40 item 8: the level list refused after sign-out (code 900) takes its loading dialog away. */
+    @Test
+    public void signOutLeavesNoLoadingDialog() {
+        org.robolectric.android.controller.ActivityController<MainPageActivity> home =
+                Robolectric.buildActivity(MainPageActivity.class).setup();
+        settle(1000);
+        home.pause();
+        home.newIntent(new android.content.Intent().putExtra("from_logout", true));
+        home.resume();
+        settle(1000);
+        for (androidx.fragment.app.Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof com.sylanix.ktx.dialog.LoadingDialog);
+        }
+    }
 }
