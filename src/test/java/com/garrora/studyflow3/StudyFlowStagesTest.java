@@ -109,18 +109,24 @@ public class StudyFlowStagesTest {
         return n;
     }
 
-    @Test
-    public void lessonRunsItsStagesInOrderAndPostsEachResult() throws Exception {
+    /** Lily's lesson of a book, its book downloaded and its exercises fetched (until its first stage is set). */
+    private static StudyFlowViewModelV3 lesson(int bookId, int challengeId) throws Exception {
         begin(10001, "tok-lily-7f3a9c");
-        download("1001");
+        download(String.valueOf(bookId));
         StudyFlowViewModelV3 vm = new StudyFlowViewModelV3();
         vm.setChallengeType(ChallengeType.BOOK);
-        vm.setBookId(1001);
-        vm.setChallengeId(3001);
+        vm.setBookId(bookId);
+        vm.setChallengeId(challengeId);
         vm.fetchExerciseData();
         for (int i = 0; i < 40 && vm.getCurrentPolicy().getValue() == null; i++) {
             TestApi.settle(100);
         }
+        return vm;
+    }
+
+    @Test
+    public void lessonRunsItsStagesInOrderAndPostsEachResult() throws Exception {
+        StudyFlowViewModelV3 vm = lesson(1001, 3001);
         String why = vm.getErrorData().getValue() == null ? "" : vm.getErrorData().getValue().getThrowable().getMessage();
         assertEquals(why + " " + TestApi.server().requests(),
                 Arrays.asList(StudyStage.BOOK_READ, StudyStage.WORD_PREVIEW, StudyStage.BOOK_READ_FOLLOW, StudyStage.PRACTICE),
@@ -161,16 +167,7 @@ public class StudyFlowStagesTest {
     /** The map's other books (here "A Box of Crayons", lesson 3011) have their lesson's exercises too. */
     @Test
     public void mapBookLessonEndsInItsPractice() throws Exception {
-        begin(10001, "tok-lily-7f3a9c");
-        download("1011");
-        StudyFlowViewModelV3 vm = new StudyFlowViewModelV3();
-        vm.setChallengeType(ChallengeType.BOOK);
-        vm.setBookId(1011);
-        vm.setChallengeId(3011);
-        vm.fetchExerciseData();
-        for (int i = 0; i < 40 && vm.getCurrentPolicy().getValue() == null; i++) {
-            TestApi.settle(100);
-        }
+        StudyFlowViewModelV3 vm = lesson(1011, 3011);
         assertEquals(TestApi.server().requests().toString(), StudyStage.PRACTICE,
                 vm.getStageTypes().get(vm.getStageTypes().size() - 1));
     }
