@@ -75,9 +75,14 @@ public class MainPageTest {
         assertTrue(shown.toString(), shown.contains("level C"));
         assertTrue(shown.toString(), shown.contains("A Box of Crayons"));
         assertTrue(shown.toString(), !shown.contains("The Red Ball"));
-        // The header's coins are the server's.
+        // The header's coins are the server's: the member info's answer redraws them, waited for,
+        // not a fixed time.
         com.garrora.studyflow3.view.UserInfoView header = home.findViewById(com.garrora.studyflow.R.id.userinfo);
-        assertEquals(String.valueOf(coinsOf(LILY)), header.getCoinNumberTextView().getText().toString());
+        String coins = String.valueOf(coinsOf(LILY));
+        for (int i = 0; i < 100 && !coins.equals(header.getCoinNumberTextView().getText().toString()); i++) {
+            settle(200);
+        }
+        assertEquals(coins, header.getCoinNumberTextView().getText().toString());
 
         // J12: the coin count opens the coin ranking.
         header.getCoinBgView().performClick();
