@@ -68,20 +68,19 @@ public class MainPageTest {
         Activity home = next();
         assertNotNull(home);
         assertEquals(MainPageActivity.class, home.getClass());
-        settle(2000);
+        // The header shows the level of the member's plan and the server's coins, and the map that
+        // level's lessons (data/studyflow.json): the answers are waited for, not a fixed time.
+        com.garrora.studyflow3.view.UserInfoView header = home.findViewById(com.garrora.studyflow.R.id.userinfo);
+        String coins = String.valueOf(coinsOf(LILY));
         java.util.List<String> shown = texts(home.getWindow().getDecorView());
-        // The header shows the level of the member's plan, and the map that level's lessons
-        // (data/studyflow.json).
+        for (int i = 0; i < 100 && !(shown.contains("level C") && shown.contains("A Box of Crayons")
+                && coins.equals(header.getCoinNumberTextView().getText().toString())); i++) {
+            settle(200);
+            shown = texts(home.getWindow().getDecorView());
+        }
         assertTrue(shown.toString(), shown.contains("level C"));
         assertTrue(shown.toString(), shown.contains("A Box of Crayons"));
         assertTrue(shown.toString(), !shown.contains("The Red Ball"));
-        // The header's coins are the server's: the member info's answer redraws them, waited for,
-        // not a fixed time.
-        com.garrora.studyflow3.view.UserInfoView header = home.findViewById(com.garrora.studyflow.R.id.userinfo);
-        String coins = String.valueOf(coinsOf(LILY));
-        for (int i = 0; i < 100 && !coins.equals(header.getCoinNumberTextView().getText().toString()); i++) {
-            settle(200);
-        }
         assertEquals(coins, header.getCoinNumberTextView().getText().toString());
 
         // J12: the coin count opens the coin ranking.
