@@ -41,6 +41,10 @@ public final class TestApi {
             // ARouter initialises once and keeps that Application as its context; the next
             // Application initialises it again (its route tables stay registered).
             resetARouter();
+            // The app's toast queues its messages on the process's Application; they go with it.
+            java.lang.reflect.Field toast = com.sylanix.lib.widget.util.ToastUtil.class.getDeclaredField("sharedToast");
+            toast.setAccessible(true);
+            toast.set(null, null);
             // The home's shared context keeps the book baseline of the last home; with one, a new
             // home places its cloud path at once and reposts itself until laid out.
             com.garrora.studyflow.home202411.MainPageActivityContext.Companion.getInstance()
