@@ -42,9 +42,7 @@ public final class TestApi {
             // Application initialises it again (its route tables stay registered).
             resetARouter();
             // The app's toast queues its messages on the process's Application; they go with it.
-            java.lang.reflect.Field toast = com.sylanix.lib.widget.util.ToastUtil.class.getDeclaredField("sharedToast");
-            toast.setAccessible(true);
-            toast.set(null, null);
+            freshToast();
             // The home's shared context keeps the book baseline of the last home; with one, a new
             // home places its cloud path at once and reposts itself until laid out.
             com.garrora.studyflow.home202411.MainPageActivityContext.Companion.getInstance()
@@ -52,6 +50,13 @@ public final class TestApi {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app's shared toast (ToastUtil) forgets the messages queued on it; the next one makes a new toast. */
+    public static void freshToast() throws ReflectiveOperationException {
+        java.lang.reflect.Field toast = com.sylanix.lib.widget.util.ToastUtil.class.getDeclaredField("sharedToast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /** ARouter keeps the Application it was first initialised with; it is made to init again. */

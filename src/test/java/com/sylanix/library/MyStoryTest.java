@@ -53,15 +53,21 @@ public class MyStoryTest {
         return activity;
     }
 
-    @Test
-    public void listsRecordingsAndPlaysOne() throws Exception {
+    /** Lily's works list as the entrance opens it, its rows laid out. */
+    private static MyStoryListActivity openList() throws Exception {
         LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
         ARouter.getInstance().build("/mystory/entrance").navigation();
         MyStoryListActivity list = launch(MyStoryListActivity.class);
-
         RecyclerView rows = list.findViewById(com.sylanix.mystory.R.id.mystorty_recycler);
         rows.measure(0, 0);
         rows.layout(0, 0, 1600, 2000);
+        return list;
+    }
+
+    @Test
+    public void listsRecordingsAndPlaysOne() throws Exception {
+        MyStoryListActivity list = openList();
+        RecyclerView rows = list.findViewById(com.sylanix.mystory.R.id.mystorty_recycler);
         // two days, one recording each: a date line and a recording per day (and the load-more row)
         assertEquals("2", ((TextView) list.findViewById(com.sylanix.mystory.R.id.tv_mystory_totalnum)).getText().toString());
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(1);
@@ -98,12 +104,7 @@ public class MyStoryTest {
     /** A recording's share button opens the share dialog with what the list hands it (share_data). */
     @Test
     public void shareOpensTheShareDialog() throws Exception {
-        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
-        ARouter.getInstance().build("/mystory/entrance").navigation();
-        MyStoryListActivity list = launch(MyStoryListActivity.class);
-        RecyclerView rows = list.findViewById(com.sylanix.mystory.R.id.mystorty_recycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1600, 2000);
+        RecyclerView rows = openList().findViewById(com.sylanix.mystory.R.id.mystorty_recycler);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(com.sylanix.mystory.R.id.iv_share).performClick();
         TestApi.settle(300);
         assertEquals(com.sylanix.businesslib.dialog.ShareDialog.class,

@@ -93,9 +93,7 @@ public class UserCenterSettingsTest {
         assertTrue(cached.createNewFile());
         UserCenterSettingActivity settings = UserCenterTestSupport.open("/usercenter/setting_new_version");
         // The app's toast starts without the messages an earlier test left queued on it.
-        java.lang.reflect.Field queued = com.sylanix.lib.widget.util.ToastUtil.class.getDeclaredField("sharedToast");
-        queued.setAccessible(true);
-        queued.set(null, null);
+        com.sylanix.host.TestApi.freshToast();
         settings.findViewById(R.id.uc_setting_clear_cache).performClick();
         // Read as soon as the toast shows (the cache is cleared off the main thread), however long it stays.
         android.widget.TextView toast = null;

@@ -99,9 +99,7 @@ public class Words500Test {
         List<NodeView> nodes = find(tiles, NodeView.class, new ArrayList<>());
         // Lily has passed nothing yet: the third pass can't be opened. The app's toast starts without
         // the messages an earlier test left queued on it.
-        java.lang.reflect.Field queued = com.sylanix.lib.widget.util.ToastUtil.class.getDeclaredField("sharedToast");
-        queued.setAccessible(true);
-        queued.set(null, null);
+        com.sylanix.host.TestApi.freshToast();
         tapOn(tiles, nodes.get(2));
         // The app's toast shows on the page itself.
         android.widget.TextView toast = map.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
