@@ -1,6 +1,6 @@
 // Stand-in for the vivo module's pay page (/vivo/main, vivo's union pay SDK), which can't be had:
-// billing can't be had, so it makes no payment and answers at once as a page left unpaid
-// (RESULT_CANCELED); the store's onVivoPaymentRes hears it and the order stays unpaid.
+// billing can't be had, so it makes no payment and answers at once as a payment the user cancelled
+// (10300, the page's cancel code); the store's onVivoPaymentRes shows 取消支付 and the order stays unpaid.
 package com.sylanix.vendor;
 
 import android.app.Activity;
@@ -11,7 +11,7 @@ public class VivoPayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        setResult(10300);
         finish();
     }
 }

@@ -58,6 +58,28 @@ public class UserCenterReportTest {
     }
 
     @Test
+    public void theTotalTabCountsEveryReportAndTheMonthTabNamesItsDays() throws Exception {
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        home.findViewById(R.id.uc_main_board_study_report).performClick();
+        UserCenterTestSupport.settle(500);
+        Activity report = UserCenterTestSupport.next();
+        report.findViewById(R.id.rb_user_center_report_total).performClick();
+        UserCenterTestSupport.settle(500);
+        // Lily's three reports on two days (2026-12-07 and 2026-12-08).
+        assertEquals("3", text(report, R.id.user_center_report_infor_book));
+        assertEquals("2Days", text(report, R.id.lv_user_center_report_toatl_day));
+
+        report.findViewById(R.id.rb_user_center_report_month).performClick();
+        UserCenterTestSupport.settle(500);
+        assertEquals("12月01日-12月31日累计学习时长", text(report, R.id.user_center_report_infor_date));
+        assertEquals("3", text(report, R.id.user_center_report_infor_book));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void thePreviewCountsTodaysAndThisWeeksReports() throws Exception {
         // A read-along report today: 10 minutes, 50 words.
         com.google.gson.JsonObject today = new com.google.gson.JsonObject();

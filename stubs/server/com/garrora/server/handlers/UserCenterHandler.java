@@ -43,8 +43,9 @@ import java.time.temporal.ChronoUnit;
  *      POST /tal/v1/phone/change — phone, sms_code, tag: the tag's account takes the new phone.</li>
  * <li>Purchases: GET /v2/member/member/order-list — the user's orders (section purchases).</li>
  * <li>Reports (section reports): GET /v2/member/report/time — the days, weeks and months with
- *      reports; GET /v2/member/report/list — search_time: that period's reports and totals
- *      (books, time, words, average score, days); GET /v2/member/member/report and pk-report —
+ *      reports (a month as its first to last day); GET /v2/member/report/list — search_time: that
+ *      period's reports and totals (books, time, words, average score, days), with time_type 4 and
+ *      no search_time all of them; GET /v2/member/member/report and pk-report —
  *      reportsn: one read-along or PK report; GET /v2/member/report/show-report — the preview: today's
  *      figures and the last four weeks' and months' books, minutes and words.</li>
  * </ul>
@@ -100,7 +101,7 @@ public final class UserCenterHandler implements ModuleHandler {
         r.post("/tal/v1/phone/check", this::checkPhone);
         r.post("/tal/v1/phone/change", this::changePhone);
         r.get("/v2/member/report/time", this::reportTimes);
-        r.get("/v2/member/report/list", (req, user) -> Envelope.ok(reportList(user, req.param("search_time", ""))));
+        r.get("/v2/member/report/list", (req, user) -> Envelope.ok(reportList(user, req.param("search_time", ""), req.param("time_type", ""))));
         r.get("/v2/member/member/report", (req, user) -> report(user, req.param("reportsn", ""), 2));
         r.get("/v2/member/member/pk-report", (req, user) -> report(user, req.param("reportsn", ""), 1));
         r.get("/v2/member/report/show-report", (req, user) -> Envelope.ok(reportPreview(user)));
@@ -195,13 +196,13 @@ public final class UserCenterHandler implements ModuleHandler {
                 LocalDate monday = d.minusDays(d.getDayOfWeek().getValue() - 1);
                 days.merge(d.format(slash), time, Integer::sum);
                 weeks.merge(monday.format(slash) + "-" + monday.plusDays(6).format(slash), time, Integer::sum);
-                months.merge(d.format(DateTimeFormatter.ofPattern("yyyy/MM")), time, Integer::sum);
+                months.merge(d.withDayOfMonth(1).format(slash) + "-" + d.withDayOfMonth(d.lengthOfMonth()).format(slash), time, Integer::sum);
             }
             JsonObject o = new JsonObject();
             o.add("Days", dates(days));
             o.add("Weeks", dates(weeks));
             o.add("Months", dates(months));
-            o.add("read_list", reportList(user, days.isEmpty() ? "" : days.lastKey()));
+            o.add("read_list", reportList(user, days.isEmpty() ? "" : days.lastKey(), "1"));
             return Envelope.ok(o);
         }
     }
@@ -217,8 +218,11 @@ public final class UserCenterHandler implements ModuleHandler {
         return out;
     }
 
-    /** The reports of a day ("yyyy/MM/dd"), a week ("start-end") or a month ("yyyy/MM"), with their totals. */
-    private JsonObject reportList(JsonObject user, String searchTime) {
+    /**
+     * The reports of a day ("yyyy/MM/dd"), a week or a month ("start-end", as the days list gives them), or all of
+     * them (time_type 4, the 总 tab, with no search_time), with their totals.
+     */
+    private JsonObject reportList(JsonObject user, String searchTime, String timeType) {
         synchronized (data.lock()) {
             DateTimeFormatter slash = DateTimeFormatter.ofPattern("yyyy/MM/dd");
             String[] range = searchTime.split("-");
@@ -232,11 +236,9 @@ public final class UserCenterHandler implements ModuleHandler {
                 LocalDate d = dayOf(r);
                 boolean in;
                 if (searchTime.isEmpty()) {
-                    in = false;
+                    in = "4".equals(timeType);
                 } else if (range.length == 2) {
                     in = !d.isBefore(LocalDate.parse(range[0], slash)) && !d.isAfter(LocalDate.parse(range[1], slash));
-                } else if (searchTime.length() == 7) {
-                    in = d.format(DateTimeFormatter.ofPattern("yyyy/MM")).equals(searchTime);
                 } else {
                     in = d.format(slash).equals(searchTime);
                 }

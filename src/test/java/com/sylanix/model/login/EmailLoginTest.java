@@ -157,6 +157,22 @@ public class EmailLoginTest {
         assertEquals(10003, DataManager.getUserInfo().member_id);
     }
 
+    @Test
+    public void theVerificationHintHandsTheEmailToTheOpenLoginPage() throws Exception {
+        org.robolectric.android.controller.ActivityController<NewEmailLoginActivity> login =
+                Robolectric.buildActivity(NewEmailLoginActivity.class).setup();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewEmailVerificationInActivity.class).putExtra("email", NOAH);
+        Robolectric.buildActivity(NewEmailVerificationInActivity.class, open).setup().get()
+                .findViewById(R.id.btn_sure).performClick();
+        settle(500);
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The open login page takes it (its launch mode), as Android hands it the intent.
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication()
+                .getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        login.newIntent(back);
+        assertEquals(NOAH, ((EditText) login.get().findViewById(R.id.et_login_email)).getText().toString());
+    }
+
     private NewEmailLoginActivity emailLogin(String email, String password) {
         NewEmailLoginActivity page = Robolectric.buildActivity(NewEmailLoginActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.et_login_email)).setText(email);

@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: on the Huawei channel the parent lock orders with Huawei pay (its pay request from the server), whose page pays nothing. */
+/**
+ * J38: on the Huawei channel the parent lock orders with Huawei pay (its pay request from the server), whose page pays
+ * nothing: it answers a cancelled payment, and the store tells the user (支付失败).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiPayTest {
 
@@ -59,10 +62,12 @@ public class HuaweiPayTest {
         Intent pay = shadowOf(store).peekNextStartedActivity();
         HuaweiPayActivity page = PaymentTestSupport.next(store, HuaweiPayActivity.class);
         assertNotNull(page);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertEquals(HuaweiPayActivity.CANCELLED, shadowOf(page).getResultCode());
         shadowOf(store).receiveResult(pay, shadowOf(page).getResultCode(), null);
         PaymentTestSupport.settle(2000);
         assertFalse(store.isFinishing());
+        android.app.Dialog fail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("支付失败", ((android.widget.TextView) fail.findViewById(R.id.warning_tv_1)).getText().toString());
         synchronized (PaymentTestSupport.server().data().lock()) {
             assertEquals(1, PaymentTestSupport.server().data().object("pay_orders")
                     .getAsJsonObject(PaymentTestSupport.lastOrder()).get("status").getAsInt());
