@@ -59,7 +59,7 @@ import com.google.gson.JsonObject;
  * <li>POST /v2/member/look/batch (login) — LibraryApiService.uploadLookBatch (the download page, once a
  *      book is unpacked): book_id "[id,...]", the known books become the user's newest seen ones
  *      (seen_book_ids).</li>
- * <li>GET /library/books/b{id}.zip — the book package BookDownloadingActivity downloads: a zip
+ * <li>GET /library/books/b{id}.zip — the book (or phonics book) package BookDownloadingActivity downloads: a zip
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
@@ -99,6 +99,10 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v2/member/look/batch", this::lookBatch);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
+            r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
+        }
+        for (JsonElement b : data.array("phonics_books")) {
+            int id = b.getAsJsonObject().get("id").getAsInt();
             r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
         }
     }
@@ -208,6 +212,12 @@ public final class LibraryHandler implements ModuleHandler {
                 // Its permission is signed as the other books' is: open when unlocked (free, or a member's).
                 phonics.addProperty("signCheck", sign(id + "_x_" + phonics.get("unlock").getAsInt(),
                         data.object("book_packages").get("play_key").getAsString()));
+                // Its pages and package as a book's (the read and read-along steps download the package).
+                JsonObject asBook = new JsonObject();
+                asBook.addProperty("cid", id);
+                asBook.addProperty("title", phonics.get("pictureBookName").getAsString());
+                phonics.add("contentList", pages(data, req, asBook));
+                phonics.addProperty("zip", "http://" + req.header("Host") + "/library/books/b" + id + ".zip");
                 return Envelope.ok(phonics);
             }
             if (b == null) {
@@ -263,6 +273,8 @@ public final class LibraryHandler implements ModuleHandler {
             d.addProperty("HasQuiz", 1);
             d.addProperty("hasChallengeAnswer", StudyFlowHandler.hasPractice(data, id) ? 1 : 0);
             d.addProperty("favourite", has(user, "favourite_book_ids", id) ? 1 : 0);
+            // 1: on the shelf (every book of the data is), which lets the detail's favourite and FM act.
+            d.addProperty("status", 1);
             d.addProperty("isRead", has(user, "seen_book_ids", id) ? 1 : 0);
             d.addProperty("zip", "http://" + req.header("Host") + "/library/books/b" + id + ".zip");
             d.addProperty("signCheck", sign(id + "_x_" + (open(user, b) ? 1 : 0), keys.get("play_key").getAsString()));
@@ -564,6 +576,12 @@ public final class LibraryHandler implements ModuleHandler {
         String appId;
         synchronized (data.lock()) {
             b = book(data, id);
+            for (JsonElement e : data.array("phonics_books")) {
+                if (b == null && e.getAsJsonObject().get("id").getAsInt() == id) {
+                    b = new JsonObject();
+                    b.addProperty("title", e.getAsJsonObject().get("pictureBookName").getAsString());
+                }
+            }
             appId = data.object("book_packages").get("app_id").getAsString();
         }
         byte[] digest = java.security.MessageDigest.getInstance("SHA-256")

@@ -23,7 +23,8 @@ import com.google.gson.JsonObject;
  *      (PrintHomeActivity, PrintPhonicsListActivity): the worksheets by module (module_59 ...), each unlocked when it
  *      is free or the member has VIP days; vipType 1 for such a member; the alphabet copying sheet. Each sheet's
  *      picture (printPic) is served below.</li>
- * <li>GET /library/print/{file} — a worksheet's picture (PrintPreviewActivity): a plain page.</li>
+ * <li>GET /library/print/{file} — a worksheet's picture, or the alphabet copying sheet as a one-page PDF
+ *      (PrintPreviewActivity): a plain page.</li>
  * </ul>
  * Sections used in the data file (data/library2.json): phonics_modules, phonics_books, phonics_read_by_member,
  * print_items, print (alphabet_copying).
@@ -45,6 +46,27 @@ public final class LibraryPart2Handler implements ModuleHandler {
                 r.get("/library/print/" + file, req -> Envelope.file(sheet(file), "image/png"));
             }
         }
+        String copying = sheetFile(data.object("print").get("alphabet_copying").getAsString());
+        r.get("/library/print/" + copying, req -> Envelope.file(pdf(copying), "application/pdf"));
+    }
+
+    /** The alphabet-copying sheet: a one-page PDF, a plain page coloured from its name as the pictures are. */
+    private static byte[] pdf(String file) {
+        java.awt.Color c = java.awt.Color.getHSBColor((file.hashCode() & 0xff) / 255f, 0.35f, 0.95f);
+        String fill = String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f rg 0 0 595 842 re f",
+                c.getRed() / 255f, c.getGreen() / 255f, c.getBlue() / 255f);
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R >>",
+                "<< /Length " + fill.length() + " >>\nstream\n" + fill + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     private static String sheetFile(String url) {
@@ -125,7 +147,8 @@ public final class LibraryPart2Handler implements ModuleHandler {
     private Envelope printList(ApiRequest req, JsonObject user) {
         JsonObject resp = new JsonObject();
         resp.addProperty("vipType", vip(user) ? 1 : 0);
-        resp.add("alphabetCopying", data.object("print").get("alphabet_copying"));
+        resp.addProperty("alphabetCopying", "http://" + req.header("Host") + "/library/print/"
+                + sheetFile(data.object("print").get("alphabet_copying").getAsString()));
         for (int module = 59; module <= 63; module++) resp.add("module_" + module, new JsonArray());
         for (JsonElement e : data.array("print_items")) {
             JsonObject item = e.getAsJsonObject().deepCopy();

@@ -250,9 +250,12 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
         SensorStatisticsHelper.addBookStudyAlertView(
             from, "挽留弹窗"
         )
+        // Every word scored: the dialog asks to submit rather than saying words are left.
+        val allRead =
+            (stageDataPolicy?.getAnswers()?.size ?: 0) == (stageDataPolicy?.getStageData()?.size ?: 0)
         DialogV6.Builder().apply {
             setContentConfig(DialogV6.ContentConfig().apply {
-                content = getString(R.string.library_words_not_complete_ab)
+                content = if (allRead) "单词都读完了，提交成绩后再离开吧" else getString(R.string.library_words_not_complete_ab)
             })
             setButtons(listOf(DialogV6.ButtonConfig().also {
                 it.text = "确认离开"

@@ -148,7 +148,7 @@ public class Words500Activity extends MvpActivity<Words500Presenter> implements 
                 if (info == null) {
                     return;
                 }
-                home.learn_words = info.words;
+                home.learn_words = info.learn_words;
                 home.over_user = info.over_user;
                 home.pass_day = info.pass_day;
                 setHomeInfoView();
@@ -193,7 +193,8 @@ public class Words500Activity extends MvpActivity<Words500Presenter> implements 
             } catch (Exception e) {
                 initPass = 0;
             }
-            tileView.setScaleLimits(1f, 3f);
+            // No lower limit before the fit: on a screen shorter than the map (750) the fit scales it down to show every node.
+            tileView.setScaleLimits(0f, 3f);
             nodeAgent = new NodeLayerAgent(this);
             showSecen = nodeAgent.getSceneIndex(initPass);
             int startNode = nodeAgent.getSceneNodeStartIndex(showSecen);

@@ -54,6 +54,7 @@ class PhonicsDetailsActivity : UIBaseVBActivity<PhonicsDetailLayoutBinding, Phon
             operations.forEachIndexed { index, operation ->
                 val item = PhonicsDetailItemView(this)
                 vm.getResIdByOperation(operation)?.let { item.setIconResId(it) }
+                item.setLabel(resources.getStringArray(R.array.phonics_detail_steps)[operation.type - 1])
                 item.setNextVisibility(if (index < operations.size - 1) View.VISIBLE else View.GONE)
                 item.tag = operation
                 item.onceClick { vm.toPageByOperation(this, operation) }

@@ -3,6 +3,7 @@ package com.sylanix.library.mvp.phonics.new_version.detail.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylanix.library.R
 
@@ -42,6 +43,12 @@ class PhonicsDetailItemView @JvmOverloads constructor(
 
     fun setIconResId(resId: Int): PhonicsDetailItemView {
         mIconIv.setImageResource(resId)
+        return this
+    }
+
+    /** The step's name under its icon (the icons are plain placeholders). */
+    fun setLabel(label: CharSequence): PhonicsDetailItemView {
+        findViewById<TextView>(R.id.detail_item_label).text = label
         return this
     }
 }
