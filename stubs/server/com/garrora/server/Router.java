@@ -100,7 +100,9 @@ public final class Router implements HttpHandler {
             try (InputStream in = ex.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            Endpoint e = routes.get(key);
+            // A HEAD (a downloader asking a file's length first) is answered as its GET, without the body.
+            boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
+            Endpoint e = routes.get(head ? "GET" + key.substring(4) : key);
             if (e == null) {
                 unhandled.add(key);
                 System.err.println("[api-server] no endpoint for " + key);
@@ -123,6 +125,12 @@ public final class Router implements HttpHandler {
                 : Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type",
                 answer.file != null ? answer.contentType : "application/json; charset=utf-8");
+        if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            ex.sendResponseHeaders(answer.httpStatus, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(answer.httpStatus, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

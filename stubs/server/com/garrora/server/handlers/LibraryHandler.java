@@ -217,6 +217,9 @@ public final class LibraryHandler implements ModuleHandler {
                 asBook.addProperty("cid", id);
                 asBook.addProperty("title", phonics.get("pictureBookName").getAsString());
                 phonics.add("contentList", pages(data, req, asBook));
+                for (String list : new String[] {"classifyIdList", "labelIdList", "interactiveWordList"}) {
+                    phonics.add(list, new com.google.gson.JsonArray());
+                }
                 phonics.addProperty("zip", "http://" + req.header("Host") + "/library/books/b" + id + ".zip");
                 return Envelope.ok(phonics);
             }
