@@ -111,4 +111,22 @@ public class LibraryEntranceTest {
         assertTrue(menu.getAdapter().getItemCount() > 1);
         assertEquals(menu.getAdapter().getItemCount(), menu.getChildCount());
     }
+
+    /** The RAZ level and theme filters open their lists (the list's margins are set as its container's, a FrameLayout's). */
+    @Test
+    public void razFiltersOpenTheirLists() throws Exception {
+        LibraryTestSupport.begin(10002, "tok-max-21b8e0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryEntranceNewActivity.class);
+        LibraryEntranceNewActivity page = Robolectric.buildActivity(LibraryEntranceNewActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        for (int button : new int[] {R.id.raz_level_filter_btn, R.id.raz_theme_filter_btn}) {
+            page.findViewById(button).performClick();
+            TestApi.settle(500);
+            RecyclerView list = page.findViewById(R.id.filter_rv);
+            assertTrue(list.isShown());
+            assertTrue(list.getAdapter().getItemCount() > 1);
+            page.findViewById(button).performClick();
+            TestApi.settle(500);
+        }
+    }
 }

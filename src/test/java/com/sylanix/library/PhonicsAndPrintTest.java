@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,5 +70,26 @@ public class PhonicsAndPrintTest {
         assertFalse(sheets.getLetters().get(0).isLock());
         assertTrue(sheets.getLetters().get(1).isLock());
         assertTrue(sheets.getVowels().get(0).isLock());
+    }
+
+    /** A phonics lesson's read steps download its package as a book's; the alphabet sheet is a PDF the preview renders. */
+    @Test
+    public void phonicsPackageAndAlphabetSheetAreServed() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        PhonicsDetailViewModel vm = new PhonicsDetailViewModel();
+        vm.getBookDetail(3001, 10001);
+        TestApi.settle(1500);
+        String zip = vm.getBookDetail().getValue().getBookDownLoadUrl();
+        assertTrue(zip, zip.endsWith("/library/books/b3001.zip"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(zip).openConnection()).getResponseCode());
+
+        PrintPhonicsListViewModel sheets = new PrintPhonicsListViewModel();
+        sheets.getData();
+        TestApi.settle(1500);
+        java.io.File pdf = java.io.File.createTempFile("alphabet", ".pdf");
+        try (java.io.InputStream in = new java.net.URL(sheets.getDataLiveData().getValue().getAlphabetCopying()).openStream()) {
+            java.nio.file.Files.copy(in, pdf.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        assertEquals(1, PrintHelper.INSTANCE.getBitmapByPdf(RuntimeEnvironment.getApplication(), pdf.getPath()).size());
     }
 }

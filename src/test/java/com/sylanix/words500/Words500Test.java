@@ -132,6 +132,31 @@ public class Words500Test {
                 instanceof com.sylanix.words500.mvp.view.info.SubjectTwoFragment);
     }
 
+    /** The map fits a short screen (the second node, low on the map, is on it) and a pass's result sets the learned count. */
+    @Test
+    public void mapShowsEveryNodeAndThePassesLearnedCount() throws Exception {
+        ARouter.getInstance().build("/words500/main").navigation(RuntimeEnvironment.getApplication());
+        Words500Activity map = open(nextStarted(null));
+        settle(1500);
+        TileView tiles = find(map.getWindow().getDecorView(), TileView.class, new ArrayList<>()).get(0);
+        List<NodeView> nodes = find(tiles, NodeView.class, new ArrayList<>());
+        int[] node = new int[2];
+        int[] screen = new int[2];
+        nodes.get(1).getLocationInWindow(node);
+        tiles.getLocationInWindow(screen);
+        assertTrue(node[1] + nodes.get(1).getHeight() <= screen[1] + tiles.getHeight());
+
+        tapOn(tiles, nodes.get(0));
+        com.sylanix.words500.mvp.data.HomeBean result = new com.sylanix.words500.mvp.data.HomeBean();
+        result.learn_words = "5";
+        result.words = "dog";
+        result.pass_day = "3";
+        result.over_user = "10%";
+        org.robolectric.Shadows.shadowOf(map).receiveResult(nextStarted(map), 200, new Intent().putExtra("home_info", result));
+        settle(500);
+        assertTrue(((android.widget.TextView) map.findViewById(R.id.words_map_tv)).getText().toString().startsWith("已学习5个词"));
+    }
+
     /** The intent as the app would have it resolved (the scheme intent to the page that takes it). */
     private static Intent nextStartedOf(Intent intent) {
         RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -193,8 +193,7 @@ public class Words500Activity extends MvpActivity<Words500Presenter> implements 
             } catch (Exception e) {
                 initPass = 0;
             }
-            // No lower limit before the fit: on a screen shorter than the map (750) the fit scales it down to show every node.
-            tileView.setScaleLimits(0f, 3f);
+            tileView.setScaleLimits(1f, 3f);
             nodeAgent = new NodeLayerAgent(this);
             showSecen = nodeAgent.getSceneIndex(initPass);
             int startNode = nodeAgent.getSceneNodeStartIndex(showSecen);
