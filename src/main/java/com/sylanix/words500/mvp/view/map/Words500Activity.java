@@ -148,7 +148,7 @@ public class Words500Activity extends MvpActivity<Words500Presenter> implements 
                 if (info == null) {
                     return;
                 }
-                home.learn_words = info.words;
+                home.learn_words = info.learn_words;
                 home.over_user = info.over_user;
                 home.pass_day = info.pass_day;
                 setHomeInfoView();
