@@ -1476,7 +1476,7 @@ public class StartRun {
         }
         String id = idName(view);
         String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
-        if (id != null || !text.isEmpty() || view instanceof ImageView) {
+        if (id != null || !text.isEmpty() || view instanceof ImageView || view instanceof android.webkit.WebView) {
             StringBuilder line = new StringBuilder();
             for (int i = 0; i < depth; i++) {
                 line.append("  ");

@@ -157,4 +157,21 @@ public class LevelConfigTest {
         // Step 3 shows the saved plan.
         assertTrue(server.requests().contains("POST /v5/study/get-read-plan"));
     }
+
+    @Test
+    public void planSummaryTakesTheTargetLevelsStandard() {
+        LearningPlanTestSupport.signIn(10001);
+        synchronized (server.data().lock()) {
+            JsonObject plan = server.data().userById(10001).getAsJsonObject("plan");
+            plan.addProperty("current_level", "C");
+            plan.getAsJsonObject("read_plan").addProperty("cid", 15);   // target Level L
+        }
+        com.sylanix.learningplan.study_plan.vm.StudyPlanV2Vm vm = new com.sylanix.learningplan.study_plan.vm.StudyPlanV2Vm();
+        vm.getReadPlan(false);
+        TestApi.settle(1500);
+        com.sylanix.learningplan.study_plan.bean.ReadPlanResp resp = vm.getReadPlanData().getValue();
+        // Steps 3 and 4 read the target's standard and Cambridge grade, not the current level's (C: 一级).
+        assertEquals("四级", resp.getAchievement().getNew_curriculum());
+        assertEquals("PET", resp.getList().get(resp.getList().size() - 1).getLevel_text());
+    }
 }

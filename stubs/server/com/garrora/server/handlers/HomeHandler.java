@@ -396,7 +396,8 @@ public final class HomeHandler implements ModuleHandler {
                 JsonObject b = new JsonObject();
                 b.addProperty("id", plan.get("id").getAsInt());
                 b.addProperty("start_time", plan.get("start_time").getAsLong());
-                b.addProperty("end_time", plan.get("end_time").getAsLong());
+                // The plan's last day (its stored end is the midnight after it), as the history shows it.
+                b.addProperty("end_time", plan.get("end_time").getAsLong() - 1);
                 b.addProperty("plan_name", str(plan, "plan_name", ""));
                 b.addProperty("final_reward_name", str(plan, "final_text", ""));
                 b.addProperty("is_take", cu.has("final_taken"));

@@ -223,7 +223,7 @@ public final class LearningPlanHandler implements ModuleHandler {
                 books += i == ci ? remainingInCurrent(user, ci) : intv(l, "books", 0);
                 JsonObject item = new JsonObject();
                 item.addProperty("level", str(l, "name", ""));
-                item.addProperty("level_text", str(l, "desc", ""));
+                item.addProperty("level_text", str(l, "grade", ""));
                 item.addProperty("cid", intv(l, "cid", 0));
                 item.addProperty("lansi", str(d, "lexile", ""));
                 item.addProperty("new_curriculum", str(d, "new_curriculum", ""));
@@ -241,7 +241,8 @@ public final class LearningPlanHandler implements ModuleHandler {
             achievement.addProperty("total_read", done);
             achievement.addProperty("open_num", arr(user, "seen_book_ids").size());
             achievement.addProperty("core_words_num", ci < 0 ? 0 : wordsUpTo(ci));
-            achievement.addProperty("new_curriculum", str(detail(str(levelAt(ci), "name", "")), "new_curriculum", ""));
+            // What the plan reaches: the chosen target level's standard.
+            achievement.addProperty("new_curriculum", str(detail(str(levelAt(ti), "name", "")), "new_curriculum", ""));
             out.add("achievement", achievement);
             return Envelope.ok(out);
         }

@@ -130,4 +130,14 @@ public class PlanCheckInTest {
                 .get("activity_rules_text").getAsString();
         assertEquals(text, ((TextView) rules.findViewById(R.id.rules_content)).getText().toString());
     }
+
+    @Test
+    public void historyShowsThePlansLastDay() {
+        android.app.Activity page = Robolectric.buildActivity(com.garrora.studyflow.plan.history.PlanHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.garrora.studyflow.plan.history.PlanHistoryActivity.class)).setup().get();
+        settle(3000);
+        // The December plan ends at the midnight after 31 Dec; its period ends on the 31st.
+        android.widget.TextView period = page.findViewById(com.garrora.studyflow.R.id.his_period);
+        assertEquals("2026.12.01~2026.12.31", period.getText().toString());
+    }
 }
