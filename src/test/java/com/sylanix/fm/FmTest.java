@@ -27,6 +27,7 @@ import com.sylanix.fm.mvp.v6.FmViewModelV6;
 import com.sylanix.fm.mvp.v6.FmTabsFragment;
 import com.sylanix.fm.mvp.v6.data.RepeatMode;
 import com.sylanix.fm.mvp.v6.selection.FmSelectionActivity;
+import com.sylanix.fm.mvp.v6.tabs.FmItemShowBeanAdapter;
 import com.sylanix.fm.mvp.v6.tabs.FmRecentTabFragment;
 import com.sylanix.fm.mvp.v6.tabs.TabMyListenListFragment;
 import com.sylanix.host.TestApi;
@@ -206,6 +207,45 @@ public class FmTest {
         shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, null);
         TestApi.settle(1500);
         assertEquals(2, books.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myListDropsTheDeletedBookFromItsRows() throws Exception {
+        com.google.gson.JsonArray kept;
+        synchronized (TestApi.server().data().lock()) {
+            kept = TestApi.server().data().object("fm_lists").getAsJsonArray("10001").deepCopy();
+        }
+        try {
+            FmTestSupport.bindPlaybackService();
+            FmActivityV6 page = Robolectric.buildActivity(FmActivityV6.class, FmTestSupport.fromExtensionCentre(0)).setup().get();
+            TestApi.settle(1500);
+            ((ViewGroup) page.findViewById(R.id.fm_tab_content)).getChildAt(3).performClick();
+            TestApi.settle(1500);
+            TabMyListenListFragment myList = myList(page);
+            RecyclerView books = myList.getView().findViewById(R.id.recent_list);
+            FmItemShowBeanAdapter rows = (FmItemShowBeanAdapter) books.getAdapter();
+            assertEquals(3, rows.getItemCount());
+            int deleted = rows.getListData().get(1).getBook_id();
+
+            // Manage, the second book chosen, delete: the rows drawn are the list without it.
+            myList.getView().findViewById(R.id.manage_text).performClick();
+            TestApi.settle(300);
+            books.measure(0, 0);
+            books.layout(0, 0, 2000, 1000);
+            books.findViewHolderForAdapterPosition(1).itemView.performClick();
+            TestApi.settle(300);
+            myList.getView().findViewById(R.id.delete_all).performClick();
+            TestApi.settle(1500);
+            assertEquals(2, rows.getItemCount());
+            assertEquals(2, rows.getListData().size());
+            for (com.sylanix.fm.mvp.new_version.FmItemShowBean row : rows.getListData()) {
+                assertTrue(row.getBook_id() != deleted);
+            }
+        } finally {
+            synchronized (TestApi.server().data().lock()) {
+                TestApi.server().data().object("fm_lists").add("10001", kept);
+            }
+        }
     }
 
     /** Runs the main looper (moving the clock by step ms at a time) until the condition holds. */

@@ -97,6 +97,36 @@ public class WordsPkTest {
     }
 
     @Test
+    public void aFingerOnTheRightPlayersRightCardScoresForTheRight() throws Exception {
+        // The hub shuffles each word's cards: the right card is where the list handed on says, and a
+        // finger's touch (down and up through the window, the card row taking the rest of the
+        // round) scores once, for the side it tapped.
+        ARouter.getInstance().build("/game/main_new_version").withString("book_id", "1001").withInt("topic", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        InteractionActivityNew hub = open(nextStarted(null));
+        hub.findViewById(R.id.iv_word).performClick();
+        Intent intent = nextStarted(hub);
+        @SuppressWarnings("unchecked")
+        ArrayList<WordsBean> list = (ArrayList<WordsBean>) intent.getSerializableExtra("word_list");
+        WordsPkActivity pk = open(intent);
+        settle(2000);
+        String[] names = {"left", "mid", "right"};
+        View card = pk.findViewById(pk.getResources().getIdentifier("iv_right_" + names[rightCard(list.get(0))], "id",
+                pk.getPackageName()));
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f;
+        float y = at[1] + card.getHeight() / 2f;
+        View window = pk.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        settle(600);
+        assertEquals("0", ((TextView) pk.findViewById(R.id.tv_hand_left)).getText().toString());
+        assertEquals("1", ((TextView) pk.findViewById(R.id.tv_hand_right)).getText().toString());
+    }
+
+    @Test
     public void hubOfABookWithoutGamesSaysSo() throws Exception {
         ARouter.getInstance().build("/game/main_new_version").withString("book_id", "1002").withInt("topic", 1)
                 .navigation(RuntimeEnvironment.getApplication());

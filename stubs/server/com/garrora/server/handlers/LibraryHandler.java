@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
  *      another user's or an unknown recording answers 404.</li>
  * <li>POST /v2/member/mystory/remove (login) — MystoryApiService.postDeleteMyStory: removes the
  *      user's recording report_sn.</li>
+ * <li>POST /v2/member/mystory/share-num (login) — myStoryShareNum (the list's share): counts up the share_num of the
+ *      user's recording report_sn; an unknown one answers 404.</li>
  * <li>GET /v5/study/book_opus_detail (login) — MystoryApiService.getMyStoryInfoV5
  *      (MyStoryInfoActivityV5): StudyResultDetail of the user's work opus_id (a recording of
  *      stories): its pages with their recordings (video_url); another user's answers 404.</li>
@@ -33,8 +35,8 @@ import com.google.gson.JsonObject;
  *      1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
  * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3), FM's fetchBookDetailsV6,
  *      QrcodeApiService.fetchBookDetails and PhonicsService's (a phonics book is LibraryPart2Handler's
- *      phonicsDetail): the book's BookDetails, its pages
- *      (fm_settings.pages_per_book) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
+ *      phonicsDetail): the book's BookDetails, its pages (its game book's sentences, else
+ *      fm_settings.pages_per_book of its title) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
  *      the user's fm_lists), its words (book_words); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
  *      (zip) is served below. A scanned book (scan 1) that is not open answers code 100000
@@ -82,6 +84,7 @@ public final class LibraryHandler implements ModuleHandler {
         r.get("/v2/member/mystory/list", this::storyList);
         r.get("/v2/member/mystory/info", this::storyInfo);
         r.post("/v2/member/mystory/remove", this::storyRemove);
+        r.post("/v2/member/mystory/share-num", this::storyShared);
         r.get("/v5/study/book_opus_detail", this::opusDetail);
         r.post("/v6/book/list", this::bookList);
         r.post("/v6/book/detail", (req, user) -> bookDetail(data, req, user));
@@ -388,21 +391,27 @@ public final class LibraryHandler implements ModuleHandler {
         }
     }
 
-    /** The book's pages (fm_settings.pages_per_book), each with its audio (FmHandler serves it). */
+    /**
+     * The book's pages, each with its audio (FmHandler serves it): the sentences of its game book (game_books, the
+     * sentence game's and the recordings' source), else fm_settings.pages_per_book pages of its title.
+     */
     private static com.google.gson.JsonArray pages(DataStore data, ApiRequest req, JsonObject b) {
         int id = b.get("cid").getAsInt();
         JsonObject settings = data.object("fm_settings");
-        int count = settings.has("pages_per_book") ? settings.get("pages_per_book").getAsInt() : 2;
+        JsonElement game = data.object("game_books").get(String.valueOf(id));
+        com.google.gson.JsonArray text = game == null ? new com.google.gson.JsonArray() : game.getAsJsonObject().getAsJsonArray("pages");
+        int count = text.size() > 0 ? text.size() : settings.has("pages_per_book") ? settings.get("pages_per_book").getAsInt() : 2;
         com.google.gson.JsonArray pages = new com.google.gson.JsonArray();
         for (int p = 1; p <= count; p++) {
             JsonObject page = new JsonObject();
             page.addProperty("id", id * 100 + p);
             page.addProperty("pageNum", p);
             page.addProperty("pictureBookId", id);
-            page.addProperty("pageContent", b.get("title").getAsString() + ", page " + p + ".");
+            JsonObject line = p <= text.size() ? text.get(p - 1).getAsJsonObject() : null;
+            page.addProperty("pageContent", line != null ? line.get("page_content").getAsString() : b.get("title").getAsString() + ", page " + p + ".");
             page.addProperty("pageContentAudio", "http://" + req.header("Host") + "/media/fm/page.wav?book=" + id + "&page=" + p);
             page.addProperty("pageContentCover", "");
-            page.addProperty("pageTranslate", "");
+            page.addProperty("pageTranslate", line != null ? line.get("translate_content").getAsString() : "");
             pages.add(page);
         }
         return pages;
@@ -666,6 +675,20 @@ public final class LibraryHandler implements ModuleHandler {
             }
             data.array("stories").remove(s);
             return Envelope.ok("");
+        }
+    }
+
+    /** A recording shared: its share_num counted up (a recording not the user's: 404). */
+    private Envelope storyShared(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonObject s = story(user, req.param("report_sn"));
+            if (s == null) {
+                return Envelope.error(Envelope.NOT_FOUND, "no such recording");
+            }
+            s.addProperty("share_num", (s.has("share_num") ? s.get("share_num").getAsInt() : 0) + 1);
+            JsonObject answer = new JsonObject();
+            answer.add("share_num", s.get("share_num"));
+            return Envelope.ok(answer);
         }
     }
 

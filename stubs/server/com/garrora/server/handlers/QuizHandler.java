@@ -27,7 +27,8 @@ import com.google.gson.JsonParser;
  *      quiz_scores).</li>
  * <li>GET /v2/book/book/activity, /v2/topic/topic/book-topic, /v2/book/book/pages — the book's
  *      games (game_books): interact and topic flags, its words (three picture cards each, the one
- *      named like the word is right) and its sentences.</li>
+ *      named like the word is right; each card's picture below) and its sentences.</li>
+ * <li>GET /media/game/word.png?w= — a word card's picture: a plain card in the word's own colour.</li>
  * <li>POST /v2/member/interaction/add, /v2/member/score/pk-add — game results (game_reports).</li>
  * <li>GET /v2/words/pass/home-page, /v2/words/pass/info, POST /v2/words/pass/submit,
  *      /v2/words/pass/reward, GET /v2/words/pass/words — the word map (login): the user's pass
@@ -48,7 +49,8 @@ public final class QuizHandler implements ModuleHandler {
         r.post("/v2/member/score/quiz", this::quizScore);
         r.post("/v5/study/report_book", req -> record("book_reports", req.json() != null ? req.json() : new JsonObject()));
         r.get("/v2/book/book/activity", this::bookActivity);
-        r.get("/v2/topic/topic/book-topic", req -> Envelope.ok(bookWords(req.param("book_id", ""))));
+        r.get("/v2/topic/topic/book-topic", req -> Envelope.ok(bookWords(req.param("book_id", ""), "http://" + req.header("Host"))));
+        r.get("/media/game/word.png", req -> Envelope.file(wordPicture(req.param("w", "")), "image/png"));
         r.get("/v2/book/book/pages", req -> Envelope.ok(gameBook(req.param("book_id", "")).getAsJsonArray("pages")));
         r.post("/v2/member/interaction/add", req -> record("game_reports", form(req, "words", "book_id", "duration")));
         r.post("/v2/member/score/pk-add", req -> record("game_reports", form(req, "sentences", "book_id", "score", "duration")));
@@ -164,7 +166,7 @@ public final class QuizHandler implements ModuleHandler {
         return Envelope.ok(info);
     }
 
-    private JsonArray bookWords(String bookId) {
+    private JsonArray bookWords(String bookId, String base) {
         JsonArray result = new JsonArray();
         for (JsonElement e : gameBook(bookId).getAsJsonArray("words")) {
             JsonObject w = e.getAsJsonObject();
@@ -175,7 +177,7 @@ public final class QuizHandler implements ModuleHandler {
                 JsonObject card = new JsonObject();
                 card.addProperty("words_id", w.get("id").getAsInt() * 10 + n++);
                 card.addProperty("title", c.getAsString());
-                card.addProperty("pic_path", "");
+                card.addProperty("pic_path", base + "/media/game/word.png?w=" + java.net.URLEncoder.encode(c.getAsString(), java.nio.charset.StandardCharsets.UTF_8));
                 card.addProperty("flag", title.equals(c.getAsString()));
                 quiz.add(card);
             }
@@ -188,6 +190,18 @@ public final class QuizHandler implements ModuleHandler {
             result.add(bean);
         }
         return result;
+    }
+
+    /** A word card's picture (no art to be had): a plain card in the word's own colour, so the cards tell apart. */
+    private static byte[] wordPicture(String word) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((float) ((word.hashCode() & 0xffff) * 0.618034 % 1), 0.55f, 0.95f));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private JsonObject form(ApiRequest req, String game, String... names) {

@@ -18,7 +18,7 @@ itemClickListener
 ) {
 
     /**
-     * Updated in submitList. getItemByPosi and listData read this field, so listData returns the
+     * Updated in both submitLists. getItemByPosi and listData read this field, so listData returns the
      * same list object the caller passed in.
      */
     private var mList: List<FmItemShowBean> = mutableListOf()
@@ -90,6 +90,11 @@ itemClickListener
         super.submitList(list)
         // A null list is stored as an empty list, so getItemByPosi returns null for every
         // position.
+        this.mList = list ?: mutableListOf()
+    }
+
+    override fun submitList(list: MutableList<FmItemShowBean>?, commitCallback: Runnable?) {
+        super.submitList(list, commitCallback)
         this.mList = list ?: mutableListOf()
     }
 

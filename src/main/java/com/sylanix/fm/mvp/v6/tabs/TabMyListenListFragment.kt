@@ -117,8 +117,8 @@ class TabMyListenListFragment : TabBaseFragment() {
                 )
             } else {
                 ToastUtil.shortShow(context, it.msg ?: "删除成功")
-                // Redraws the rows and decides between the list and the empty view.
-                adapter.notifyDataSetChanged()
+                // Shows the list without the deleted books and decides between the list and the empty view.
+                adapter.submitList(observerData.value?.toMutableList())
                 showEmptyView(observerData.value.isNullOrEmpty())
                 updateSelectAll()
             }
