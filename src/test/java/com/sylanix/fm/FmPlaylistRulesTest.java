@@ -119,6 +119,28 @@ public class FmPlaylistRulesTest {
     }
 
     @Test
+    public void aBookTheListComesRoundToAgainIsHeardAsOftenAsSet() throws Exception {
+        // List loop, each book once: at the end of book 7 the next book plays, the second time
+        // round as the first (no extra replay of a book finished before).
+        cache.setRepeatMode(RepeatMode.REPEAT_MODE_ALL);
+        cache.setRepeatBookTime(1);
+        cache.get_listenList().setValue(books(7, 8, 9));
+        cache.setPlayingTabIndex(3);
+        AudioMediaPlaybackService service = FmTestSupport.bindPlaybackService();
+        Field playing = AudioMediaPlaybackService.class.getDeclaredField("mPlayingIndex");
+        Method ended = AudioMediaPlaybackService.class.getDeclaredMethod("autoPlayNextAudio");
+        playing.setAccessible(true);
+        ended.setAccessible(true);
+        for (int round = 0; round < 2; round++) {
+            cache.getPlayingFmShowBean().setValue(cache.getPlayingList().get(0));
+            playing.setInt(service, 0);
+            ended.invoke(service);
+            TestApi.settle(100);
+            assertEquals(8, cache.getPlayingFmShowBean().getValue().getBook_id());
+        }
+    }
+
+    @Test
     public void repeatModesTakeTurnsAndAreSaved() {
         FmViewModelV6 vm = new ViewModelProvider(
                 Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get())

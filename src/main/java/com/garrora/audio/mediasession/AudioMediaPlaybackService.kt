@@ -329,9 +329,9 @@ class AudioMediaPlaybackService : MediaSessionService() {
                 play()
             }
         } else {
-            // The finished book's counter is set to 0 before moving on; PLAY_ITEM sets the new
-            // item's counter back to 1.
-            MediaCache.autoPlayTimesMap[curAudio?.book_id ?: 0] = 0
+            // The finished book's counter is dropped before moving on, so when the list comes
+            // round to it again it counts from 1 (as PLAY_ITEM sets it).
+            MediaCache.autoPlayTimesMap.remove(curAudio?.book_id ?: 0)
             playAudio(getNextShowBean())
         }
     }
