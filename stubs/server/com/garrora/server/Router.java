@@ -109,7 +109,9 @@ public final class Router implements HttpHandler {
                 ApiRequest req = new ApiRequest(ex.getRequestMethod().toUpperCase(),
                         normalize(ex.getRequestURI().getPath()), ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders(), body, data);
-                answer = e.handle(req);
+                synchronized (data.lock()) { // one request at a time, as the handlers share the data
+                    answer = e.handle(req);
+                }
                 if (answer == null) {
                     answer = Envelope.ok(null);
                 }
