@@ -103,10 +103,34 @@ public class StartRun {
         }
 
         for (String step : System.getProperty(INTENT_PROPERTY, "").split(";")) {
+            if (processEnded()) {
+                return;
+            }
             step(step.trim().replace("{sms}", System.getProperty(LoginHandler.LAST_SMS_PROPERTY, "")));
         }
-        writePng();
+        if (!processEnded()) {
+            writePng();
+        }
     }
+
+    /**
+     * Whether the app ended its own process (Process.killProcess, as its exit does), which Robolectric
+     * only records: as on a device, nothing of the app is left, so the run ends there (printed once).
+     */
+    private boolean processEnded() {
+        if (!org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid())) {
+            return false;
+        }
+        if (!exitSaid) {
+            SCREEN_PNG.getAbsoluteFile().delete();
+            say("");
+            say("=== The app ended its process (Process.killProcess): the run ends here, no screen is left");
+            exitSaid = true;
+        }
+        return true;
+    }
+
+    private boolean exitSaid;
 
     /** The host's part before the first screen (Unity's side, a subclass, starts with it too). */
     protected void startHost() {
@@ -186,8 +210,8 @@ public class StartRun {
             follow("waiting");
         } else if (step.startsWith("swipe:")) {
             String view = step.substring("swipe:".length()).trim();
-            boolean right = view.endsWith("=right");
-            swipe(right ? view.substring(0, view.length() - "=right".length()).trim() : view, right);
+            String way = view.matches(".*=\\s*(right|up|down)") ? view.substring(view.lastIndexOf('=') + 1).trim() : "left";
+            swipe(way.equals("left") ? view : view.substring(0, view.lastIndexOf('=')).trim(), way);
         } else if (step.startsWith("js:")) {
             pageCalls(step.substring("js:".length()).trim());
         } else if (step.startsWith("camera:")) {
@@ -381,6 +405,16 @@ public class StartRun {
             say("=== " + named + ": refused, the view is not shown");
             return null;
         }
+        if (offScreen(target)) {
+            // As a finger scrolls first: a scrolling parent (ScrollView, RecyclerView, ListView) brings it into view.
+            target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+            idleFor(100);
+            if (offScreen(target)) {
+                say("=== " + named + ": refused, the view is off the screen");
+                return null;
+            }
+            named += " (scrolled into view)";
+        }
         String over = coveredBy(found);
         if (over != null) {
             say("=== " + named + ": refused, the view is under " + over);
@@ -418,6 +452,11 @@ public class StartRun {
             }
         }
         return over;
+    }
+
+    /** Whether no part of the view (laid out, with a size) shows in its window, its parents' clipping counted. */
+    private static boolean offScreen(View view) {
+        return view.getWidth() > 0 && view.getHeight() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static boolean isInside(View view, View group) {
@@ -629,23 +668,28 @@ public class StartRun {
      * (the page before), through its window as a touch reaches it (a view over it gets the touch
      * first); then follows what the app starts.
      */
-    private void swipe(String selector, boolean right) {
-        View target = reachable("Swipe", selector, right ? " to the right" : "", false);
+    private void swipe(String selector, String way) {
+        boolean right = way.equals("right");
+        boolean vertical = way.equals("up") || way.equals("down");
+        View target = reachable("Swipe", selector, way.equals("left") ? "" : " " + (right ? "to the right" : way), false);
         if (target == null) {
             return;
         }
         try {
             int[] at = new int[2];
             target.getLocationInWindow(at);
-            float y = at[1] + target.getHeight() / 2f;
-            float from = at[0] + target.getWidth() * (right ? 0.2f : 0.8f);
-            float to = at[0] + target.getWidth() * (right ? 0.8f : 0.2f);
+            // Left and up: from 80 % of the view to 20 %; right and down: the other way (up: bottom to top).
+            boolean back = right || way.equals("down");
+            float across = vertical ? at[0] + target.getWidth() / 2f : at[1] + target.getHeight() / 2f;
+            float from = at[vertical ? 1 : 0] + (vertical ? target.getHeight() : target.getWidth()) * (back ? 0.2f : 0.8f);
+            float to = at[vertical ? 1 : 0] + (vertical ? target.getHeight() : target.getWidth()) * (back ? 0.8f : 0.2f);
             long down = android.os.SystemClock.uptimeMillis();
             for (int i = 0; i <= 11; i++) {
                 int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
                         : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                float along = from + (to - from) * Math.min(i, 10) / 10;
                 android.view.MotionEvent event = android.view.MotionEvent.obtain(down,
-                        android.os.SystemClock.uptimeMillis(), action, from + (to - from) * Math.min(i, 10) / 10, y, 0);
+                        android.os.SystemClock.uptimeMillis(), action, vertical ? across : along, vertical ? along : across, 0);
                 target.getRootView().dispatchTouchEvent(event);
                 event.recycle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -873,7 +917,7 @@ public class StartRun {
 
     /** Launches intent, then each activity that the app starts next, up to MAX_STEPS. */
     protected void launchChain(Intent intent, String why) {
-        for (int step = 0; step < MAX_STEPS && intent != null; step++) {
+        for (int step = 0; step < MAX_STEPS && intent != null && !processEnded(); step++) {
             String reason = step == 0 ? why : "started by " + lastShownName();
             Activity activity = launch(intent, reason);
             if (activity == null) {
@@ -916,6 +960,7 @@ public class StartRun {
                 throw new IllegalStateException(e);
             }
             try {
+                pauseFinished();
                 if (covered.remove(running)) {
                     controllers.get(running).restart();
                 } else {
@@ -944,8 +989,14 @@ public class StartRun {
             if (under != null) {
                 controllers.get(under).pause();
             }
+            pauseFinished();
             org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(cls, explicit).setup();
+                    Robolectric.buildActivity(cls, explicit);
+            // The orientation the manifest asks for, as Android reports it to the screen; the device turns for it.
+            int orientation = app.getPackageManager().getActivityInfo(explicit.getComponent(), 0).screenOrientation;
+            controller.get().setRequestedOrientation(orientation);
+            turnFor(orientation, controller.get().getClass().getSimpleName());
+            controller.setup();
             Activity activity = controller.get();
             controllers.put(activity, controller);
             if (under != null) {
@@ -1022,6 +1073,7 @@ public class StartRun {
      * comes before its onResume (a result), then resumed.
      */
     private void comeBack(Activity screen, Runnable beforeResume) {
+        pauseFinished();
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(screen);
         if (controller == null || !covered.remove(screen)) {
             beforeResume.run();
@@ -1105,11 +1157,74 @@ public class StartRun {
         ShadowChoreographer.setFrameDelay(frames);
     }
 
+    /** The device's orientation: portrait while the shown screen asks for it, else landscape (812x375). */
+    private boolean portrait;
+    /** The screen last given the device's orientation, and which (once each turn). */
+    private Activity oriented;
+    private boolean orientedPortrait;
+
+    private static boolean isPortrait(int orientation) {
+        return orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                || orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                || orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                || orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+    }
+
+    /** The device turns when a screen asks for the other orientation: 375x812 for portrait, 812x375 otherwise. */
+    private boolean turnFor(int orientation, String screen) {
+        if (isPortrait(orientation) == portrait) {
+            return false;
+        }
+        portrait = !portrait;
+        RuntimeEnvironment.setQualifiers(portrait ? "w375dp-h812dp-port-mdpi" : "w812dp-h375dp-land-mdpi");
+        say("");
+        say("=== The device turns to " + (portrait ? "portrait (375x812)" : "landscape (812x375)") + " for " + screen);
+        return true;
+    }
+
+    /**
+     * The shown screen's orientation: one that asked for the other at run time (setRequestedOrientation)
+     * or one shown again over which the device had turned: the device turns and the screen gets the
+     * configuration change (recreated, unless it handles it), as on Android.
+     */
+    private void orientShown() {
+        if (lastShown == null || lastShown.isFinishing() || !controllers.containsKey(lastShown)) {
+            return;
+        }
+        int asked = lastShown.getRequestedOrientation();
+        boolean turned = turnFor(asked, lastShownName());
+        int wanted = portrait ? android.content.res.Configuration.ORIENTATION_PORTRAIT
+                : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (!turned && (lastShown.getResources().getConfiguration().orientation == wanted
+                || lastShown == oriented && portrait == orientedPortrait)) {
+            return;
+        }
+        oriented = lastShown;
+        orientedPortrait = portrait;
+        Activity before = lastShown;
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(before);
+        controller.configurationChange(new android.content.res.Configuration(app.getResources().getConfiguration()));
+        Activity now = controller.get();
+        if (now != before) { // recreated: the same screen in the task, its asked orientation kept
+            now.setRequestedOrientation(asked);
+            controllers.remove(before);
+            controllers.put(now, controller);
+            shown.set(shown.indexOf(before), now);
+            Object[] asker = resultTo.remove(before);
+            if (asker != null) {
+                resultTo.put(now, asker);
+            }
+            lastShown = now;
+            oriented = now;
+        }
+    }
+
     /** Lets the main looper and the app's background work (network on real threads) run. */
     protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             try {
+                orientShown();
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
                 destroyFinished();
                 reportTask(lastShown);
@@ -1134,11 +1249,27 @@ public class StartRun {
                         controllers.remove(screen);
                 try {
                     if (!covered.remove(screen)) {
-                        controller.pause().stop();
+                        (leaving.remove(screen) ? controller : controller.pause()).stop();
                     }
                     controller.destroy();
                 } catch (Throwable e) {
                     say("    destroying " + screen.getClass().getSimpleName() + " failed: " + e);
+                }
+            }
+        }
+    }
+
+    /** Finished screens paused before the next one resumed, not yet stopped. */
+    private final java.util.Set<Activity> leaving = new java.util.HashSet<>();
+
+    /** As Android does, a screen that finished (and was not covered) is paused before the next one resumes. */
+    private void pauseFinished() {
+        for (Activity screen : shown) {
+            if (screen.isFinishing() && controllers.containsKey(screen) && !covered.contains(screen) && leaving.add(screen)) {
+                try {
+                    controllers.get(screen).pause();
+                } catch (Throwable e) {
+                    say("    pausing " + screen.getClass().getSimpleName() + " failed: " + e);
                 }
             }
         }
@@ -1496,6 +1627,9 @@ public class StartRun {
             }
             if (!view.isEnabled()) {
                 line.append(" [disabled]");
+            }
+            if (offScreen(view)) {
+                line.append(" [off screen]");
             }
             say(line.toString());
         }
