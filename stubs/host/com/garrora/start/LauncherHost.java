@@ -38,6 +38,7 @@ public final class LauncherHost {
         this.app = app;
         this.widgets = shadowOf(AppWidgetManager.getInstance(app));
         startProviders();
+        installProviders(app);
     }
 
     /**
@@ -70,14 +71,27 @@ public final class LauncherHost {
         }
     }
 
-    /** Places one widget of each provider in the manifest and sends each its update request. */
-    public Map<String, Integer> placeAll() {
+    /**
+     * The system's part when the package is installed: the widget providers its manifest declares
+     * are known to AppWidgetManager from then on, placed or not (Glance lists them to record its
+     * receivers the first time the app updates its widgets).
+     */
+    public static void installProviders(Context app) {
+        if (!AppWidgetManager.getInstance(app).getInstalledProviders().isEmpty()) {
+            return; // installed with the package already
+        }
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
         for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(update, 0)) {
-            ComponentName provider = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
             AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-            info.provider = provider;
-            widgets.addInstalledProvider(info);
+            info.provider = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+            shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(info);
+        }
+    }
+
+    /** Places one widget of each installed provider and sends each its update request. */
+    public Map<String, Integer> placeAll() {
+        for (AppWidgetProviderInfo info : AppWidgetManager.getInstance(app).getInstalledProviders()) {
+            ComponentName provider = info.provider;
             int id = placed.size() + 1;
             widgets.bindAppWidgetId(id, provider);
             placed.put(provider.getClassName(), id);

@@ -1773,6 +1773,7 @@ public class StartRun {
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+            LauncherHost.installProviders(app);
             // As Android does: bindService creates the manifest's service the intent resolves to
             // and hands its own binder (onBind) to the connection.
             System.setProperty("robolectric.bindRealServices", "true");
