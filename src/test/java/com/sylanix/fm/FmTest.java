@@ -67,6 +67,16 @@ public class FmTest {
         FmTestSupport.end();
     }
 
+    /** The FM page opened from the extension centre, switched to its My list tab (the fourth). */
+    private static FmActivityV6 openOnMyList() {
+        FmTestSupport.bindPlaybackService();
+        FmActivityV6 page = Robolectric.buildActivity(FmActivityV6.class, FmTestSupport.fromExtensionCentre(0)).setup().get();
+        TestApi.settle(1500);
+        ((ViewGroup) page.findViewById(R.id.fm_tab_content)).getChildAt(3).performClick();
+        TestApi.settle(1500);
+        return page;
+    }
+
     private static TabMyListenListFragment myList(FmActivityV6 page) {
         return tab(page, TabMyListenListFragment.class);
     }
@@ -175,11 +185,7 @@ public class FmTest {
         max.member_id = 10002;
         max.token = "tok-max-21b8e0";
         com.sylanix.businesslib.data.DataManager.saveUserInfo(max);
-        FmTestSupport.bindPlaybackService();
-        FmActivityV6 page = Robolectric.buildActivity(FmActivityV6.class, FmTestSupport.fromExtensionCentre(0)).setup().get();
-        TestApi.settle(1500);
-        ((ViewGroup) page.findViewById(R.id.fm_tab_content)).getChildAt(3).performClick();
-        TestApi.settle(1500);
+        FmActivityV6 page = openOnMyList();
         TabMyListenListFragment myList = myList(page);
         RecyclerView books = myList.getView().findViewById(R.id.recent_list);
         assertEquals(1, books.getAdapter().getItemCount());
@@ -216,11 +222,7 @@ public class FmTest {
             kept = TestApi.server().data().object("fm_lists").getAsJsonArray("10001").deepCopy();
         }
         try {
-            FmTestSupport.bindPlaybackService();
-            FmActivityV6 page = Robolectric.buildActivity(FmActivityV6.class, FmTestSupport.fromExtensionCentre(0)).setup().get();
-            TestApi.settle(1500);
-            ((ViewGroup) page.findViewById(R.id.fm_tab_content)).getChildAt(3).performClick();
-            TestApi.settle(1500);
+            FmActivityV6 page = openOnMyList();
             TabMyListenListFragment myList = myList(page);
             RecyclerView books = myList.getView().findViewById(R.id.recent_list);
             FmItemShowBeanAdapter rows = (FmItemShowBeanAdapter) books.getAdapter();
