@@ -267,7 +267,7 @@ public class StartRun {
             // The app brought its task to the front (moveTaskToFront): its screen is shown again.
             say("");
             say("=== Back on " + lastShownName() + " (the app's task brought to the front)");
-            comeBack(top, () -> { });
+            comeBack(top, screen -> { });
             follow("the widget's tap");
         }
     }
@@ -755,7 +755,7 @@ public class StartRun {
             if (asker != null) {
                 Activity to = (Activity) asker[0];
                 lastShown = to;
-                comeBack(to, () -> shadowOf(to).callOnActivityResult((Integer) asker[1], Activity.RESULT_OK,
+                comeBack(to, now -> shadowOf(now).callOnActivityResult((Integer) asker[1], Activity.RESULT_OK,
                         out == null ? new Intent().putExtra("data", cameraPicture) : null));
             }
         } catch (Throwable e) {
@@ -889,12 +889,16 @@ public class StartRun {
                     say("");
                     say("=== Back on " + lastShownName());
                     try {
-                        comeBack(lastShown, () -> { });
+                        comeBack(lastShown, screen -> { });
                     } catch (Throwable e) {
                         say("    resuming failed: " + e);
                     }
                     settle(1000);
                     printScreen(lastShown);
+                    Intent again = nextStarted(); // what the screen shown again opens (the dispatcher: the game)
+                    if (again != null) {
+                        launchChain(again, "started by " + lastShownName() + " shown again");
+                    }
                     break;
                 }
             }
@@ -1056,32 +1060,88 @@ public class StartRun {
         int code = shadowOf(finished).getResultCode();
         say("");
         say("=== Result " + code + " of " + finished.getClass().getSimpleName() + " to " + to.getClass().getSimpleName());
+        lastShown = to;
         try {
-            comeBack(to, () -> shadowOf(to).callOnActivityResult((Integer) asker[1], code,
+            comeBack(to, now -> shadowOf(now).callOnActivityResult((Integer) asker[1], code,
                     shadowOf(finished).getResultIntent()));
         } catch (Throwable e) {
             say("    result failed: " + e);
         }
-        lastShown = to;
         settle(3000);
-        printScreen(to);
+        printScreen(lastShown);
         return true;
     }
 
     /**
      * A covered screen shown again, as Android does: restarted (onRestart, onStart), then what
-     * comes before its onResume (a result), then resumed.
+     * comes before its onResume (a result), then resumed; when the device turns for it, it is first
+     * re-created in the new configuration (relaunch) and what comes before its onResume goes to the new instance.
      */
-    private void comeBack(Activity screen, Runnable beforeResume) {
+    private void comeBack(Activity screen, java.util.function.Consumer<Activity> beforeResume) {
         pauseFinished();
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(screen);
         if (controller == null || !covered.remove(screen)) {
-            beforeResume.run();
+            beforeResume.accept(screen);
+            return;
+        }
+        if (turnFor(screen.getRequestedOrientation(), screen.getClass().getSimpleName())) {
+            relaunch(screen, controller, beforeResume);
             return;
         }
         controller.restart();
-        beforeResume.run();
+        beforeResume.accept(screen);
         controller.resume();
+    }
+
+    /**
+     * As Android relaunches a stopped screen shown again in another configuration: its state saved and
+     * its kept objects (view models) retained, it is destroyed; a new instance is created from them and
+     * started, gets what comes before its onResume (a result), is resumed, and its window is laid out at
+     * the new size. The new instance takes its place.
+     */
+    private void relaunch(Activity before, org.robolectric.android.controller.ActivityController<? extends Activity> old,
+            java.util.function.Consumer<Activity> beforeResume) {
+        android.os.Bundle state = new android.os.Bundle();
+        try {
+            old.saveInstanceState(state);
+            java.lang.reflect.Method retain = Activity.class.getDeclaredMethod("retainNonConfigurationInstances");
+            retain.setAccessible(true);
+            Object kept = retain.invoke(before);
+            java.lang.reflect.Field changing = Activity.class.getDeclaredField("mChangingConfigurations");
+            changing.setAccessible(true);
+            changing.setBoolean(before, true);
+            old.destroy();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(before.getClass(), before.getIntent());
+            Activity now = controller.get();
+            java.lang.reflect.Field last = Activity.class.getDeclaredField("mLastNonConfigurationInstances");
+            last.setAccessible(true);
+            last.set(now, kept);
+            replaced(before, now, controller);
+            controller.create(state).start().restoreInstanceState(state).postCreate(state);
+            beforeResume.accept(now);
+            controller.resume().postResume().visible();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A re-created screen takes the place of the one before: in the task, its lifecycle, its asker, its orientation. */
+    private void replaced(Activity before, Activity now,
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller) {
+        now.setRequestedOrientation(before.getRequestedOrientation());
+        controllers.remove(before);
+        controllers.put(now, controller);
+        shown.set(shown.indexOf(before), now);
+        Object[] asker = resultTo.remove(before);
+        if (asker != null) {
+            resultTo.put(now, asker);
+        }
+        if (lastShown == before) {
+            lastShown = now;
+        }
+        oriented = now;
+        orientedPortrait = portrait;
     }
 
     /** The shown instance that takes this intent by its launch mode (singleTask, or singleTop on top), or null. */
@@ -1205,17 +1265,35 @@ public class StartRun {
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = controllers.get(before);
         controller.configurationChange(new android.content.res.Configuration(app.getResources().getConfiguration()));
         Activity now = controller.get();
-        if (now != before) { // recreated: the same screen in the task, its asked orientation kept
-            now.setRequestedOrientation(asked);
-            controllers.remove(before);
-            controllers.put(now, controller);
-            shown.set(shown.indexOf(before), now);
-            Object[] asker = resultTo.remove(before);
-            if (asker != null) {
-                resultTo.put(now, asker);
-            }
-            lastShown = now;
-            oriented = now;
+        if (now != before) { // recreated: the same screen in the task, its asked orientation kept, its window shown
+            replaced(before, now, controller);
+            controller.visible();
+        }
+    }
+
+    /** The screen whose window has focus (null: none has, or a dialog's or popup window's has it). */
+    private Activity focused;
+
+    /**
+     * Window focus as Android gives it: the shown screen has it while no dialog or focusable popup
+     * window is over it and it has started no other screen; it hears onWindowFocusChanged(true) each
+     * time it gets it (shown again, a dialog gone) and false when it loses it.
+     */
+    private void giveFocus() {
+        PopupWindow popup = shownPopup() == null ? null : shadowOf(app).getLatestPopupWindow();
+        Activity top = lastShown != null && !lastShown.isFinishing() && controllers.containsKey(lastShown)
+                && !covered.contains(lastShown) && shownDialogs().isEmpty() && (popup == null || !popup.isFocusable())
+                && shadowOf(app).peekNextStartedActivity() == null && shadowOf(lastShown).peekNextStartedActivity() == null
+                ? lastShown : null;
+        if (top == focused) {
+            return;
+        }
+        if (focused != null && controllers.containsKey(focused) && focused.getWindow().getDecorView().getViewRootImpl() != null) {
+            controllers.get(focused).windowFocusChanged(false);
+        }
+        focused = top;
+        if (top != null && top.getWindow().getDecorView().getViewRootImpl() != null) {
+            controllers.get(top).windowFocusChanged(true);
         }
     }
 
@@ -1228,6 +1306,7 @@ public class StartRun {
                 createSurfaces(lastShown == null ? null : lastShown.getWindow().getDecorView());
                 destroyFinished();
                 reportTask(lastShown);
+                giveFocus();
                 allowFrames(400);
                 idleFor(100);
                 noteMessages();
@@ -1563,6 +1642,7 @@ public class StartRun {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && onLastShown(dialog.getContext())) {
+                shown.remove(dialog); // a dialog shown again is one window, on top
                 shown.add(dialog);
             }
         }
