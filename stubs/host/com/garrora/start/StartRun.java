@@ -1102,6 +1102,7 @@ public class StartRun {
     private void relaunch(Activity before, org.robolectric.android.controller.ActivityController<? extends Activity> old,
             java.util.function.Consumer<Activity> beforeResume) {
         android.os.Bundle state = new android.os.Bundle();
+        int asked = before.getRequestedOrientation();
         try {
             old.saveInstanceState(state);
             java.lang.reflect.Method retain = Activity.class.getDeclaredMethod("retainNonConfigurationInstances");
@@ -1117,7 +1118,7 @@ public class StartRun {
             java.lang.reflect.Field last = Activity.class.getDeclaredField("mLastNonConfigurationInstances");
             last.setAccessible(true);
             last.set(now, kept);
-            replaced(before, now, controller);
+            replaced(before, now, controller, asked);
             controller.create(state).start().restoreInstanceState(state).postCreate(state);
             beforeResume.accept(now);
             controller.resume().postResume().visible();
@@ -1126,10 +1127,13 @@ public class StartRun {
         }
     }
 
-    /** A re-created screen takes the place of the one before: in the task, its lifecycle, its asker, its orientation. */
+    /**
+     * A re-created screen takes the place of the one before: in the task, its lifecycle, its asker, the
+     * orientation asked before it was destroyed (what the old one asks while destroyed is not kept).
+     */
     private void replaced(Activity before, Activity now,
-            org.robolectric.android.controller.ActivityController<? extends Activity> controller) {
-        now.setRequestedOrientation(before.getRequestedOrientation());
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller, int asked) {
+        now.setRequestedOrientation(asked);
         controllers.remove(before);
         controllers.put(now, controller);
         shown.set(shown.indexOf(before), now);
@@ -1266,7 +1270,7 @@ public class StartRun {
         controller.configurationChange(new android.content.res.Configuration(app.getResources().getConfiguration()));
         Activity now = controller.get();
         if (now != before) { // recreated: the same screen in the task, its asked orientation kept, its window shown
-            replaced(before, now, controller);
+            replaced(before, now, controller, asked);
             controller.visible();
         }
     }
