@@ -1074,8 +1074,9 @@ public class StartRun {
 
     /**
      * A covered screen shown again, as Android does: restarted (onRestart, onStart), then what
-     * comes before its onResume (a result), then resumed; when the device turns for it, it is first
-     * re-created in the new configuration (relaunch) and what comes before its onResume goes to the new instance.
+     * comes before its onResume (a result), then resumed. When the device turns for it, it turns back to
+     * the orientation the screen was shown in before it was covered (a stopped screen hears no change of
+     * configuration), so the screen is not re-created: the device turns first, then the screen comes back.
      */
     private void comeBack(Activity screen, java.util.function.Consumer<Activity> beforeResume) {
         pauseFinished();
@@ -1085,46 +1086,12 @@ public class StartRun {
             return;
         }
         if (turnFor(screen.getRequestedOrientation(), screen.getClass().getSimpleName())) {
-            relaunch(screen, controller, beforeResume);
-            return;
+            oriented = screen;
+            orientedPortrait = portrait;
         }
         controller.restart();
         beforeResume.accept(screen);
         controller.resume();
-    }
-
-    /**
-     * As Android relaunches a stopped screen shown again in another configuration: its state saved and
-     * its kept objects (view models) retained, it is destroyed; a new instance is created from them and
-     * started, gets what comes before its onResume (a result), is resumed, and its window is laid out at
-     * the new size. The new instance takes its place.
-     */
-    private void relaunch(Activity before, org.robolectric.android.controller.ActivityController<? extends Activity> old,
-            java.util.function.Consumer<Activity> beforeResume) {
-        android.os.Bundle state = new android.os.Bundle();
-        int asked = before.getRequestedOrientation();
-        try {
-            old.saveInstanceState(state);
-            java.lang.reflect.Method retain = Activity.class.getDeclaredMethod("retainNonConfigurationInstances");
-            retain.setAccessible(true);
-            Object kept = retain.invoke(before);
-            java.lang.reflect.Field changing = Activity.class.getDeclaredField("mChangingConfigurations");
-            changing.setAccessible(true);
-            changing.setBoolean(before, true);
-            old.destroy();
-            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(before.getClass(), before.getIntent());
-            Activity now = controller.get();
-            java.lang.reflect.Field last = Activity.class.getDeclaredField("mLastNonConfigurationInstances");
-            last.setAccessible(true);
-            last.set(now, kept);
-            replaced(before, now, controller, asked);
-            controller.create(state).start().restoreInstanceState(state).postCreate(state);
-            beforeResume.accept(now);
-            controller.resume().postResume().visible();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
