@@ -82,6 +82,44 @@ public class UserCenterFeedbackTest {
         assertTrue(texts(replies).contains("感谢建议，恐龙主题绘本已在排期中"));
     }
 
+    /** A photo taken for the feedback goes to the storage's feedback bucket; its address is posted with it. */
+    @Test
+    public void feedbackWithAPhotoIsPosted() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        // The home page fetches the storage's endpoint when it starts (FlowHomeVM.fetchEndPointIfNeed).
+        com.sylanix.businesslib.qiniu.QiNiuUploadManager uploads = com.sylanix.businesslib.qiniu.QiNiuUploadManager.getInstance();
+        uploads.setHttpHelper(((com.sylanix.businesslib.base.BaseApplication) org.robolectric.RuntimeEnvironment.getApplication())
+                .getAppComponent().retrofitHelper());
+        uploads.fetchEndPoint(com.sylanix.businesslib.qiniu.QiNiuUploadManager.TYPE_FROM_HOME);
+        UserCenterTestSupport.settle(1000);
+        FeedbackNewActivity post = UserCenterTestSupport.open("/usercenter/feedback_new_version");
+        int stored = feedbacks().size();
+        ((android.view.ViewGroup) post.findViewById(R.id.feedback_tablayout)).getChildAt(0).performClick();
+        ((EditText) post.findViewById(R.id.feedback_input_content)).setText("这张图里的字看不清");
+
+        // 添加图片, then 拍照 on its sheet: the photo page answers with the picture's path.
+        post.findViewById(R.id.feedback_item_pic_add).performClick();
+        UserCenterTestSupport.settle(600);
+        post.getWindow().getDecorView().findViewById(R.id.iv_take_photo).performClick();
+        UserCenterTestSupport.settle(600);
+        android.content.Intent camera = org.robolectric.Shadows.shadowOf(post).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(post.getCacheDir(), "feedback.jpg");
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            drawn.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(post).receiveResult(camera, Activity.RESULT_OK,
+                new android.content.Intent().putExtra("path", picture.getAbsolutePath()));
+
+        post.findViewById(R.id.feedback_commit).performClick();
+        UserCenterTestSupport.settle(4000);
+        assertEquals(stored + 1, feedbacks().size());
+        String imgs = feedbacks().get(stored).getAsJsonObject().get("imgs").getAsString();
+        assertTrue(imgs, imgs.contains("evdania-feed") && imgs.contains("oss_feed_"));
+    }
+
     private static JsonArray feedbacks() {
         synchronized (UserCenterTestSupport.server().data().lock()) {
             return UserCenterTestSupport.server().data().array("feedbacks");

@@ -66,6 +66,26 @@ public class UserCenterSettingsTest {
         assertTrue(settings.isFinishing());
     }
 
+    /** 隐私政策 opens the address the server's config gives for it. */
+    @Test
+    public void privacyPolicyOpensItsAddress() throws Exception {
+        com.sylanix.businesslib.data.ApiResponse<com.sylanix.businesslib.data.ConfigResponse> config =
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> new com.garrora.studyflow.vm.FlowHomeRepository().requestConfigData(cont));
+        com.sylanix.businesslib.data.DataManager.saveConfigData(config.data);
+        PrivacyActivity privacy = UserCenterTestSupport.open("/usercenter/privacy_main_new_version");
+        privacy.findViewById(R.id.protection_policy_item).performClick();
+        UserCenterTestSupport.settle(300);
+        android.content.Intent browser = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String address;
+        synchronized (UserCenterTestSupport.server().data().lock()) {
+            address = UserCenterTestSupport.server().data().object("config").get("user_info_privacy_url").getAsString();
+        }
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(address, browser.getDataString());
+    }
+
     @Test
     public void networkDiagnosisChecksTheServer() throws Exception {
         UserCenterSettingActivity settings = UserCenterTestSupport.open("/usercenter/setting_new_version");
