@@ -82,7 +82,7 @@ public class UserCenterFeedbackTest {
         assertTrue(texts(replies).contains("感谢建议，恐龙主题绘本已在排期中"));
     }
 
-    /** A photo taken for the feedback goes to the storage's feedback bucket; its address is posted with it. */
+    /** A photo taken for the feedback is uploaded to the storage's feedback bucket; its name is posted with it. */
     @Test
     public void feedbackWithAPhotoIsPosted() throws Exception {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -117,7 +117,7 @@ public class UserCenterFeedbackTest {
         UserCenterTestSupport.settle(4000);
         assertEquals(stored + 1, feedbacks().size());
         String imgs = feedbacks().get(stored).getAsJsonObject().get("imgs").getAsString();
-        assertTrue(imgs, imgs.contains("evdania-feed") && imgs.contains("oss_feed_"));
+        assertTrue(imgs, imgs.startsWith("oss_feed_"));
     }
 
     private static JsonArray feedbacks() {
