@@ -61,7 +61,7 @@ public class StudyFlowLessonTest {
     public void lessonFetchesItsBookThenOpensAtItsFirstStage() throws Exception {
         StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
         ARouter.getInstance().build("/study/exercise").withInt("data", 0).withInt("data_more_1", 1001)
-                .withInt("data_more_2", 3001).withInt("data_more_3", 3).withString("data_more_4", "The Red Ball")
+                .withInt("data_more_2", 3001).withInt("data_more_3", 3).withString("data_more_4", "Big Red Ball")
                 .withBoolean("showNewDialog", true).withString("from", "首页学习流")
                 .navigation(RuntimeEnvironment.getApplication());
         TestApi.settle(500);
@@ -93,14 +93,18 @@ public class StudyFlowLessonTest {
         assertEquals(StudyStage.BOOK_READ, lesson.getVm().getCurrentPolicy().getValue().getStudyStage());
     }
 
-    /** The plan's next lesson (3002, after 3001 is done) comes with its book's package, which the page fetches. */
+    /**
+     * The plan's next lesson follows the plan's level: Noah (level E) gets his level's second lesson (3062, book 1017,
+     * after 3061 is done), not another level's, with its book's package, which the page fetches.
+     */
     @Test
     public void planNextLessonFetchesItsBook() throws Exception {
         StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
         com.google.gson.JsonObject done = new com.google.gson.JsonObject();
         done.addProperty("uid", 10004);
-        done.addProperty("challenges_id", 3001);
+        done.addProperty("challenges_id", 3061);
         synchronized (TestApi.server().data().lock()) {
+            TestApi.server().data().userById(10004).getAsJsonObject("plan").addProperty("current_level", "E");
             TestApi.server().data().array("study_results").add(done);
         }
         try {
@@ -112,7 +116,7 @@ public class StudyFlowLessonTest {
             }
             assertNotNull(TestApi.server().requests().toString(), download);
             assertTrue(download.intent.getStringExtra("downloadUrl"),
-                    download.intent.getStringExtra("downloadUrl").endsWith("/library/books/b1002.zip"));
+                    download.intent.getStringExtra("downloadUrl").endsWith("/library/books/b1017.zip"));
         } finally {
             synchronized (TestApi.server().data().lock()) {
                 TestApi.server().data().array("study_results").remove(done);

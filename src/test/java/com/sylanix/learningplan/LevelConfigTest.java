@@ -173,5 +173,7 @@ public class LevelConfigTest {
         // Steps 3 and 4 read the target's standard and Cambridge grade, not the current level's (C: 一级).
         assertEquals("四级", resp.getAchievement().getNew_curriculum());
         assertEquals("PET", resp.getList().get(resp.getList().size() - 1).getLevel_text());
+        // Step 4's 累计阅读单词: the words read by the target level (as its row gives them), not a count of books.
+        assertEquals(resp.getList().get(resp.getList().size() - 1).getTotal_read(), resp.getAchievement().getTotal_read());
     }
 }

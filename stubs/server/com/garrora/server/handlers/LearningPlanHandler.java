@@ -238,7 +238,7 @@ public final class LearningPlanHandler implements ModuleHandler {
             }
             out.add("list", list);
             JsonObject achievement = new JsonObject();
-            achievement.addProperty("total_read", done);
+            achievement.addProperty("total_read", wordsUpTo(ti));
             achievement.addProperty("open_num", arr(user, "seen_book_ids").size());
             achievement.addProperty("core_words_num", ci < 0 ? 0 : wordsUpTo(ci));
             // What the plan reaches: the chosen target level's standard.

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
  * Study flow lessons (J13): stand-in of the app API's challenge endpoints.
  * <ul>
  * <li>POST /v5/challenges/getNextChallengeInfo — FlowTransitionApi (transition V2): the first
- *      lesson of study_next that the user (uid) has not done, as NextBookInfoRes; a zip path on
+ *      lesson of study_next at the user's (uid) plan level that the user has not done, as NextBookInfoRes; a zip path on
  *      this server ("/library/books/b1001.zip", LibraryHandler's package) is given as a full URL.</li>
  * <li>POST /v5/challenges/getChallengeTestsByGid — StudyFlowApi.queryExercises: the lesson's
  *      stages (study_challenges by challenge_id) as ExercisesNet; options carry answerFlag 1 on
@@ -42,7 +42,7 @@ public final class StudyFlowHandler implements ModuleHandler {
     @Override
     public void register(Router r, DataStore data) {
         this.data = data;
-        r.post("/v5/challenges/getNextChallengeInfo", req -> Envelope.ok(withHost(next(req.param("uid", "0")), req)));
+        r.post("/v5/challenges/getNextChallengeInfo", req -> Envelope.ok(withHost(next(req.param("uid", "0"), req.intParam("uid", 0)), req)));
         r.post("/v5/challenges/getChallengeTestsByGid", this::challenge);
         r.post("/v5/challenges/done", this::done);
         r.post("/v5/challenges/give_challenges_award", req -> record("study_awards", body(req)));
@@ -130,9 +130,15 @@ public final class StudyFlowHandler implements ModuleHandler {
         return false;
     }
 
-    private JsonObject next(String uid) {
+    private JsonObject next(String uid, long memberId) {
+        JsonObject user = data.userById(memberId);
+        JsonObject plan = user == null ? null : CoreHandler.obj(user, "plan");
+        String level = plan == null ? "" : CoreHandler.str(plan, "current_level", "");
         JsonObject last = null;
         for (JsonElement e : data.array("study_next")) {
+            if (!level.isEmpty() && !CoreHandler.str(e.getAsJsonObject(), "levelDesc", "").equalsIgnoreCase(level)) {
+                continue;
+            }
             last = e.getAsJsonObject();
             if (!isDone(uid, last.get("challengeId").getAsInt())) {
                 return last;

@@ -64,10 +64,11 @@ class GenerateLearnPlanActivity : UIBaseVBActivity<FlowActivityGenerateFirstBind
 
             // start_time and end_time are in seconds, and format() needs milliseconds. For
             // example, 1700000000 becomes 1700000000000. A missing config falls back to 0, the
-            // epoch.
+            // epoch. One second is taken off the end, as the calendar does, so an end_time at
+            // midnight shows the plan's last day.
             vb.tvPeriod.text = "打卡周期：" +
                     "${dateFormat.format((confInstance?.start_time ?: 0L) * 1000L)}～${
-                        dateFormat.format((confInstance?.end_time ?: 0L) * 1000L)
+                        dateFormat.format(((confInstance?.end_time ?: 0L) - 1L) * 1000L)
                     }"
 
             // Color.parseColor throws on a malformed string. Any colour after the failing one is

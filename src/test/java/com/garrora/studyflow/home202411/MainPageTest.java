@@ -80,7 +80,7 @@ public class MainPageTest {
         }
         assertTrue(shown.toString(), shown.contains("level C"));
         assertTrue(shown.toString(), shown.contains("A Box of Crayons"));
-        assertTrue(shown.toString(), !shown.contains("The Red Ball"));
+        assertTrue(shown.toString(), !shown.contains("Big Red Ball"));
         assertEquals(coins, header.getCoinNumberTextView().getText().toString());
 
         // J12: the coin count opens the coin ranking.

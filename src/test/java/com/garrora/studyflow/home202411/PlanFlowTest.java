@@ -81,6 +81,8 @@ public class PlanFlowTest {
         }
         java.util.List<String> shown = texts(start.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("已有" + joined + "人加入计划"));
+        // Its period ends on its last day, December 31 (its end_time is the midnight after it).
+        assertTrue(shown.toString(), shown.contains("打卡周期：12.01～12.31"));
         start.getBinding().ivGenerate.performClick();
 
         ConfigPlanActivity config = (ConfigPlanActivity) next();
