@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.leon.channel.helper.ChannelReaderUtil;
+import com.sylanix.businesslib.huawei.UnionCode;
 import com.sylanix.payment.PaymentTestSupport;
 import com.sylanix.payment.R;
 import com.sylanix.vendor.HuaweiPayActivity;
@@ -62,7 +63,7 @@ public class HuaweiPayTest {
         Intent pay = shadowOf(store).peekNextStartedActivity();
         HuaweiPayActivity page = PaymentTestSupport.next(store, HuaweiPayActivity.class);
         assertNotNull(page);
-        assertEquals(HuaweiPayActivity.CANCELLED, shadowOf(page).getResultCode());
+        assertEquals(UnionCode.PAY_CANCEL, shadowOf(page).getResultCode());
         shadowOf(store).receiveResult(pay, shadowOf(page).getResultCode(), null);
         PaymentTestSupport.settle(2000);
         assertFalse(store.isFinishing());

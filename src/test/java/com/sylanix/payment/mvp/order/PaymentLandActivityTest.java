@@ -51,6 +51,16 @@ public class PaymentLandActivityTest {
         assertEquals("¥398", ((TextView) store.findViewById(R.id.text_price)).getText().toString());
     }
 
+    /** A link's product (a server link or push: /payment/main with productId) is the one chosen, its price shown. */
+    @Test
+    public void theLinksProductIsChosen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/payment/main_wrapper").withString("productId", "reading.vip.month").navigation(caller);
+        PaymentLandActivity store = PaymentTestSupport.next(caller, PaymentLandActivity.class);
+        PaymentTestSupport.settle(1500);
+        assertEquals("¥68", ((TextView) store.findViewById(R.id.text_price)).getText().toString());
+    }
+
     /**
      * On the Lenovo channel the store pays at once after the parent lock (pay type "7", the order
      * sheet never shown, its agreement ticked as it opens): an unpaid order and Lenovo's pay page.

@@ -114,7 +114,9 @@ abstract class BaseShopLayout(val params: BaseShopParams) : IPay, IShop {
     }
 
     override fun bindSKUData(list: List<Product>) {
-        handleProductSKU(list)
+        // Bound after the posted setup (init below), so the selection a link or jump type asks
+        // for finds the product adapter made (SKUs answered before it lost a link's product).
+        rootView.post { handleProductSKU(list) }
     }
 
     override fun bindTradeData(history_orders: List<HistoryOrders>?) {
