@@ -139,4 +139,17 @@ public class AliyunPlayerActivityTest {
         TestApi.settle(1000);
         assertEquals(lesson.getBookId(), vm.getBookListData().getValue().getList().get(0).getBookId());
     }
+
+    /** The AI animation list (V5) shows the AI lessons of its first level tab (aa: Up and Down). */
+    @Test
+    public void aiAnimationListShowsTheLevelsLessons() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.sylanix.host.mvp.aianimation.AIAnimationListActivityV5.class);
+        com.sylanix.host.mvp.aianimation.AIAnimationListActivityV5 page = Robolectric.buildActivity(
+                com.sylanix.host.mvp.aianimation.AIAnimationListActivityV5.class, intent).setup().get();
+        TestApi.settle(2000);
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }

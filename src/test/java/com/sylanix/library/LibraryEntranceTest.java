@@ -16,6 +16,7 @@ import com.sylanix.library.mvp.libraryentrance.activity.PictureBookLatestReadAct
 import com.sylanix.library.mvp.libraryentrance.fragment.total.BookListFragment;
 import com.sylanix.library.mvp.libraryentrance.fragment.total.PhonicsListTotalFragment;
 import com.sylanix.library.mvp.libraryentrance.fragment.total.PictureBookMainPageFragment;
+import com.sylanix.library.mvp.libraryentrance.fragment.latestread.MyFavoriteFragmentContainer;
 import com.sylanix.library.mvp.libraryentrance.fragment.latestread.MyRecentBooks;
 
 import org.junit.After;
@@ -128,5 +129,43 @@ public class LibraryEntranceTest {
             page.findViewById(button).performClick();
             TestApi.settle(500);
         }
+    }
+
+    /** 我的收藏 lists the books the child favoured, not every book. */
+    @Test
+    public void favouritesListTheFavouredBooksOnly() throws Exception {
+        LibraryTestSupport.begin(10002, "tok-max-21b8e0");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(TestApi.server().baseUrl() + "/v2/member/book/favourite?token=tok-max-21b8e0").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("book_ids=[1012]&type=1".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBookLatestReadActivity.class);
+        PictureBookLatestReadActivity page = Robolectric.buildActivity(PictureBookLatestReadActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        page.findViewById(R.id.iv_3).performClick();
+        TestApi.settle(2000);
+        MyFavoriteFragmentContainer favourites = find(page.getSupportFragmentManager(), MyFavoriteFragmentContainer.class);
+        assertEquals(1, shown(find(favourites.getChildFragmentManager(), MyRecentBooks.class)));
+    }
+
+    /** A RAZ theme keeps the books of that theme: 自然 the server's five nature books. */
+    @Test
+    public void themeFilterKeepsTheBooksOfThatTheme() throws Exception {
+        LibraryTestSupport.begin(10002, "tok-max-21b8e0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryEntranceNewActivity.class);
+        LibraryEntranceNewActivity page = Robolectric.buildActivity(LibraryEntranceNewActivity.class, intent).setup().get();
+        TestApi.settle(2000);
+        page.findViewById(R.id.raz_theme_filter_btn).performClick();
+        TestApi.settle(500);
+        RecyclerView themes = page.findViewById(R.id.filter_rv);
+        themes.getLayoutManager().findViewByPosition(4).performClick();
+        TestApi.settle(2000);
+        assertEquals(5, shown(find(page.getSupportFragmentManager(), BookListFragment.class)));
+        page.findViewById(R.id.raz_theme_filter_btn).performClick();
+        TestApi.settle(500);
+        themes.getLayoutManager().findViewByPosition(0).performClick();
+        TestApi.settle(1000);
     }
 }

@@ -29,8 +29,9 @@ import com.google.gson.JsonObject;
  *      stories): its pages with their recordings (video_url); another user's answers 404.</li>
  * <li>POST /v6/book/list (login) — CommonApiService.getBookListV6 (the library home's RAZ list,
  *      BookCacheManager) and FmViewModelV6's lists: the books of api-data.json as BookBeanV5 (level
- *      1, RAZ, holds them all, -1 any series; the other series none yet), those of the levels
- *      lower_level when given; favourite 2, status 1 and books_type 3 (the last three) keep the
+ *      1, RAZ, holds them all, -1 any series; 60 剑桥, 80 and 90 those whose series lists it), each with its theme
+ *      (themeDesc its name), those of the levels lower_level when given; favourite 1 keeps the user's
+ *      favourites (favourite_book_ids), favourite 2, status 1 and books_type 3 (the last three) the
  *      books the user has read (seen_book_ids), newest first; md5 is a digest of the ids. unlock is
  *      1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
  * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3), FM's fetchBookDetailsV6,
@@ -48,6 +49,9 @@ import com.google.gson.JsonObject;
  * <li>GET /v2/book/ai-lesson/list-v2 (login; type 0 all, 1 the user's latest) — AiAnimationService: the books
  *      with an AI lesson as AiAnimationBean (unlock 1 when the book is open to the user, else 0); type 1
  *      keeps those the user played (ai_lesson_played), newest first.</li>
+ * <li>POST /v5/book/ai-lesson-list (login; cid, current from 1, size) — AIAnimationListApi.getAiAnimatonsV5
+ *      (AIAnimationListActivityV5's level tabs): AiAnimaResp, that page of the books with an AI lesson of the level cid
+ *      (every level for 0), each as list-v2's, with total and pages.</li>
  * <li>POST /v5/book/ai-lesson-play-info (login; book_id) — AiAnimationService, BookDetailsVM: the video of
  *      a book's AI lesson (videoId, region, playAuth under the play key as PlayAuthDecrypt reads it) and
  *      marks it played; a book without an AI lesson answers 404, one not open to the user 100000.</li>
@@ -65,7 +69,7 @@ import com.google.gson.JsonObject;
  *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
- * Sections used in the data file (data/library.json): ai_word, stories, book_words (a book's word ids in the word
+ * Sections used in the data file (data/library.json): book_themes (a theme's name by its value), ai_word, stories, book_words (a book's word ids in the word
  * bank, flashcard.json's words, with word_members' marks), book_packages (play_key,
  * app_id; each user's ai_lesson_key, which the login answers carry, is the play key under the app's key);
  * api-data.json's books, levels and users; fm.json's fm_settings and fm_lists; quiz.json's game_books (topic).
@@ -91,6 +95,7 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v2/member/book/favourite", this::favourite);
         r.get("/v2/book/ai-lesson/get-cat-tab", this::aiLessonTabs);
         r.get("/v2/book/ai-lesson/list-v2", this::aiLessonList);
+        r.post("/v5/book/ai-lesson-list", this::aiLessonListV5);
         r.post("/v5/book/ai-lesson-play-info", this::aiLessonPlayInfo);
         r.post("/v5/book/words-single", this::wordDetails);
         r.get("/v2/book/book/preview-words", this::wordCards);
@@ -152,24 +157,25 @@ public final class LibraryHandler implements ModuleHandler {
             java.util.List<Integer> ids = new java.util.ArrayList<>();
             int level = req.intParam("level", 1);
             boolean recent = req.intParam("books_type", 0) == 3;
-            if (level == 1 || level == -1) {
-                if (recent || req.intParam("status", 0) == 1 || req.intParam("favourite", 0) == 2) {
-                    com.google.gson.JsonArray seen = user.has("seen_book_ids") ? user.getAsJsonArray("seen_book_ids")
-                            : new com.google.gson.JsonArray();
-                    for (int i = seen.size() - 1; i >= 0 && (!recent || ids.size() < 3); i--) {
-                        if (book(data, seen.get(i).getAsInt()) != null) {
-                            ids.add(seen.get(i).getAsInt());
-                        }
+            boolean favourites = req.intParam("favourite", 0) == 1;
+            if (favourites || recent || req.intParam("status", 0) == 1 || req.intParam("favourite", 0) == 2) {
+                String listName = favourites ? "favourite_book_ids" : "seen_book_ids";
+                com.google.gson.JsonArray seen = user.has(listName) ? user.getAsJsonArray(listName)
+                        : new com.google.gson.JsonArray();
+                for (int i = seen.size() - 1; i >= 0 && (!recent || ids.size() < 3); i--) {
+                    JsonObject b = book(data, seen.get(i).getAsInt());
+                    if (b != null && inSeries(b, level)) {
+                        ids.add(seen.get(i).getAsInt());
                     }
-                } else {
-                    JsonObject q = req.json();
-                    JsonElement lower = q == null ? null : q.get("lower_level");
-                    for (JsonElement e : data.array("books")) {
-                        JsonObject b = e.getAsJsonObject();
-                        if (lower == null || !lower.isJsonArray() || lower.getAsJsonArray()
-                                .contains(new com.google.gson.JsonPrimitive(levelCid(data, b.get("level").getAsString())))) {
-                            ids.add(b.get("cid").getAsInt());
-                        }
+                }
+            } else {
+                JsonObject q = req.json();
+                JsonElement lower = q == null ? null : q.get("lower_level");
+                for (JsonElement e : data.array("books")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (inSeries(b, level) && (lower == null || !lower.isJsonArray() || lower.getAsJsonArray()
+                            .contains(new com.google.gson.JsonPrimitive(levelCid(data, b.get("level").getAsString()))))) {
+                        ids.add(b.get("cid").getAsInt());
                     }
                 }
             }
@@ -183,7 +189,9 @@ public final class LibraryHandler implements ModuleHandler {
                 bean.addProperty("wordNum", b.get("title").getAsString().split(" ").length * 12);
                 bean.addProperty("lowerLevel", levelCid(data, b.get("level").getAsString()));
                 bean.addProperty("lowerLevelDesc", b.get("level").getAsString());
-                bean.addProperty("level", 1);
+                bean.addProperty("level", level == -1 ? 1 : level);
+                bean.add("theme", b.get("theme"));
+                bean.addProperty("themeDesc", themeName(data, b));
                 bean.addProperty("unlock", open(user, b) ? 1 : 0);
                 bean.addProperty("useType", b.get("free").getAsBoolean() ? 0 : 1);
                 bean.addProperty("isRead", seen ? 1 : 0);
@@ -196,6 +204,17 @@ public final class LibraryHandler implements ModuleHandler {
             answer.addProperty("md5", md5(ids.toString()));
             return Envelope.ok(answer);
         }
+    }
+
+    /** RAZ (level 1, -1 any series) holds every book; another series (60 剑桥, 80, 90) the books whose series lists it. */
+    private static boolean inSeries(JsonObject book, int level) {
+        return level == 1 || level == -1
+                || book.has("series") && book.getAsJsonArray("series").contains(new com.google.gson.JsonPrimitive(level));
+    }
+
+    /** The name of the book's theme (library.json's book_themes). */
+    private static String themeName(DataStore data, JsonObject book) {
+        return data.object("book_themes").get(book.get("theme").getAsString()).getAsString();
     }
 
     private static String md5(String text) throws Exception {
@@ -242,10 +261,12 @@ public final class LibraryHandler implements ModuleHandler {
             d.addProperty("pictureBookAuthor", "ABC Reading");
             d.addProperty("levelDesc", level);
             for (String text : new String[] {"audioGuide", "illustrator", "interactionBookUrl", "introduction",
-                    "jsonFile", "pictureBookCover", "stageDesc", "themeDesc",
-                    "useTypeDesc", "videoUrl", "year", "readTime", "ThemeCn", "zipV2"}) {
+                    "jsonFile", "pictureBookCover", "stageDesc",
+                    "useTypeDesc", "videoUrl", "year", "readTime", "zipV2"}) {
                 d.addProperty(text, "");
             }
+            d.addProperty("themeDesc", themeName(data, b));
+            d.addProperty("ThemeCn", themeName(data, b));
             for (String list : new String[] {"classifyIdList", "labelIdList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
@@ -487,27 +508,58 @@ public final class LibraryHandler implements ModuleHandler {
             }
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (JsonObject b : books) {
-                String level = b.get("level").getAsString();
-                JsonObject bean = new JsonObject();
-                bean.addProperty("bookId", b.get("cid").getAsInt());
-                bean.addProperty("bookName", b.get("title").getAsString());
-                bean.addProperty("catName", level);
-                bean.addProperty("cid", levelCid(data, level));
-                bean.addProperty("lowerLevel", levelCid(data, level));
-                bean.addProperty("lowerLevelDesc", level);
-                bean.addProperty("stage", 0);
-                bean.addProperty("cover", "");
-                bean.addProperty("isFree", b.get("free").getAsBoolean() ? 1 : 0);
-                bean.addProperty("unlock", open(user, b) ? 1 : 0);
-                bean.addProperty("bookUnlock", open(user, b) ? 1 : 0);
-                bean.addProperty("bookStatus", 1);
-                bean.addProperty("videoId", videoId(b));
-                list.add(bean);
+                list.add(aiLessonBean(user, b));
             }
             JsonObject answer = new JsonObject();
             answer.add("list", list);
             return Envelope.ok(answer);
         }
+    }
+
+    /** The AI animations of the level tab cid (every level for 0), page current (from 1) of size each. */
+    private Envelope aiLessonListV5(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            int cid = req.intParam("cid", 0);
+            int size = Math.max(1, req.intParam("size", 20));
+            int current = Math.max(1, req.intParam("current", 1));
+            com.google.gson.JsonArray all = new com.google.gson.JsonArray();
+            for (JsonElement e : data.array("books")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("ai_lesson").getAsBoolean() && (cid == 0 || levelCid(data, b.get("level").getAsString()) == cid)) {
+                    all.add(aiLessonBean(user, b));
+                }
+            }
+            com.google.gson.JsonArray records = new com.google.gson.JsonArray();
+            for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) {
+                records.add(all.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("current", current);
+            answer.addProperty("size", size);
+            answer.addProperty("total", all.size());
+            answer.addProperty("pages", (all.size() + size - 1) / size);
+            answer.add("records", records);
+            return Envelope.ok(answer);
+        }
+    }
+
+    private JsonObject aiLessonBean(JsonObject user, JsonObject b) {
+        String level = b.get("level").getAsString();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("bookId", b.get("cid").getAsInt());
+        bean.addProperty("bookName", b.get("title").getAsString());
+        bean.addProperty("catName", level);
+        bean.addProperty("cid", levelCid(data, level));
+        bean.addProperty("lowerLevel", levelCid(data, level));
+        bean.addProperty("lowerLevelDesc", level);
+        bean.addProperty("stage", 0);
+        bean.addProperty("cover", "");
+        bean.addProperty("isFree", b.get("free").getAsBoolean() ? 1 : 0);
+        bean.addProperty("unlock", open(user, b) ? 1 : 0);
+        bean.addProperty("bookUnlock", open(user, b) ? 1 : 0);
+        bean.addProperty("bookStatus", 1);
+        bean.addProperty("videoId", videoId(b));
+        return bean;
     }
 
     private static String videoId(JsonObject book) {
