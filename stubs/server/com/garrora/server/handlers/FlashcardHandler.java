@@ -384,7 +384,7 @@ public final class FlashcardHandler implements ModuleHandler {
 
     /**
      * One exercise of a word. Pick the picture (13, 16): the word and the next two words of the bank
-     * as options. Fill in the letter (15, 18): the word with its middle letter as "_", that letter
+     * as options, each with its picture. Fill in the letter (15, 18): the word with its middle letter as "_", that letter
      * and the two after it in the alphabet as options. Read aloud (17) and 14: the word alone; read aloud plays the
      * word's sound first (/media/words/word.wav).
      */
@@ -395,7 +395,7 @@ public final class FlashcardHandler implements ModuleHandler {
         content.addProperty("applicablePage", 0);
         content.addProperty("audioMaterials", subType == 17 ? "http://" + host + "/media/words/word.wav?word=" + word : "");
         content.addProperty("content", word);
-        content.addProperty("pictureMaterials", w.get("picUrl").getAsString());
+        content.addProperty("pictureMaterials", picture(w, host));
         content.addProperty("textMaterials", text(w, "means"));
         content.addProperty("title", text(titles, String.valueOf(subType)));
         content.addProperty("videoMaterials", "");
@@ -408,7 +408,7 @@ public final class FlashcardHandler implements ModuleHandler {
             }
             for (int i = 0; i < 3; i++) {
                 JsonObject o = bank.get((at + i) % bank.size()).getAsJsonObject();
-                items.add(item(i == 0, i, o.get("word").getAsString(), o.get("picUrl").getAsString()));
+                items.add(item(i == 0, i, o.get("word").getAsString(), picture(o, host)));
             }
         } else if (subType == 15 || subType == 18) {
             int middle = word.length() / 2;
@@ -425,6 +425,13 @@ public final class FlashcardHandler implements ModuleHandler {
         exercise.addProperty("word", word);
         exercise.addProperty("wordId", w.get("wordId").getAsInt());
         return exercise;
+    }
+
+    /** The word's picture: its picUrl, else its plain card of its own colour (QuizHandler's /media/game/word.png). */
+    private static String picture(JsonObject w, String host) {
+        String url = w.get("picUrl").getAsString();
+        return !url.isEmpty() ? url : "http://" + host + "/media/game/word.png?w="
+                + java.net.URLEncoder.encode(w.get("word").getAsString(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static JsonObject item(boolean right, int order, String value, String picture) {
