@@ -255,7 +255,7 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
             (stageDataPolicy?.getAnswers()?.size ?: 0) == (stageDataPolicy?.getStageData()?.size ?: 0)
         DialogV6.Builder().apply {
             setContentConfig(DialogV6.ContentConfig().apply {
-                content = if (allRead) "单词都读完了，提交成绩后再离开吧" else getString(R.string.library_words_not_complete_ab)
+                content = if (allRead) getString(R.string.library_words_all_read_ab) else getString(R.string.library_words_not_complete_ab)
             })
             setButtons(listOf(DialogV6.ButtonConfig().also {
                 it.text = "确认离开"
