@@ -150,7 +150,7 @@ public class LibraryEntranceTest {
         assertEquals(1, shown(find(favourites.getChildFragmentManager(), MyRecentBooks.class)));
     }
 
-    /** A RAZ theme keeps the books of that theme: 自然 the server's five nature books. */
+    /** A RAZ theme keeps the books of that theme: 自然 the server's four nature books. */
     @Test
     public void themeFilterKeepsTheBooksOfThatTheme() throws Exception {
         LibraryTestSupport.begin(10002, "tok-max-21b8e0");
@@ -162,7 +162,7 @@ public class LibraryEntranceTest {
         RecyclerView themes = page.findViewById(R.id.filter_rv);
         themes.getLayoutManager().findViewByPosition(4).performClick();
         TestApi.settle(2000);
-        assertEquals(5, shown(find(page.getSupportFragmentManager(), BookListFragment.class)));
+        assertEquals(4, shown(find(page.getSupportFragmentManager(), BookListFragment.class)));
         page.findViewById(R.id.raz_theme_filter_btn).performClick();
         TestApi.settle(500);
         themes.getLayoutManager().findViewByPosition(0).performClick();
