@@ -139,7 +139,7 @@ public class LibraryEntranceTest {
                 new java.net.URL(TestApi.server().baseUrl() + "/v2/member/book/favourite?token=tok-max-21b8e0").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.getOutputStream().write("book_ids=[1012]&type=1".getBytes("UTF-8"));
+        c.getOutputStream().write("book_id=[1012]&type=1".getBytes("UTF-8"));
         assertEquals(200, c.getResponseCode());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBookLatestReadActivity.class);
         PictureBookLatestReadActivity page = Robolectric.buildActivity(PictureBookLatestReadActivity.class, intent).setup().get();

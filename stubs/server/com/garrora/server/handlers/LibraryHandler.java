@@ -42,7 +42,7 @@ import com.google.gson.JsonObject;
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
  *      (zip) is served below. A scanned book (scan 1) that is not open answers code 100000
  *      (members only). An unknown book answers 404.</li>
- * <li>POST /v2/member/book/favourite (login) — ApiService.collection: book_ids "[id]", type 1
+ * <li>POST /v2/member/book/favourite (login) — ApiService.collection: book_id "[id]", type 1
  *      adds the book to the user's favourites, 2 removes it; FavoriteResult success 1.</li>
  * <li>GET /v2/book/ai-lesson/get-cat-tab — the AI animations' categories (LibEntranceVm's filter, AIAnimationListApi):
  *      the levels that have a book with an AI lesson (cid, cat_name).</li>
@@ -602,7 +602,7 @@ public final class LibraryHandler implements ModuleHandler {
                 user.add("favourite_book_ids", new com.google.gson.JsonArray());
             }
             com.google.gson.JsonArray favs = user.getAsJsonArray("favourite_book_ids");
-            for (String part : req.param("book_ids", "").replaceAll("[\\[\\]\\s]", "").split(",")) {
+            for (String part : req.param("book_id", "").replaceAll("[\\[\\]\\s]", "").split(",")) {
                 if (part.isEmpty()) {
                     continue;
                 }
