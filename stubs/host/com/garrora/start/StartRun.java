@@ -1304,7 +1304,54 @@ public class StartRun {
     /** Runs the main looper for this much time on the clock. */
     private static void idleFor(long millis) {
         keepVsyncForMainThread();
+        drawWindowsInFrames();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The window roots that are drawn in each of their frames. */
+    private static final java.util.Set<View> drawnRoots = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * As on Android, a shown window is drawn in each frame its views ask for (Robolectric lays its
+     * windows out but draws none): what moves only while drawn (a pager's or scroller's scroll in
+     * computeScroll, a view animation) goes on. Drawn into a recording canvas of the window's size.
+     */
+    @SuppressWarnings("unchecked")
+    private static void drawWindowsInFrames() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(global))) {
+                if (drawnRoots.add(root)) {
+                    root.getViewTreeObserver().addOnPreDrawListener(() -> {
+                        drawFrame(root);
+                        return true;
+                    });
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void drawFrame(View root) {
+        if (!root.isShown() || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            drawingTime.setLong(info, SystemClock.uptimeMillis());
+            android.graphics.Picture frame = new android.graphics.Picture();
+            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+            frame.endRecording();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Until when (on the clock) a frame asked for is drawn at once. */
