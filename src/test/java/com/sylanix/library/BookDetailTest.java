@@ -57,12 +57,14 @@ public class BookDetailTest {
         return page;
     }
 
-    /** The big entry of the given operation. */
+    /** The entry of the given operation: a big one, or a small one (the quiz of a book with a lesson). */
     private static View entry(BookDetailsActivityV3 page, BaseBookDetailItemFragmentV3.Operation op) {
-        ViewGroup top = page.findViewById(R.id.book_op_top);
-        for (int i = 0; i < top.getChildCount(); i++) {
-            if (top.getChildAt(i).getTag() == op) {
-                return top.getChildAt(i);
+        for (int row : new int[] {R.id.book_op_top, R.id.book_normal_container}) {
+            ViewGroup entries = page.findViewById(row);
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                if (entries.getChildAt(i).getTag() == op) {
+                    return entries.getChildAt(i);
+                }
             }
         }
         return null;
