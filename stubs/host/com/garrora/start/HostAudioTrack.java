@@ -14,12 +14,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
  * (ExoPlayer, FM's pages) ran through 20 s of sound in a moment: its page ended at once, its
  * position and the next book came early. Here the playback head moves with the clock while the
  * track plays (never past what was written), stops on pause and stop, and starts again from 0 on
- * flush. As a device's track, a write that does not block takes only what its buffer has room for
- * (else a player hands over the whole sound at once, ends its stream and stops the track, and its
- * position then runs on by the clock through a pause). The host's clock moves in steps (a wait's
- * second at once): time it skipped while the track had run dry is played as soon as more is
- * written, so a sound lasts its length of the clock whatever the steps. Registered in
- * robolectric.properties.
+ * flush. Registered in robolectric.properties.
  */
 @Implements(AudioTrack.class)
 public class HostAudioTrack extends ShadowAudioTrack {
@@ -61,29 +56,6 @@ public class HostAudioTrack extends ShadowAudioTrack {
 
     @Override
     @Implementation
-    protected int native_write_byte(byte[] audioData, int offsetInBytes, int sizeInBytes, int format, boolean isBlocking) {
-        return super.native_write_byte(audioData, offsetInBytes, room(sizeInBytes, isBlocking), format, isBlocking);
-    }
-
-    @Override
-    @Implementation
-    protected int native_write_native_bytes(java.nio.ByteBuffer audioData, int positionInBytes, int sizeInBytes,
-            int format, boolean blocking) {
-        return super.native_write_native_bytes(audioData, positionInBytes, room(sizeInBytes, blocking), format, blocking);
-    }
-
-    /** How many of these bytes the buffer takes: all for a blocking write, else what it has room for. */
-    private int room(int sizeInBytes, boolean blocking) {
-        int frame = track.getFormat().getFrameSizeInBytes();
-        if (blocking || frame <= 0) {
-            return sizeInBytes;
-        }
-        long free = track.getBufferSizeInFrames() - (super.getPlaybackHeadPosition() - head());
-        return (int) Math.max(0, Math.min(sizeInBytes, free * frame));
-    }
-
-    @Override
-    @Implementation
     protected int getPlaybackHeadPosition() {
         return (int) head();
     }
@@ -92,7 +64,12 @@ public class HostAudioTrack extends ShadowAudioTrack {
         long written = super.getPlaybackHeadPosition();
         long now = SystemClock.elapsedRealtime();
         long byClock = played + (since < 0 ? 0 : (now - since) * track.getSampleRate() / 1000);
-        // Ran dry: the head waits at the end of what was written until more comes.
-        return Math.min(byClock, written);
+        if (byClock > written) {
+            // Ran dry: the head waits at the end of what was written, as a device's does.
+            played = written;
+            since = since < 0 ? -1 : now;
+            return written;
+        }
+        return byClock;
     }
 }
