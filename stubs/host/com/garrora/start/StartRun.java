@@ -1268,9 +1268,14 @@ public class StartRun {
         }
     }
 
-    /** Lets the main looper and the app's background work (network on real threads) run. */
+    /**
+     * Lets the main looper and the app's background work (network on real threads) run; frames come
+     * at once for the first 400 ms of the clock, then at the display's pace (an endless animation,
+     * FM's while it plays, would else run the clock on by 400 ms at each turn).
+     */
     protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        allowFrames(400);
         do {
             try {
                 orientShown();
@@ -1278,7 +1283,6 @@ public class StartRun {
                 destroyFinished();
                 reportTask(lastShown);
                 giveFocus();
-                allowFrames(400);
                 idleFor(100);
                 noteMessages();
             } catch (Throwable e) {

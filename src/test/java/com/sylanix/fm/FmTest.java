@@ -141,9 +141,10 @@ public class FmTest {
         assertEquals(asked + 3, works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get().size());
 
         // On the network the worker fetches the details, and the service plays the book's pages.
+        // The page animates while it plays: frames come with the clock's steps, not at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         FmTestSupport.constraintsMet();
         Player player = service.getSessions().get(0).getPlayer();
-        // The host plays silence faster than time: the test's clock moves in small steps.
         playUntil(player::isPlaying, 10);
         for (WorkInfo info : works.getWorkInfosByTag(FetchBookDetailWorker.class.getName()).get()) {
             assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
@@ -152,17 +153,25 @@ public class FmTest {
         assertTrue(player.getCurrentMediaItem().mediaId, player.getCurrentMediaItem().mediaId.contains("/media/fm/page.wav?book=1005&"));
         assertNull(player.getPlayerError());
 
-        // Pause keeps the page and its position; play goes on from there.
+        // A page plays its 20 s of the clock (fm.json page_seconds), the clock moving a second at a time.
+        assertEquals(0, player.getCurrentMediaItemIndex());
+        long began = android.os.SystemClock.uptimeMillis() - player.getCurrentPosition();
+        playUntil(() -> player.getCurrentMediaItemIndex() == 1, 1000);
+        long lasted = android.os.SystemClock.uptimeMillis() - player.getCurrentPosition() - began;
+        assertTrue("page 1 lasted " + lasted + " ms", lasted >= 19500 && lasted <= 21500);
+
+        // Pause keeps the page and its position through 30 s; play goes on from there.
         page.findViewById(R.id.fm_play_pause).performClick();
         playUntil(() -> !player.getPlayWhenReady(), 0);
         int pageIndex = player.getCurrentMediaItemIndex();
         long position = player.getCurrentPosition();
-        TestApi.settle(600);
+        long paused = android.os.SystemClock.uptimeMillis();
+        playUntil(() -> android.os.SystemClock.uptimeMillis() - paused >= 30000, 1000);
         assertEquals(position, player.getCurrentPosition());
         page.findViewById(R.id.fm_play_pause).performClick();
-        playUntil(player::getPlayWhenReady, 0);
+        playUntil(() -> player.getCurrentPosition() >= position + 3000, 1000);
         assertEquals(pageIndex, player.getCurrentMediaItemIndex());
-        assertTrue(player.getCurrentPosition() >= position);
+        assertTrue(player.getCurrentPosition() <= position + 5000);
 
         // Next: the second book of my list, its detail fetched already.
         page.findViewById(R.id.fm_next).performClick();
