@@ -18,22 +18,21 @@ import org.robolectric.shadows.ShadowAudioTrack;
  * track plays (never past what was written), stops on pause and stop, and starts again from 0 on
  * flush. As a device's track, a write that does not block takes only what its buffer has room for
  * (else a player hands over a whole sound at once, ends it, and its position runs on by the clock
- * through a pause). The host's clock moves in steps (a wait's second at once) and the player writes
- * once a step: the time of a step that began with sound in the track is all played, what ran past
- * the end of the buffer as soon as more is written, so a sound lasts its length of the clock
- * whatever the steps; a step that began with nothing to play is silence. Registered in
- * robolectric.properties.
+ * through a pause). The host's clock moves in steps (a wait's second at once) while the player writes
+ * on its own thread when it gets to run: from its first sound the track plays the whole time of the
+ * clock, what ran past the end of what was written as soon as more is written, so a sound lasts its
+ * length of the clock whatever the steps. Registered in robolectric.properties.
  */
 @Implements(AudioTrack.class)
 public class HostAudioTrack extends ShadowAudioTrack {
 
     @RealObject
     private AudioTrack track;
-    /** Frames played by the clock since the last flush (ahead of what was written when it ran dry in a step). */
+    /** Frames played by the clock since the last flush (ahead of what was written when it ran dry). */
     private long played;
     /** When the head last moved on (clock ms), or -1 while the track does not play. */
     private long since = -1;
-    /** Whether the track had sound to play when its head last moved on. */
+    /** Whether sound was written since the last flush: the head moves from the first. */
     private boolean sounding;
     /** Thousandths of a frame played and not yet counted. */
     private long rest;
@@ -44,7 +43,6 @@ public class HostAudioTrack extends ShadowAudioTrack {
         super.play();
         if (since < 0) {
             since = SystemClock.elapsedRealtime();
-            sounding = played < written();
         }
     }
 
@@ -72,17 +70,22 @@ public class HostAudioTrack extends ShadowAudioTrack {
     @Override
     @Implementation
     protected int native_write_byte(byte[] audioData, int offsetInBytes, int sizeInBytes, int format, boolean isBlocking) {
-        int taken = super.native_write_byte(audioData, offsetInBytes, room(sizeInBytes, isBlocking), format, isBlocking);
-        sounding = played < written();
-        return taken;
+        return wrote(super.native_write_byte(audioData, offsetInBytes, room(sizeInBytes, isBlocking), format, isBlocking));
     }
 
     @Override
     @Implementation
     protected int native_write_native_bytes(ByteBuffer audioData, int positionInBytes, int sizeInBytes,
             int format, boolean blocking) {
-        int taken = super.native_write_native_bytes(audioData, positionInBytes, room(sizeInBytes, blocking), format, blocking);
-        sounding = played < written();
+        return wrote(super.native_write_native_bytes(audioData, positionInBytes, room(sizeInBytes, blocking), format, blocking));
+    }
+
+    /** The first sound written since the last flush starts the head. */
+    private int wrote(int taken) {
+        if (!sounding && taken > 0) {
+            sounding = true;
+            since = since < 0 ? -1 : SystemClock.elapsedRealtime();
+        }
         return taken;
     }
 
@@ -107,7 +110,7 @@ public class HostAudioTrack extends ShadowAudioTrack {
         return super.getPlaybackHeadPosition();
     }
 
-    /** Moves the head on by the clock: the whole time since it last moved if the track had sound then, else none. */
+    /** Moves the head on by the clock: the whole time since it last moved, once the track has had sound. */
     private long head() {
         long now = SystemClock.elapsedRealtime();
         if (since >= 0) {
@@ -117,7 +120,6 @@ public class HostAudioTrack extends ShadowAudioTrack {
                 rest = thousandths % 1000;
             }
             since = now;
-            sounding = played < written();
         }
         // Ran dry: the head waits at the end of what was written until more comes.
         return Math.min(played, written());
