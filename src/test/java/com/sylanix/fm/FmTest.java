@@ -163,6 +163,7 @@ public class FmTest {
         // Pause keeps the page and its position through 30 s; play goes on from there.
         page.findViewById(R.id.fm_play_pause).performClick();
         playUntil(() -> !player.getPlayWhenReady(), 0);
+        TestApi.settle(600); // the player's thread reports where it stopped
         int pageIndex = player.getCurrentMediaItemIndex();
         long position = player.getCurrentPosition();
         long paused = android.os.SystemClock.uptimeMillis();
