@@ -1362,6 +1362,9 @@ public class StartRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** WindowManagerGlobal's window roots, a view's AttachInfo and its drawing time (looked up once: each frame reads them). */
+    private static java.lang.reflect.Field windowViews, attachInfo, drawingTime;
+
     /** The window roots that are drawn in each of their frames. */
     private static final java.util.Set<View> drawnRoots = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
@@ -1374,9 +1377,11 @@ public class StartRun {
     private static void drawWindowsInFrames() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (View root : new ArrayList<>((List<View>) views.get(global))) {
+            if (windowViews == null) {
+                windowViews = global.getClass().getDeclaredField("mViews");
+                windowViews.setAccessible(true);
+            }
+            for (View root : new ArrayList<>((List<View>) windowViews.get(global))) {
                 if (drawnRoots.add(root)) {
                     root.getViewTreeObserver().addOnPreDrawListener(() -> {
                         drawFrame(root);
@@ -1394,12 +1399,13 @@ public class StartRun {
             return;
         }
         try {
-            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-            attachInfo.setAccessible(true);
-            Object info = attachInfo.get(root);
-            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-            drawingTime.setAccessible(true);
-            drawingTime.setLong(info, SystemClock.uptimeMillis());
+            if (attachInfo == null) {
+                attachInfo = View.class.getDeclaredField("mAttachInfo");
+                attachInfo.setAccessible(true);
+                drawingTime = attachInfo.getType().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+            }
+            drawingTime.setLong(attachInfo.get(root), SystemClock.uptimeMillis());
             android.graphics.Picture frame = new android.graphics.Picture();
             root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
             frame.endRecording();

@@ -265,8 +265,9 @@ public final class LibraryHandler implements ModuleHandler {
                     "useTypeDesc", "videoUrl", "year", "readTime", "zipV2"}) {
                 d.addProperty(text, "");
             }
-            d.addProperty("themeDesc", themeName(data, b));
-            d.addProperty("ThemeCn", themeName(data, b));
+            String theme = themeName(data, b);
+            d.addProperty("themeDesc", theme);
+            d.addProperty("ThemeCn", theme);
             for (String list : new String[] {"classifyIdList", "labelIdList", "interactiveWordList"}) {
                 d.add(list, new com.google.gson.JsonArray());
             }
