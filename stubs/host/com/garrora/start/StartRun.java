@@ -416,6 +416,9 @@ public class StartRun {
             named += " (scrolled into view)";
         }
         String over = coveredBy(found);
+        if (over == null && !step.equals("Swipe") && (target.isClickable() || row || !clickable)) {
+            over = coveredInWindow(found); // a swipe and a finger's tap go through the window itself
+        }
         if (over != null) {
             say("=== " + named + ": refused, the view is under " + over);
             return null;
@@ -445,6 +448,10 @@ public class StartRun {
             }
             under = under || dialog.getWindow().getDecorView() == root;
         }
+        View window = shownPopup();
+        if (over == null && window != null && !isInside(view, window) && popupTakes(window, view)) {
+            over = "the popup " + shadowOf(app).getLatestPopupWindow().getClass().getName();
+        }
         if (over == null && lastShown != null && root == lastShown.getWindow().getDecorView()) {
             for (BasePopupView popup : popupViews(lastShown)) { // oldest first: those under its own don't count
                 over = isInside(view, popup) ? null : popup.popupInfo != null && popup.popupInfo.isTouchThrough
@@ -452,6 +459,81 @@ public class StartRun {
             }
         }
         return over;
+    }
+
+    /**
+     * Whether a touch at the view's middle goes to the popup window over its screen: a touchable one takes it
+     * where it lies (its gravity and offset in the screen) and, when touch-modal (focusable, as PopupWindow is
+     * unless told), everywhere.
+     */
+    private boolean popupTakes(View popup, View view) {
+        android.view.WindowManager.LayoutParams lp = popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? (android.view.WindowManager.LayoutParams) popup.getLayoutParams() : new android.view.WindowManager.LayoutParams();
+        if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+            return false;
+        }
+        View screen = lastShown.getWindow().getDecorView();
+        android.graphics.Rect at = new android.graphics.Rect();
+        android.view.Gravity.apply(lp.gravity, popup.getWidth(), popup.getHeight(),
+                new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, at);
+        int[] middle = new int[2];
+        view.getLocationInWindow(middle);
+        return (lp.flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0
+                || at.contains(middle[0] + view.getWidth() / 2, middle[1] + view.getHeight() / 2);
+    }
+
+    /**
+     * What a finger's touch at the view's middle reaches instead, in its own window, from a panel added over the
+     * screen's layout (a view added to its content frame, as ClockTaskViewV2 is), or null: the view found there as
+     * touch dispatch finds it, the top-most child first (by Z, then drawing order), the deepest that takes a
+     * touch (clickable), named by its panel. What the screen's own layout lays over its views is left to it.
+     */
+    private String coveredInWindow(View found) {
+        View content = found.getRootView().findViewById(android.R.id.content);
+        View layer = found;
+        while (layer != null && layer.getParent() != content) {
+            layer = layer.getParent() instanceof View ? (View) layer.getParent() : null;
+        }
+        if (layer == null) {
+            return null;
+        }
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        found.getLocationInWindow(at);
+        content.getLocationInWindow(origin);
+        View hit = touched(content, at[0] - origin[0] + found.getWidth() / 2f, at[1] - origin[1] + found.getHeight() / 2f);
+        while (hit != null && hit.getParent() != content) {
+            hit = (View) hit.getParent(); // named by the panel that holds it
+        }
+        return hit == null || hit == layer ? null
+                : "the view " + hit.getClass().getName() + (idName(hit) == null ? "" : " #" + idName(hit));
+    }
+
+    private static View touched(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort(java.util.Comparator.comparingDouble(View::getZ)); // stable: drawing order within a Z
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View child = children.get(i);
+                float[] in = {x + group.getScrollX() - child.getLeft(), y + group.getScrollY() - child.getTop()};
+                if (!child.getMatrix().isIdentity()) {
+                    android.graphics.Matrix inverse = new android.graphics.Matrix();
+                    child.getMatrix().invert(inverse);
+                    inverse.mapPoints(in);
+                }
+                View hit = (child.getVisibility() == View.VISIBLE || child.getAnimation() != null) && in[0] >= 0
+                        && in[1] >= 0 && in[0] < child.getWidth() && in[1] < child.getHeight() ? touched(child, in[0], in[1]) : null;
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || view.isContextClickable() ? view : null;
     }
 
     /** Whether no part of the view (laid out, with a size) shows in its window, its parents' clipping counted. */
@@ -1256,8 +1338,8 @@ public class StartRun {
                 && !covered.contains(lastShown) && shownDialogs().isEmpty() && (popup == null || !popup.isFocusable())
                 && shadowOf(app).peekNextStartedActivity() == null && shadowOf(lastShown).peekNextStartedActivity() == null
                 ? lastShown : null;
-        if (top == focused) {
-            return;
+        if (top == focused || (top != null && top.getWindow().getDecorView().getViewRootImpl() == null)) {
+            return; // a window not yet drawn has no root to hear it: it gets focus on a later turn
         }
         if (focused != null && controllers.containsKey(focused) && focused.getWindow().getDecorView().getViewRootImpl() != null) {
             controllers.get(focused).windowFocusChanged(false);

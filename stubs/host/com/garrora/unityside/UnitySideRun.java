@@ -11,8 +11,11 @@ import com.prisania.plugin.video.VideoUtil;
 import com.prisania.talvoice.TALSTTSDK;
 import com.prisania.talvoice.TALVoiceSDK;
 import com.prisania.talvoice.TalTTSSdk;
+import com.sylanix.businesslib.data.CommonApiService;
 import com.sylanix.businesslib.data.DataManager;
-import com.sylanix.businesslib.data.UserEntity;
+import com.sylanix.businesslib.data.PlanInfo;
+import com.sylanix.businesslib.usecase.BaseUseCase;
+import com.sylanix.lib_common.data.store.MMKVStore;
 import com.sylanix.socialize.WeChatConfig;
 import com.sylanix.unity.helper.UnityJumpHelper;
 import com.sylanix.unity.message.UnityMessageHandler;
@@ -52,11 +55,9 @@ public class UnitySideRun extends StartRun {
         startHost();
         int scene = Integer.parseInt(input("scene", "5"));
         String text = input("text", "good morning");
-        // The app's part: the data's user (10001) is signed in and a page opens the scene (5: the words).
-        UserEntity user = new UserEntity();
-        user.member_id = 10001;
-        user.token = "tok-lily-7f3a9c";
-        DataManager.saveUserInfo(user);
+        // The app's part: the data's user (Lily, 10001) signs in as its login does, the account service's code
+        // exchanged for the user the app keeps, the home keeps her plan's level (cid), and a page opens the scene.
+        signIn("13800000001");
         DataManager.INSTANCE.setUploadAudio(true);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         UnityJumpHelper.INSTANCE.openUnityPage(page, scene, "");
@@ -136,6 +137,24 @@ public class UnitySideRun extends StartRun {
         lastShown = unity;
         unityThread(() -> UnityMessageHandler.exit(unity));
         follow("exit");
+    }
+
+    /**
+     * As the app's sign-in and home do: the account service's one-tap code (the SDK's side) exchanged for the
+     * user (/v5/user/tal_login), which the app keeps; her plan's level, kept as the home keeps it on resume.
+     */
+    private static void signIn(String phone) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(System.getProperty("API_HOST") + "/tal/v1/login/one_tap").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("phone=" + phone).getBytes("UTF-8"));
+        String code = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), "UTF-8"))
+                .getAsJsonObject().getAsJsonObject("data").get("code").getAsString();
+        CommonApiService api = BaseUseCase.getSHttpHelper().create(CommonApiService.class);
+        DataManager.saveUserInfo(api.talLoginByCode(code).blockingFirst().data);
+        PlanInfo plan = api.fetchMyPlan().blockingFirst().data;
+        MMKVStore.INSTANCE.setValue("USER_INFO_CID", plan.getCurrent_level_cid());
     }
 
     /** Unity calls into Java from its own thread, not the app's main thread. */
