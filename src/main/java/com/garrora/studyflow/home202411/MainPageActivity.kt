@@ -1461,6 +1461,8 @@ class MainPageActivity:
         } else {
             binding.svgShop.svgShop.visibility = View.VISIBLE
         }
+        // The shop's word shows only with the shop's icon.
+        binding.svgShop.root.findViewById<View>(R.id.flow_shop_label).visibility = binding.svgShop.svgShop.visibility
     }
 
     override val rvBottomEntry: HomeStudyFlowBottomEntryView?

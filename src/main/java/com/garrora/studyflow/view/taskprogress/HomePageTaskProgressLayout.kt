@@ -205,6 +205,8 @@ class HomePageTaskProgressLayout constructor(context: Context, attrs: AttributeS
             viewBinding.homePageTaskBgMask.visibility =
                 if (expandState) View.VISIBLE else View.GONE
 
+            viewBinding.homePageTaskLayExpandIcon.contentDescription =
+                context.getString(if (expandState) R.string.flow_collapse else R.string.flow_expand)
             viewBinding.homePageTaskLayExpandIcon.setImageResource(realIcon)
         }
     }
