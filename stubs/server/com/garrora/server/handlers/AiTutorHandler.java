@@ -321,9 +321,16 @@ public final class AiTutorHandler implements ModuleHandler {
             if (command == TRANSLATE) {
                 String input = req.get("input").getAsString();
                 JsonObject dict = tutor().getAsJsonObject("translations");
-                JsonObject o = resp(dict.has(input) ? 0 : 5);
+                // Sentence by sentence (a reply is the praise and the next question); one not in the data fails it.
+                StringBuilder out = new StringBuilder();
+                boolean known = !input.trim().isEmpty();
+                for (String sentence : input.trim().split("(?<=[.!?:])\\s+")) {
+                    known &= dict.has(sentence);
+                    out.append(dict.has(sentence) ? dict.get(sentence).getAsString() : "");
+                }
+                JsonObject o = resp(known ? 0 : 5);
                 o.addProperty("input", input);
-                o.addProperty("output", dict.has(input) ? dict.get(input).getAsString() : "");
+                o.addProperty("output", known ? out.toString() : "");
                 send(ws, command, seq, o);
                 return;
             }

@@ -29,10 +29,12 @@ import com.google.gson.JsonParser;
  *      games (game_books): interact and topic flags, its words (three picture cards each, the one
  *      named like the word is right; each card's picture below) and its sentences.</li>
  * <li>GET /media/game/word.png?w= — a word card's picture: a plain card in the word's own colour.</li>
+ * <li>GET /media/words500/word.wav?w= — the sound of a word of a pass (a silent WAV of
+ *      words500.word_seconds); a word of no pass answers 404.</li>
  * <li>POST /v2/member/interaction/add, /v2/member/score/pk-add — game results (game_reports).</li>
  * <li>GET /v2/words/pass/home-page, /v2/words/pass/info, POST /v2/words/pass/submit,
  *      /v2/words/pass/reward, GET /v2/words/pass/words — the word map (login): the user's pass
- *      (words500_progress), a pass's words and its two quizzes, the next pass done, the word
+ *      (words500_progress), a pass's words (each its picture and sound) and its two quizzes, the next pass done, the word
  *      search by level cid and name (an empty name lists every word).</li>
  * </ul>
  */
@@ -55,7 +57,8 @@ public final class QuizHandler implements ModuleHandler {
         r.post("/v2/member/interaction/add", req -> record("game_reports", form(req, "words", "book_id", "duration")));
         r.post("/v2/member/score/pk-add", req -> record("game_reports", form(req, "sentences", "book_id", "score", "duration")));
         r.get("/v2/words/pass/home-page", (req, user) -> Envelope.ok(home(user)));
-        r.get("/v2/words/pass/info", req -> passInfo(req.param("pass_id", "")));
+        r.get("/media/words500/word.wav", this::wordSound);
+        r.get("/v2/words/pass/info", req -> passInfo(req.param("pass_id", ""), "http://" + req.header("Host")));
         r.post("/v2/words/pass/submit", this::submitPass);
         r.post("/v2/words/pass/reward", (req, user) -> Envelope.ok(new JsonObject()));
         r.get("/v2/words/pass/words", req -> Envelope.ok(searchWords(req.param("cid", ""), req.param("name", ""))));
@@ -261,7 +264,24 @@ public final class QuizHandler implements ModuleHandler {
         return h;
     }
 
-    private Envelope passInfo(String passId) {
+    /** A word's picture and sound as the stand-in serves them. */
+    private static String media(String base, String path, String word) {
+        return base + path + java.net.URLEncoder.encode(word, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    private Envelope wordSound(ApiRequest req) {
+        synchronized (data.lock()) {
+            for (String pass : words500().getAsJsonObject("passes").keySet()) {
+                if (words500().getAsJsonObject("passes").getAsJsonObject(pass).getAsJsonArray("words")
+                        .contains(new com.google.gson.JsonPrimitive(req.param("w", "")))) {
+                    return Envelope.file(FmHandler.silentWav(words500().get("word_seconds").getAsDouble()), "audio/wav");
+                }
+            }
+            return Envelope.error(Envelope.NOT_FOUND, "no such word");
+        }
+    }
+
+    private Envelope passInfo(String passId, String base) {
         JsonElement p = words500().getAsJsonObject("passes").get(passId);
         if (p == null) {
             return Envelope.error(Envelope.BAD_REQUEST, "no pass " + passId);
@@ -275,8 +295,8 @@ public final class QuizHandler implements ModuleHandler {
             JsonObject word = new JsonObject();
             word.addProperty("id", passId + "_" + i);
             word.addProperty("name", name);
-            word.addProperty("pic_path", "");
-            word.addProperty("audio_path", "");
+            word.addProperty("pic_path", media(base, "/media/game/word.png?w=", name));
+            word.addProperty("audio_path", media(base, "/media/words500/word.wav?w=", name));
             word.addProperty("pass_type", type);
             one.add(word);
             JsonObject quiz = word.deepCopy();
@@ -284,7 +304,7 @@ public final class QuizHandler implements ModuleHandler {
             for (JsonElement n : names) {
                 JsonObject o = new JsonObject();
                 o.addProperty("title", n.getAsString());
-                o.addProperty("pic_path", "");
+                o.addProperty("pic_path", media(base, "/media/game/word.png?w=", n.getAsString()));
                 o.addProperty("flag", n.getAsString().equals(name));
                 options.add(o);
             }

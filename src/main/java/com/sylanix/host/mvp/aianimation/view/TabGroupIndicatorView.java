@@ -72,8 +72,7 @@ public class TabGroupIndicatorView extends HorizontalScrollView {
     }
 
     /**
-     * Each tab takes the size of imageTabBg, so call this after layout; before layout, both width
-     * and height are zero.
+     * Each tab takes the size that the layout gives imageTabBg, so it may be called before layout.
      */
     public void setData(List<AIAnimationListTab> data) {
         this.data = data;
@@ -84,7 +83,7 @@ public class TabGroupIndicatorView extends HorizontalScrollView {
             TextView labelTextView = new TextView(getContext());
             labelTextView.setGravity(Gravity.CENTER);
             labelTextView.setTypeface(labelTextView.getTypeface(), Typeface.BOLD);
-            labelTextView.setLayoutParams(new LinearLayout.LayoutParams(imageTabBg.getWidth(), imageTabBg.getHeight()));
+            labelTextView.setLayoutParams(new LinearLayout.LayoutParams(imageTabBg.getLayoutParams().width, imageTabBg.getLayoutParams().height));
             labelTextView.setTextSize(16);
             labelTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
             labelTextView.setSingleLine();
