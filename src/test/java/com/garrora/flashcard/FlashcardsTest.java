@@ -196,7 +196,7 @@ public class FlashcardsTest {
         signIn(10004, "tok-noah-4d51aa");
         ARouter.getInstance().build("/reciteWord/main").navigation();
         ReciteWordMainActivity main = next(null);
-        assertEquals("0/4", text(main, R.id.tv_studied_number).replaceAll("[^0-9/]", ""));
+        assertEquals("0/54", text(main, R.id.tv_studied_number).replaceAll("[^0-9/]", ""));
         main.findViewById(R.id.iv_entrance).performClick();
         ReciteWordsActivity practice = next(main);
 
@@ -217,6 +217,9 @@ public class FlashcardsTest {
         JsonObject plan = member("recite_members", "10004");
         assertEquals(2, plan.getAsJsonArray("studied").size()); // cat and dog, the new words' stage saved
         assertEquals(1, plan.getAsJsonArray("days").size());
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看报告").performClick();
+        TestApi.settle(1500);
+        assertEquals("2", text(practice, R.id.tv_total_words)); // the report's share card
     }
 
     /** Read aloud: the word's sound plays, then the recording starts by itself (no tap). */
