@@ -13,7 +13,8 @@ import com.google.gson.JsonObject;
  * <ul>
  * <li>POST /v5/challenges/getNextChallengeInfo — FlowTransitionApi (transition V2): the first
  *      lesson of study_next at the user's (uid) plan level that the user has not done, as NextBookInfoRes; a zip path on
- *      this server ("/library/books/b1001.zip", LibraryHandler's package) is given as a full URL.</li>
+ *      this server ("/library/books/b1001.zip", LibraryHandler's package) is given as a full URL; unlock is 1
+ *      for a member with VIP days left (vip_left_days), else the lesson's own (1 for a free one).</li>
  * <li>POST /v5/challenges/getChallengeTestsByGid — StudyFlowApi.queryExercises: the lesson's
  *      stages (study_challenges by challenge_id) as ExercisesNet; options carry answerFlag 1 on
  *      the right one.</li>
@@ -33,7 +34,7 @@ import com.google.gson.JsonObject;
  * </ul>
  * The library's book detail reads {@link #hasPractice}: a book has challenge answers when its
  * lesson in study_next has exercises in study_challenges; and {@link #lessonWords}: the words of
- * the book's lesson (lesson_words), for the lesson's word stage.
+ * the book's lesson (its exercises' words), for the lesson's word stage.
  */
 public final class StudyFlowHandler implements ModuleHandler {
 
@@ -84,18 +85,69 @@ public final class StudyFlowHandler implements ModuleHandler {
         return Envelope.error(Envelope.NOT_FOUND, "no lesson of this book");
     }
 
-    /** The words of a lesson's book (lesson_words), their sounds the book's audio on this server. */
+    /**
+     * The words of a lesson's book: the words of its lesson's exercises (study_challenges), each
+     * with its meaning and id from the word bank (words) or lesson_words, their sounds the book's
+     * audio on this server.
+     */
     static com.google.gson.JsonArray lessonWords(DataStore data, int bookId, String host) {
         com.google.gson.JsonArray words = new com.google.gson.JsonArray();
-        JsonElement listed = data.object("lesson_words").get(String.valueOf(bookId));
-        for (JsonElement e : listed == null ? new com.google.gson.JsonArray() : listed.getAsJsonArray()) {
-            JsonObject w = e.getAsJsonObject().deepCopy();
-            String sound = "http://" + host + "/media/fm/page.wav?book=" + bookId + "&word=" + w.get("word").getAsString();
-            w.addProperty("americanPronunciationUrl", sound);
-            w.addProperty("britishPronunciationUrl", sound);
-            words.add(w);
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : data.array("study_next")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonElement c = b.get("id").getAsInt() == bookId
+                    ? data.object("study_challenges").get(b.get("challengeId").getAsString()) : null;
+            if (c == null || !c.getAsJsonObject().has("exercises") || !words.isEmpty()) {
+                continue;
+            }
+            for (JsonElement x : c.getAsJsonObject().getAsJsonArray("exercises")) {
+                String word = CoreHandler.str(x.getAsJsonObject(), "word", "");
+                if (!word.isEmpty() && seen.add(word)) {
+                    words.add(wordOf(data, word, b.get("challengeId").getAsInt() * 10 + words.size(), bookId, host));
+                }
+            }
         }
         return words;
+    }
+
+    /** A word as the lesson's Words bean: lesson_words' entry or the word bank's, else the word alone under id. */
+    private static JsonObject wordOf(DataStore data, String word, int id, int bookId, String host) {
+        JsonObject w = null;
+        for (java.util.Map.Entry<String, JsonElement> listed : data.object("lesson_words").entrySet()) {
+            for (JsonElement e : listed.getValue().getAsJsonArray()) {
+                if (w == null && word.equals(CoreHandler.str(e.getAsJsonObject(), "word", ""))) {
+                    w = e.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        if (w == null) {
+            w = new JsonObject();
+            w.addProperty("id", id);
+            w.addProperty("wordId", id);
+            w.addProperty("word", word);
+            w.addProperty("define", "");
+            w.addProperty("americanPronunciation", "");
+            for (JsonElement e : data.array("words")) {
+                JsonObject bank = e.getAsJsonObject();
+                if (word.equals(CoreHandler.str(bank, "word", ""))) {
+                    w.add("id", bank.get("wordId"));
+                    w.add("wordId", bank.get("wordId"));
+                    w.add("define", bank.get("means"));
+                    w.add("americanPronunciation", bank.get("phonetic"));
+                }
+            }
+            w.add("britishPronunciation", w.get("americanPronunciation"));
+            w.addProperty("picUrl", "");
+            w.addProperty("videoUrl", "");
+            w.addProperty("maxScore", 0);
+            w.addProperty("isInteractWords", 0);
+            w.addProperty("collect", 0);
+            w.add("wordLabelList", new com.google.gson.JsonArray());
+        }
+        String sound = "http://" + host + "/media/fm/page.wav?book=" + bookId + "&word=" + word;
+        w.addProperty("americanPronunciationUrl", sound);
+        w.addProperty("britishPronunciationUrl", sound);
+        return w;
     }
 
     private Envelope toto(JsonObject user) {
@@ -130,8 +182,17 @@ public final class StudyFlowHandler implements ModuleHandler {
         return false;
     }
 
+    /** The next lesson (below), unlock 1 for a member with VIP days left, else the lesson's own. */
     private JsonObject next(String uid, long memberId) {
         JsonObject user = data.userById(memberId);
+        JsonObject lesson = next(uid, user).deepCopy();
+        if (lesson.has("challengeId") && user != null && CoreHandler.intv(user, "vip_left_days", 0) > 0) {
+            lesson.addProperty("unlock", 1);
+        }
+        return lesson;
+    }
+
+    private JsonObject next(String uid, JsonObject user) {
         JsonObject plan = user == null ? null : CoreHandler.obj(user, "plan");
         String level = plan == null ? "" : CoreHandler.str(plan, "current_level", "");
         JsonObject last = null;

@@ -92,9 +92,13 @@ public class PlanCheckInTest {
         assertTrue(cells.getWidth() > 0);
         assertEquals(cells.getWidth() / 7, cells.getChildAt(0).getWidth());
 
-        // Checking in the missed day spends her free repair; the server keeps the check-in.
+        // Checking in the missed day spends her free repair; the server keeps the check-in. Lily is a
+        // member, so her next lesson (3011, not free) is unlocked: its book's download opens, not the VIP dialog.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         vm.checkIn(20261103L, page);
         settle(2000);
+        Intent lesson = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.sylanix.library.mvp.bookdownloadactivity.BookDownloadingActivity", lesson.getComponent().getClassName());
         ReadPlanCheckInActivity again = calendar();
         assertEquals(Integer.valueOf(2), statusOf(again, 20261103L));
         assertEquals(0, again.getVm().getFreeCheckTimes());
