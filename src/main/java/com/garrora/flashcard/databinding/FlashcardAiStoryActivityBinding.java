@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,7 +20,7 @@ import com.garrora.flashcard.R;
  */
 public abstract class FlashcardAiStoryActivityBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView btnGoBack;
+  public final ImageView btnGoBack;
 
   @NonNull
   public final FrameLayout storyContainer;
@@ -33,7 +33,7 @@ public abstract class FlashcardAiStoryActivityBinding extends ViewDataBinding {
    * order, so both must change together.
    */
   protected FlashcardAiStoryActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppCompatImageView btnGoBack, FrameLayout storyContainer,
+      int _localFieldCount, ImageView btnGoBack, FrameLayout storyContainer,
       TextView storySelectWords) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnGoBack = btnGoBack;

@@ -32,7 +32,7 @@ public class FlashcardAiStoryActivityBindingImpl extends FlashcardAiStoryActivit
     }
     private FlashcardAiStoryActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
             );

@@ -145,6 +145,7 @@ class MemberRenewPopupView @JvmOverloads constructor(
 
     //箭头 旋转动画
     private fun arrowRotaAnimation(isOpen: Boolean) {
+        mBindView.clickMemberRenewArrow.contentDescription = context.getString(if (isOpen) R.string.businesslib_ui_fold else R.string.businesslib_ui_unfold)
         // Open rotates 180 to 0, close 0 to 180.
         val rotateAnimator = ObjectAnimator.ofFloat(
             mBindView.ivMemberRenewArrow,

@@ -134,7 +134,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
                             // Swap the overlay icon only while it shows, so a hidden overlay is
                             // not made visible here.
                             if (binding.moviePlayOrPause.visibility == View.VISIBLE) {
-                                binding.moviePlayOrPause.setImageResource(R.mipmap.movie_icon_pause)
+                                binding.moviePlayOrPause.show(R.mipmap.movie_icon_pause, R.string.fm_pause)
                             }
                         }
                         if (playbackState == Player.STATE_ENDED) {
@@ -210,9 +210,9 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
                 if (it == View.VISIBLE) {
                     binding.moviePlayOrPause.visible()
                     if (mPlayer.isPlaying) {
-                        binding.moviePlayOrPause.setImageResource(R.mipmap.movie_icon_pause)
+                        binding.moviePlayOrPause.show(R.mipmap.movie_icon_pause, R.string.fm_pause)
                     } else {
-                        binding.moviePlayOrPause.setImageResource(R.mipmap.movie_icon_play)
+                        binding.moviePlayOrPause.show(R.mipmap.movie_icon_play, R.string.fm_play)
                     }
                 } else {
                     if (mPlayer.isPlaying) binding.moviePlayOrPause.gone()
@@ -668,7 +668,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
         if (mPlayer.playbackState == Player.STATE_ENDED) { // 播放完成
             mPlayer.seekTo(0)
             mPlayer.playWhenReady = true
-            binding.moviePlayOrPause.setImageResource(R.mipmap.movie_icon_pause)
+            binding.moviePlayOrPause.show(R.mipmap.movie_icon_pause, R.string.fm_pause)
             mPlayPauseIv?.setImageResource(R.mipmap.icon_pause)
             val name = selectBean?.name ?: "未知"
             vm.reportVideoClick(name, "播放") // 点击播放 || 暂停
@@ -690,13 +690,19 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
         }
     }
 
+    /** Shows the play button's picture for its state with the word for it (LabeledImageButton draws it). */
+    private fun ImageView.show(picture: Int, word: Int) {
+        contentDescription = getString(word)
+        setImageResource(picture)
+    }
+
     private fun resetPlayController() {
-        binding.moviePlayOrPause.setImageResource(R.mipmap.movie_icon_pause)
+        binding.moviePlayOrPause.show(R.mipmap.movie_icon_pause, R.string.fm_pause)
         mPlayPauseIv?.setImageResource(R.mipmap.icon_pause)
     }
 
     fun playControllerToStart() {
-        binding.moviePlayOrPause.setImageResource(R.mipmap.movie_icon_play)
+        binding.moviePlayOrPause.show(R.mipmap.movie_icon_play, R.string.fm_play)
         mPlayPauseIv?.setImageResource(R.mipmap.icon_play)
     }
 }

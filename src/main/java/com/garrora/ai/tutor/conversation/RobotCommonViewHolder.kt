@@ -42,6 +42,7 @@ class RobotCommonViewHolder(view: View) : BaseConversationViewHolder<AiConversat
         mMessageTv.text = if (isShow) data.translation else data.content
         // The icon follows the same flag, so icon and text always agree.
         mTranslateIv.setImageResource(if (isShow) R.mipmap.btn_circle03_language2 else R.mipmap.btn_circle03_language)
+        mTranslateIv.contentDescription = mTranslateIv.context.getString(if (isShow) R.string.flow_original else R.string.flow_translate)
 
         when (data.state) {
             ConversationState.ROBOT_FAILED -> {

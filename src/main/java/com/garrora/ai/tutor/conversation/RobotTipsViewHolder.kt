@@ -43,10 +43,12 @@ class RobotTipsViewHolder(view: View) : BaseConversationViewHolder<AiConversatio
                         // 说明已经翻译了
                         tipMessage.text = item.translation
                         translate.setImageResource(R.mipmap.btn_circle03_language2)
+                        translate.contentDescription = translate.context.getString(R.string.flow_original)
                     } else {
                         // 显示原文
                         tipMessage.text = tip
                         translate.setImageResource(R.mipmap.btn_circle03_language)
+                        translate.contentDescription = translate.context.getString(R.string.flow_translate)
                     }
 
                     val audio: ImageView = findViewById(R.id.tip_audio)

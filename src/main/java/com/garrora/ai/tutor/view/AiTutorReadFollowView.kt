@@ -218,6 +218,7 @@ class AiTutorReadFollowView @JvmOverloads constructor(context: Context, attrs: A
 
     private fun refreshView() {
         binding.aiReadFollowTranslateIv.setImageResource(if (showEn) R.mipmap.btn_circle03_language else R.mipmap.btn_circle03_language2)
+        binding.aiReadFollowTranslateIv.contentDescription = context.getString(if (showEn) R.string.flow_translate else R.string.flow_original)
         // Falls back to English whenever no Chinese text is loaded.
         if (showEn || TextUtils.isEmpty(cnContent)) {
             binding.aiReadFollowContentTv.text = enContent

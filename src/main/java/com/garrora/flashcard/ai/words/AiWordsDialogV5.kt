@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 import androidx.core.view.isVisible
 import com.sylanix.ktx.extension.onceClick
 import com.garrora.flashcard.R
@@ -40,7 +40,7 @@ class AiWordsDialogV5(context: Context, private val builder: Builder) :
     private fun initView() {
 
         val btnAgree = this.findViewById<TextView>(R.id.agree_btn)
-        val ivClose = this.findViewById<AppCompatImageView>(R.id.close_iv)
+        val ivClose = this.findViewById<ImageView>(R.id.close_iv)
         val tvCon1 = this.findViewById<TextView>(R.id.tv_content_1)
         val tvCon2 = this.findViewById<TextView>(R.id.tv_content_2)
         val tvCon3 = this.findViewById<TextView>(R.id.tv_content_3)

@@ -436,6 +436,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
 
         if (isPlay) {
             mIvPlayControl.setImageResource(R.mipmap.ic_fm_lock_play);
+            mIvPlayControl.setContentDescription(mIvPlayControl.getResources().getString(R.string.fm_play));
             if (isReal) sendMsgToServer(1, info);
 
             // The first pause after a list load comes from playWithInfo while isFirstPlay is still
@@ -443,6 +444,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             if (!isFirstPlay)pausePlayer();
         } else {
             mIvPlayControl.setImageResource(R.mipmap.ic_fm_lock_pause);
+            mIvPlayControl.setContentDescription(mIvPlayControl.getResources().getString(R.string.fm_pause));
             if (isReal) sendMsgToServer(0, info);
             // Starts the timer that pausePlayer turns into event_duration, and keeps this book as
             // the one restored on the next list load.
@@ -552,9 +554,11 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
         if (circleMode) {//列表
             sendMsgToServer(17, null);
             mIvPlayMode.setImageResource(R.mipmap.ic_fm_play_mode_loop);
+            mIvPlayMode.setContentDescription(mIvPlayMode.getResources().getString(R.string.fm_repeat_all));
         } else {//单曲
             sendMsgToServer(16, null);
             mIvPlayMode.setImageResource(R.mipmap.ic_fm_play_mode_single);
+            mIvPlayMode.setContentDescription(mIvPlayMode.getResources().getString(R.string.fm_repeat_one));
         }
         isCircle = !circleMode;
     }
@@ -565,6 +569,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
      */
     private void setShowMode(boolean shoWordMode) {
         mIvShowMode.setImageResource(shoWordMode ? R.mipmap.ic_fm_play_show_word : R.mipmap.ic_fm_play_show_detail);
+        mIvShowMode.setContentDescription(mIvShowMode.getResources().getString(shoWordMode ? R.string.fm_show_word : R.string.fm_show_detail));
         isDetail = !shoWordMode;
 
         mViewDelegate.toggleShowMode(shoWordMode);

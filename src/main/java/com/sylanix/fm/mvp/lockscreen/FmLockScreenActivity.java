@@ -204,6 +204,7 @@ public class FmLockScreenActivity extends BaseMVPActivity implements ConnectionR
 
     private void changePlayState() {
         mIvPlanControl.setImageDrawable(ContextCompat.getDrawable(this, isPlaying ? R.mipmap.ic_fm_lock_pause : R.mipmap.ic_fm_lock_play));
+        mIvPlanControl.setContentDescription(getString(isPlaying ? R.string.fm_pause : R.string.fm_play));
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.media3.common.PlaybackException
@@ -376,11 +377,17 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         binding.fmWordsCount.text = spannableString
     }
 
+    /** Shows a control's picture for its state with the word for it (LabeledImageButton draws it). */
+    private fun ImageView.show(picture: Int, word: Int) {
+        contentDescription = getString(word)
+        setImageResource(picture)
+    }
+
     private fun updateFavorite(isFm : Boolean) {
         if (isFm) {
-            binding.fmFavorite.setImageResource(R.mipmap.fm_v6_favorited)
+            binding.fmFavorite.show(R.mipmap.fm_v6_favorited, R.string.fm_favorited)
         } else {
-            binding.fmFavorite.setImageResource(R.mipmap.fm_v6_unfavorite)
+            binding.fmFavorite.show(R.mipmap.fm_v6_unfavorite, R.string.fm_favorite)
         }
     }
 
@@ -539,10 +546,10 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
                 // READY is also reported while paused. onIsPlayingChanged sets the same icon as
                 // well, so the icon reflects whichever of the two callbacks fired last.
                 Player.STATE_IDLE, Player.STATE_ENDED -> {
-                    binding.fmPlayPause.setImageResource(R.mipmap.fm_v6_play)
+                    binding.fmPlayPause.show(R.mipmap.fm_v6_play, R.string.fm_play)
                 }
                 Player.STATE_READY, Player.STATE_BUFFERING -> {
-                    binding.fmPlayPause.setImageResource(R.mipmap.fm_v6_pause)
+                    binding.fmPlayPause.show(R.mipmap.fm_v6_pause, R.string.fm_pause)
                 }
             }
         }
@@ -551,9 +558,9 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
             if (isPlaying) {
-                binding.fmPlayPause.setImageResource(R.mipmap.fm_v6_pause)
+                binding.fmPlayPause.show(R.mipmap.fm_v6_pause, R.string.fm_pause)
             } else {
-                binding.fmPlayPause.setImageResource(R.mipmap.fm_v6_play)
+                binding.fmPlayPause.show(R.mipmap.fm_v6_play, R.string.fm_play)
             }
             rotateCover(isPlaying)
         }
@@ -580,13 +587,13 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
     private fun updateRepeatModeUI() {
         when(vm.repeatModeLiveData.value) {
             RepeatMode.REPEAT_MODE_ONE -> {
-                binding.fmRepeat.setImageResource(R.mipmap.fm_v6_repeat_one)
+                binding.fmRepeat.show(R.mipmap.fm_v6_repeat_one, R.string.fm_repeat_one)
             }
             RepeatMode.REPEAT_MODE_ALL -> {
-                binding.fmRepeat.setImageResource(R.mipmap.fm_v6_repeat_all)
+                binding.fmRepeat.show(R.mipmap.fm_v6_repeat_all, R.string.fm_repeat_all)
             }
             RepeatMode.REPEAT_MODE_SUFFIX -> {
-                binding.fmRepeat.setImageResource(R.mipmap.fm_v6_repeat_random)
+                binding.fmRepeat.show(R.mipmap.fm_v6_repeat_random, R.string.fm_repeat_random)
             }
             else -> {}
         }

@@ -168,9 +168,11 @@ class QuizTestFragment : BaseVBFragment<QuizItemLayoutBinding>() {
     private fun showContent() {
         binding.word.text = if (isTranslate && !TextUtils.isEmpty(mTestBean?.stemChinese)) {
             binding.translate.setImageResource(R.mipmap.btn_circle03_language2_ev)
+            binding.translate.contentDescription = binding.translate.context.getString(R.string.quiz_original)
             mTestBean?.stemChinese
         } else {
             binding.translate.setImageResource(R.mipmap.btn_circle03_language_ev)
+            binding.translate.contentDescription = binding.translate.context.getString(R.string.quiz_translate)
             mTestBean?.stemEnglish
         }
     }
