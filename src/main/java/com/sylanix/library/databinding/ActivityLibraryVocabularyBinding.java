@@ -29,7 +29,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 public abstract class ActivityLibraryVocabularyBinding extends ViewDataBinding {
 
     public final AppBarLayout appbarLayout;
-    public final AppCompatImageView btnGoBack;
+    public final com.sylanix.lib.widget.LabeledImageButton btnGoBack;
     public final TextView cancelBtn;
     public final TextView confirmBtn;
     public final CollapsingToolbarLayout ctlTopBar;
@@ -57,7 +57,7 @@ public abstract class ActivityLibraryVocabularyBinding extends ViewDataBinding {
      * subclass must cast each bindings slot to the matching parameter, or a view lands in the
      * wrong field or fails its cast.
      */
-    protected ActivityLibraryVocabularyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbarLayout, AppCompatImageView btnGoBack, TextView cancelBtn, TextView confirmBtn, CollapsingToolbarLayout ctlTopBar, ConstraintLayout dialogLayout, CleanEditText etSearch, BookFilterRowView filter1, BookFilterRowView filter2, BookFilterRowView filter3, BookFilterRowView filter4, AppCompatImageView ivEmpty, AppCompatImageView ivFilter, AppCompatImageView ivTop, LinearLayout layoutFilter, RecyclerView rvBg, RecyclerView rvFrontWord, AppCompatTextView tvEmpty, RoundTextView tvResult) {
+    protected ActivityLibraryVocabularyBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbarLayout, com.sylanix.lib.widget.LabeledImageButton btnGoBack, TextView cancelBtn, TextView confirmBtn, CollapsingToolbarLayout ctlTopBar, ConstraintLayout dialogLayout, CleanEditText etSearch, BookFilterRowView filter1, BookFilterRowView filter2, BookFilterRowView filter3, BookFilterRowView filter4, AppCompatImageView ivEmpty, AppCompatImageView ivFilter, AppCompatImageView ivTop, LinearLayout layoutFilter, RecyclerView rvBg, RecyclerView rvFrontWord, AppCompatTextView tvEmpty, RoundTextView tvResult) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appbarLayout = appbarLayout;
         this.btnGoBack = btnGoBack;

@@ -53,7 +53,7 @@ public class ActivityLibraryVocabularyBindingImpl extends ActivityLibraryVocabul
         // must equal the slot given to that id in sViewsWithIds.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
+            , (com.sylanix.lib.widget.LabeledImageButton) bindings[11]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2]

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,10 +17,10 @@ import com.sylanix.library.R;
 public abstract class ActivityPreviewWordV3Binding extends ViewDataBinding {
   public final FrameLayout flContentContainer;
 
-  public final AppCompatImageView ivBack;
+  public final com.sylanix.lib.widget.LabeledImageButton ivBack;
 
   protected ActivityPreviewWordV3Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flContentContainer, AppCompatImageView ivBack) {
+      FrameLayout flContentContainer, com.sylanix.lib.widget.LabeledImageButton ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContentContainer = flContentContainer;
     this.ivBack = ivBack;

@@ -33,7 +33,7 @@ public class ActivityPreviewWordV3BindingImpl extends ActivityPreviewWordV3Bindi
         // Order follows the parent's parameters: the container first, then the back button.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (com.sylanix.lib.widget.LabeledImageButton) bindings[2]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

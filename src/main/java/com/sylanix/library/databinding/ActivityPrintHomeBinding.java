@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,7 +14,7 @@ import com.sylanix.library.R;
  * Exposes the back button and the phonics and word entries of activity_print_home.
  */
 public abstract class ActivityPrintHomeBinding extends ViewDataBinding {
-  public final AppCompatImageView btnBack;
+  public final com.sylanix.lib.widget.LabeledImageButton btnBack;
 
   public final LinearLayout llPhonics;
 
@@ -25,7 +24,7 @@ public abstract class ActivityPrintHomeBinding extends ViewDataBinding {
    * Parameters run btnBack, llPhonics, llWord, and the Impl passes slots 1, 3, 2 to match.
    */
   protected ActivityPrintHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView btnBack, LinearLayout llPhonics, LinearLayout llWord) {
+      com.sylanix.lib.widget.LabeledImageButton btnBack, LinearLayout llPhonics, LinearLayout llWord) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;
     this.llPhonics = llPhonics;

@@ -32,7 +32,7 @@ public class ActivityPrintHomeBindingImpl extends ActivityPrintHomeBinding {
     }
     private ActivityPrintHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.sylanix.lib.widget.LabeledImageButton) bindings[1]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
             );

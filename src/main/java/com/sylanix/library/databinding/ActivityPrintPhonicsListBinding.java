@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * ViewPager2 page list.
  */
 public abstract class ActivityPrintPhonicsListBinding extends ViewDataBinding {
-  public final AppCompatImageView btnBack;
+  public final com.sylanix.lib.widget.LabeledImageButton btnBack;
 
   public final LinearLayout llPrint;
 
@@ -31,7 +30,7 @@ public abstract class ActivityPrintPhonicsListBinding extends ViewDataBinding {
    * match.
    */
   protected ActivityPrintPhonicsListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, AppCompatImageView btnBack, LinearLayout llPrint, TabLayout tabLayout,
+      int _localFieldCount, com.sylanix.lib.widget.LabeledImageButton btnBack, LinearLayout llPrint, TabLayout tabLayout,
       ViewPager2 vpBookList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;

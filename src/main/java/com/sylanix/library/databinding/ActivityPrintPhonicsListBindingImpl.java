@@ -33,7 +33,7 @@ public class ActivityPrintPhonicsListBindingImpl extends ActivityPrintPhonicsLis
     }
     private ActivityPrintPhonicsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (com.sylanix.lib.widget.LabeledImageButton) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]

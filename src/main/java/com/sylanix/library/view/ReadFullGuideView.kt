@@ -85,12 +85,14 @@ class ReadFullGuideView @JvmOverloads constructor(
         BookSPHelper.setFollowGuideAuto(true)
         mBinding.imgTip.setImageResource(R.mipmap.library_guide_auto_read_tips1)
         mBinding.btnNext.setImageResource(R.mipmap.library_btn_next_blue)
+        mBinding.btnNext.contentDescription = context.getString(R.string.library_guide_next)
         // The first tap switches to the second tip and the OK button. Completion fires on every
         // even tap because clickCount is never reset here: tap 1 shows page two, and tap 2
         // finishes.
         mBinding.root.setOnClickListener {
             mBinding.imgTip.setImageResource(R.mipmap.library_guide_auto_read_tips2)
             mBinding.btnNext.setImageResource(R.mipmap.library_btn_ok_blue)
+            mBinding.btnNext.contentDescription = context.getString(R.string.library_guide_done)
             clickCount++
             if (clickCount % 2 == 0) {
                 onCompletion?.invoke()
