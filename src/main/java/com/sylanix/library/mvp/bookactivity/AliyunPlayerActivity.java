@@ -263,15 +263,18 @@ public class AliyunPlayerActivity extends BaseActivity implements CustomAdapt {
                 if (((String) v.getTag()).equals("play")) {
                     aliPlayer.start();
                     imagePlayOrPause.setImageResource(R.drawable.ic_pause_24dp);
+                    imagePlayOrPause.setContentDescription(getString(R.string.library_pause));
                     imagePlayOrPause.setTag("pause");
                 } else if (((String) v.getTag()).equals("pause")) {
                     aliPlayer.pause();
                     imagePlayOrPause.setImageResource(R.drawable.ic_play_24dp);
+                    imagePlayOrPause.setContentDescription(getString(R.string.library_play));
                     imagePlayOrPause.setTag("play");
                 } else if (((String) v.getTag()).equals("completion")) {
                     aliPlayer.seekTo(0);
                     aliPlayer.start();
                     imagePlayOrPause.setImageResource(R.drawable.ic_pause_24dp);
+                    imagePlayOrPause.setContentDescription(getString(R.string.library_pause));
                     imagePlayOrPause.setTag("pause");
                 }
             }
@@ -299,6 +302,7 @@ public class AliyunPlayerActivity extends BaseActivity implements CustomAdapt {
                 aliPlayer.seekTo(target);
                 aliPlayer.start();
                 imagePlayOrPause.setImageResource(R.drawable.ic_pause_24dp);
+                imagePlayOrPause.setContentDescription(getString(R.string.library_pause));
                 imagePlayOrPause.setTag("play");
             }
         });
@@ -368,6 +372,7 @@ public class AliyunPlayerActivity extends BaseActivity implements CustomAdapt {
                 layoutPanel.removeCallbacks(gonePanelRunnable);
                 aliPlayer.pause();
                 imagePlayOrPause.setImageResource(R.drawable.ic_play_24dp);
+                imagePlayOrPause.setContentDescription(getString(R.string.library_play));
                 // A "completion" tag makes the next play click seek to 0 before starting.
                 imagePlayOrPause.setTag("completion");
                 commonReport();
@@ -532,6 +537,7 @@ public class AliyunPlayerActivity extends BaseActivity implements CustomAdapt {
         // The tag is set to "play" so the next click resumes from the paused position.
         aliPlayer.pause();
         imagePlayOrPause.setImageResource(R.drawable.ic_play_24dp);
+        imagePlayOrPause.setContentDescription(getString(R.string.library_play));
         imagePlayOrPause.setTag("play");
     }
 
