@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sylanix.host.mvp.aianimation.AIAnimationListActivityV5;
 import com.sylanix.learningplan.level.LevelConfigModificationActivity;
+import com.sylanix.library.mvp.phonics.new_version.home.NewPhonicsHomeActivity;
 import com.sylanix.usercenter.mvp.new_version.UserCenterNewActivity;
 import com.sylanix.usercenter.mvp.new_version.UserCenterSettingActivity;
 
@@ -53,6 +55,11 @@ public class UserCenterHomeTest {
 
         home.findViewById(R.id.uc_more_settings).performClick();
         assertEquals(UserCenterSettingActivity.class.getName(), UserCenterTestSupport.startedNext());
+        // 动画畅看 and 自然拼读会员 open the AI animation list and the phonics home.
+        home.findViewById(R.id.uc_main_board_benefit_cartoon).performClick();
+        assertEquals(AIAnimationListActivityV5.class.getName(), UserCenterTestSupport.startedNext());
+        home.findViewById(R.id.uc_main_board_benefit_spell).performClick();
+        assertEquals(NewPhonicsHomeActivity.class.getName(), UserCenterTestSupport.startedNext());
     }
 
     /** 调整级别 shows the plan's level from the server and opens the level change page with it. */

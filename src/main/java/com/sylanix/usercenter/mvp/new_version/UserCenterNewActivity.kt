@@ -58,6 +58,8 @@ class UserCenterNewActivity : UIBaseVBActivity<UcPersonalLayoutBinding, UserCent
         binding.ucChangeLevel.onceClick { withAccount { changeLevel() } }
         binding.ucMainBoardAiTutor.onceClick { withAccount("/study/ai_tutor_choice") }
         binding.ucMainBoardBenefitBook.onceClick { RouteDelegate.jump("/library/main_new_version") }
+        binding.ucMainBoardBenefitCartoon.onceClick { RouteDelegate.jump("/home/ai_animation_list_new_version") }
+        binding.ucMainBoardBenefitSpell.onceClick { RouteDelegate.jump("/library/book_phonics_new_version") }
         binding.tvMemberRenewBtn.onceClick { RouteDelegate.build("/payment/main").withInt("fromType", 1).jump() }
         binding.ucScan.onceClick {
             (ARouter.getInstance().build("/usercenter/scan").navigation() as? IScanService)?.scan(this)

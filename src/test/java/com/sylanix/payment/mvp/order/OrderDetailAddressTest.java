@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,8 @@ public class OrderDetailAddressTest {
         }
         assertEquals(110105, saved.get("area_id").getAsInt());
         assertEquals("王小明", AESUtils.decryptCBC(saved.get("name").getAsString()));
+        // The default flag saved is the one the untouched switch shows.
+        assertEquals(((Switch) editor.findViewById(R.id.switchDefault)).isChecked() ? 1 : 0, saved.get("is_default").getAsInt());
 
         Intent result = shadowOf(editor).getResultIntent();
         shadowOf(detail).receiveResult(new Intent(detail, PaymentEditAddressActivity.class), shadowOf(editor).getResultCode(), result);
