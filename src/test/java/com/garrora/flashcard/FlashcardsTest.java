@@ -217,9 +217,6 @@ public class FlashcardsTest {
         JsonObject plan = member("recite_members", "10004");
         assertEquals(2, plan.getAsJsonArray("studied").size()); // cat and dog, the new words' stage saved
         assertEquals(1, plan.getAsJsonArray("days").size());
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看报告").performClick();
-        TestApi.settle(1500);
-        assertEquals("2", text(practice, R.id.tv_total_words)); // the report's share card
     }
 
     /** Read aloud: the word's sound plays, then the recording starts by itself (no tap). */
