@@ -24,6 +24,9 @@ public final class Start {
     public static void main(String[] args) {
         String intent = args.length > 0 && args[0] != null ? args[0].trim() : "";
         ApiServer server = ApiServer.start(0);
+        // As on a device, an answer comes back a frame or more after its request (a transaction the
+        // request's tap committed, a loading dialog shown, is on the screen before the answer closes it).
+        server.answerAfter(40);
         System.setProperty("API_HOST", server.baseUrl());
         System.setProperty("PD_ACCOUNT_HOST", server.baseUrl());
         System.setProperty("AI_TUTOR_WS", com.garrora.server.handlers.AiTutorHandler.socketUrl());

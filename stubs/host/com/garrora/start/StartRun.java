@@ -1081,7 +1081,9 @@ public class StartRun {
             // The orientation the manifest asks for, as Android reports it to the screen; the device turns for it.
             int orientation = app.getPackageManager().getActivityInfo(explicit.getComponent(), 0).screenOrientation;
             controller.get().setRequestedOrientation(orientation);
-            turnFor(orientation, controller.get().getClass().getSimpleName());
+            if (turnFor(orientation, controller.get().getClass().getSimpleName()) && under != null) {
+                turnedAway.put(under, windowsOnDisplay(0, -1));
+            }
             controller.setup();
             Activity activity = controller.get();
             controllers.put(activity, controller);
@@ -1168,6 +1170,7 @@ public class StartRun {
             return;
         }
         if (turnFor(screen.getRequestedOrientation(), screen.getClass().getSimpleName())) {
+            backOnDisplay(screen);
             oriented = screen;
             orientedPortrait = portrait;
         }
@@ -1284,6 +1287,50 @@ public class StartRun {
     }
 
     /** The device turns when a screen asks for the other orientation: 375x812 for portrait, 812x375 otherwise. */
+    /**
+     * The windows of a covered screen the device turned away from. On Android a stopped screen's
+     * windows hear no resize of the turned display; Robolectric resizes every window on the display
+     * when one is added (a covered store would adapt its scale to the landscape page and keep it), so
+     * they are taken off the display until their screen comes back.
+     */
+    private final java.util.Map<Activity, java.util.List<Object>> turnedAway = new java.util.HashMap<>();
+
+    /** Moves every window on one display to another; returns them (Robolectric's window records). */
+    private static java.util.List<Object> windowsOnDisplay(int from, int to) {
+        java.util.List<Object> moved = new java.util.ArrayList<>();
+        try {
+            java.lang.reflect.Method delegate = org.robolectric.shadows.ShadowWindowManagerGlobal.class
+                    .getDeclaredMethod("getWindowSessionDelegate");
+            delegate.setAccessible(true);
+            java.lang.reflect.Field windows = delegate.getReturnType().getDeclaredField("windows");
+            windows.setAccessible(true);
+            for (Object window : ((java.util.Map<?, ?>) windows.get(delegate.invoke(null))).values()) {
+                java.lang.reflect.Field display = window.getClass().getDeclaredField("displayId");
+                display.setAccessible(true);
+                if (display.getInt(window) == from) {
+                    display.setInt(window, to);
+                    moved.add(window);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return moved;
+    }
+
+    private void backOnDisplay(Activity screen) {
+        try {
+            for (Object window : turnedAway.getOrDefault(screen, java.util.List.of())) {
+                java.lang.reflect.Field id = window.getClass().getDeclaredField("displayId");
+                id.setAccessible(true);
+                id.setInt(window, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        turnedAway.remove(screen);
+    }
+
     private boolean turnFor(int orientation, String screen) {
         if (isPortrait(orientation) == portrait) {
             return false;
@@ -1306,6 +1353,9 @@ public class StartRun {
         }
         int asked = lastShown.getRequestedOrientation();
         boolean turned = turnFor(asked, lastShownName());
+        if (turned) {
+            backOnDisplay(lastShown);
+        }
         int wanted = portrait ? android.content.res.Configuration.ORIENTATION_PORTRAIT
                 : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         if (!turned && (lastShown.getResources().getConfiguration().orientation == wanted

@@ -81,6 +81,11 @@ public final class ApiServer {
         return router.requests();
     }
 
+    /** Each answer is sent after this many ms, as a network's round trip takes (0, the default: at once). */
+    public void answerAfter(long millis) {
+        router.answerAfter(millis);
+    }
+
     /** "METHOD /path" of requests that no handler serves (so a part sees what it still has to add). */
     public List<String> unhandled() {
         return router.unhandled();

@@ -34,6 +34,8 @@ public final class Router implements HttpHandler {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<String> unhandled = Collections.synchronizedList(new ArrayList<>());
     private final DataStore data;
+    /** How long each answer takes to come back (0: at once). */
+    private volatile long latencyMillis;
 
     Router(DataStore data) {
         this.data = data;
@@ -90,6 +92,10 @@ public final class Router implements HttpHandler {
         return p;
     }
 
+    void answerAfter(long millis) {
+        latencyMillis = millis;
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         Envelope answer;
@@ -122,6 +128,13 @@ public final class Router implements HttpHandler {
             System.err.println("[api-server] " + key + " failed: " + err);
             err.printStackTrace();
             answer = Envelope.httpError(500, 500, "server error: " + err.getMessage());
+        }
+        if (latencyMillis > 0) {
+            try {
+                Thread.sleep(latencyMillis);
+            } catch (InterruptedException interrupted) {
+                Thread.currentThread().interrupt();
+            }
         }
         byte[] bytes = answer.file != null ? answer.file
                 : Envelope.GSON.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
