@@ -142,3 +142,9 @@ fun ImageView.load(
         }
     }
 }
+
+/** Shows a control's picture for its state with the word for it (LabeledImageButton draws it). */
+fun ImageView.show(picture: Int, word: Int) {
+    contentDescription = context.getString(word)
+    setImageResource(picture)
+}

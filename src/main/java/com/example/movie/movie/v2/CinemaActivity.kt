@@ -27,6 +27,7 @@ import com.sylanix.ktx.base.UIBaseVBActivity
 import com.sylanix.ktx.extension.addItemDecorationOffsets
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.utils.gone
+import com.sylanix.ktx.utils.show
 import com.sylanix.ktx.utils.load
 import com.sylanix.ktx.utils.visible
 import com.sylanix.lib.widget.dialog.DialogV6
@@ -688,12 +689,6 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
             val name = selectBean?.name ?: "未知"
             vm.reportVideoClick(name, "播放") // 点击播放 || 暂停
         }
-    }
-
-    /** Shows the play button's picture for its state with the word for it (LabeledImageButton draws it). */
-    private fun ImageView.show(picture: Int, word: Int) {
-        contentDescription = getString(word)
-        setImageResource(picture)
     }
 
     private fun resetPlayController() {

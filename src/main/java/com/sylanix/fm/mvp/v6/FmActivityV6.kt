@@ -16,7 +16,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
-import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.media3.common.PlaybackException
@@ -42,6 +41,7 @@ import com.sylanix.ktx.base.LayoutConfig
 import com.sylanix.ktx.base.UIBaseVBActivity
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.utils.gone
+import com.sylanix.ktx.utils.show
 import com.sylanix.ktx.utils.visible
 import com.sylanix.lib.widget.dialog.DialogV6
 import com.sylanix.lib.widget.util.ToastUtil
@@ -375,12 +375,6 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.fmWordsCount.text = spannableString
-    }
-
-    /** Shows a control's picture for its state with the word for it (LabeledImageButton draws it). */
-    private fun ImageView.show(picture: Int, word: Int) {
-        contentDescription = getString(word)
-        setImageResource(picture)
     }
 
     private fun updateFavorite(isFm : Boolean) {
