@@ -200,23 +200,24 @@ public class FlashcardsTest {
         main.findViewById(R.id.iv_entrance).performClick();
         ReciteWordsActivity practice = next(main);
 
-        // two new words, each: the picture, the letter, then reading it aloud
-        for (int i = 0; i < 6; i++) {
+        // two new words: their pictures, then their letters and reading aloud (said right), to 查看报告
+        com.garrora.start.HostMicrophone.install();
+        View report = null;
+        for (int i = 0; i < 10 && report == null; i++) {
+            com.garrora.microphone.Microphone.say("cat dog"); // for a reading that comes next
             if (!answer(practice)) {
-                // read aloud: a second low score also passes
-                View record = practice.findViewById(R.id.ivRecord);
-                for (int tries = 0; tries < 2 && record.isAttachedToWindow(); tries++) {
-                    record.performClick();
-                    TestApi.settle(1500);
-                    record.performClick();
-                    TestApi.settle(3500);
-                }
+                TestApi.settle(3000); // read aloud: the word's sound, then the recording by itself
+            }
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                report = report != null || !d.isShowing() ? report : withText(d.getWindow().getDecorView(), "查看报告");
             }
         }
-        TestApi.settle(1500);
         JsonObject plan = member("recite_members", "10004");
         assertEquals(2, plan.getAsJsonArray("studied").size()); // cat and dog, the new words' stage saved
         assertEquals(1, plan.getAsJsonArray("days").size());
+        report.performClick();
+        TestApi.settle(1500);
+        assertEquals("2", text(practice, R.id.tv_total_words)); // the report's share card
     }
 
     /** Read aloud: the word's sound plays, then the recording starts by itself (no tap). */
