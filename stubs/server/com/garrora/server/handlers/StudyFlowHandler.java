@@ -97,7 +97,7 @@ public final class StudyFlowHandler implements ModuleHandler {
             JsonObject b = e.getAsJsonObject();
             JsonElement c = b.get("id").getAsInt() == bookId
                     ? data.object("study_challenges").get(b.get("challengeId").getAsString()) : null;
-            if (c == null || !c.getAsJsonObject().has("exercises") || !words.isEmpty()) {
+            if (c == null || !c.getAsJsonObject().has("exercises")) {
                 continue;
             }
             for (JsonElement x : c.getAsJsonObject().getAsJsonArray("exercises")) {
@@ -105,6 +105,9 @@ public final class StudyFlowHandler implements ModuleHandler {
                 if (!word.isEmpty() && seen.add(word)) {
                     words.add(wordOf(data, word, b.get("challengeId").getAsInt() * 10 + words.size(), bookId, host));
                 }
+            }
+            if (!words.isEmpty()) {
+                return words;
             }
         }
         return words;

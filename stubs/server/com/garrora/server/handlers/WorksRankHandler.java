@@ -29,7 +29,8 @@ import java.util.Map;
  *      scores) of all pages; total and total_page. Each work has its book, score, recordings,
  *      created_at (seconds), hot and share data (a share URL only when it has recordings).</li>
  * <li>POST /v5/study/book_settlement — uid, book_id: the user's newest work of the book (opus_id, 0
- *      when none), the user's works (opus_num) and books with works (open_num), the children whose
+ *      when none), the user's works (opus_num) and books with works (open_num), the book's words
+ *      the user's word stages reported (words_num, study_words of /v5/study/report_words), the children whose
  *      best score of the book is lower (more_than), the place of the user's best in the book's
  *      all-time ranking (ranking, 0 when the user has no work) and its share data.</li>
  * <li>POST /v5/rank/book_list — uid, book_id, time_type (1 today, 2 this week, 3 all), size: each
@@ -225,7 +226,10 @@ public final class WorksRankHandler implements ModuleHandler {
             res.addProperty("opus_id", mineOfBook.isEmpty() ? 0 : l(mineOfBook.stream().min(NEWEST).get(), "opus_id"));
             res.addProperty("opus_num", mine.size());
             res.addProperty("open_num", mine.stream().map(w -> i(w, "book_id")).distinct().count());
-            res.addProperty("words_num", 0);
+            res.addProperty("words_num", data.array("study_words").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(r -> i(r, "uid") == uid && i(r, "book_id") == bookId && r.has("words_list"))
+                    .flatMap(r -> r.getAsJsonArray("words_list").asList().stream())
+                    .map(w -> i(w.getAsJsonObject(), "words_id")).distinct().count());
             List<JsonObject> ranking = bestPerChild(of(all, 0, bookId));
             int place = 0;
             int lower = 0;

@@ -131,11 +131,13 @@ class StudyNextStageView @JvmOverloads constructor(
 
     /**
      * Not passed to super, so only taps on nextTaskSvga reach the listener, not taps elsewhere on
-     * this view.
+     * this view; a click made in code (a guide's pointer, a skip) goes through nextTaskSvga.
      */
     override fun setOnClickListener(l: OnClickListener?) {
         listerner = l
     }
+
+    override fun performClick(): Boolean = mBindView.nextTaskSvga.performClick()
 
     /**
      * Decoding is asynchronous and playback starts in the callback; on failure the view stays
