@@ -13,6 +13,7 @@ import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.utils.gone
 import com.sylanix.ktx.utils.invisible
 import com.sylanix.ktx.utils.load
+import com.sylanix.ktx.utils.show
 import com.sylanix.ktx.utils.visible
 import com.sylanix.library.R
 import com.sylanix.library.databinding.ItemStudyResultV2RankBinding
@@ -140,11 +141,12 @@ class BookWorkRankAdapter(
                 // user's current work.
                 holder.bind.root.setBackgroundColor(Color.parseColor("#F9F5BA"))
             }
-            holder.bind.ivThumbsUpOrShare.setImageResource(R.mipmap.icon_share_btn_circle02_share)
+            holder.bind.ivThumbsUpOrShare.show(R.mipmap.icon_share_btn_circle02_share, R.string.library_share)
         } else {
-            holder.bind.ivThumbsUpOrShare.setImageResource(
+            holder.bind.ivThumbsUpOrShare.show(
                 if (data.is_praised() == true) R.mipmap.icon_book_rank_list_circle03_good
-                else R.mipmap.icon_book_rank_list_circle03_good_false
+                else R.mipmap.icon_book_rank_list_circle03_good_false,
+                R.string.library_like
             )
             showThumpUpAminSvga(holder, data.opus_id)
         }
@@ -185,7 +187,11 @@ class BookWorkRankAdapter(
         } else {
             holder.bind.ivReportAudio.gone()
         }
-        holder.bind.ivPlayWord.setImageResource(getPlayIcon(position))
+        holder.bind.ivPlayWord.show(getPlayIcon(position), when (getPlayIcon(position)) {
+            R.mipmap.ic_study_result_v2_rank_pause -> R.string.library_pause
+            R.mipmap.ic_ranking_loading -> R.string.library_loading
+            else -> R.string.library_play
+        })
         holder.bind.ivPlayWord.onceClick {
             // Playback needs both the click callback and the play worker. With either one missing,
             // the tap does nothing.
