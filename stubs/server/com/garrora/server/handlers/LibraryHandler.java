@@ -300,6 +300,7 @@ public final class LibraryHandler implements ModuleHandler {
             d.addProperty("hasWords", d.getAsJsonArray("wordsList").size() > 0 ? 1 : 0);
             d.addProperty("HasQuiz", 1);
             d.addProperty("hasChallengeAnswer", StudyFlowHandler.hasPractice(data, id) ? 1 : 0);
+            d.addProperty("challengeId", StudyFlowHandler.practiceOf(data, id)); // 练绘本 opens this lesson's exercises
             d.addProperty("favourite", has(user, "favourite_book_ids", id) ? 1 : 0);
             // 1: on the shelf (every book of the data is), which lets the detail's favourite and FM act.
             d.addProperty("status", 1);

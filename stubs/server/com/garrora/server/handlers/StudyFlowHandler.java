@@ -55,15 +55,21 @@ public final class StudyFlowHandler implements ModuleHandler {
 
     /** Whether the lesson of the book (study_next) has practice exercises (study_challenges). */
     static boolean hasPractice(DataStore data, int bookId) {
+        return practiceOf(data, bookId) > 0;
+    }
+
+    /** The lesson (challenge id) whose exercises practise the book, or 0 when none has any. */
+    static int practiceOf(DataStore data, int bookId) {
         for (JsonElement e : data.array("study_next")) {
             JsonObject b = e.getAsJsonObject();
             if (b.get("id").getAsInt() == bookId) {
                 JsonElement c = data.object("study_challenges").get(b.get("challengeId").getAsString());
                 return c != null && c.getAsJsonObject().has("exercises")
-                        && c.getAsJsonObject().getAsJsonArray("exercises").size() > 0;
+                        && c.getAsJsonObject().getAsJsonArray("exercises").size() > 0
+                        ? b.get("challengeId").getAsInt() : 0;
             }
         }
-        return false;
+        return 0;
     }
 
     /** The book the user read last in a lesson (set_recently_read), or 0. */
