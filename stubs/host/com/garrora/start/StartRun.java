@@ -415,6 +415,10 @@ public class StartRun {
             }
             named += " (scrolled into view)";
         }
+        if (!windows().contains(found.getRootView())) { // let go from its window meanwhile (as a page scrolled away)
+            say("=== " + named + ": refused, the view is not on the screen");
+            return null;
+        }
         String over = coveredBy(found);
         if (over == null && !step.equals("Swipe") && (target.isClickable() || row || !clickable)) {
             over = coveredInWindow(found); // a swipe and a finger's tap go through the window itself
@@ -485,29 +489,34 @@ public class StartRun {
 
     /**
      * What a finger's touch at the view's middle reaches instead, in its own window, from a panel added over the
-     * screen's layout (a view added to its content frame, as ClockTaskViewV2 is), or null: the view found there as
-     * touch dispatch finds it, the top-most child first (by Z, then drawing order), the deepest that takes a
-     * touch (clickable), named by its panel. What the screen's own layout lays over its views is left to it.
+     * screen's layout (a view added to its content frame, as ClockTaskViewV2 is, or to the window's decor itself,
+     * as RestCover is), or null: the view found there as touch dispatch finds it, the top-most child first (by Z,
+     * then drawing order), the deepest that takes a touch (clickable), named by its panel. What the screen's own
+     * layout lays over its views is left to it; the decor's popups (XPopup's) to coveredBy.
      */
     private String coveredInWindow(View found) {
-        View content = found.getRootView().findViewById(android.R.id.content);
-        View layer = found;
-        while (layer != null && layer.getParent() != content) {
-            layer = layer.getParent() instanceof View ? (View) layer.getParent() : null;
+        View root = found.getRootView();
+        for (View frame : new View[] {root.findViewById(android.R.id.content), root}) {
+            View layer = found;
+            while (layer != null && layer.getParent() != frame) {
+                layer = layer.getParent() instanceof View ? (View) layer.getParent() : null;
+            }
+            if (frame == null || layer == null) {
+                continue;
+            }
+            int[] at = new int[2];
+            int[] origin = new int[2];
+            found.getLocationInWindow(at);
+            frame.getLocationInWindow(origin);
+            View hit = touched(frame, at[0] - origin[0] + found.getWidth() / 2f, at[1] - origin[1] + found.getHeight() / 2f);
+            while (hit != null && hit.getParent() != frame) {
+                hit = hit.getParent() instanceof View ? (View) hit.getParent() : null; // named by the panel that holds it
+            }
+            if (hit != null && hit != layer && !(hit instanceof BasePopupView)) {
+                return "the view " + hit.getClass().getName() + (idName(hit) == null ? "" : " #" + idName(hit));
+            }
         }
-        if (layer == null) {
-            return null;
-        }
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        found.getLocationInWindow(at);
-        content.getLocationInWindow(origin);
-        View hit = touched(content, at[0] - origin[0] + found.getWidth() / 2f, at[1] - origin[1] + found.getHeight() / 2f);
-        while (hit != null && hit.getParent() != content) {
-            hit = (View) hit.getParent(); // named by the panel that holds it
-        }
-        return hit == null || hit == layer ? null
-                : "the view " + hit.getClass().getName() + (idName(hit) == null ? "" : " #" + idName(hit));
+        return null;
     }
 
     private static View touched(View view, float x, float y) {

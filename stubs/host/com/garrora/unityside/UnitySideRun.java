@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.garrora.abctimelibrary.wxapi.WXPayEntryActivity;
 import com.garrora.microphone.Microphone;
 import com.garrora.start.StartRun;
+import com.garrora.studyflow.vm.FlowHomeVM;
 import com.prisania.plugin.video.VideoUtil;
 import com.prisania.talvoice.TALSTTSDK;
 import com.prisania.talvoice.TALVoiceSDK;
@@ -56,7 +57,7 @@ public class UnitySideRun extends StartRun {
         int scene = Integer.parseInt(input("scene", "5"));
         String text = input("text", "good morning");
         // The app's part: the data's user (Lily, 10001) signs in as its login does, the account service's code
-        // exchanged for the user the app keeps, the home keeps her plan's level (cid), and a page opens the scene.
+        // exchanged for the user the app keeps, the home keeps her plan's level (cid) and coins, and a page opens the scene.
         signIn("13800000001");
         DataManager.INSTANCE.setUploadAudio(true);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
@@ -141,9 +142,10 @@ public class UnitySideRun extends StartRun {
 
     /**
      * As the app's sign-in and home do: the account service's one-tap code (the SDK's side) exchanged for the
-     * user (/v5/user/tal_login), which the app keeps; her plan's level, kept as the home keeps it on resume.
+     * user (/v5/user/tal_login), which the app keeps; her plan's level, kept as the home keeps it on resume; the
+     * day's login task reported and her member info with her coins (score_v5, PostToken's power), as the home does.
      */
-    private static void signIn(String phone) throws Exception {
+    private void signIn(String phone) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection)
                 new java.net.URL(System.getProperty("API_HOST") + "/tal/v1/login/one_tap").openConnection();
         c.setRequestMethod("POST");
@@ -155,6 +157,11 @@ public class UnitySideRun extends StartRun {
         DataManager.saveUserInfo(api.talLoginByCode(code).blockingFirst().data);
         PlanInfo plan = api.fetchMyPlan().blockingFirst().data;
         MMKVStore.INSTANCE.setValue("USER_INFO_CID", plan.getCurrent_level_cid());
+        FlowHomeVM home = new FlowHomeVM(); // the home's own calls once she is signed in
+        home.sendLoginTaskReport();
+        settle(2000);
+        home.getUserInfo();
+        settle(2000);
     }
 
     /** Unity calls into Java from its own thread, not the app's main thread. */
