@@ -1295,7 +1295,6 @@ public class StartRun {
                 || orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
     }
 
-    /** The device turns when a screen asks for the other orientation: 375x812 for portrait, 812x375 otherwise. */
     /**
      * The windows of a covered screen the device turned away from. On Android a stopped screen's
      * windows hear no resize of the turned display; Robolectric resizes every window on the display
@@ -1314,8 +1313,7 @@ public class StartRun {
             java.lang.reflect.Field windows = delegate.getReturnType().getDeclaredField("windows");
             windows.setAccessible(true);
             for (Object window : ((java.util.Map<?, ?>) windows.get(delegate.invoke(null))).values()) {
-                java.lang.reflect.Field display = window.getClass().getDeclaredField("displayId");
-                display.setAccessible(true);
+                java.lang.reflect.Field display = displayIdOf(window);
                 if (display.getInt(window) == from) {
                     display.setInt(window, to);
                     moved.add(window);
@@ -1327,12 +1325,17 @@ public class StartRun {
         return moved;
     }
 
+    /** A window record's display id (Robolectric's WindowInfo.displayId). */
+    private static java.lang.reflect.Field displayIdOf(Object window) throws ReflectiveOperationException {
+        java.lang.reflect.Field id = window.getClass().getDeclaredField("displayId");
+        id.setAccessible(true);
+        return id;
+    }
+
     private void backOnDisplay(Activity screen) {
         try {
             for (Object window : turnedAway.getOrDefault(screen, java.util.List.of())) {
-                java.lang.reflect.Field id = window.getClass().getDeclaredField("displayId");
-                id.setAccessible(true);
-                id.setInt(window, 0);
+                displayIdOf(window).setInt(window, 0);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -1340,6 +1343,7 @@ public class StartRun {
         turnedAway.remove(screen);
     }
 
+    /** The device turns when a screen asks for the other orientation: 375x812 for portrait, 812x375 otherwise. */
     private boolean turnFor(int orientation, String screen) {
         if (isPortrait(orientation) == portrait) {
             return false;
