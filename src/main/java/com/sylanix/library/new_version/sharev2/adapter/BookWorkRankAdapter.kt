@@ -187,7 +187,8 @@ class BookWorkRankAdapter(
         } else {
             holder.bind.ivReportAudio.gone()
         }
-        holder.bind.ivPlayWord.show(getPlayIcon(position), when (getPlayIcon(position)) {
+        val playIcon = getPlayIcon(position)
+        holder.bind.ivPlayWord.show(playIcon, when (playIcon) {
             R.mipmap.ic_study_result_v2_rank_pause -> R.string.library_pause
             R.mipmap.ic_ranking_loading -> R.string.library_loading
             else -> R.string.library_play
