@@ -400,6 +400,16 @@ public class StartRun {
         if (!target.isClickable() && !row) {
             target = found;
         }
+        View parent = target;
+        if (target != found && target.isClickable()) {
+            // A clickable view inside that parent under the touch takes it first (a picture the word lies on).
+            int[] at = new int[2];
+            int[] origin = new int[2];
+            found.getLocationInWindow(at);
+            target.getLocationInWindow(origin);
+            View hit = touched(target, at[0] - origin[0] + found.getWidth() / 2f, at[1] - origin[1] + found.getHeight() / 2f);
+            target = hit == null ? target : hit;
+        }
         say("");
         if (!isShownIn(found)) {
             say("=== " + named + ": refused, the view is not shown");
@@ -427,7 +437,8 @@ public class StartRun {
             say("=== " + named + ": refused, the view is disabled");
             return null;
         }
-        say("=== " + named + (target == found ? "" : row ? " (on its list row)" : " (on its clickable parent "
+        say("=== " + named + (target == found ? "" : row ? " (on its list row)" : (target == parent
+                ? " (on its clickable parent " : " (on what a touch there reaches in its clickable parent: ")
                 + target.getClass().getSimpleName() + (idName(target) == null ? "" : " #" + idName(target)) + ")"));
         return target;
     }
