@@ -14,7 +14,8 @@ import org.junit.runner.notification.Failure;
  * separated by ';' (README.md lists them): an intent to launch, taps, presses, typing, keyboard
  * actions, back. Ends with System.exit, since Robolectric leaves non-daemon threads behind.
  *
- * <p>Usage: mvn -q -B test-compile exec:exec [-Dintent=...]
+ * <p>Usage: mvn -q -B test-compile exec:exec [-Dintent=...] [-Dphone=...]: with -Dphone the device's SIM has
+ * that number (its line number), which the carrier's one-tap login offers.
  */
 public final class Start {
 
@@ -34,7 +35,7 @@ public final class Start {
         System.out.println("API server: " + server.baseUrl());
         int status;
         try {
-            Result result = new JUnitCore().run(StartRun.class);
+            Result result = new JUnitCore().run(OnDevice.class);
             for (Failure failure : result.getFailures()) {
                 System.out.println("FAILED: " + failure.getTestHeader());
                 System.out.println(failure.getTrace());
@@ -49,5 +50,18 @@ public final class Start {
         }
         System.out.flush();
         System.exit(status);
+    }
+
+    /** {@link StartRun} on a device whose SIM has the phone number of the system property "phone" (none: no number). */
+    public static class OnDevice extends StartRun {
+        @Override
+        protected void startHost() {
+            super.startHost();
+            String phone = System.getProperty("phone", "");
+            if (!phone.isEmpty()) {
+                org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) app
+                        .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(phone);
+            }
+        }
     }
 }

@@ -20,6 +20,8 @@ import com.sylanix.library.new_version.sharev2.act.BookWorlkRankV2Activity;
 import com.sylanix.library.new_version.sharev2.act.StudyResultV2Activity;
 import com.sylanix.library.new_version.sharev2.data.BookInfoData;
 import com.sylanix.library.new_version.sharev2.data.SharePageV2Data;
+import com.sylanix.library.new_version.sharev2.data.req.RankBookListReq;
+import com.sylanix.library.new_version.sharev2.data.req.StudyOpusInteractReq;
 import com.sylanix.library.new_version.sharev2.data.resp.RankWork;
 
 import org.junit.After;
@@ -121,6 +123,22 @@ public class ReadingResultTest {
         BookWorlkRankV2Activity rank = Robolectric.buildActivity(BookWorlkRankV2Activity.class, rankIntent).setup().get();
         TestApi.settle(2500);
         assertEquals(Integer.valueOf(10001), rank.getVm().getRankBookList().getValue().getList().get(0).getUid());
+
+        // The rank's like (operate type 1) counts once per child, and the row then says this child has praised it.
+        RankBookListReq allTime = new RankBookListReq(10001, 1005, 3, null, 50, null);
+        rank.getVm().rankBookList(allTime);
+        TestApi.settle(1500);
+        RankWork top = rank.getVm().getRankBookList().getValue().getList().get(0);
+        assertEquals(Boolean.FALSE, top.is_praised());
+        StudyOpusInteractReq like = new StudyOpusInteractReq(top.getUid(), top.getOpus_id(), 1, "10001", null);
+        rank.getVm().studyOpusInteract(like);
+        rank.getVm().studyOpusInteract(like);
+        TestApi.settle(1500);
+        rank.getVm().rankBookList(allTime);
+        TestApi.settle(1500);
+        RankWork liked = rank.getVm().getRankBookList().getValue().getList().get(0);
+        assertEquals(Integer.valueOf(top.getHot_num() + 1), liked.getHot_num());
+        assertEquals(Boolean.TRUE, liked.is_praised());
     }
 
     @Test

@@ -57,7 +57,9 @@ import com.google.gson.JsonObject;
  *      marks it played; a book without an AI lesson answers 404, one not open to the user 100000.</li>
  * <li>POST /v5/book/words-single (login; word_id) — VocabularyViewModel.fetchWordDetails (WordDetailsActivity): the
  *      word bank's word, the books that have it (one of its sentences each, open or not to the user), its tags, the
- *      user's favourite and studied marks; an unknown word answers 404.</li>
+ *      user's favourite and studied marks; a word of a book's lesson (the detail's wordsList, StudyFlowHandler's
+ *      lessonWords) that the bank has not: that word with the book and its page that holds the word (else its first);
+ *      an unknown word answers 404.</li>
  * <li>GET /v2/book/book/preview-words (login; book_id) — the older word cards (WordCardActivityV2): the book's words
  *      as WordCardData (book_words in the word bank) with the user's favourite mark.</li>
  * <li>GET /v2/member/member/flash-card-recommend (login) — the word cards' flash-card offer: recommend 1 for a
@@ -402,7 +404,7 @@ public final class LibraryHandler implements ModuleHandler {
             int wordId = req.intParam("word_id", 0);
             JsonObject w = bankWord(data, wordId);
             if (w == null) {
-                return Envelope.error(Envelope.NOT_FOUND, "no such word");
+                return lessonWordDetails(req, user, wordId);
             }
             JsonObject d = wordBean(req, w);
             com.google.gson.JsonArray sentences = w.getAsJsonArray("sentences");
@@ -427,6 +429,39 @@ public final class LibraryHandler implements ModuleHandler {
             d.addProperty("hasStudy", wordState(data, user, "studied", wordId) ? 1 : 0);
             return Envelope.ok(d);
         }
+    }
+
+    /** A word of a book's lesson that the word bank has not, with the book's page that holds it (else its first). */
+    private Envelope lessonWordDetails(ApiRequest req, JsonObject user, int wordId) {
+        for (JsonElement e : data.array("study_next")) {
+            int bookId = e.getAsJsonObject().get("id").getAsInt();
+            JsonObject b = book(data, bookId);
+            for (JsonElement x : b == null ? new com.google.gson.JsonArray() : StudyFlowHandler.lessonWords(data, bookId, req.header("Host"))) {
+                JsonObject d = x.getAsJsonObject();
+                if (d.get("wordId").getAsInt() != wordId) {
+                    continue;
+                }
+                com.google.gson.JsonArray pages = pages(data, req, b);
+                JsonObject ex = pages.get(0).getAsJsonObject();
+                for (JsonElement p : pages) {
+                    if (p.getAsJsonObject().get("pageContent").getAsString().toLowerCase().contains(d.get("word").getAsString().toLowerCase())) {
+                        ex = p.getAsJsonObject();
+                        break;
+                    }
+                }
+                ex.add("pictureBookName", b.get("title"));
+                ex.addProperty("pictureBookCover", "");
+                ex.addProperty("bookUnlock", open(user, b) ? 1 : 0);
+                com.google.gson.JsonArray examples = new com.google.gson.JsonArray();
+                examples.add(ex);
+                d.add("pictureContent", examples);
+                d.add("wordLabelNameList", new com.google.gson.JsonArray());
+                d.addProperty("collect", wordState(data, user, "collected", wordId) ? 1 : 0);
+                d.addProperty("hasStudy", wordState(data, user, "studied", wordId) ? 1 : 0);
+                return Envelope.ok(d);
+            }
+        }
+        return Envelope.error(Envelope.NOT_FOUND, "no such word");
     }
 
     /**

@@ -14,7 +14,9 @@ import com.google.gson.JsonParser;
  * Quiz, parent-child games and the 500-word challenge (J19, J20, J33).
  * <ul>
  * <li>POST /v5/book/test — QuizService.getBookTestNew (QuizViewModel): the book's questions from
- *      quiz_tests as a BookTestList; option ids are question id × 10 + index, whetherAnswer 1 on the
+ *      quiz_tests (a book not there: one a word that its lesson's exercises choose among words, the lesson
+ *      StudyFlowHandler.practiceOf gives: which of the words is in the book, each with its meaning from the word
+ *      bank or lesson_words) as a BookTestList; option ids are question id × 10 + index, whetherAnswer 1 on the
  *      right one.</li>
  * <li>GET /v2/book/book/test — QuizApiService.getBookTest (old, phonics QuizActivity): the same
  *      questions as BookTest (import_title, translate_title, tdata with is_answer).</li>
@@ -66,7 +68,60 @@ public final class QuizHandler implements ModuleHandler {
 
     private JsonArray tests(int bookId) {
         JsonElement e = data.object("quiz_tests").get(String.valueOf(bookId));
-        return e == null ? new JsonArray() : e.getAsJsonArray();
+        return e == null ? lessonTests(bookId) : e.getAsJsonArray();
+    }
+
+    /** quiz_tests' questions made of the book's lesson: each word an exercise chooses, among the exercise's words. */
+    private JsonArray lessonTests(int bookId) {
+        JsonArray tests = new JsonArray();
+        int lesson = StudyFlowHandler.practiceOf(data, bookId);
+        JsonElement title = null;
+        for (JsonElement b : data.array("books")) {
+            title = b.getAsJsonObject().get("cid").getAsInt() == bookId ? b.getAsJsonObject().get("title") : title;
+        }
+        if (lesson == 0 || title == null) {
+            return tests;
+        }
+        java.util.Set<String> asked = new java.util.HashSet<>();
+        JsonArray exercises = data.object("study_challenges").getAsJsonObject(String.valueOf(lesson)).getAsJsonArray("exercises");
+        for (int k = 0; k < exercises.size(); k++) {
+            JsonObject x = exercises.get(k).getAsJsonObject();
+            if (!x.has("items") || !x.has("word") || !asked.add(x.get("word").getAsString())) {
+                continue;
+            }
+            JsonArray options = new JsonArray();
+            for (JsonElement i : x.getAsJsonArray("items")) {
+                JsonArray o = new JsonArray();
+                o.add(i.getAsJsonObject().get("value"));
+                o.add(meaning(i.getAsJsonObject().get("value").getAsString()));
+                o.add(i.getAsJsonObject().get("answerFlag").getAsInt() == 1);
+                options.add(o);
+            }
+            JsonObject q = new JsonObject();
+            q.addProperty("id", lesson * 10 + k + 1);
+            q.addProperty("stem", "Which word is in \"" + title.getAsString() + "\"?");
+            q.addProperty("stem_cn", "哪个单词在《" + title.getAsString() + "》里？");
+            q.add("options", options);
+            tests.add(q);
+        }
+        return tests;
+    }
+
+    /** A word's meaning: the word bank's (flashcard.json's words), else lesson_words', else none. */
+    private String meaning(String word) {
+        for (JsonElement e : data.array("words")) {
+            if (word.equals(e.getAsJsonObject().get("word").getAsString())) {
+                return e.getAsJsonObject().get("means").getAsString();
+            }
+        }
+        for (java.util.Map.Entry<String, JsonElement> listed : data.object("lesson_words").entrySet()) {
+            for (JsonElement e : listed.getValue().getAsJsonArray()) {
+                if (word.equals(e.getAsJsonObject().get("word").getAsString())) {
+                    return e.getAsJsonObject().get("define").getAsString();
+                }
+            }
+        }
+        return "";
     }
 
     private JsonObject bookTestList(int bookId) {

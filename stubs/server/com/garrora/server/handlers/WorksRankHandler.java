@@ -22,7 +22,8 @@ import java.util.Map;
  * A work is a read-along's upload: an entry of book_reports (POST /v5/study/report_book, kept by
  * QuizHandler) that carries recordings (video_urls). On each request the uploads not yet counted are
  * copied into opus_works with the next opus_id, the time they were seen and no hot. opus_works
- * (data/library2b.json) also holds the works of other children, so that a book has a ranking.
+ * (data/library2b.json) also holds the works of other children, so that a book has a ranking; a
+ * recording given as a path (/media/...) is served by this server, its address made with the request's host.
  * <ul>
  * <li>GET /v5/study/book_opus_list — uid, book_id (none: every book), page, page_size: the user's
  *      works, newest first, one page of them; best is the user's highest score (the newest of equal
@@ -37,9 +38,9 @@ import java.util.Map;
  *      child's best work of the book in that time, ordered by hot, then score, then the earlier;
  *      at most size of them; opus_data is the user's own (with opus_id: that work), and
  *      opus_is_rank_time whether it falls in that time.</li>
- * <li>POST /v5/study/opus_interact — opus_id, operate_uid, fire_type: a like (fire_type 1 to 3)
- *      adds one hot once per child (is_first true the first time); no fire_type takes the child's
- *      like back.</li>
+ * <li>POST /v5/study/opus_interact — opus_id, operate_uid, operate_type: a like (operate_type 1, the
+ *      rank's 点赞) or a share (2) adds one hot once per child and kind (is_first true the first time);
+ *      a rank row's is_praised says whether the asking child (uid) has liked it.</li>
  * <li>GET /v5/rank/book_side — uid, book_id: the user's best work of the book, the hot of all the
  *      user's works of it (total_hot_num), their number (data_num) and the children it beats.</li>
  * <li>POST /v5/rank/give_book_award — uid: the hero list's award (BookWorlkRankV2Activity): the child's best
@@ -64,10 +65,10 @@ public final class WorksRankHandler implements ModuleHandler {
         r.post("/v5/study/opus_interact", this::interact);
         r.get("/v5/rank/book_side", this::bookSide);
         r.post("/v5/rank/give_book_award", this::bookAward);
-        r.get("/v2/member/book/get-member-audio", req -> memberAudio(req.intParam("member_id", 0), req.intParam("book_id", 0)));
+        r.get("/v2/member/book/get-member-audio", req -> memberAudio(req.intParam("member_id", 0), req.intParam("book_id", 0), req.header("Host")));
     }
 
-    private Envelope memberAudio(int uid, int bookId) {
+    private Envelope memberAudio(int uid, int bookId, String host) {
         synchronized (data.lock()) {
             List<JsonObject> mine = of(works(), uid, bookId);
             JsonObject newest = uid == 0 || mine.isEmpty() ? new JsonObject() : mine.stream().min(NEWEST).get();
@@ -75,7 +76,7 @@ public final class WorksRankHandler implements ModuleHandler {
             res.addProperty("book_id", String.valueOf(bookId));
             res.addProperty("member_id", String.valueOf(uid));
             res.addProperty("read_time", String.valueOf(l(newest, "created_at")));
-            res.add("audios", newest.has("video_urls") ? newest.get("video_urls") : new JsonArray());
+            res.add("audios", audio(newest, host));
             return Envelope.ok(res);
         }
     }
@@ -106,6 +107,17 @@ public final class WorksRankHandler implements ModuleHandler {
         }
         List<JsonObject> out = new ArrayList<>();
         works.forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    /** The work's recordings, a path made an address on this server (as its other media are). */
+    private static JsonArray audio(JsonObject w, String host) {
+        JsonArray out = new JsonArray();
+        if (w.has("video_urls") && w.get("video_urls").isJsonArray()) {
+            for (JsonElement u : w.getAsJsonArray("video_urls")) {
+                out.add(u.getAsString().startsWith("/") ? "http://" + host + u.getAsString() : u.getAsString());
+            }
+        }
         return out;
     }
 
@@ -155,7 +167,7 @@ public final class WorksRankHandler implements ModuleHandler {
         return s;
     }
 
-    private JsonObject workItem(JsonObject w) {
+    private JsonObject workItem(JsonObject w, String host) {
         JsonObject book = book(i(w, "book_id"));
         JsonObject d = new JsonObject();
         d.addProperty("id", l(w, "opus_id"));
@@ -165,7 +177,7 @@ public final class WorksRankHandler implements ModuleHandler {
         d.addProperty("book_cover", "");
         d.addProperty("score", i(w, "score"));
         d.addProperty("created_at", l(w, "created_at"));
-        d.add("video_urls", w.has("video_urls") ? w.get("video_urls") : new JsonArray());
+        d.add("video_urls", audio(w, host));
         d.addProperty("hot_num", i(w, "hot_num"));
         d.addProperty("praise_num", i(w, "hot_num"));
         d.add("share_data", share(w));
@@ -193,12 +205,12 @@ public final class WorksRankHandler implements ModuleHandler {
             int size = Math.max(1, req.intParam("page_size", 10));
             JsonArray list = new JsonArray();
             for (int k = (page - 1) * size; k < Math.min(mine.size(), page * size); k++) {
-                list.add(workItem(mine.get(k)));
+                list.add(workItem(mine.get(k), req.header("Host")));
             }
             JsonObject res = new JsonObject();
             res.add("list", list);
             if (!mine.isEmpty()) {
-                res.add("best", workItem(mine.stream().min(BEST).get()));
+                res.add("best", workItem(mine.stream().min(BEST).get(), req.header("Host")));
             }
             res.addProperty("total", mine.size());
             res.addProperty("total_page", (mine.size() + size - 1) / size);
@@ -261,7 +273,7 @@ public final class WorksRankHandler implements ModuleHandler {
         return 0;
     }
 
-    private JsonObject rankItem(JsonObject w) {
+    private JsonObject rankItem(JsonObject w, int asking, String host) {
         JsonObject user = data.userById(i(w, "uid"));
         JsonObject r = new JsonObject();
         r.addProperty("uid", i(w, "uid"));
@@ -269,12 +281,13 @@ public final class WorksRankHandler implements ModuleHandler {
         r.addProperty("hot_num", i(w, "hot_num"));
         r.addProperty("praise_num", i(w, "hot_num"));
         r.addProperty("score", i(w, "score"));
+        r.addProperty("is_praised", w.has("liked_by") && w.getAsJsonArray("liked_by").contains(new com.google.gson.JsonPrimitive(String.valueOf(asking))));
         String name = w.has("name") ? w.get("name").getAsString()
                 : user != null && user.has("baby_name") ? user.get("baby_name").getAsString() : "";
         r.addProperty("name", name);
         r.addProperty("area_name", w.has("area_name") ? w.get("area_name").getAsString() : "");
         JsonObject extra = new JsonObject();
-        extra.add("video_urls", w.has("video_urls") ? w.get("video_urls") : new JsonArray());
+        extra.add("video_urls", audio(w, host));
         r.add("extra", extra);
         r.add("old_share_data", share(w));
         return r;
@@ -294,7 +307,7 @@ public final class WorksRankHandler implements ModuleHandler {
             List<JsonObject> ranking = bestPerChild(inTime);
             JsonArray list = new JsonArray();
             for (int k = 0; k < Math.min(ranking.size(), req.intParam("size", 50)); k++) {
-                list.add(rankItem(ranking.get(k)));
+                list.add(rankItem(ranking.get(k), uid, req.header("Host")));
             }
             JsonObject res = new JsonObject();
             res.add("list", list);
@@ -306,7 +319,7 @@ public final class WorksRankHandler implements ModuleHandler {
                 }
             }
             if (own != null) {
-                res.add("opus_data", rankItem(own));
+                res.add("opus_data", rankItem(own, uid, req.header("Host")));
             }
             res.addProperty("opus_is_rank_time", own != null && l(own, "created_at") >= from);
             JsonObject book = book(bookId);
@@ -325,23 +338,13 @@ public final class WorksRankHandler implements ModuleHandler {
                 if (l(w, "opus_id") != opusId) {
                     continue;
                 }
-                if (!w.has("liked_by")) {
-                    w.add("liked_by", new JsonArray());
+                String kind = req.intParam("operate_type", 2) == 1 ? "liked_by" : "shared_by";
+                if (!w.has(kind)) {
+                    w.add(kind, new JsonArray());
                 }
-                JsonArray liked = w.getAsJsonArray("liked_by");
-                boolean had = false;
-                for (int k = 0; k < liked.size(); k++) {
-                    if (liked.get(k).getAsString().equals(who)) {
-                        had = true;
-                        if (req.param("fire_type") == null) {
-                            liked.remove(k);
-                            w.addProperty("hot_num", i(w, "hot_num") - 1);
-                        }
-                        break;
-                    }
-                }
+                JsonArray liked = w.getAsJsonArray(kind);
                 JsonObject res = new JsonObject();
-                if (!had && req.param("fire_type") != null) {
+                if (!liked.contains(new com.google.gson.JsonPrimitive(who))) {
                     liked.add(who);
                     w.addProperty("hot_num", i(w, "hot_num") + 1);
                     res.addProperty("is_first", true);

@@ -173,21 +173,18 @@ public class NewLoginActivityTest {
     @Test
     public void oneTapLoginOfAKnownPhoneGoesOn() throws Exception {
         // The SDK finds the SIM's number, so the login screen opens the one-tap screen.
-        TalAccResp.CheckPhoneNumberLogin sim = new TalAccResp.CheckPhoneNumberLogin();
-        sim.setPhoneNumber("138****0001");
-        TalAccApiFactory.setResult(TalAccResp.CheckPhoneNumberLogin.class, sim);
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number("13800000001");
         DataManager.saveIsChinaIp(true);
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         settle(500);
         Intent quick = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(NewQuickLoginActivity.class.getName(), quick.getComponent().getClassName());
+        assertEquals("138****0001", quick.getStringExtra("phoneNumberMask"));
 
         NewQuickLoginActivity page = Robolectric.buildActivity(NewQuickLoginActivity.class, quick).setup().get();
         settle(300);
         page.findViewById(R.id.bt_agree_privacy).performClick();
-        JsonObject carrier = LoginTestSupport.post("/tal/v1/login/one_tap", "phone=13800000001");
-        TalAccApiFactory.setResult(TalAccResp.TokenResp.class, new com.google.gson.Gson()
-                .fromJson(carrier.get("data"), TalAccResp.TokenResp.class));
         page.findViewById(R.id.text_quick_login).performClick();
         LoginTestSupport.settleUntil(() -> DataManager.getUserInfo() != null, 5000);
 

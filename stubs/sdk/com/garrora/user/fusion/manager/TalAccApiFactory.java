@@ -63,6 +63,10 @@ public class TalAccApiFactory {
         RESULTS.clear();
     }
 
+    static synchronized boolean hasResult(Class<?> type) {
+        return RESULTS.containsKey(type);
+    }
+
     private static synchronized <T> T result(Class<T> type) {
         return type.cast(RESULTS.get(type));
     }
