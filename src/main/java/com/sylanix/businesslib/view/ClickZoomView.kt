@@ -7,10 +7,10 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylanix.businesslib.R
 import com.sylanix.businesslib.dialog.FullImageDialog
+import com.sylanix.lib.widget.LabeledImageView
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.lib_common.utils.NoDoubleClickUtils
 
@@ -18,7 +18,7 @@ import com.sylanix.lib_common.utils.NoDoubleClickUtils
  * Image view that shows the zoom icon. A tap opens a full-image preview of the current URL on the
  * chosen background colour.
  */
-class ClickZoomView : AppCompatImageView {
+class ClickZoomView : LabeledImageView {
 
     var callback: (() -> Unit)? = null
 
@@ -94,6 +94,7 @@ class ClickZoomView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         resources.getDimensionPixelOffset(R.dimen.dp_10)
         this.setImageResource(R.mipmap.click_zoom_icon)
+        contentDescription = context.getString(R.string.businesslib_ui_zoom)
 
         this.run {
             // A listener whose checkClickStatus returns false cancels the preview and both

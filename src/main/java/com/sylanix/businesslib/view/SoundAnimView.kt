@@ -1,8 +1,10 @@
 package com.sylanix.businesslib.view
 
 import android.content.Context
+import android.graphics.Canvas
 import android.util.AttributeSet
 import com.sylanix.businesslib.R
+import com.sylanix.lib.widget.LabeledImageButton
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -16,6 +18,7 @@ class SoundAnimView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var playing: Boolean = false
     private var style: Int = 1
+    private val wordPaint = LabeledImageButton.wordPaint(context)
 
     companion object {
         const val STYLE_PLAY_PAUSE: Int = 1
@@ -47,6 +50,12 @@ class SoundAnimView @JvmOverloads constructor(context: Context, attrs: Attribute
         // asynchronously (speaker) to draw.
         setImageResource(0)
         setImageDrawable(null)
+    }
+
+    /** The frames are not drawn here, so its word (the contentDescription) is written over its shape. */
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        LabeledImageButton.drawWord(this, canvas, wordPaint)
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
@@ -14,22 +15,40 @@ import androidx.appcompat.widget.AppCompatImageButton;
  */
 public class LabeledImageButton extends AppCompatImageButton {
 
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mPaint;
 
     public LabeledImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setColor(0xFF292D32);
-        mPaint.setTextAlign(Paint.Align.CENTER);
-        mPaint.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);
+        mPaint = wordPaint(context);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        CharSequence word = getContentDescription();
+        drawWord(this, canvas, mPaint);
+    }
+
+    /** The paint of the word: dark, 15sp, centred. */
+    public static Paint wordPaint(Context context) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFF292D32);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(15 * context.getResources().getDisplayMetrics().scaledDensity);
+        return paint;
+    }
+
+    /** Writes the view's contentDescription in its middle, smaller where it would not fit across. */
+    public static void drawWord(View view, Canvas canvas, Paint paint) {
+        CharSequence word = view.getContentDescription();
         if (word != null) {
-            Paint.FontMetrics fm = mPaint.getFontMetrics();
-            canvas.drawText(word.toString(), getWidth() / 2f, getHeight() / 2f - (fm.ascent + fm.descent) / 2f, mPaint);
+            Paint fit = paint;
+            float width = paint.measureText(word.toString());
+            if (width > view.getWidth()) {
+                fit = new Paint(paint);
+                fit.setTextSize(paint.getTextSize() * view.getWidth() / width);
+            }
+            Paint.FontMetrics fm = fit.getFontMetrics();
+            canvas.drawText(word.toString(), view.getWidth() / 2f, view.getHeight() / 2f - (fm.ascent + fm.descent) / 2f, fit);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.sylanix.ktx.base.UIBaseVBActivity
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.utils.getDpToPx
 import com.sylanix.ktx.utils.load
+import com.sylanix.ktx.utils.show
 import com.sylanix.lib.widget.util.ToastUtil
 import com.sylanix.lib_common.utils.DateUtils
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper
@@ -104,9 +105,10 @@ class BookReadResultNewV3Activity :
         // that row.
         mRankingPlayLogic.setPlayCallback { index ->
             if (index == INDEX_OF_BEST) {
-                binding.ivHeadPlay.setImageResource(getPlayIcon(index))
+                val icon = getPlayIcon(index)
+                binding.ivHeadPlay.show(icon, if (icon == R.mipmap.library_ic_play_back_paused_ab) R.string.library_pause else R.string.library_play)
             } else {
-                binding.ivHeadPlay.setImageResource(R.mipmap.library_ic_play_back_playing_ab)
+                binding.ivHeadPlay.show(R.mipmap.library_ic_play_back_playing_ab, R.string.library_play)
                 mAdapter.notifyPlayingPositionSate(index)
             }
         }

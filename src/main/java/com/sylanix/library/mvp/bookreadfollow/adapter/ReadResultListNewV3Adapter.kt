@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.sylanix.lib_common.base.baseadapter.CommonAdapter
 import com.sylanix.lib_common.base.baseadapter.base.ViewHolder
+import com.sylanix.ktx.utils.show
 import com.sylanix.lib_common.utils.DateUtils
 import com.sylanix.library.R
 import com.sylanix.library.mvp.bookreadfollow.data.WorksListRes
@@ -46,7 +47,8 @@ class ReadResultListNewV3Adapter(
         }
         // The icon is worked out only on bind, so a row's icon changes only when it is rebound,
         // for example through notifyPlayingPositionSate.
-        playBtn.setImageResource(getPlayIcon(t, position))
+        val icon = getPlayIcon(t, position)
+        playBtn.show(icon, if (icon == R.mipmap.library_ic_play_back_paused_ab) R.string.library_pause else R.string.library_play)
         playBtn.visibility = if (hasAudio(t)) View.VISIBLE else View.GONE
         val shareView = holder.getView<View>(R.id.btn_result_item_share)
         // INVISIBLE rather than GONE, so the share button keeps its space when there is no share
