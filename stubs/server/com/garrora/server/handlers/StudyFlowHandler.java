@@ -17,7 +17,8 @@ import com.google.gson.JsonObject;
  *      for a member with VIP days left (vip_left_days), else the lesson's own (1 for a free one).</li>
  * <li>POST /v5/challenges/getChallengeTestsByGid — StudyFlowApi.queryExercises: the lesson's
  *      stages (study_challenges by challenge_id) as ExercisesNet; options carry answerFlag 1 on
- *      the right one.</li>
+ *      the right one; a picture question's options without a picture get their word's card
+ *      (QuizHandler's /media/game/word.png).</li>
  * <li>POST /v5/challenges/done — the lesson's result (CommitStudyFlowResultReq), kept in
  *      study_results; it marks the challenge done for the uid.</li>
  * <li>POST /v5/challenges/give_challenges_award — the word-preview award, kept in study_awards.</li>
@@ -232,8 +233,27 @@ public final class StudyFlowHandler implements ModuleHandler {
             return Envelope.error(Envelope.NOT_FOUND, "no such challenge");
         }
         JsonObject lesson = c.getAsJsonObject().deepCopy();
+        pictures(lesson, req.header("Host"));
         lesson.addProperty("status", isDone(req.param("member_id", "0"), req.intParam("challenge_id", 0)) ? 1 : 0);
         return Envelope.ok(lesson);
+    }
+
+    /** A picture question's (subType 1) options without a picture get their word's card (QuizHandler's /media/game/word.png). */
+    private static void pictures(JsonObject lesson, String host) {
+        if (!lesson.has("exercises")) {
+            return;
+        }
+        for (JsonElement x : lesson.getAsJsonArray("exercises")) {
+            if (CoreHandler.intv(x.getAsJsonObject(), "subType", 0) == 1 && x.getAsJsonObject().has("items")) {
+                for (JsonElement i : x.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (CoreHandler.str(item, "pictureResource", "").isEmpty()) {
+                        item.addProperty("pictureResource", "http://" + host + "/media/game/word.png?w="
+                                + java.net.URLEncoder.encode(CoreHandler.str(item, "value", ""), java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        }
     }
 
     private Envelope done(ApiRequest req) {
