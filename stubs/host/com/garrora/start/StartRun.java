@@ -403,11 +403,7 @@ public class StartRun {
         View parent = target;
         if (target != found && target.isClickable()) {
             // A clickable view inside that parent under the touch takes it first (a picture the word lies on).
-            int[] at = new int[2];
-            int[] origin = new int[2];
-            found.getLocationInWindow(at);
-            target.getLocationInWindow(origin);
-            View hit = touched(target, at[0] - origin[0] + found.getWidth() / 2f, at[1] - origin[1] + found.getHeight() / 2f);
+            View hit = touchedAtMiddleOf(found, target);
             target = hit == null ? target : hit;
         }
         say("");
@@ -515,11 +511,7 @@ public class StartRun {
             if (frame == null || layer == null) {
                 continue;
             }
-            int[] at = new int[2];
-            int[] origin = new int[2];
-            found.getLocationInWindow(at);
-            frame.getLocationInWindow(origin);
-            View hit = touched(frame, at[0] - origin[0] + found.getWidth() / 2f, at[1] - origin[1] + found.getHeight() / 2f);
+            View hit = touchedAtMiddleOf(found, frame);
             while (hit != null && hit.getParent() != frame) {
                 hit = hit.getParent() instanceof View ? (View) hit.getParent() : null; // named by the panel that holds it
             }
@@ -528,6 +520,15 @@ public class StartRun {
             }
         }
         return null;
+    }
+
+    /** What a touch at the view's middle reaches inside the frame that holds it. */
+    private static View touchedAtMiddleOf(View found, View frame) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        found.getLocationInWindow(at);
+        frame.getLocationInWindow(origin);
+        return touched(frame, at[0] - origin[0] + found.getWidth() / 2f, at[1] - origin[1] + found.getHeight() / 2f);
     }
 
     private static View touched(View view, float x, float y) {

@@ -430,8 +430,7 @@ public final class FlashcardHandler implements ModuleHandler {
     /** The word's picture: its picUrl, else its plain card of its own colour (QuizHandler's /media/game/word.png). */
     private static String picture(JsonObject w, String host) {
         String url = w.get("picUrl").getAsString();
-        return !url.isEmpty() ? url : "http://" + host + "/media/game/word.png?w="
-                + java.net.URLEncoder.encode(w.get("word").getAsString(), java.nio.charset.StandardCharsets.UTF_8);
+        return !url.isEmpty() ? url : QuizHandler.media("http://" + host, "/media/game/word.png?w=", w.get("word").getAsString());
     }
 
     private static JsonObject item(boolean right, int order, String value, String picture) {

@@ -117,7 +117,7 @@ public final class LibraryHandler implements ModuleHandler {
         }
     }
 
-    private static JsonObject book(DataStore data, int id) {
+    static JsonObject book(DataStore data, int id) {
         for (JsonElement e : data.array("books")) {
             if (e.getAsJsonObject().get("cid").getAsInt() == id) {
                 return e.getAsJsonObject();

@@ -75,10 +75,8 @@ public final class QuizHandler implements ModuleHandler {
     private JsonArray lessonTests(int bookId) {
         JsonArray tests = new JsonArray();
         int lesson = StudyFlowHandler.practiceOf(data, bookId);
-        JsonElement title = null;
-        for (JsonElement b : data.array("books")) {
-            title = b.getAsJsonObject().get("cid").getAsInt() == bookId ? b.getAsJsonObject().get("title") : title;
-        }
+        JsonObject book = LibraryHandler.book(data, bookId);
+        JsonElement title = book == null ? null : book.get("title");
         if (lesson == 0 || title == null) {
             return tests;
         }
@@ -235,7 +233,7 @@ public final class QuizHandler implements ModuleHandler {
                 JsonObject card = new JsonObject();
                 card.addProperty("words_id", w.get("id").getAsInt() * 10 + n++);
                 card.addProperty("title", c.getAsString());
-                card.addProperty("pic_path", base + "/media/game/word.png?w=" + java.net.URLEncoder.encode(c.getAsString(), java.nio.charset.StandardCharsets.UTF_8));
+                card.addProperty("pic_path", media(base, "/media/game/word.png?w=", c.getAsString()));
                 card.addProperty("flag", title.equals(c.getAsString()));
                 quiz.add(card);
             }
@@ -320,7 +318,7 @@ public final class QuizHandler implements ModuleHandler {
     }
 
     /** A word's picture and sound as the stand-in serves them. */
-    private static String media(String base, String path, String word) {
+    static String media(String base, String path, String word) {
         return base + path + java.net.URLEncoder.encode(word, java.nio.charset.StandardCharsets.UTF_8);
     }
 

@@ -248,8 +248,8 @@ public final class StudyFlowHandler implements ModuleHandler {
                 for (JsonElement i : x.getAsJsonObject().getAsJsonArray("items")) {
                     JsonObject item = i.getAsJsonObject();
                     if (CoreHandler.str(item, "pictureResource", "").isEmpty()) {
-                        item.addProperty("pictureResource", "http://" + host + "/media/game/word.png?w="
-                                + java.net.URLEncoder.encode(CoreHandler.str(item, "value", ""), java.nio.charset.StandardCharsets.UTF_8));
+                        item.addProperty("pictureResource", QuizHandler.media("http://" + host, "/media/game/word.png?w=",
+                                CoreHandler.str(item, "value", "")));
                     }
                 }
             }
