@@ -28,9 +28,13 @@ public class TalAccQuickLoginApi {
     TalAccQuickLoginApi() {
     }
 
+    private static TelephonyManager telephony(Context context) {
+        return (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
     /** The device's phone number, or "" when it has none. */
     private static String lineNumber(Context context) {
-        TelephonyManager phone = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager phone = telephony(context);
         String number = phone == null ? null : phone.getLine1Number();
         return number == null ? "" : number.trim();
     }
@@ -46,7 +50,7 @@ public class TalAccQuickLoginApi {
         final TalAccResp.CheckPhoneNumberLogin offer = new TalAccResp.CheckPhoneNumberLogin();
         offer.setPhoneNumber(number.substring(0, 3) + "****" + number.substring(number.length() - 4));
         // The carrier's terms that the page links: named by the SIM's operator when it has one.
-        TelephonyManager phone = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager phone = telephony(context);
         String carrier = phone.getSimOperatorName() == null ? "" : phone.getSimOperatorName().trim();
         offer.setProtocolName((carrier.isEmpty() ? "运营商" : carrier) + "认证服务条款");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
