@@ -80,7 +80,7 @@ class WordDetailsActivity : UIBaseVBActivity<ActivityWordDetailsBinding, Vocabul
                 binding.tvBritishPronunciation.gone()
             }
             if (!wordDetailModel.americanPronunciationUrl.isNullOrEmpty()) {
-                binding.tvAmericanPronunciation.text = "   "
+                binding.tvAmericanPronunciation.text = "美"
                 binding.tvAmericanPronunciation.isEnabled = true
                 binding.tvAmericanPronunciation.tag = wordDetailModel.americanPronunciationUrl
             } else {

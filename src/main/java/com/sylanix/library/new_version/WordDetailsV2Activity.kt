@@ -477,9 +477,9 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
             binding.ivCover.tag = ""
         } else {
             binding.tvAmericanPronunciation.visible()
-            // The American view shows only blank text. Its tag holds the url used by both its
+            // The American view shows 美 beside its sound. Its tag holds the url used by both its
             // click and the cover click.
-            binding.tvAmericanPronunciation.text = "   "
+            binding.tvAmericanPronunciation.text = "美"
             binding.tvAmericanPronunciation.isEnabled = true
             binding.tvAmericanPronunciation.tag = url
         }

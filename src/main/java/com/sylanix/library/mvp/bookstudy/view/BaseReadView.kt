@@ -21,6 +21,7 @@ import com.sylanix.businesslib.dialog.FullImageDialog
 import com.sylanix.businesslib.eval.bean.DPEvalWord
 import com.sylanix.businesslib.view.ClickZoomView
 import com.sylanix.ktx.extension.onceClick
+import com.sylanix.ktx.utils.show
 import com.sylanix.lib.widget.QMUIProgressBar
 import com.sylanix.lib.widget.util.RecordTimeCalculator
 import com.sylanix.lib.widget.util.ToastUtil
@@ -492,7 +493,7 @@ open class BaseReadView(
         if (text.isNotEmpty()) {
             setupContent(text, isShowEn)
         }
-        ivTranslate?.setImageResource(img)
+        ivTranslate?.show(img, if (isShowEn) R.string.flow_translate else R.string.flow_original)
     }
 
     protected open fun onTranslateChange() {
