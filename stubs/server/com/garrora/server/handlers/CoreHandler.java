@@ -42,6 +42,12 @@ public final class CoreHandler implements ModuleHandler {
 
     // ---- config -------------------------------------------------------------------------------
 
+    /** Whether the device asks from a China IP: the data's answer, unless the start says where it is (-Dchina_ip). */
+    static boolean chinaIp(DataStore data) {
+        String chinaIp = System.getProperty("china_ip", "");
+        return Boolean.parseBoolean(chinaIp.isEmpty() ? str(data.object("config"), "is_china_ip", "true") : chinaIp);
+    }
+
     /**
      * The config section, plus: level_grade (level cid → grade) and androidLevelList (position,
      * name) from the levels, the settings of
@@ -63,11 +69,7 @@ public final class CoreHandler implements ModuleHandler {
                 item.addProperty("name", str(l, "name", ""));
                 levelList.add(item);
             }
-            // Whether the device asks from a China IP: the data's answer, unless the start says where it is (-Dchina_ip).
-            String chinaIp = System.getProperty("china_ip", "");
-            if (!chinaIp.isEmpty()) {
-                conf.addProperty("is_china_ip", Boolean.parseBoolean(chinaIp));
-            }
+            conf.addProperty("is_china_ip", chinaIp(data));
             conf.add("level_grade", grades);
             conf.add("androidLevelList", levelList);
             if (user != null) {

@@ -34,7 +34,8 @@ import java.util.List;
  *      sceneType and theme) after their lesson, locked while a lesson before them is not done. isLastRead marks the book of
  *      StudyFlowHandler's set_recently_read.</li>
  * <li>POST /live_streaming/v1/live_list — uid: the live rooms (live_rooms), each with its state
- *      at the server's time (live_status 1 while on air, left_time to the start) and whether the
+ *      at the server's time (live_status 1 while on air, left_time to the start; a room with repeat_seconds
+ *      answers its session of that time, its first one moved on by whole repeats) and whether the
  *      user booked it (scheduled), and a viewing token for the user.</li>
  * <li>POST /live_streaming/v1/schedule — uid, room_id, action (1 books, else cancels), kept in
  *      live_schedules.</li>
@@ -53,7 +54,8 @@ import java.util.List;
  * <li>GET /v2/home/home/conf — the home's config: the activity hub's banners (home_banners) in their
  *      priority order.</li>
  * <li>POST /v5/clock/submit_seven_clock — starts the seven-day plan for the user today.</li>
- * <li>POST /v5/clock/repair_direct — date: checks in (and takes) a past day of the seven-day plan.</li>
+ * <li>POST /v5/clock/repair_direct — date: checks in a past plan day and takes its reward (the seven-day
+ *      page's repair, offered on each past day not taken); also a checked day whose reward is not taken.</li>
  * <li>POST /v5/clock/popup — uid: the member's check-ins (days, the run up to today); no popup is due
  *      (need_toast false): the app keeps no feed plan (FeedPlanStatusManager.getFeedPlan is null).</li>
  * </ul>
@@ -231,7 +233,7 @@ public final class HomeHandler implements ModuleHandler {
         }
     }
 
-    private JsonObject dayItem(long uid, LocalDate d, JsonObject plan, JsonObject reward) {
+    private JsonObject dayItem(long uid, LocalDate d, JsonObject plan, JsonObject cu, JsonObject reward) {
         long date = dayValue(d);
         JsonObject c = checkedDay(uid, date);
         int users = 0;
@@ -244,7 +246,10 @@ public final class HomeHandler implements ModuleHandler {
         item.addProperty("is_take", c != null && c.get("is_take").getAsBoolean());
         item.addProperty("done_num", c != null ? 1 : 0);
         item.addProperty("user_num", users);
-        item.addProperty("task_text", str(plan, "task_text", ""));
+        // The task at the books a day the user's plan was made with (submit_user_plan's study_num).
+        int books = intv(cu, "books_per_day", 1);
+        item.addProperty("task_text", books == 1 ? str(plan, "task_text", "")
+                : String.format(java.util.Locale.ROOT, str(plan, "task_text_books", "%d"), books));
         item.add("reward", reward);
         return item;
     }
@@ -262,12 +267,12 @@ public final class HomeHandler implements ModuleHandler {
             JsonArray boxes = new JsonArray();
             int studied = 0;
             for (int i = 0; i < days.size(); i++) {
-                JsonObject item = dayItem(uid, days.get(i), plan, plan.getAsJsonObject("reward"));
+                JsonObject item = dayItem(uid, days.get(i), plan, cu, plan.getAsJsonObject("reward"));
                 studied += item.get("status").getAsInt() == 2 ? 1 : 0;
                 list.add(item);
                 JsonObject box = seven(plan) ? plan.getAsJsonObject("box_days").getAsJsonObject(String.valueOf(i + 1)) : null;
                 if (box != null) {
-                    boxes.add(dayItem(uid, days.get(i), plan, box));
+                    boxes.add(dayItem(uid, days.get(i), plan, cu, box));
                 }
             }
             int fewer = 0;
@@ -310,7 +315,10 @@ public final class HomeHandler implements ModuleHandler {
                     planDay |= dayValue(d) == date && d.isBefore(LocalDate.now(ZONE));
                 }
             }
-            if (!planDay || checkedDay(uid, date) != null) {
+            JsonObject c = checkedDay(uid, date);
+            // A missed day as each page reads the days: for the calendar's repair one not checked in (its
+            // status), for the seven-day page's direct repair one whose reward is not taken (its is_take).
+            if (!planDay || c != null && (!direct || c.get("is_take").getAsBoolean())) {
                 return Envelope.error(400, "not a missed day of the plan");
             }
             if (!direct) {
@@ -319,11 +327,17 @@ public final class HomeHandler implements ModuleHandler {
                 }
                 cu.addProperty("repair_num", intv(cu, "repair_num", 0) - 1);
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("uid", uid);
-            c.addProperty("date", date);
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("uid", uid);
+                c.addProperty("date", date);
+                data.array("clock_days").add(c);
+            }
             c.addProperty("is_take", direct);
-            data.array("clock_days").add(c);
+            if (direct) {
+                // Taken as take_reward takes a day's reward.
+                addCoins(uid, intv(plan.getAsJsonObject("reward"), "reward_num", 0), "Check-in");
+            }
             return Envelope.ok(new JsonObject());
         }
     }
@@ -521,6 +535,16 @@ public final class HomeHandler implements ModuleHandler {
                 JsonObject room = e.getAsJsonObject().deepCopy();
                 long start = room.get("start_time").getAsLong();
                 long end = room.get("end_time").getAsLong();
+                long every = intv(room, "repeat_seconds", 0);
+                if (every > 0 && now >= start) {
+                    // A room that comes again: its session of the time asked (or the next one).
+                    long k = (now - start) / every;
+                    start += k * every;
+                    end += k * every;
+                    room.addProperty("start_time", start);
+                    room.addProperty("end_time", end);
+                    room.remove("repeat_seconds");
+                }
                 room.addProperty("live_status", start <= now && now < end ? 1 : 0);
                 room.addProperty("left_time", Math.max(0, start - now));
                 room.addProperty("scheduled", scheduled(uid, room.get("id").getAsInt()) ? 1 : 0);

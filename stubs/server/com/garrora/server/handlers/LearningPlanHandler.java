@@ -29,7 +29,8 @@ import com.google.gson.JsonObject;
  *      user's read plan; the level becomes the target.</li>
  * <li>POST /v5/study/get-read-plan — the read plan, the levels from the current to the target one
  *      with their days and books, and what was read.</li>
- * <li>POST /v2/member/member/get-user-test-level — the user's level test (report, tries left).</li>
+ * <li>POST /v2/member/member/get-user-test-level — the user's level test (report, tries left) and what the
+ *      test is (level_test.content).</li>
  * <li>GET  /v2/pay/product/recent-orders — the latest orders of other families.</li>
  * </ul>
  * Sections used: levels (core), plan_defaults (core), users (core), level_details, level_test,
@@ -256,7 +257,10 @@ public final class LearningPlanHandler implements ModuleHandler {
             out.addProperty("cid", intv(test, "cid", 0));
             out.addProperty("cid_name", str(levelAt(indexOfCid(intv(test, "cid", 0))), "name", ""));
             out.addProperty("left_times", intv(test, "left_times", intv(data.object("level_test"), "tries_a_month", 0)));
-            out.addProperty("content", str(test, "content", ""));
+            // What the test is (the dialog's text): the data's, with the tries a month.
+            JsonObject about = data.object("level_test");
+            out.addProperty("content", str(test, "content", String.format(java.util.Locale.ROOT,
+                    str(about, "content", ""), intv(about, "tries_a_month", 0))));
             return Envelope.ok(out);
         }
     }

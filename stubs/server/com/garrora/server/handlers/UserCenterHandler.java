@@ -48,9 +48,15 @@ import java.time.temporal.ChronoUnit;
  *      no search_time all of them; GET /v2/member/member/report and pk-report —
  *      reportsn: one read-along or PK report; GET /v2/member/report/show-report — the preview: today's
  *      figures and the last four weeks' and months' books, minutes and words.</li>
+ * <li>一键恢复登录: POST /v2/member/member/send-muti-login-sms — action (1 on, 0 off): a code sent to the
+ *      user's phone (kept in sms_codes, printed as the other codes); POST set-muti-device — action, code: with
+ *      that code the user's settings.open_muti_device becomes the action (get_conf_data answers it); a wrong code 30002.</li>
+ * <li>The child's area: GET /v2/member/member/get-ip-area — the area of the device's IP (ip_areas: china or
+ *      abroad, as is_china_ip / -Dchina_ip says); POST modify-area — area_id: the user's city_id and city_name
+ *      (member info); GET /v2/member/address/get-area-list — the areas to choose from.</li>
  * </ul>
  * Sections: kf, gift_cards, coupons, feedback_types, feedbacks, cancel_reasons, purchases, reports,
- * cancelled_members; users (profile fields), sms_codes.
+ * cancelled_members, areas, ip_areas; users (profile fields, settings), sms_codes.
  */
 public final class UserCenterHandler implements ModuleHandler {
 
@@ -105,6 +111,77 @@ public final class UserCenterHandler implements ModuleHandler {
         r.get("/v2/member/member/report", (req, user) -> report(user, req.param("reportsn", ""), 2));
         r.get("/v2/member/member/pk-report", (req, user) -> report(user, req.param("reportsn", ""), 1));
         r.get("/v2/member/report/show-report", (req, user) -> Envelope.ok(reportPreview(user)));
+        r.post("/v2/member/member/send-muti-login-sms", this::sendMutiLoginSms);
+        r.post("/v2/member/member/set-muti-device", this::setMutiDevice);
+        r.get("/v2/member/member/get-ip-area", req -> Envelope.ok(area(data.object("ip_areas")
+                .get(CoreHandler.chinaIp(data) ? "china" : "abroad").getAsInt())));
+        r.post("/v2/member/member/modify-area", this::modifyArea);
+        r.get("/v2/member/address/get-area-list", req -> {
+            JsonObject o = new JsonObject();
+            o.add("list", data.array("areas"));
+            return Envelope.ok(o);
+        });
+    }
+
+    // ---- the child's area (所在地区): areas, the one of the device's IP, the user's choice ----
+
+    /** An area of the areas section as ChangeLocationEntry (area_id, area_name), or null when unknown. */
+    private JsonObject area(int id) {
+        for (JsonElement e : data.array("areas")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                JsonObject o = new JsonObject();
+                o.addProperty("area_id", id);
+                o.add("area_name", e.getAsJsonObject().get("name"));
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** area_id: the user's area (city_id, city_name of the member info); an unknown area 404. */
+    private Envelope modifyArea(ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonObject a = area(req.intParam("area_id", 0));
+            if (a == null) {
+                return Envelope.error(Envelope.NOT_FOUND, "没有这个地区");
+            }
+            user.addProperty("city_id", a.get("area_id").getAsString());
+            user.add("city_name", a.get("area_name"));
+            return Envelope.ok(a);
+        }
+    }
+
+    // ---- 一键恢复登录 (open_muti_device of the user's settings, which get_conf_data answers) ----
+
+    /** action 1 (turn on) or 0 (off): a code sent to the user's phone, as the account's other codes are. */
+    private Envelope sendMutiLoginSms(ApiRequest req, JsonObject user) {
+        if (!req.param("action", "").matches("[01]")) {
+            return Envelope.error(Envelope.BAD_REQUEST, "参数错误");
+        }
+        String phone = user.has("phone") ? user.get("phone").getAsString() : "";
+        if (phone.isEmpty()) {
+            return Envelope.error(Envelope.BAD_REQUEST, "请先绑定手机号");
+        }
+        sms(phone);
+        return Envelope.ok(new JsonObject());
+    }
+
+    /** action, code: with the code sent to the user's phone, open_muti_device becomes the action. */
+    private Envelope setMutiDevice(ApiRequest req, JsonObject user) {
+        String action = req.param("action", "");
+        synchronized (data.lock()) {
+            if (!action.matches("[01]")) {
+                return Envelope.error(Envelope.BAD_REQUEST, "参数错误");
+            }
+            if (!codeMatches(user.has("phone") ? user.get("phone").getAsString() : "", req.param("code", ""))) {
+                return Envelope.error(LoginHandler.CODE_WRONG_SMS, "验证码错误");
+            }
+            if (!user.has("settings")) {
+                user.add("settings", new JsonObject());
+            }
+            user.getAsJsonObject("settings").addProperty("open_muti_device", Integer.parseInt(action));
+            return Envelope.ok(new JsonObject());
+        }
     }
 
     // ---- phone change: the account service's side of checkPhone / changePhone (the SMS codes are
@@ -402,7 +479,7 @@ public final class UserCenterHandler implements ModuleHandler {
     private JsonObject user(JsonObject u) {
         JsonObject o = LoginHandler.userEntity(u);
         o.addProperty("score_v5", HomeHandler.balance(data, u.get("member_id").getAsLong()));
-        for (String f : new String[]{"head_img", "baby_birthday", "sex", "area"}) {
+        for (String f : new String[]{"head_img", "baby_birthday", "sex", "area", "city_id", "city_name"}) {
             if (u.has(f)) {
                 o.add(f, u.get(f));
             }
@@ -609,6 +686,12 @@ public final class UserCenterHandler implements ModuleHandler {
         if (!phone.matches("^1\\d{10}$")) {
             return Envelope.error(Envelope.BAD_REQUEST, "手机号格式不正确");
         }
+        sms(phone);
+        return Envelope.ok(null);
+    }
+
+    /** A 6-digit code kept in sms_codes for the phone. */
+    private void sms(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         synchronized (data.lock()) {
             data.object("sms_codes").addProperty(phone, code);
@@ -616,7 +699,6 @@ public final class UserCenterHandler implements ModuleHandler {
         // "Sent" as the account service's codes are (LoginHandler): printed, and the start's {sms}.
         System.out.println("[api-server] SMS to " + phone + ": " + code);
         System.setProperty(LoginHandler.LAST_SMS_PROPERTY, code);
-        return Envelope.ok(null);
     }
 
     private Envelope cancel(ApiRequest req, JsonObject user) {

@@ -48,6 +48,10 @@ import java.util.Map;
  *      top three (award_week of the user keeps the week it was given).</li>
  * <li>GET /v2/member/book/get-member-audio — member_id, book_id: the recordings of the member's newest
  *      work of the book (audios; empty when none), which the lesson's result dialogs play.</li>
+ * <li>POST /content_review/v1/report (login) — opus_id, be_reported_uid, report_source, report_reason,
+ *      file_urls: a report of a work, kept in content_reports; no reason 400, an unknown work 404.</li>
+ * <li>POST /v2/api/score/status-v2 — member_id: the score dialog's open_comment, 1 once the member's
+ *      lessons reported three read-alouds of 90 or more (book_reports of event 10), the app's own rule.</li>
  * </ul>
  */
 public final class WorksRankHandler implements ModuleHandler {
@@ -66,6 +70,45 @@ public final class WorksRankHandler implements ModuleHandler {
         r.get("/v5/rank/book_side", this::bookSide);
         r.post("/v5/rank/give_book_award", this::bookAward);
         r.get("/v2/member/book/get-member-audio", req -> memberAudio(req.intParam("member_id", 0), req.intParam("book_id", 0), req.header("Host")));
+        r.post("/content_review/v1/report", this::report);
+        r.post("/v2/api/score/status-v2", req -> scoreStatus(req.intParam("member_id", 0)));
+    }
+
+    /** The app's rule for its score dialog (ScoreEvaluateDataUtils): three read-alouds scoring 90 or more. */
+    private static final int GOOD_SCORE = 90;
+    private static final int GOOD_READS = 3;
+
+    /**
+     * The score dialog's switch: open (1) once the member's lessons have reported three read-alouds
+     * (study records of event 10) scoring 90 or more, else 0.
+     */
+    private Envelope scoreStatus(int uid) {
+        synchronized (data.lock()) {
+            long good = data.array("book_reports").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(r -> uid != 0 && i(r, "uid") == uid && i(r, "event_id") == 10 && i(r, "score") >= GOOD_SCORE)
+                    .count();
+            JsonObject res = new JsonObject();
+            res.addProperty("open_comment", good >= GOOD_READS ? 1 : 0);
+            return Envelope.ok(res);
+        }
+    }
+
+    /** A report of a work (the rank's 举报): kept in content_reports with the reporting member and the time. */
+    private Envelope report(ApiRequest req, JsonObject user) {
+        JsonObject body = req.json() == null ? new JsonObject() : req.json().deepCopy();
+        if (req.param("report_reason", "").isEmpty()) {
+            return Envelope.error(Envelope.BAD_REQUEST, "请选择举报原因");
+        }
+        synchronized (data.lock()) {
+            long opusId = req.intParam("opus_id", 0);
+            if (works().stream().noneMatch(w -> l(w, "opus_id") == opusId)) {
+                return Envelope.error(Envelope.NOT_FOUND, "no such work");
+            }
+            body.add("member_id", user.get("member_id"));
+            body.addProperty("created_at", System.currentTimeMillis() / 1000);
+            data.array("content_reports").add(body);
+            return Envelope.ok(new JsonObject());
+        }
     }
 
     private Envelope memberAudio(int uid, int bookId, String host) {
