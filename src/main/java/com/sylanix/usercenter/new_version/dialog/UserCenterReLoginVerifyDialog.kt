@@ -247,6 +247,8 @@ class UserCenterReLoginVerifyDialog {
                             }
                         }
                     } catch (e: Exception) {
+                        // The dismiss after success cancels this job itself: that ends it, no error to show.
+                        if (e is kotlinx.coroutines.CancellationException) throw e
                         mHandler.post {
                             showLoading(false)
                             IKtxConfig.getInstance().exceptionHandler
