@@ -45,7 +45,8 @@ import java.util.List;
  *      a day): the user joins that open calendar plan; the plan's days are then its dates on those weekdays.</li>
  * <li>GET /v5/clock/get_user_plan_info — the user's plan days (yyyyMMdd): status 2 for a day the user
  *      checked in (clock_days), 1 for a past or today's day not done, 0 after today; is_take once its
- *      reward is taken; the user's free repairs and how many users checked in on each day.</li>
+ *      reward is taken; task_text at the books a day the user joined with (task_text, else task_text_books);
+ *      the user's free repairs and how many users checked in on each day.</li>
  * <li>POST /v5/clock/repair_sign — date: checks in a past plan day with one of the user's free repairs.</li>
  * <li>POST /v5/clock/buy_repair_times — times: free repairs bought with the plan's repair_score coins each.</li>
  * <li>POST /v5/clock/take_reward — date or is_final: takes a checked day's reward (its coins) or the
