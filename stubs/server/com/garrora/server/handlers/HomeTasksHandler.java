@@ -30,6 +30,10 @@ import java.time.format.DateTimeFormatter;
  * <li>GET /v5/activity/get_clock_activity_list — the check-in activities running now
  *      (clock_activities), each with the user's days checked (clock_activity_days): days done,
  *      today's day number, today's check-in task (status 4 once checked today).</li>
+ * <li>GET /v5/activity/get_popup_list — the running check-in activities' popups, each told once to a
+ *      member (clock_activity_popups): the finish popup (type 2, its days in ext_content) once the
+ *      member has checked clock_day days; the start popup (type 1) for an activity with a popup_img
+ *      that the member has not joined.</li>
  * <li>GET /v2/member/member/vip-float-window — the renewal reminder (vip_renew) for a member whose
  *      VIP days left are 1 to remind_days; else no data.</li>
  * <li>GET /v1/coupon/coupon/time-coupon — the member's time coupon (time_coupons): given at the first
@@ -68,6 +72,7 @@ public final class HomeTasksHandler implements ModuleHandler {
         r.post("/v5/task/task_send", this::taskSend);
         r.post("/v5/user_task/task_msg", this::taskMsg);
         r.get("/v5/activity/get_clock_activity_list", this::clockActivities);
+        r.get("/v5/activity/get_popup_list", this::clockActivityPopups);
         r.get("/v2/member/member/vip-float-window", this::vipFloatWindow);
         r.get("/v1/coupon/coupon/time-coupon", this::timeCoupon);
         r.get("/platform-config/v1/config/values", this::unityConfig);
@@ -258,6 +263,61 @@ public final class HomeTasksHandler implements ModuleHandler {
             out.add("list", list);
             return Envelope.ok(out);
         }
+    }
+
+    private Envelope clockActivityPopups(ApiRequest req, JsonObject user) {
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (data.lock()) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : data.array("clock_activities")) {
+                JsonObject a = e.getAsJsonObject();
+                if (now < a.get("start_time").getAsLong() || now >= a.get("end_time").getAsLong()) {
+                    continue;
+                }
+                int id = intv(a, "id", 0);
+                int done = 0;
+                for (JsonElement d : data.array("clock_activity_days")) {
+                    JsonObject c = d.getAsJsonObject();
+                    if (c.get("uid").getAsLong() == uid(user) && intv(c, "activity_id", 0) == id) {
+                        done++;
+                    }
+                }
+                int type = done >= intv(a, "clock_day", 0) ? 2 : done == 0 && !str(a, "popup_img", "").isEmpty() ? 1 : 0;
+                if (type == 0 || toldPopup(uid(user), id, type)) {
+                    continue;
+                }
+                JsonObject told = new JsonObject();
+                told.addProperty("uid", uid(user));
+                told.addProperty("activity_id", id);
+                told.addProperty("popup_type", type);
+                data.array("clock_activity_popups").add(told);
+                JsonObject info = new JsonObject();
+                info.addProperty("clock_day", intv(a, "clock_day", 0));
+                info.addProperty("done_day", done);
+                info.addProperty("total_day", (int) ((a.get("end_time").getAsLong() - a.get("start_time").getAsLong()) / 86400));
+                JsonObject pop = new JsonObject();
+                pop.addProperty("activity_id", id);
+                pop.addProperty("activity_name", str(a, "name", ""));
+                pop.addProperty("ext_content", info.toString());
+                pop.addProperty("popup_img", str(a, "popup_img", ""));
+                pop.addProperty("popup_type", type);
+                pop.addProperty("priority", intv(a, "priority", 0));
+                list.add(pop);
+            }
+            JsonObject body = new JsonObject();
+            body.add("list", list);
+            return Envelope.ok(body);
+        }
+    }
+
+    private boolean toldPopup(long uid, int activityId, int type) {
+        for (JsonElement e : data.array("clock_activity_popups")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("uid").getAsLong() == uid && intv(t, "activity_id", 0) == activityId && intv(t, "popup_type", 0) == type) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Envelope clockActivities(ApiRequest req, JsonObject user) {

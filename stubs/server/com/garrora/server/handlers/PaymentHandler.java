@@ -21,7 +21,8 @@ import java.util.Map;
  * <li>GET  /v2/pay/product/payment-products-new, /v2/pay/product/payment-products,
  *      /v2/pay/product/payment-products-v2 — the products (V5 list, ProductBean, V6 ProductResponse).</li>
  * <li>GET  /v2/pay/product/payment-product-info — one product's PaymentProductInfo (product_id).</li>
- * <li>GET  /v2/pay/product/extend-product, /v2/popup/popup/list (recent orders: LearningPlanHandler).</li>
+ * <li>GET  /v2/pay/product/extend-product, /v2/popup/popup/list (recent orders: LearningPlanHandler),
+ *      /v2/popup/popup/get-ex-names (the experiments its popups depend on: none).</li>
  * <li>POST /v2/pay/order/add — makes an unpaid order of product_id for payment_type (2 Alipay,
  *      3 WeChat, 4 Huawei, 6 vivo, 7 Lenovo, each with its pay request; trade_type NATIVE gives a QR
  *      pay URL).</li>
@@ -74,6 +75,8 @@ public final class PaymentHandler implements ModuleHandler {
             popups.add("list", new JsonArray());
             return Envelope.ok(popups);
         });
+        // The experiment names that the popups of the list above depend on: the list holds none.
+        r.get("/v2/popup/popup/get-ex-names", (req, user) -> Envelope.ok(new JsonArray()));
         r.post("/v2/pay/order/add", this::addOrder);
         r.get("/v2/pay/order/get-status", this::orderState);
         r.post("/v2/pay/order/lenovo-pay-info", this::lenovoState);
