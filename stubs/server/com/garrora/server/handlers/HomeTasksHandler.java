@@ -271,18 +271,13 @@ public final class HomeTasksHandler implements ModuleHandler {
             JsonArray list = new JsonArray();
             for (JsonElement e : data.array("clock_activities")) {
                 JsonObject a = e.getAsJsonObject();
-                if (now < a.get("start_time").getAsLong() || now >= a.get("end_time").getAsLong()) {
+                if (!running(a, now)) {
                     continue;
                 }
-                int id = intv(a, "id", 0);
-                int done = 0;
-                for (JsonElement d : data.array("clock_activity_days")) {
-                    JsonObject c = d.getAsJsonObject();
-                    if (c.get("uid").getAsLong() == uid(user) && intv(c, "activity_id", 0) == id) {
-                        done++;
-                    }
-                }
-                int type = done >= intv(a, "clock_day", 0) ? 2 : done == 0 && !str(a, "popup_img", "").isEmpty() ? 1 : 0;
+                JsonObject item = activityItem(a, uid(user));
+                int id = intv(item, "id", 0);
+                int done = intv(item, "done_day", 0);
+                int type = done >= intv(item, "clock_day", 0) ? 2 : done == 0 && !str(a, "popup_img", "").isEmpty() ? 1 : 0;
                 if (type == 0 || toldPopup(uid(user), id, type)) {
                     continue;
                 }
@@ -292,16 +287,16 @@ public final class HomeTasksHandler implements ModuleHandler {
                 told.addProperty("popup_type", type);
                 data.array("clock_activity_popups").add(told);
                 JsonObject info = new JsonObject();
-                info.addProperty("clock_day", intv(a, "clock_day", 0));
-                info.addProperty("done_day", done);
-                info.addProperty("total_day", (int) ((a.get("end_time").getAsLong() - a.get("start_time").getAsLong()) / 86400));
+                for (String k : new String[] {"clock_day", "done_day", "total_day"}) {
+                    info.add(k, item.get(k));
+                }
                 JsonObject pop = new JsonObject();
                 pop.addProperty("activity_id", id);
-                pop.addProperty("activity_name", str(a, "name", ""));
+                pop.add("activity_name", item.get("name"));
                 pop.addProperty("ext_content", info.toString());
                 pop.addProperty("popup_img", str(a, "popup_img", ""));
                 pop.addProperty("popup_type", type);
-                pop.addProperty("priority", intv(a, "priority", 0));
+                pop.add("priority", item.get("priority"));
                 list.add(pop);
             }
             JsonObject body = new JsonObject();
@@ -320,6 +315,39 @@ public final class HomeTasksHandler implements ModuleHandler {
         return false;
     }
 
+    private static boolean running(JsonObject activity, long now) {
+        return now >= activity.get("start_time").getAsLong() && now < activity.get("end_time").getAsLong();
+    }
+
+    /** A check-in activity as the user sees it: its days, the days the user checked (done_day), today's day number. */
+    private JsonObject activityItem(JsonObject a, long uid) {
+        int id = intv(a, "id", 0);
+        int done = 0;
+        boolean checkedToday = false;
+        for (JsonElement d : data.array("clock_activity_days")) {
+            JsonObject c = d.getAsJsonObject();
+            if (c.get("uid").getAsLong() == uid && intv(c, "activity_id", 0) == id) {
+                done++;
+                checkedToday |= c.get("date").getAsLong() == today();
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("activity_id", id);
+        for (String k : new String[] {"name", "desc_pic", "rule_pic", "toast_pic"}) {
+            item.addProperty(k, str(a, k, ""));
+        }
+        item.addProperty("end_time", a.get("end_time").getAsLong());
+        item.addProperty("total_day", (int) ((a.get("end_time").getAsLong() - a.get("start_time").getAsLong()) / 86400));
+        item.addProperty("clock_day", intv(a, "clock_day", 0));
+        item.add("reward_conf", a.has("reward_conf") ? a.getAsJsonArray("reward_conf") : new JsonArray());
+        // Today is the day after the days checked before it.
+        item.addProperty("today_condition", checkedToday ? done : done + 1);
+        item.addProperty("done_day", done);
+        item.addProperty("priority", intv(a, "priority", 0));
+        return item;
+    }
+
     private Envelope clockActivities(ApiRequest req, JsonObject user) {
         long now = System.currentTimeMillis() / 1000;
         synchronized (data.lock()) {
@@ -328,34 +356,13 @@ public final class HomeTasksHandler implements ModuleHandler {
             int firstDone = 0;
             for (JsonElement e : data.array("clock_activities")) {
                 JsonObject a = e.getAsJsonObject();
-                if (now < a.get("start_time").getAsLong() || now >= a.get("end_time").getAsLong()) {
+                if (!running(a, now)) {
                     continue;
                 }
-                int id = intv(a, "id", 0);
-                int done = 0;
-                boolean checkedToday = false;
-                for (JsonElement d : data.array("clock_activity_days")) {
-                    JsonObject c = d.getAsJsonObject();
-                    if (c.get("uid").getAsLong() == uid(user) && intv(c, "activity_id", 0) == id) {
-                        done++;
-                        checkedToday |= c.get("date").getAsLong() == today();
-                    }
-                }
-                // Today is the day after the days checked before it.
-                int todayCondition = checkedToday ? done : done + 1;
-                JsonObject item = new JsonObject();
-                item.addProperty("id", id);
-                item.addProperty("activity_id", id);
-                for (String k : new String[] {"name", "desc_pic", "rule_pic", "toast_pic"}) {
-                    item.addProperty(k, str(a, k, ""));
-                }
-                item.addProperty("end_time", a.get("end_time").getAsLong());
-                item.addProperty("total_day", (int) ((a.get("end_time").getAsLong() - a.get("start_time").getAsLong()) / 86400));
-                item.addProperty("clock_day", intv(a, "clock_day", 0));
-                item.add("reward_conf", a.has("reward_conf") ? a.getAsJsonArray("reward_conf") : new JsonArray());
-                item.addProperty("today_condition", todayCondition);
-                item.addProperty("done_day", done);
-                item.addProperty("priority", intv(a, "priority", 0));
+                JsonObject item = activityItem(a, uid(user));
+                int done = intv(item, "done_day", 0);
+                int todayCondition = intv(item, "today_condition", 0);
+                boolean checkedToday = todayCondition == done;
                 list.add(item);
                 if (clockTask == null) {
                     firstDone = done;
