@@ -11,10 +11,12 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.Player
 import androidx.media3.common.util.Util
 import com.prisania.plugin.R
+import com.sylanix.ktx.utils.show
 import java.util.Formatter
 import java.util.Locale
 
@@ -71,8 +73,8 @@ class CustomControllerView @JvmOverloads constructor(
         mPosition?.text = Util.getStringForTime(formatBuilder, formatter, progress)
     }
 
-    private fun setPlayPauseImage(@DrawableRes resId: Int) {
-        mPlayPause?.setImageResource(resId)
+    private fun setPlayPauseImage(@DrawableRes resId: Int, @StringRes word: Int) {
+        mPlayPause?.show(resId, word)
     }
 
     internal fun onMediaReady() {
@@ -179,7 +181,10 @@ class CustomControllerView @JvmOverloads constructor(
                 } else {
                     setCenterPPBtnVisible(!isPlaying)
                 }
-                setPlayPauseImage(if (isPlaying) R.mipmap.video_pause else R.mipmap.video_play)
+                setPlayPauseImage(
+                    if (isPlaying) R.mipmap.video_pause else R.mipmap.video_play,
+                    if (isPlaying) com.sylanix.library.R.string.library_pause else com.sylanix.library.R.string.library_play
+                )
             }
 
             /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylanix.businesslib.eval.bean.DPEvalWord
 import com.sylanix.businesslib.view.crop.util.FileUtil
 import com.sylanix.ktx.extension.onceClick
+import com.sylanix.ktx.utils.show
 import com.sylanix.lib.widget.bean.TabScoreData
 import com.sylanix.lib.widget.recording.IRecordingView
 import com.sylanix.lib.widget.recording.RecordingState
@@ -109,7 +110,7 @@ class LongSentenceFollowReadDialog(
                 // Tapping a different sentence stops playback of the previous sentence's recording
                 // before switching.
                 if (position != currentPosition) {
-                    playBackView.setImageResource(R.mipmap.library_ic_play_back_playing_ab)
+                    playBackView.show(R.mipmap.library_ic_play_back_playing_ab, R.string.library_play_back)
                     BookMedialHelper.stopPlayBack()
                     currentPosition = position
                     refreshPlayBackView()
@@ -160,15 +161,15 @@ class LongSentenceFollowReadDialog(
         playBackView.onceClick {
             if (BookMedialHelper.isPlayingRecord()) {
                 BookMedialHelper.stopPlayBack()
-                playBackView.setImageResource(R.mipmap.library_ic_play_back_playing_ab)
+                playBackView.show(R.mipmap.library_ic_play_back_playing_ab, R.string.library_play_back)
             } else {
                 BookMedialHelper.setOnPlayBackListener {
-                    playBackView.setImageResource(R.mipmap.library_ic_play_back_playing_ab)
+                    playBackView.show(R.mipmap.library_ic_play_back_playing_ab, R.string.library_play_back)
                 }
                 // With no recording, an empty path is passed to playback.
                 var path = data[currentPosition].newestScore?.path ?:""
                 BookMedialHelper.playRecordAudio(path)
-                playBackView.setImageResource(R.mipmap.library_ic_play_back_paused_ab)
+                playBackView.show(R.mipmap.library_ic_play_back_paused_ab, R.string.library_pause)
             }
         }
 
@@ -231,7 +232,7 @@ class LongSentenceFollowReadDialog(
 
                 refreshPlayBackView()
             } else {
-                playBackView.setImageResource(R.mipmap.library_ic_play_back_playing_ab)
+                playBackView.show(R.mipmap.library_ic_play_back_playing_ab, R.string.library_play_back)
                 playBackView.visibility = View.GONE
                 // The mask stays visible during evaluation. Every end path (success, error, stop,
                 // permission denied, pause) hides it again.
@@ -288,7 +289,7 @@ class LongSentenceFollowReadDialog(
         BookMedialHelper.stopPlayBack()
         evalHelper.cancelEvaluate()
         recordingView.stop()
-        playBackView.setImageResource(R.mipmap.library_ic_play_back_playing_ab)
+        playBackView.show(R.mipmap.library_ic_play_back_playing_ab, R.string.library_play_back)
         refreshPlayBackView()
         maskView.visibility = View.GONE
     }

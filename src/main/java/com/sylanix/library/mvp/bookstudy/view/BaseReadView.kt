@@ -452,9 +452,9 @@ open class BaseReadView(
     fun playbackControl(start: Boolean) {
         ivPlayBack?.apply {
             if (start) {
-                setImageResource(R.mipmap.library_ic_play_back_paused_ab)
+                this.show(R.mipmap.library_ic_play_back_paused_ab, R.string.library_pause)
             } else {
-                setImageResource(R.mipmap.library_ic_play_back_playing_ab)
+                this.show(R.mipmap.library_ic_play_back_playing_ab, R.string.library_play_back)
             }
         }
     }

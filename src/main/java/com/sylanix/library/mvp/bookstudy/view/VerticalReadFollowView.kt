@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import com.sylanix.ktx.extension.onceClick
+import com.sylanix.ktx.utils.show
 import com.sylanix.lib_common.utils.sys.ScreenUtil
 import com.sylanix.library.R
 import com.sylanix.library.mvp.bookstudy.bean.PageData
@@ -79,13 +80,13 @@ class VerticalReadFollowView(
             expandButtonView?.isVisible = !isShortText
             var scrollViewTargetHeight:Int
             if(isShortText || !isContentExpand){
-                expandButtonView?.setImageResource(com.sylanix.library.R.mipmap.tag_group_expand_icon_2_ab)
+                expandButtonView?.show(com.sylanix.library.R.mipmap.tag_group_expand_icon_2_ab, R.string.businesslib_ui_unfold)
                 scrollViewTargetHeight = shortTextHeightLimit
             }else{
                 // Expanded height is the words height, capped, plus padding above and below. Words
                 // of 900 in a 1000 view give 720 + 2*padding.
                 scrollViewTargetHeight = min(needDealHeight,wordLayoutH) +  + padding*2
-                expandButtonView?.setImageResource(com.sylanix.library.R.mipmap.tag_group_expand_icon_1_ab)
+                expandButtonView?.show(com.sylanix.library.R.mipmap.tag_group_expand_icon_1_ab, R.string.businesslib_ui_fold)
             }
             expandButtonView?.isVisible = true
             scrollView?.also { view ->

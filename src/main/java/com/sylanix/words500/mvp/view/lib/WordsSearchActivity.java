@@ -43,6 +43,7 @@ import com.sylanix.lib_common.utils.NetworkUtils;
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper;
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker;
 import com.sylanix.lib_common.utils.sys.DensityUtils;
+import com.sylanix.ktx.utils.ImageViewExtKt;
 import com.sylanix.words500.R;
 import com.sylanix.words500.Words500Delegate;
 import com.sylanix.words500.dl.DiHelper;
@@ -417,12 +418,12 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
                     // Locked words play a fixed built-in sound instead of the card audio. Any
                     // audio already playing is stopped first, so taps never overlap.
                     if ((singleWord!=null&&singleWord.getPass_id()<=passNumber)){
-                        palyerBtn.setImageResource(R.mipmap.word_pause_word500_btn3x);
+                        ImageViewExtKt.show(palyerBtn, R.mipmap.word_pause_word500_btn3x, R.string.library_pause);
                         mPlayWorker.playNet(bookAudioPath);
                         mPlayWorker.setOnMediaCompleteListener(new PlayWorker.OnMediaCompleteListener() {
                             @Override
                             public void onMediaComplete(String s) {
-                                palyerBtn.setImageResource(R.mipmap.ic_word500_player3x);
+                                ImageViewExtKt.show(palyerBtn, R.mipmap.ic_word500_player3x, R.string.library_play);
                             }
                         });
                     }else {
@@ -486,7 +487,7 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
         mPlayWorker.setOnMediaCompleteListener(new PlayWorker.OnMediaCompleteListener() {
             @Override
             public void onMediaComplete(String s) {
-                palyerBtn.setImageResource(R.mipmap.ic_word500_player3x);
+                ImageViewExtKt.show(palyerBtn, R.mipmap.ic_word500_player3x, R.string.library_play);
             }
         });
     }
