@@ -37,7 +37,7 @@ import com.google.gson.JsonParser;
  * <li>GET /v2/words/pass/home-page, /v2/words/pass/info, POST /v2/words/pass/submit,
  *      /v2/words/pass/reward, GET /v2/words/pass/words — the word map (login): the user's pass
  *      (words500_progress), a pass's words (each its picture and sound) and its two quizzes, the next pass done, the word
- *      search by level cid and name (an empty name lists every word).</li>
+ *      search by level cid and name (an empty name lists every word; a card sounds its word).</li>
  * </ul>
  */
 public final class QuizHandler implements ModuleHandler {
@@ -63,7 +63,7 @@ public final class QuizHandler implements ModuleHandler {
         r.get("/v2/words/pass/info", req -> passInfo(req.param("pass_id", ""), "http://" + req.header("Host")));
         r.post("/v2/words/pass/submit", this::submitPass);
         r.post("/v2/words/pass/reward", (req, user) -> Envelope.ok(new JsonObject()));
-        r.get("/v2/words/pass/words", req -> Envelope.ok(searchWords(req.param("cid", ""), req.param("name", ""))));
+        r.get("/v2/words/pass/words", req -> Envelope.ok(searchWords(req.param("cid", ""), req.param("name", ""), "http://" + req.header("Host"))));
     }
 
     private JsonArray tests(int bookId) {
@@ -387,7 +387,7 @@ public final class QuizHandler implements ModuleHandler {
         }
     }
 
-    private JsonObject searchWords(String cid, String name) {
+    private JsonObject searchWords(String cid, String name, String base) {
         JsonObject w = words500();
         JsonArray levelList = new JsonArray();
         JsonArray groups = new JsonArray();
@@ -407,7 +407,7 @@ public final class QuizHandler implements ModuleHandler {
                     s.addProperty("pic_path", "");
                     s.addProperty("audio_path", "");
                     s.addProperty("book_pic_path", "");
-                    s.addProperty("book_audio_path", "");
+                    s.addProperty("book_audio_path", media(base, "/media/words500/word.wav?w=", word.get("name").getAsString()));
                     group.add(s);
                 }
             }
