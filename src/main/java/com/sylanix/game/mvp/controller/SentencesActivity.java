@@ -283,8 +283,10 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
                     if (isDoFirst) {
                         mPkLeft.setBackgroundResource(isLeftSay ? R.mipmap.library_pk_left_h : R.mipmap.library_pk_left);
                         mIvInputAudioLeft.setBackgroundResource(isLeftSay ? R.mipmap.library_pk_record : R.mipmap.library_pk_record_disable);
+                        mIvInputAudioLeft.setContentDescription(getString(isLeftSay ? R.string.game_record : R.string.game_wait));
                         mPkRight.setBackgroundResource(isLeftSay ? R.mipmap.library_pk_right : R.mipmap.library_pk_right_h);
                         mIvInputAudioRight.setBackgroundResource(isLeftSay ? R.mipmap.library_pk_record_disable : R.mipmap.library_pk_record);
+                        mIvInputAudioRight.setContentDescription(getString(isLeftSay ? R.string.game_wait : R.string.game_record));
                         mPsvLeft.setmIsLeft(isLeftSay);
                         mPsvRight.setmIsLeft(!isLeftSay);
                         speakBgAudio();

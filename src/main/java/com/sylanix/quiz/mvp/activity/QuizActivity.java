@@ -263,11 +263,13 @@ public class QuizActivity extends MvpActivity<QuizPresenter> implements QuizCont
             mTopicContent.setText(bookTest.translate_title);
             mCurIsEnglish = false;
             mChangeLanguage.setBackgroundResource(R.mipmap.ic_english);
+            mChangeLanguage.setContentDescription(getString(R.string.quiz_original));
             mPlayWorker.stop();
         } else {
             mTopicContent.setText(bookTest.import_title);
             mCurIsEnglish = true;
             mChangeLanguage.setBackgroundResource(R.mipmap.ic_chinese);
+            mChangeLanguage.setContentDescription(getString(R.string.quiz_translate));
             playTopicVoice();
         }
 

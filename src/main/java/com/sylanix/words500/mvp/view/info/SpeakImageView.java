@@ -5,12 +5,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.sylanix.lib.widget.LabeledImageView;
 
 /**
  * 一个播放按钮图层
  */
-public class SpeakImageView extends AppCompatImageView {
+public class SpeakImageView extends LabeledImageView {
 
 	/**
 	 * Press-and-hold button that reports down, start and release, with how long it was held.
@@ -32,7 +32,7 @@ public class SpeakImageView extends AppCompatImageView {
 
 	public SpeakImageView(Context context, AttributeSet attrs, int defStyleAttr) {
 
-		super(context, attrs, defStyleAttr);
+		super(context, attrs);
 	}
 
 	public void setImageTouchListener(OnImageTouchListener listener) {
