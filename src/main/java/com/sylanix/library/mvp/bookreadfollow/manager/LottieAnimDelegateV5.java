@@ -322,6 +322,7 @@ public class LottieAnimDelegateV5 {
             mLayoutStarGroup.changeArrow(true);
         }
         isStarDropDown = !isStarDropDown;
+        mLottieStarShake.setContentDescription(mLottieStarShake.getContext().getString(isStarDropDown ? R.string.businesslib_ui_fold : R.string.businesslib_ui_unfold));
     }
 
     /**
