@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
  *      (PrintPreviewActivity): a plain page.</li>
  * </ul>
  * Sections used in the data file (data/library2.json): phonics_modules, phonics_books, phonics_read_by_member,
- * print_items, print (alphabet_copying).
+ * print_items, print (alphabet_copying); read: book_reports (QuizHandler's).
  */
 public final class LibraryPart2Handler implements ModuleHandler {
 
@@ -93,10 +93,26 @@ public final class LibraryPart2Handler implements ModuleHandler {
         return user.has("vip_left_days") && user.get("vip_left_days").getAsInt() > 0;
     }
 
+    /**
+     * The phonics books the member has read: those of phonics_read_by_member and those the app reported finished
+     * (book_reports, POST /v5/study/report_book, kept by QuizHandler: event_id 9 read to the end, 10 a read-along
+     * committed).
+     */
     private JsonArray readBy(JsonObject user) {
         JsonObject all = data.object("phonics_read_by_member");
         String key = user.get("member_id").getAsString();
-        return all != null && all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
+        JsonArray read = all.has(key) ? all.getAsJsonArray(key).deepCopy() : new JsonArray();
+        synchronized (data.lock()) {
+            for (JsonElement e : data.array("book_reports")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("uid") && r.get("uid").getAsString().equals(key) && r.has("content_id") && r.has("event_id")
+                        && (r.get("event_id").getAsInt() == 9 || r.get("event_id").getAsInt() == 10)
+                        && !read.contains(r.get("content_id"))) {
+                    read.add(r.get("content_id").getAsInt());
+                }
+            }
+        }
+        return read;
     }
 
     private JsonObject listBean(JsonObject book, JsonObject user) {

@@ -25,7 +25,8 @@ import java.util.Map;
  *      /v2/popup/popup/get-ex-names (the experiments its popups depend on: none).</li>
  * <li>POST /v2/pay/order/add — makes an unpaid order of product_id for payment_type (2 Alipay,
  *      3 WeChat, 4 Huawei, 6 vivo, 7 Lenovo, each with its pay request; trade_type NATIVE gives a QR
- *      pay URL).</li>
+ *      pay URL), priced less the amount of member_coupon_id when that is a coupon of the member's
+ *      usable for the product (the products carry these, above).</li>
  * <li>GET  /v2/pay/order/get-status, POST /v2/pay/order/lenovo-pay-info — the order's state.</li>
  * <li>GET  /v2/pay/order/get-no-address-orders, POST /v2/pay/order/set-order-address,
  *      GET /v2/pay/order/get-order-ext-vip — paid orders of real goods and their address.</li>
@@ -33,7 +34,7 @@ import java.util.Map;
  *      GET /v2/member/address/province-city-country — the member's addresses and the regions.</li>
  * </ul>
  * Sections used in the data file (payment.json): pay_methods, pay_products, pay_extend,
- * pay_orders, regions, addresses.
+ * pay_orders, regions, addresses; read: coupons (usercenter.json).
  */
 public final class PaymentHandler implements ModuleHandler {
 
@@ -51,16 +52,16 @@ public final class PaymentHandler implements ModuleHandler {
             methods.add("list", data.array("pay_methods"));
             return Envelope.ok(methods);
         });
-        r.get("/v2/pay/product/payment-products-new", (req, user) -> Envelope.ok(products()));
+        r.get("/v2/pay/product/payment-products-new", (req, user) -> Envelope.ok(products(user)));
         r.get("/v2/pay/product/payment-products", (req, user) -> {
             JsonObject page = new JsonObject();
             page.addProperty("name", "VIP");
-            page.add("product", products());
+            page.add("product", products(user));
             return Envelope.ok(page);
         });
         r.get("/v2/pay/product/payment-products-v2", (req, user) -> {
             JsonObject page = new JsonObject();
-            page.add("product_list", products());
+            page.add("product_list", products(user));
             return Envelope.ok(page);
         });
         r.get("/v2/pay/product/payment-product-info", this::productInfo);
@@ -91,10 +92,76 @@ public final class PaymentHandler implements ModuleHandler {
         });
     }
 
-    private JsonArray products() {
+    /**
+     * The products, each with the member's best usable coupon for it (has_coupon, coupon: its member_coupon_id and
+     * the price less its amount, which the order popup shows and sends) and every usable one as a benefit
+     * (extra_time_coupon, the store's benefit items).
+     */
+    private JsonArray products(JsonObject user) {
         synchronized (data.lock()) {
-            return data.array("pay_products").deepCopy();
+            JsonArray products = data.array("pay_products").deepCopy();
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                int price = Integer.parseInt(p.get("price").getAsString());
+                JsonArray benefits = new JsonArray();
+                JsonObject best = null;
+                for (JsonObject c : usableCoupons(user, p)) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("id", Integer.parseInt(c.get("id").getAsString()));
+                    b.addProperty("type", 3);
+                    b.addProperty("member_id", c.get("member_id").getAsLong());
+                    b.addProperty("end_time", c.get("end_date").getAsLong());
+                    b.addProperty("status", 3);
+                    b.addProperty("use_goods_type", "all");
+                    b.addProperty("gain_way", 1);
+                    b.addProperty("left_time_second", 0);
+                    b.addProperty("text", c.get("coupons_name").getAsString() + "：立减" + c.get("coupons_money").getAsString()
+                            + "元（" + c.get("title").getAsString() + "）");
+                    benefits.add(b);
+                    if (best == null || money(c) > money(best)) {
+                        best = c;
+                    }
+                }
+                p.add("extra_time_coupon", benefits);
+                p.addProperty("has_coupon", best != null);
+                if (best != null) {
+                    JsonObject coupon = new JsonObject();
+                    coupon.addProperty("member_coupon_id", Integer.parseInt(best.get("id").getAsString()));
+                    coupon.addProperty("coupon_price", price - money(best));
+                    coupon.addProperty("reduce_text", "立减" + money(best) + "元");
+                    p.add("coupon", coupon);
+                }
+            }
+            return products;
         }
+    }
+
+    /**
+     * The member's coupons (usercenter.json's coupons) that take off this product: not used, not past their end, the
+     * price at least their min_price; membership cards only (real goods are ordered on the order page, which sends no
+     * coupon).
+     */
+    private java.util.List<JsonObject> usableCoupons(JsonObject user, JsonObject product) {
+        java.util.List<JsonObject> usable = new java.util.ArrayList<>();
+        if (product.get("real_goods").getAsInt() == 1) {
+            return usable;
+        }
+        int price = Integer.parseInt(product.get("price").getAsString());
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : data.array("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            long end = c.get("end_date").getAsLong();
+            if (c.get("member_id").getAsLong() == user.get("member_id").getAsLong()
+                    && !(c.has("used") && c.get("used").getAsBoolean()) && (end == 0 || end >= now)
+                    && price >= (c.has("min_price") ? c.get("min_price").getAsInt() : 0)) {
+                usable.add(c);
+            }
+        }
+        return usable;
+    }
+
+    private static int money(JsonObject coupon) {
+        return Integer.parseInt(coupon.get("coupons_money").getAsString());
     }
 
     private JsonObject product(String productId) {
@@ -130,12 +197,27 @@ public final class PaymentHandler implements ModuleHandler {
             }
             JsonObject orders = data.object(ORDERS);
             String orderNo = "P" + (100000 + orders.size() + 1);
+            // A coupon of the member's that takes off this product lowers the price; any other id changes nothing.
+            int total = Integer.parseInt(p.get("price").getAsString());
+            JsonObject coupon = null;
+            for (JsonObject c : usableCoupons(user, p)) {
+                if (c.get("id").getAsString().equals(req.param("member_coupon_id", ""))) {
+                    coupon = c;
+                }
+            }
+            if (coupon != null) {
+                total -= money(coupon);
+            }
+            String price = String.valueOf(total);
             JsonObject order = new JsonObject();
             order.addProperty("pay_order_no", orderNo);
             order.addProperty("member_id", user.get("member_id").getAsLong());
             order.addProperty("product_id", p.get("product_id").getAsString());
             order.addProperty("goods_name", p.get("goods_name").getAsString());
-            order.addProperty("total_price", Integer.parseInt(p.get("price").getAsString()));
+            order.addProperty("total_price", total);
+            if (coupon != null) {
+                order.addProperty("member_coupon_id", coupon.get("id").getAsString());
+            }
             order.addProperty("real_goods", p.get("real_goods").getAsInt());
             order.addProperty("payment_type", paymentType);
             order.addProperty("status", UNPAID);
@@ -161,12 +243,12 @@ public final class PaymentHandler implements ModuleHandler {
                 pay.addProperty("sign", Integer.toHexString((orderNo + "sign").hashCode()).toUpperCase());
             } else if ("2".equals(paymentType)) {
                 pay.addProperty("orderString", "app_id=2021000000000000&out_trade_no=" + orderNo
-                        + "&total_amount=" + p.get("price").getAsString() + "&subject=" + p.get("product_id").getAsString());
+                        + "&total_amount=" + price + "&subject=" + p.get("product_id").getAsString());
             } else if ("7".equals(paymentType)) {
                 JsonObject lenovo = new JsonObject();
                 lenovo.addProperty("transid", orderNo);
                 lenovo.addProperty("goods_name", p.get("goods_name").getAsString());
-                lenovo.addProperty("price", p.get("price").getAsString());
+                lenovo.addProperty("price", price);
                 lenovo.addProperty("pay_url", "https://pay.lenovo.example/cashier?transid=" + orderNo);
                 answer.add("lenovo_pay", lenovo);
             } else if ("4".equals(paymentType)) {
@@ -174,7 +256,7 @@ public final class PaymentHandler implements ModuleHandler {
                 hw.addProperty("applicationID", "HUAWEI_APP_ID_PLACEHOLDER");
                 hw.addProperty("requestId", orderNo);
                 hw.addProperty("order", orderNo);
-                hw.addProperty("amount", p.get("price").getAsString());
+                hw.addProperty("amount", price);
                 hw.addProperty("productName", p.get("goods_name").getAsString());
                 hw.addProperty("productDesc", p.get("goods_name").getAsString());
                 hw.addProperty("country", "CN");
@@ -185,7 +267,7 @@ public final class PaymentHandler implements ModuleHandler {
                 vivo.addProperty("cpOrderNumber", orderNo);
                 vivo.addProperty("productName", p.get("goods_name").getAsString());
                 vivo.addProperty("productDesc", p.get("goods_name").getAsString());
-                vivo.addProperty("orderAmount", p.get("price").getAsString());
+                vivo.addProperty("orderAmount", price);
                 vivo.addProperty("extuid", user.get("member_id").getAsString());
                 answer.add("vivo_pay", vivo);
             }

@@ -5,9 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sylanix.businesslib.manage.abtest.SensorABManager;
 import com.sylanix.payment.PaymentTestSupport;
 import com.sylanix.payment.R;
@@ -19,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,5 +68,46 @@ public class PaymentActivityV6Test {
         PaymentTestSupport.settle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayAgreementDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The member's usable coupon shows as the store's benefit and takes its amount off the order; a used one, larger, does not. */
+    @Test
+    public void theMembersUsableCouponLowersTheOrder() {
+        JsonArray coupons = PaymentTestSupport.server().data().array("coupons");
+        JsonObject usable = JsonParser.parseString("{\"id\": \"901\", \"member_id\": 10002, \"coupons_name\": \"会员立减券\","
+                + " \"coupons_money\": \"20\", \"min_price\": 100, \"end_date\": \"0\", \"title\": \"满100可用\"}").getAsJsonObject();
+        JsonObject used = usable.deepCopy();
+        used.addProperty("id", "902");
+        used.addProperty("coupons_money", "50");
+        used.addProperty("used", true);
+        synchronized (PaymentTestSupport.server().data().lock()) {
+            coupons.add(usable);
+            coupons.add(used);
+        }
+        try {
+            SensorABManager.INSTANCE.refreshExperiments();
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            ARouter.getInstance().build("/payment/main").navigation(caller);
+            PaymentActivityV6 store = PaymentTestSupport.next(caller, PaymentActivityV6.class);
+            PaymentTestSupport.settle(1500);
+            assertEquals("会员立减券：立减20元（满100可用）", ((TextView) store.findViewById(R.id.fuli_text)).getText().toString());
+            store.findViewById(R.id.buy_layout).performClick();
+            PaymentTestSupport.passLock();
+            View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("¥378", ((TextView) sheet.findViewById(R.id.popup_product_price_tv_small)).getText().toString());
+            ((CheckBox) sheet.findViewById(R.id.pay_agreement_cb)).setChecked(true);
+            ((RecyclerView) sheet.findViewById(R.id.payment_type_rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            sheet.findViewById(R.id.order_pay_now).performClick();
+            PaymentTestSupport.settle(1000);
+            synchronized (PaymentTestSupport.server().data().lock()) {
+                JsonObject order = PaymentTestSupport.server().data().object("pay_orders").getAsJsonObject(PaymentTestSupport.lastOrder());
+                assertEquals(378, order.get("total_price").getAsInt());
+            }
+        } finally {
+            synchronized (PaymentTestSupport.server().data().lock()) {
+                coupons.remove(usable);
+                coupons.remove(used);
+            }
+        }
     }
 }
