@@ -53,6 +53,8 @@ public class QuizActivityNewTest {
         Intent intent = nextStarted(null);
         assertEquals("com.garrora.abctimelibrary://quiz/quiz/test", intent.getData().toString());
         QuizActivityNew quiz = open(intent);
+        // 下一步 ends the quiz: it is not shown before the last answer.
+        assertEquals(android.view.View.INVISIBLE, quiz.findViewById(R.id.btn_next).getVisibility());
 
         // Book 1001 has three questions: the first option is right in 1 and 3, the second in 2;
         // the first option is taken each time, so two of three are right.
