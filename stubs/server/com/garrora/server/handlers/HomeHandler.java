@@ -25,7 +25,7 @@ import java.util.List;
  *      score_type: the user's coin entries of that month, newest first, each with the balance
  *      left after it, and the month before that has entries (next_month).</li>
  * <li>GET /v5/rank/score_side — uid: the user's total and this week's coins and places.</li>
- * <li>GET /v5/rank/list — uid, rank_type, time_type (2 this week, 3 this month, 4 all), size: the
+ * <li>GET /v5/rank/list — uid, rank_type, time_type (2 this week, 4 this month, 3 all), size: the
  *      users ordered by the coins earned in that time.</li>
  * <li>POST /v5/challenges/getChallengeListByCid — cid (a level's id, as in book-config-map and levels): the
  *      level map of the user's plan, the lessons of study_next at that level (levelDesc) in order; each done
@@ -741,7 +741,7 @@ public final class HomeHandler implements ModuleHandler {
         LocalDate from;
         if (timeType == 2) {
             from = today.minusDays(today.getDayOfWeek().getValue() - 1);
-        } else if (timeType == 3) {
+        } else if (timeType == 4) {
             from = today.withDayOfMonth(1);
         } else {
             return 0;
@@ -793,7 +793,7 @@ public final class HomeHandler implements ModuleHandler {
 
     private Envelope rankList(ApiRequest req, JsonObject user) {
         synchronized (data.lock()) {
-            int timeType = req.intParam("time_type", 4);
+            int timeType = req.intParam("time_type", 3);
             int size = req.intParam("size", 100);
             List<JsonObject> ranking = ranking(startOf(timeType));
             JsonArray list = new JsonArray();

@@ -69,7 +69,9 @@ public class HubAndCoinBillTest {
         HomeTestSupport.begin();
         HomeTestSupport.loginAs(10004, "tok-noah-4d51aa");
         GoldRankActivity rank = open(GoldRankActivity.class);
-        // The ranking of all time, most coins first: Noah's 35 (data/home.json) after Max's 80 and more.
+        // 总榜 (total_tv, time_type 3): the ranking of all time, most coins first: Noah's 35 (data/home.json) after Max's 80 and more.
+        rank.findViewById(com.sylanix.daily.R.id.total_tv).performClick();
+        settle(3000);
         List<String> ranked = texts(rank.getWindow().getDecorView());
         assertTrue(ranked.toString(), ranked.indexOf("Max") >= 0 && ranked.indexOf("Max") < ranked.lastIndexOf("Noah"));
         assertEquals("35", ranked.get(ranked.lastIndexOf("Noah") + 1));
