@@ -101,7 +101,7 @@ public final class LibraryPart2Handler implements ModuleHandler {
     private JsonArray readBy(JsonObject user) {
         JsonObject all = data.object("phonics_read_by_member");
         String key = user.get("member_id").getAsString();
-        JsonArray read = all.has(key) ? all.getAsJsonArray(key).deepCopy() : new JsonArray();
+        JsonArray read = all != null && all.has(key) ? all.getAsJsonArray(key).deepCopy() : new JsonArray();
         synchronized (data.lock()) {
             for (JsonElement e : data.array("book_reports")) {
                 JsonObject r = e.getAsJsonObject();

@@ -102,7 +102,7 @@ public final class PaymentHandler implements ModuleHandler {
             JsonArray products = data.array("pay_products").deepCopy();
             for (JsonElement e : products) {
                 JsonObject p = e.getAsJsonObject();
-                int price = Integer.parseInt(p.get("price").getAsString());
+                int price = price(p);
                 JsonArray benefits = new JsonArray();
                 JsonObject best = null;
                 for (JsonObject c : usableCoupons(user, p)) {
@@ -146,7 +146,7 @@ public final class PaymentHandler implements ModuleHandler {
         if (product.get("real_goods").getAsInt() == 1) {
             return usable;
         }
-        int price = Integer.parseInt(product.get("price").getAsString());
+        int price = price(product);
         long now = System.currentTimeMillis() / 1000;
         for (JsonElement e : data.array("coupons")) {
             JsonObject c = e.getAsJsonObject();
@@ -158,6 +158,10 @@ public final class PaymentHandler implements ModuleHandler {
             }
         }
         return usable;
+    }
+
+    private static int price(JsonObject product) {
+        return Integer.parseInt(product.get("price").getAsString());
     }
 
     private static int money(JsonObject coupon) {
@@ -198,7 +202,7 @@ public final class PaymentHandler implements ModuleHandler {
             JsonObject orders = data.object(ORDERS);
             String orderNo = "P" + (100000 + orders.size() + 1);
             // A coupon of the member's that takes off this product lowers the price; any other id changes nothing.
-            int total = Integer.parseInt(p.get("price").getAsString());
+            int total = price(p);
             JsonObject coupon = null;
             for (JsonObject c : usableCoupons(user, p)) {
                 if (c.get("id").getAsString().equals(req.param("member_coupon_id", ""))) {
