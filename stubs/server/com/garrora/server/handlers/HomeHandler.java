@@ -725,11 +725,11 @@ public final class HomeHandler implements ModuleHandler {
         return sum;
     }
 
-    /** Coins of a user earned since the given time (seconds), all of them for 0. */
+    /** Coins of a user earned since the given time (seconds), all of them for 0; coins spent are not counted. */
     private int coins(long uid, long since) {
         int sum = 0;
         for (JsonObject l : logsOf(uid)) {
-            if (l.get("time").getAsLong() >= since) {
+            if (l.get("time").getAsLong() >= since && intv(l, "score", 0) > 0) {
                 sum += intv(l, "score", 0);
             }
         }

@@ -75,6 +75,8 @@ public class HubAndCoinBillTest {
         List<String> ranked = texts(rank.getWindow().getDecorView());
         assertTrue(ranked.toString(), ranked.indexOf("Max") >= 0 && ranked.indexOf("Max") < ranked.lastIndexOf("Noah"));
         assertEquals("35", ranked.get(ranked.lastIndexOf("Noah") + 1));
+        // Coins earned only: Lily's 150, the 20 she spent in the shop not taken off.
+        assertEquals("150", ranked.get(ranked.indexOf("Lily") + 1));
         rank.getBinding().rankTipBillTv.performClick();
         Activity page = next();
         assertNotNull(page);

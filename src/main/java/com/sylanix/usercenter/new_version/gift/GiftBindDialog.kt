@@ -37,7 +37,8 @@ class GiftBindDialog(private val activity: Activity, private val vm: UserCenterV
             vm.bindGiftCardNoByOutside(cardNo) { response, errorMsg ->
                 activity.runOnUiThread {
                     if (response == null) {
-                        ToastUtil.show(activity, errorMsg ?: "兑换失败")
+                        // A refusal calls back twice, with its message, then with neither: only the message is shown.
+                        errorMsg?.let { ToastUtil.show(activity, it.ifEmpty { "兑换失败" }) }
                         return@runOnUiThread
                     }
                     ToastUtil.show(activity, "兑换成功")
