@@ -65,13 +65,9 @@ public class UserCenterGiftTest {
         // A wrong code is refused: the dialog stays and nothing is added.
         code.setText("GIFT0000WRONG000");
         bind.findViewById(R.id.gift_bind_confirm).performClick();
-        // The server's reason is told (read as soon as the toast shows), not replaced by a second toast.
-        TextView toast = null;
-        for (int i = 0; i < 50 && (toast == null || toast.length() == 0); i++) {
-            UserCenterTestSupport.settle(100);
-            toast = gifts.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
-        }
-        assertEquals("兑换码不存在", toast.getText().toString());
+        // The server's reason is told in the dialog, not replaced by a second callback's.
+        UserCenterTestSupport.settle(1500);
+        assertEquals("兑换码不存在", ((TextView) bind.findViewById(R.id.gift_bind_error)).getText().toString());
         assertTrue(bind.isShowing());
         assertEquals(days, vipDays());
 
