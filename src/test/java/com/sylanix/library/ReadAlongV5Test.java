@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sylanix.host.TestApi;
@@ -62,5 +63,17 @@ public class ReadAlongV5Test {
         TestApi.settle(1500);
         InterceptorViewPager pager = page.findViewById(R.id.pager_content);
         assertEquals(book.getContentList().size(), pager.getAdapter().getCount());
+
+        // The star row's arrows say what a tap does and follow the row's state; so does the page's translate.
+        View dropDown = page.findViewById(R.id.iv_drop_down);
+        assertEquals("收起", dropDown.getContentDescription());
+        dropDown.performClick();
+        TestApi.settle(1000);
+        assertEquals("展开", dropDown.getContentDescription());
+        assertEquals("展开", page.findViewById(R.id.up_down_view).getContentDescription());
+        View translate = page.findViewById(R.id.trans_speaker_iv_translate);
+        assertEquals("翻译", translate.getContentDescription());
+        translate.performClick();
+        assertEquals("原文", translate.getContentDescription());
     }
 }

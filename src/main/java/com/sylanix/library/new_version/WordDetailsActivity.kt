@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
+import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -21,6 +22,7 @@ import com.sylanix.ktx.utils.getDpToPx
 import com.sylanix.ktx.utils.gone
 import com.sylanix.ktx.utils.isVisible
 import com.sylanix.ktx.utils.load
+import com.sylanix.lib.widget.LabeledImageView
 import com.sylanix.lib.flexbox.FlexboxLayoutManager
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper
 import com.sylanix.library.R
@@ -114,13 +116,19 @@ class WordDetailsActivity : UIBaseVBActivity<ActivityWordDetailsBinding, Vocabul
                     if (index > 0) {
                         lpSentence.topMargin = getDpToPx(20)
                     }
-                    tvSentence.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.library_word_symbol, 0, 0, 0)
-                    tvSentence.compoundDrawablePadding = getDpToPx(6)
-                    tvSentence.onceClick {
+                    // The sentence's sound picture (播放) before it, the row plays it.
+                    val rowSentence = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
+                    val ivSentenceSound = LabeledImageView(this).apply {
+                        setImageResource(R.mipmap.library_word_symbol)
+                        contentDescription = getString(R.string.library_play)
+                    }
+                    rowSentence.addView(ivSentenceSound, getDpToPx(32), getDpToPx(32))
+                    rowSentence.addView(tvSentence, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { marginStart = getDpToPx(6) })
+                    rowSentence.onceClick {
                         StatisticsHelper.getHelper().customEventTrack("wordCardCasePlayClick", "单词页例句播放按钮点击", emptyMap())
                         playAudio(tvSentence, content.pageContentAudio)
                     }
-                    binding.layoutSentence.addView(tvSentence, lpSentence)
+                    binding.layoutSentence.addView(rowSentence, lpSentence)
                     val tvBookTitle = AppCompatTextView(this).apply {
                         setTextColor(Color.parseColor("#55462F"))
                         textSize = 12f

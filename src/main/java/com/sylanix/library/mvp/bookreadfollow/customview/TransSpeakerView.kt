@@ -55,6 +55,7 @@ class TransSpeakerView @JvmOverloads constructor(
         fun startAnima(img: ImageView) {
             try {
                 img.setBackgroundResource(R.drawable.flow_audio_playing_in_spell_word_drawable)
+                img.contentDescription = img.context.getString(R.string.library_pause)
                 val animBg = img.background
                 if (animBg != null && animBg is AnimationDrawable) {
                     animBg.start()
@@ -77,6 +78,7 @@ class TransSpeakerView @JvmOverloads constructor(
 
             // Set again outside the try so the static icon is restored even if stopping threw.
             img.setBackgroundResource(R.mipmap.flow_icon_play_in_spell_word)
+            img.contentDescription = img.context.getString(R.string.library_play)
         }
 
         fun startOrStopAnima(img: ImageView, start: Boolean) {

@@ -845,6 +845,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
 
     private fun toggleBookContent() {
         getCurrentReadFollowView()?.let {
+            it.transSpeakerTransBtn?.let { btn -> btn.contentDescription = btn.context.getString(if (isTranslateZH) R.string.flow_original else R.string.flow_translate) }
             if (isTranslateZH) {
                 it.changeTextZH()//切换中文
             } else {

@@ -322,7 +322,16 @@ public class LottieAnimDelegateV5 {
             mLayoutStarGroup.changeArrow(true);
         }
         isStarDropDown = !isStarDropDown;
-        mLottieStarShake.setContentDescription(mLottieStarShake.getContext().getString(isStarDropDown ? R.string.businesslib_ui_fold : R.string.businesslib_ui_unfold));
+        showFoldWord();
+    }
+
+    /** The toggle's word for the row's state, on the star and on its arrow: 收起 while the row is shown, 展开 when folded. */
+    private void showFoldWord() {
+        String word = mLottieStarShake.getContext().getString(isStarDropDown ? R.string.businesslib_ui_fold : R.string.businesslib_ui_unfold);
+        mLottieStarShake.setContentDescription(word);
+        if (mIvStarDownControl != null) {
+            mIvStarDownControl.setContentDescription(word);
+        }
     }
 
     /**
@@ -334,6 +343,7 @@ public class LottieAnimDelegateV5 {
         new StatisticsRecord("read anim star show start").write();
         setupAnim();
         isStarDropDown = true;
+        showFoldWord();
         if (isAnim) {
             if (mMoveUpAnim.isRunning()) {
                 mMoveUpAnim.cancel();

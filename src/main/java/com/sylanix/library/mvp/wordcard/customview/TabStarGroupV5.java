@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.sylanix.ktx.utils.ImageViewExtKt;
 import com.sylanix.library.R;
 import com.sylanix.library.mvp.wordcard.data.EvalModel;
 import com.sylanix.library.new_version.entity.MedalV5;
@@ -117,9 +118,9 @@ public class TabStarGroupV5 extends RelativeLayout {
      */
     public void changeArrow(boolean expanded) {
         if (expanded) {
-            upDownImgView.setImageResource(R.mipmap.star_tag_group_up);
+            ImageViewExtKt.show(upDownImgView, R.mipmap.star_tag_group_up, R.string.businesslib_ui_fold);
         } else {
-            upDownImgView.setImageResource(R.mipmap.star_tag_group_down);
+            ImageViewExtKt.show(upDownImgView, R.mipmap.star_tag_group_down, R.string.businesslib_ui_unfold);
         }
     }
 
@@ -166,6 +167,9 @@ public class TabStarGroupV5 extends RelativeLayout {
 
     private TabItem createTabItem(final int pos, String text) {
         StarStateView view = new StarStateView(getContext(), text, mEvalModel);
+        // A tab with no score written on it shows its page's number.
+        view.mTextView.setHint(String.valueOf(pos + 1));
+        view.mTextView.setHintTextColor(0xFF292D32);
         TabItem tabItem = new TabItem(view);
         // A click only reports the position; selection changes when the listener calls
         // setSelectedTab. Clicks are ignored while this group is disabled.
