@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.garrora.microphone.Microphone;
 import com.garrora.start.HostMicrophone;
@@ -26,6 +27,7 @@ import com.sylanix.library.mvp.bookdownloadactivity.BookDownloadViewModel;
 import com.sylanix.library.mvp.bookdownloadactivity.model.BookDownloadModel;
 import com.sylanix.library.mvp.bookreadfollow.event.BookDataEvent;
 import com.sylanix.library.mvp.bookstudy.BookReadFollowActivityV6;
+import com.sylanix.library.mvp.bookstudy.view.VerticalReadFollowView;
 import com.sylanix.library.new_version.detailv3.BaseBookDetailItemFragmentV3;
 import com.sylanix.library.new_version.detailv3.BookDetailsActivityV3;
 import com.sylanix.businesslib.BookSrcFileHelper;
@@ -86,17 +88,17 @@ public class ReadAlongScreenTest {
     }
 
     /** The book's package on the device, as the download page fetches and unpacks it. */
-    private static void download() {
+    private static void download(int book) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
-        String url = System.getProperty("API_HOST") + "/library/books/b" + BOOK + ".zip";
+        String url = System.getProperty("API_HOST") + "/library/books/b" + book + ".zip";
         String name = BookSrcFileHelper.getDownloadFileName(url);
-        String zip = BookSrcFileHelper.getZipPath(app, false, String.valueOf(BOOK), name);
+        String zip = BookSrcFileHelper.getZipPath(app, false, String.valueOf(book), name);
         BookDownloadViewModel vm = new BookDownloadViewModel();
         vm.downloadFile(url, zip);
         for (int i = 0; i < 40 && vm.getDownloadResult().getValue() == null; i++) TestApi.settle(100);
         String[] error = {null};
-        new BookDownloadModel(null).unzip(zip, BookSrcFileHelper.getUnzipFilePath(app, false, String.valueOf(BOOK), name),
+        new BookDownloadModel(null).unzip(zip, BookSrcFileHelper.getUnzipFilePath(app, false, String.valueOf(book), name),
                 NativeLib.getZipPassword(app)).subscribe(e -> error[0] = e);
         for (int i = 0; i < 30 && error[0] == null; i++) TestApi.settle(100);
         assertEquals("", error[0]);
@@ -116,7 +118,7 @@ public class ReadAlongScreenTest {
     @Test
     public void memberReadsAPageAndTheWorkIsUploaded() throws Exception {
         begin();
-        download();
+        download(BOOK);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivityV3.class).putExtra("bookId", BOOK);
@@ -166,5 +168,26 @@ public class ReadAlongScreenTest {
         assertEquals(2, sent.get("open_num").getAsInt());
         String work = sent.getAsJsonArray("video_urls").get(0).getAsString();
         assertTrue(work, work.endsWith(".wav") || work.endsWith(".mp3"));
+    }
+
+    /** Grandpa's Garden reads vertically (its pages' direction 3): its read-along opens each page as the vertical view. */
+    @Test
+    public void aVerticalBooksPageOpensTheVerticalView() throws Exception {
+        begin();
+        download(1016);
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivityV3.class).putExtra("bookId", 1016);
+        BookDetailsActivityV3 page = Robolectric.buildActivity(BookDetailsActivityV3.class, detail).setup().get();
+        TestApi.settle(1500);
+        find(page.getWindow().getDecorView(), BaseBookDetailItemFragmentV3.Operation.REPEAT).performClick();
+        TestApi.settle(300);
+        Intent opened = LibraryTestSupport.nextStarted();
+        while (opened != null && !BookReadFollowActivityV6.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = LibraryTestSupport.nextStarted();
+        }
+        BookReadFollowActivityV6 screen = Robolectric.buildActivity(BookReadFollowActivityV6.class, opened).setup().get();
+        TestApi.settle(1500);
+        ViewParent page1 = screen.findViewById(R.id.ivRecord).getParent();
+        while (page1 != null && !(page1 instanceof VerticalReadFollowView)) page1 = page1.getParent();
+        assertNotNull("the first page is the vertical read-along view", page1);
     }
 }

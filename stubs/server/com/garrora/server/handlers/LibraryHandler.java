@@ -37,7 +37,8 @@ import com.google.gson.JsonObject;
  * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3), FM's fetchBookDetailsV6,
  *      QrcodeApiService.fetchBookDetails and PhonicsService's (a phonics book is LibraryPart2Handler's
  *      phonicsDetail): the book's BookDetails, its pages (its game book's sentences, else
- *      fm_settings.pages_per_book of its title) with their audio (FmHandler's /media/fm/page.wav) and inFm (in
+ *      fm_settings.pages_per_book of its title) with their audio (FmHandler's /media/fm/page.wav) and direction
+ *      (the book's page_direction, 1 unless given), and inFm (in
  *      the user's fm_lists), its words (book_words); signCheck is "id_x_permission" under the play key (AES/CBC, the key as
  *      IV, Base64), permission 1 when the book is open to the user, 0 when not; the package
  *      (zip) is served below. A scanned book (scan 1) that is not open answers code 100000
@@ -485,9 +486,15 @@ public final class LibraryHandler implements ModuleHandler {
             page.addProperty("pageContentAudio", "http://" + req.header("Host") + "/media/fm/page.wav?book=" + id + "&page=" + p);
             page.addProperty("pageContentCover", "");
             page.addProperty("pageTranslate", line != null ? line.get("translate_content").getAsString() : "");
+            page.addProperty("pageDirection", pageDirection(b));
             pages.add(page);
         }
         return pages;
+    }
+
+    /** The way a book's pages read (its page_direction): 1 across unless given, 3 a vertical page. */
+    private static int pageDirection(JsonObject b) {
+        return b != null && b.has("page_direction") ? b.get("page_direction").getAsInt() : 1;
     }
 
     /** A new user's ai_lesson_key: the play key sent under the app's key (PlayAuthDecrypt's AES_KEY). */
@@ -858,7 +865,7 @@ public final class LibraryHandler implements ModuleHandler {
                         page.addProperty("page_content", n < text.size() ? text.get(n).getAsJsonObject().get("page_content").getAsString()
                                 : (b == null ? "" : b.get("title").getAsString()) + " " + w.get("score").getAsInt() + "分");
                         page.addProperty("page_content_cover", "");
-                        page.addProperty("page_direction", 1);
+                        page.addProperty("page_direction", pageDirection(b));
                         page.add("video_url", url);
                         pages.add(page);
                     }

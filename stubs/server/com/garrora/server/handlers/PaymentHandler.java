@@ -19,7 +19,9 @@ import java.util.Map;
  * <ul>
  * <li>GET  /v2/api/api/pay-method — {list: pay_methods} (PaymentMainPresenterV2.getPayMethod).</li>
  * <li>GET  /v2/pay/product/payment-products-new, /v2/pay/product/payment-products,
- *      /v2/pay/product/payment-products-v2 — the products (V5 list, ProductBean, V6 ProductResponse).</li>
+ *      /v2/pay/product/payment-products-v2 — the products (V5 list, ProductBean, V6 ProductResponse, with its
+ *      exit popup: exit_popup_* of pay_exit_popup, on for a member without VIP days).</li>
+ * <li>GET  /pay/exit-popup — the exit popup's web page (its right button's jump type 1).</li>
  * <li>GET  /v2/pay/product/payment-product-info — one product's PaymentProductInfo (product_id).</li>
  * <li>GET  /v2/pay/product/extend-product, /v2/popup/popup/list (recent orders: LearningPlanHandler),
  *      /v2/popup/popup/get-ex-names (the experiments its popups depend on: none).</li>
@@ -33,7 +35,7 @@ import java.util.Map;
  * <li>GET  /v2/member/member/address-list, POST /v2/member/member/set-address,
  *      GET /v2/member/address/province-city-country — the member's addresses and the regions.</li>
  * </ul>
- * Sections used in the data file (payment.json): pay_methods, pay_products, pay_extend,
+ * Sections used in the data file (payment.json): pay_methods, pay_products, pay_exit_popup, pay_extend,
  * pay_orders, regions, addresses; read: coupons (usercenter.json).
  */
 public final class PaymentHandler implements ModuleHandler {
@@ -62,8 +64,12 @@ public final class PaymentHandler implements ModuleHandler {
         r.get("/v2/pay/product/payment-products-v2", (req, user) -> {
             JsonObject page = new JsonObject();
             page.add("product_list", products(user));
+            exitPopup(page, req, user);
             return Envelope.ok(page);
         });
+        r.get(data.object("pay_exit_popup").get("path").getAsString(), req -> Envelope.file(("<html><head><meta charset=\"utf-8\"></head><body><h1>"
+                + data.object("pay_exit_popup").get("button_content").getAsString() + "</h1></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         r.get("/v2/pay/product/payment-product-info", this::productInfo);
         r.get("/v2/pay/product/extend-product", (req, user) -> {
             JsonObject extend = data.object("pay_extend").deepCopy();
@@ -90,6 +96,21 @@ public final class PaymentHandler implements ModuleHandler {
             JsonElement level = data.object("regions").get(req.param("parent_code", ""));
             return Envelope.ok(level == null ? new JsonArray() : level);
         });
+    }
+
+    /**
+     * The V6 store's exit popup (pay_exit_popup): on for a member without VIP days, off for a member; its picture, its
+     * right button's word and jump (1: the web page at its path on this server, 0: WeChat's customer service).
+     */
+    private void exitPopup(JsonObject page, ApiRequest req, JsonObject user) {
+        synchronized (data.lock()) {
+            JsonObject popup = data.object("pay_exit_popup");
+            page.addProperty("exit_popup_switch", user.get("vip_left_days").getAsInt() > 0 ? 0 : 1);
+            page.addProperty("exit_popup_pic", popup.get("pic").getAsString());
+            page.addProperty("exit_popup_jump_type", popup.get("jump_type").getAsInt());
+            page.addProperty("exit_popup_url", "http://" + req.header("Host") + popup.get("path").getAsString());
+            page.addProperty("exit_popup_button_content", popup.get("button_content").getAsString());
+        }
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.sylanix.payment.v6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sylanix.businesslib.base.ActivityRecorder;
 import com.sylanix.businesslib.manage.abtest.SensorABManager;
 import com.sylanix.payment.PaymentTestSupport;
 import com.sylanix.payment.R;
@@ -108,6 +111,32 @@ public class PaymentActivityV6Test {
                 coupons.remove(usable);
                 coupons.remove(used);
             }
+        }
+    }
+
+    /** Back on the store of a member without VIP asks the server's exit dialog: 关闭 stays, 确认退出 leaves. */
+    @Test
+    public void backForAMemberWithoutVipAsksTheExitDialog() {
+        SensorABManager.INSTANCE.refreshExperiments();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/payment/main").navigation(caller);
+        PaymentActivityV6 store = PaymentTestSupport.next(caller, PaymentActivityV6.class);
+        PaymentTestSupport.settle(1500);
+        ActivityRecorder.isMainRootActivityCreated = true; // the home under the store
+        try {
+            store.onBackPressed();
+            PaymentTestSupport.settle(300);
+            Dialog exit = ShadowDialog.getLatestDialog();
+            assertEquals("查看会员福利", ((TextView) exit.findViewById(R.id.exit_consult)).getText().toString());
+            exit.findViewById(R.id.payment_close).performClick();
+            PaymentTestSupport.settle(300);
+            assertFalse(exit.isShowing() || store.isFinishing());
+            store.onBackPressed();
+            PaymentTestSupport.settle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.exit_confirm).performClick();
+            assertTrue(store.isFinishing());
+        } finally {
+            ActivityRecorder.isMainRootActivityCreated = false;
         }
     }
 }
