@@ -69,7 +69,7 @@ import com.google.gson.JsonObject;
  *      book is unpacked): book_id "[id,...]", the known books become the user's newest seen ones
  *      (seen_book_ids).</li>
  * <li>GET /library/books/b{id}.zip — the book (or phonics book) package BookDownloadingActivity downloads: a zip
- *      (AES) with the book's book.json, under the password NativeLib.getZipPassword gives the app
+ *      (AES) with the book's book.json and its pages' sounds (mp3/p{n}.wav, as /media/fm/page.wav), under the password NativeLib.getZipPassword gives the app
  *      (first 16 hex digits of SHA-256("app_id:book-zip")). An unknown book answers 404.</li>
  * </ul>
  * Sections used in the data file (data/library.json): book_themes (a theme's name by its value), ai_word, stories, book_words (a book's word ids in the word
@@ -110,11 +110,11 @@ public final class LibraryHandler implements ModuleHandler {
         r.post("/v2/member/look/batch", this::lookBatch);
         for (JsonElement b : data.array("books")) {
             int id = b.getAsJsonObject().get("cid").getAsInt();
-            r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
+            r.get("/library/books/b" + id + ".zip", req -> bookPackage(id, req));
         }
         for (JsonElement b : data.array("phonics_books")) {
             int id = b.getAsJsonObject().get("id").getAsInt();
-            r.get("/library/books/b" + id + ".zip", req -> bookPackage(id));
+            r.get("/library/books/b" + id + ".zip", req -> bookPackage(id, req));
         }
     }
 
@@ -679,18 +679,23 @@ public final class LibraryHandler implements ModuleHandler {
         }
     }
 
-    private Envelope bookPackage(int id) throws Exception {
+    private Envelope bookPackage(int id, ApiRequest req) throws Exception {
         JsonObject b;
         String appId;
+        int pages;
+        double seconds;
         synchronized (data.lock()) {
             b = book(data, id);
             for (JsonElement e : data.array("phonics_books")) {
                 if (b == null && e.getAsJsonObject().get("id").getAsInt() == id) {
                     b = new JsonObject();
+                    b.addProperty("cid", id);
                     b.addProperty("title", e.getAsJsonObject().get("pictureBookName").getAsString());
                 }
             }
             appId = data.object("book_packages").get("app_id").getAsString();
+            pages = pages(data, req, b).size();
+            seconds = data.object("fm_settings").get("page_seconds").getAsDouble();
         }
         byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
                 .digest((appId + ":book-zip").getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -710,6 +715,10 @@ public final class LibraryHandler implements ModuleHandler {
             json.addProperty("title", b.get("title").getAsString());
             try (net.lingala.zip4j.ZipFile zip = new net.lingala.zip4j.ZipFile(tmp, password.toString().toCharArray())) {
                 zip.addStream(new java.io.ByteArrayInputStream(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)), params);
+                for (int p = 1; p <= pages; p++) { // each page's sound, as /media/fm/page.wav serves it
+                    params.setFileNameInZip("mp3/p" + p + ".wav");
+                    zip.addStream(new java.io.ByteArrayInputStream(FmHandler.silentWav(seconds)), params);
+                }
             }
             return Envelope.file(java.nio.file.Files.readAllBytes(tmp.toPath()));
         } finally {
