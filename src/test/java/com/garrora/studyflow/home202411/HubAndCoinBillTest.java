@@ -68,6 +68,13 @@ public class HubAndCoinBillTest {
     public void coinBillShowsTheLatestMonthThenTheOneBefore() throws Exception {
         HomeTestSupport.begin();
         HomeTestSupport.loginAs(10004, "tok-noah-4d51aa");
+        // Noah spends 5 in November: the rankings count coins earned, so his 35 stays.
+        com.google.gson.JsonObject spent = new com.google.gson.JsonObject();
+        spent.addProperty("uid", 10004);
+        spent.addProperty("time", 1762135200);
+        spent.addProperty("score", -5);
+        spent.addProperty("msg", "Shop");
+        HomeTestSupport.server().data().array("coin_logs").add(spent);
         GoldRankActivity rank = open(GoldRankActivity.class);
         // 总榜 (total_tv, time_type 3): the ranking of all time, most coins first: Noah's 35 (data/home.json) after Max's 80 and more.
         rank.findViewById(com.sylanix.daily.R.id.total_tv).performClick();
@@ -75,8 +82,6 @@ public class HubAndCoinBillTest {
         List<String> ranked = texts(rank.getWindow().getDecorView());
         assertTrue(ranked.toString(), ranked.indexOf("Max") >= 0 && ranked.indexOf("Max") < ranked.lastIndexOf("Noah"));
         assertEquals("35", ranked.get(ranked.lastIndexOf("Noah") + 1));
-        // Coins earned only: Lily's 150, the 20 she spent in the shop not taken off.
-        assertEquals("150", ranked.get(ranked.indexOf("Lily") + 1));
         rank.getBinding().rankTipBillTv.performClick();
         Activity page = next();
         assertNotNull(page);
