@@ -88,7 +88,7 @@ public class ReadAlongScreenTest {
     }
 
     /** The book's package on the device, as the download page fetches and unpacks it. */
-    private static void download(int book) {
+    static void download(int book) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
         String url = System.getProperty("API_HOST") + "/library/books/b" + book + ".zip";

@@ -76,4 +76,24 @@ public class ReadAlongV5Test {
         translate.performClick();
         assertEquals("原文", translate.getContentDescription());
     }
+
+    /** The phonics book's page sound (its package's mp3/p1.wav) plays as the page opens: the speaker reads 暂停, then 播放 when it ends. */
+    @Test
+    public void speakerReadsPlayAgainWhenThePagesSoundEnds() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        ReadAlongScreenTest.download(3001);
+        PhonicsDetailViewModel vm = new PhonicsDetailViewModel();
+        vm.getBookDetail(3001, 10001);
+        TestApi.settle(1500);
+        EventBus.getDefault().postSticky(new BookDataEvent(vm.getBookDetail().getValue(), "follow", 0, 0, 0));
+        ARouter.getInstance().build("/library/readfollow_new_version").withString("entrance", "自然拼读").withInt("from_phonics", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        TestApi.settle(800);
+        BookReadFollowActivityV5 page = Robolectric.buildActivity(BookReadFollowActivityV5.class, LibraryTestSupport.nextStarted()).setup().get();
+        TestApi.settle(1000);
+        View speaker = page.findViewById(R.id.trans_speaker_iv_play);
+        assertEquals("暂停", speaker.getContentDescription());
+        for (int i = 0; i < 40 && !"播放".equals(speaker.getContentDescription()); i++) TestApi.settle(500);
+        assertEquals("播放", speaker.getContentDescription());
+    }
 }

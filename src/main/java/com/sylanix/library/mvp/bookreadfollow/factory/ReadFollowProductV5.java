@@ -811,13 +811,13 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
             postRunnable4 = null;
         }
 
-        // The first manual-mode completion only marks the recording guide as seen. The rest of the
-        // completion handling is skipped that one time.
-        if (handleShowPlayClickRecordingGuide()) return;
-
         // A completion during a swipe is ignored so controls are not re-enabled mid-scroll.
         if (mCurrentPagerState != ViewPager.SCROLL_STATE_IDLE) return;
         playEnable(mHasAudio);
+
+        // The first manual-mode completion only marks the recording guide as seen. The rest of the
+        // completion handling is skipped that one time.
+        if (handleShowPlayClickRecordingGuide()) return;
         if (mIsAutoRecord && !mIvBookRecord.isRecording()) {    //自动评测未录音
             // hinderAutoOnce, set by showSpecialAutoRecordingGuide, skips exactly one automatic
             // recording start.
