@@ -664,12 +664,15 @@ open class BaseReadView(
         ivPlay?.let {
             it.setBackgroundResource(R.drawable.flow_audio_playing_in_spell_word_drawable_ab)
             (it.background as? AnimationDrawable)?.start()
+            it.contentDescription = it.context.getString(R.string.library_pause)
         }
     }
 
     fun stopPlayAnim() {
         ivPlay?.let {
             (it.background as? AnimationDrawable)?.stop()
+            it.contentDescription = it.context.getString(R.string.library_play)
+            it.invalidate()
         }
     }
 
