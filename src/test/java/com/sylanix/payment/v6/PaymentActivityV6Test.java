@@ -57,14 +57,20 @@ public class PaymentActivityV6Test {
         PaymentTestSupport.endProcess();
     }
 
-    @Test
-    public void theNewStoreAnswerOpensV6WithTheServersProducts() {
+    /** The store as /payment/main opens it on the server's answer (V6), its products loaded. */
+    private static PaymentActivityV6 openStore() {
         SensorABManager.INSTANCE.refreshExperiments();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/payment/main").navigation(caller);
         PaymentActivityV6 store = PaymentTestSupport.next(caller, PaymentActivityV6.class);
-        assertNotNull(store);
         PaymentTestSupport.settle(1500);
+        return store;
+    }
+
+    @Test
+    public void theNewStoreAnswerOpensV6WithTheServersProducts() {
+        PaymentActivityV6 store = openStore();
+        assertNotNull(store);
         assertEquals("¥398", ((TextView) store.findViewById(R.id.product_price)).getText().toString());
         // The store's notice picture comes from the server; its entry opens it.
         store.findViewById(R.id.pay_agreement).performClick();
@@ -88,11 +94,7 @@ public class PaymentActivityV6Test {
             coupons.add(used);
         }
         try {
-            SensorABManager.INSTANCE.refreshExperiments();
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            ARouter.getInstance().build("/payment/main").navigation(caller);
-            PaymentActivityV6 store = PaymentTestSupport.next(caller, PaymentActivityV6.class);
-            PaymentTestSupport.settle(1500);
+            PaymentActivityV6 store = openStore();
             assertEquals("会员立减券：立减20元（满100可用）", ((TextView) store.findViewById(R.id.fuli_text)).getText().toString());
             store.findViewById(R.id.buy_layout).performClick();
             PaymentTestSupport.passLock();
@@ -117,11 +119,7 @@ public class PaymentActivityV6Test {
     /** Back on the store of a member without VIP asks the server's exit dialog: 关闭 stays, 确认退出 leaves. */
     @Test
     public void backForAMemberWithoutVipAsksTheExitDialog() {
-        SensorABManager.INSTANCE.refreshExperiments();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/payment/main").navigation(caller);
-        PaymentActivityV6 store = PaymentTestSupport.next(caller, PaymentActivityV6.class);
-        PaymentTestSupport.settle(1500);
+        PaymentActivityV6 store = openStore();
         ActivityRecorder.isMainRootActivityCreated = true; // the home under the store
         try {
             store.onBackPressed();
