@@ -715,9 +715,10 @@ public final class LibraryHandler implements ModuleHandler {
             json.addProperty("title", b.get("title").getAsString());
             try (net.lingala.zip4j.ZipFile zip = new net.lingala.zip4j.ZipFile(tmp, password.toString().toCharArray())) {
                 zip.addStream(new java.io.ByteArrayInputStream(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)), params);
-                for (int p = 1; p <= pages; p++) { // each page's sound, as /media/fm/page.wav serves it
+                byte[] sound = FmHandler.silentWav(seconds); // each page's sound, as /media/fm/page.wav serves it
+                for (int p = 1; p <= pages; p++) {
                     params.setFileNameInZip("mp3/p" + p + ".wav");
-                    zip.addStream(new java.io.ByteArrayInputStream(FmHandler.silentWav(seconds)), params);
+                    zip.addStream(new java.io.ByteArrayInputStream(sound), params);
                 }
             }
             return Envelope.file(java.nio.file.Files.readAllBytes(tmp.toPath()));
