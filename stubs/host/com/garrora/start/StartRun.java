@@ -1190,8 +1190,9 @@ public class StartRun {
             beforeResume.accept(screen);
             return;
         }
-        if (turnFor(screen.getRequestedOrientation(), screen.getClass().getSimpleName())) {
-            backOnDisplay(screen);
+        boolean turned = turnFor(screen.getRequestedOrientation(), screen.getClass().getSimpleName());
+        backOnDisplay(screen); // its windows come back whether or not the device turns for it
+        if (turned) {
             oriented = screen;
             orientedPortrait = portrait;
         }
@@ -1378,9 +1379,7 @@ public class StartRun {
         }
         int asked = lastShown.getRequestedOrientation();
         boolean turned = turnFor(asked, lastShownName());
-        if (turned) {
-            backOnDisplay(lastShown);
-        }
+        backOnDisplay(lastShown);
         int wanted = portrait ? android.content.res.Configuration.ORIENTATION_PORTRAIT
                 : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         if (!turned && (lastShown.getResources().getConfiguration().orientation == wanted

@@ -163,6 +163,15 @@ public class FlashcardsTest {
         WordStudyReportActivity report = next(null);
         assertEquals("1个", text(report, R.id.tv_total_words));
         assertEquals("cat", text(report, R.id.tv_words));
+
+        // the card to share says what each of its figures is
+        report.findViewById(R.id.btn_share).performClick();
+        TestApi.settle(800);
+        View shared = report.getWindow().getDecorView(); // the popup lies over the report in its window
+        View days = withText(shared, "坚持天数");
+        assertEquals("1", ((TextView) ((ViewGroup) days.getParent()).findViewById(R.id.tv_total_days_value)).getText().toString());
+        View words = withText(shared, "已学单词");
+        assertEquals("1", ((TextView) ((ViewGroup) words.getParent()).findViewById(R.id.tv_total_words_value)).getText().toString());
     }
 
     private static boolean finishedToday(int wordId) {
