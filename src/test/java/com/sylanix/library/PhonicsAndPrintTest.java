@@ -3,13 +3,18 @@ package com.sylanix.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import com.sylanix.host.TestApi;
 import com.sylanix.library.mvp.corewords.data.BookDetails;
 import com.sylanix.library.mvp.phonics.new_version.detail.viewmodel.PhonicsDetailOperation;
 import com.sylanix.library.mvp.phonics.new_version.detail.viewmodel.PhonicsDetailViewModel;
 import com.sylanix.library.mvp.print.PrintHelper;
+import com.sylanix.library.mvp.print.activity.PrintPreviewActivity;
+import com.sylanix.library.mvp.print.entity.PhonicsPrintItem;
 import com.sylanix.library.mvp.print.entity.ResPhonicsPrint;
 import com.sylanix.library.mvp.print.vm.PrintPhonicsListViewModel;
 
@@ -17,9 +22,12 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -30,6 +38,8 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonicsAndPrintTest {
+
+    private PrintPreviewActivity preview;
 
     @BeforeClass
     public static void server() {
@@ -91,5 +101,40 @@ public class PhonicsAndPrintTest {
             java.nio.file.Files.copy(in, pdf.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
         assertEquals(1, PrintHelper.INSTANCE.getBitmapByPdf(RuntimeEnvironment.getApplication(), pdf.getPath()).size());
+    }
+
+    /** 导出PDF of chosen sheets writes one page a sheet and hands the file to the share; a sheet that fails to load is 导出失败. */
+    @Test
+    public void chosenSheetsExportToASharedPdf() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        PrintPhonicsListViewModel vm = new PrintPhonicsListViewModel();
+        vm.getData();
+        TestApi.settle(1500);
+        ArrayList<PhonicsPrintItem> chosen = new ArrayList<>(vm.getDataLiveData().getValue().getLetters());
+        assertEquals(2, chosen.size());
+        Intent share = export(chosen);
+        assertNotNull(share);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        File[] files = PrintHelper.INSTANCE.getPdfDir().listFiles((dir, name) -> name.endsWith(".pdf"));
+        assertEquals(1, files.length);
+        assertEquals(2, PrintHelper.INSTANCE.getBitmapByPdf(RuntimeEnvironment.getApplication(), files[0].getPath()).size());
+
+        ArrayList<String> missing = new ArrayList<>(Collections.singletonList(TestApi.server().baseUrl() + "/print/none.png"));
+        assertNull(export(new ArrayList<>(Collections.singletonList(new PhonicsPrintItem(9, "Zz", null, null, null, missing, 0, 1, 0, 59, 0)))));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.print_export_pdf_failed),
+                com.sylanix.payment.PaymentTestSupport.toast(preview));
+    }
+
+    private Intent export(ArrayList<PhonicsPrintItem> items) {
+        PrintPreviewActivity.Companion.start(RuntimeEnvironment.getApplication(), items, "单词描摹");
+        preview = Robolectric.buildActivity(PrintPreviewActivity.class, LibraryTestSupport.nextStarted()).setup().get();
+        preview.findViewById(R.id.llExport).performClick();
+        Intent[] next = new Intent[1];
+        for (int i = 0; i < 50 && next[0] == null
+                && preview.getWindow().getDecorView().findViewById(R.id.tv_toast_msg) == null; i++) {
+            TestApi.settle(200);
+            next[0] = LibraryTestSupport.nextStarted();
+        }
+        return next[0];
     }
 }
