@@ -56,6 +56,7 @@ import javax.crypto.spec.SecretKeySpec;
  *      answers its ETag and CRC-64 (x-oss-hash-crc64ecma), which the SDK checks. GET of an object
  *      reads it back. Multipart uploads (POST ?uploads, PUT ?partNumber=&amp;uploadId=, POST
  *      ?uploadId=) are signed and checked the same way and make one object of their parts.</li>
+ * <li>GET /oss/object?key= (on the app API) — a stored object, unsigned, as the app's CDN serves it.</li>
  * </ul>
  */
 public final class UnityHandler implements ModuleHandler {
@@ -69,6 +70,19 @@ public final class UnityHandler implements ModuleHandler {
         r.get("/v2/api/api/ali-endpoint", this::endpoint);
         r.get("/v2/api/api/ali-sts-server", this::sts);
         r.get("/v1/api/plugin/credential", this::pluginCredential);
+        r.get("/oss/object", this::storedObject);
+    }
+
+    /** A stored object by its key, as the app's CDN gives it (the pictures of a feedback, UserCenterHandler). */
+    private Envelope storedObject(ApiRequest req) throws IOException {
+        String key = req.param("key", "");
+        for (String bucket : buckets()) {
+            Path file = Paths.get(storeDir(), bucket).resolve(key).normalize();
+            if (!key.isEmpty() && file.startsWith(Paths.get(storeDir(), bucket)) && Files.isRegularFile(file)) {
+                return Envelope.file(Files.readAllBytes(file), "image/jpeg");
+            }
+        }
+        return Envelope.error(Envelope.NOT_FOUND, "no object " + key);
     }
 
     /**

@@ -668,8 +668,10 @@ public final class UserCenterHandler implements ModuleHandler {
                 info.addProperty("type_name", typeName(f.get("type").getAsString()));
                 info.add("content", f.get("content"));
                 JsonArray imgs = new JsonArray();
+                // The app sends its uploads' keys; they come back as the CDN's addresses (UnityHandler serves them).
                 for (String img : f.get("imgs").getAsString().split(",")) {
-                    if (!img.isEmpty()) imgs.add(img);
+                    if (!img.isEmpty()) imgs.add(img.contains("://") ? img
+                            : "http://" + req.header("Host") + "/oss/object?key=" + img);
                 }
                 info.add("imgs", imgs);
                 JsonObject o = new JsonObject();
