@@ -43,6 +43,10 @@ public final class TestApi {
             resetARouter();
             // The app's toast queues its messages on the process's Application; they go with it.
             freshToast();
+            // The file provider keeps each authority's roots, the process's own directories; they go with it.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             // The home's shared context keeps the book baseline of the last home; with one, a new
             // home places its cloud path at once and reposts itself until laid out.
             com.garrora.studyflow.home202411.MainPageActivityContext.Companion.getInstance()
