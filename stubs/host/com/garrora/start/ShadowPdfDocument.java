@@ -39,9 +39,7 @@ public class ShadowPdfDocument {
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
         throwIfClosed();
-        if (current != null) {
-            throw new IllegalStateException("current page not finished!");
-        }
+        throwIfCurrentPageNotFinished();
         currentBitmap = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
         currentBitmap.eraseColor(Color.WHITE);
         current = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
@@ -64,9 +62,7 @@ public class ShadowPdfDocument {
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
         throwIfClosed();
-        if (current != null) {
-            throw new IllegalStateException("current page not finished!");
-        }
+        throwIfCurrentPageNotFinished();
         Pdf pdf = new Pdf();
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < finished.size(); i++) {
@@ -90,9 +86,7 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void close() {
-        if (current != null) {
-            throw new IllegalStateException("current page not finished!");
-        }
+        throwIfCurrentPageNotFinished();
         closed = true;
         ReflectionHelpers.<dalvik.system.CloseGuard>getField(real, "mCloseGuard").close();
     }
@@ -100,6 +94,12 @@ public class ShadowPdfDocument {
     private void throwIfClosed() {
         if (closed) {
             throw new IllegalStateException("document is closed!");
+        }
+    }
+
+    private void throwIfCurrentPageNotFinished() {
+        if (current != null) {
+            throw new IllegalStateException("current page not finished!");
         }
     }
 

@@ -77,8 +77,8 @@ public final class UnityHandler implements ModuleHandler {
     private Envelope storedObject(ApiRequest req) throws IOException {
         String key = req.param("key", "");
         for (String bucket : buckets()) {
-            Path file = Paths.get(storeDir(), bucket).resolve(key).normalize();
-            if (!key.isEmpty() && file.startsWith(Paths.get(storeDir(), bucket)) && Files.isRegularFile(file)) {
+            Path file = objectFile(bucket, key);
+            if (file != null && Files.isRegularFile(file)) {
                 return Envelope.file(Files.readAllBytes(file), "image/jpeg");
             }
         }
@@ -201,8 +201,8 @@ public final class UnityHandler implements ModuleHandler {
                 error(ex, 403, refused, "request refused: " + refused);
                 return;
             }
-            Path file = Paths.get(storeDir(), bucket).resolve(key).normalize();
-            if (!file.startsWith(Paths.get(storeDir(), bucket)) || key.isEmpty()) {
+            Path file = objectFile(bucket, key);
+            if (file == null) {
                 error(ex, 400, "InvalidObjectName", "bad object name " + key);
                 return;
             }
@@ -322,6 +322,12 @@ public final class UnityHandler implements ModuleHandler {
             names.add(e.getAsString());
         }
         return names;
+    }
+
+    /** Where the bucket keeps the object of this key; null for an empty key or one that leaves the bucket. */
+    private Path objectFile(String bucket, String key) {
+        Path file = Paths.get(storeDir(), bucket).resolve(key).normalize();
+        return key.isEmpty() || !file.startsWith(Paths.get(storeDir(), bucket)) ? null : file;
     }
 
     private String storeDir() {
