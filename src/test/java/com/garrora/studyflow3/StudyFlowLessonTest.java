@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.studyflow.R;
@@ -19,6 +21,10 @@ import com.sylanix.library.mvp.bookdownloadactivity.BookDownloadingActivity;
 import com.sylanix.library.mvp.bookstudy.fragment.studyflow.StudyFlowReadOnlyFragment;
 import com.sylanix.library.uniform.StudyStage;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -57,18 +64,17 @@ public class StudyFlowLessonTest {
         return shown;
     }
 
-    @Test
-    public void lessonFetchesItsBookThenOpensAtItsFirstStage() throws Exception {
-        StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
-        ARouter.getInstance().build("/study/exercise").withInt("data", 0).withInt("data_more_1", 1001)
-                .withInt("data_more_2", 3001).withInt("data_more_3", 3).withString("data_more_4", "Big Red Ball")
+    /** The home map's lesson (its book not on the device yet), fetched and shown at the book's intro. */
+    private static StudyFlowActivityV3 lessonAtItsIntro(int bookId, int lessonId, String bookName) throws Exception {
+        ARouter.getInstance().build("/study/exercise").withInt("data", 0).withInt("data_more_1", bookId)
+                .withInt("data_more_2", lessonId).withInt("data_more_3", 3).withString("data_more_4", bookName)
                 .withBoolean("showNewDialog", true).withString("from", "首页学习流")
                 .navigation(RuntimeEnvironment.getApplication());
         TestApi.settle(500);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(opened);
         StudyFlowActivityV3 lesson = Robolectric.buildActivity(StudyFlowActivityV3.class, opened).setup().get();
-        assertEquals(3001, lesson.challengeId);
+        assertEquals(lessonId, lesson.challengeId);
 
         ShadowActivity.IntentForResult download = null;
         // Under load other screens' plain starts (request code -1) may come first: skip them.
@@ -83,14 +89,39 @@ public class StudyFlowLessonTest {
             TestApi.settle(100);
         }
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertTrue(BookSrcFileHelper.hasDownloadFile(lesson, false, "1001", download.intent.getStringExtra("downloadUrl")));
+        assertTrue(BookSrcFileHelper.hasDownloadFile(lesson, false, String.valueOf(bookId), download.intent.getStringExtra("downloadUrl")));
         shadowOf(lesson).receiveResult(download.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
         shownAfter(lesson, BookStartInfoPageFragmentV3.class);
+        return lesson;
+    }
+
+    @Test
+    public void lessonFetchesItsBookThenOpensAtItsFirstStage() throws Exception {
+        StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
+        StudyFlowActivityV3 lesson = lessonAtItsIntro(1001, 3001, "Big Red Ball");
         lesson.findViewById(R.id.flow_button_continue).performClick();
         shownAfter(lesson, com.garrora.studyflow2.fragment.PhaseAnimationFragment.class);
         shownAfter(lesson, StudyFlowReadOnlyFragment.class);
         assertEquals(StudyStage.BOOK_READ, lesson.getVm().getCurrentPolicy().getValue().getStudyStage());
+    }
+
+    /**
+     * The intro's core words each stand whole on one line, at their text's width as the device draws it ("crayon" is
+     * wider than the list is at its first measure, before it takes the intro's width).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void introShowsEachCoreWordWhole() throws Exception {
+        StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
+        StudyFlowActivityV3 lesson = lessonAtItsIntro(1011, 3011, "A Box of Crayons");
+        RecyclerView words = lesson.findViewById(R.id.fl_words_list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            TextView word = words.getChildAt(i).findViewById(R.id.tv_word);
+            shown.add(word.getText() + " " + word.getLineCount());
+        }
+        assertEquals(Arrays.asList("crayon 1", "red 1"), shown);
     }
 
     /**

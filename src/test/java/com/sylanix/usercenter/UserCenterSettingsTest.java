@@ -3,6 +3,8 @@ package com.sylanix.usercenter;
 import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
 import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.sylanix.usercenter.mvp.net_diag.NetDiagAdapter;
 import com.sylanix.usercenter.mvp.net_diag.NetModel;
 import com.sylanix.usercenter.mvp.new_version.UserCenterSettingActivity;
@@ -69,10 +72,7 @@ public class UserCenterSettingsTest {
     /** 隐私政策 opens the address the server's config gives for it. */
     @Test
     public void privacyPolicyOpensItsAddress() throws Exception {
-        com.sylanix.businesslib.data.ApiResponse<com.sylanix.businesslib.data.ConfigResponse> config =
-                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                        (scope, cont) -> new com.garrora.studyflow.vm.FlowHomeRepository().requestConfigData(cont));
-        com.sylanix.businesslib.data.DataManager.saveConfigData(config.data);
+        saveServersConfig();
         PrivacyActivity privacy = UserCenterTestSupport.open("/usercenter/privacy_main_new_version");
         privacy.findViewById(R.id.protection_policy_item).performClick();
         UserCenterTestSupport.settle(300);
@@ -123,5 +123,65 @@ public class UserCenterSettingsTest {
         }
         assertTrue(!cached.exists());
         assertEquals("清除成功", toast.getText().toString());
+    }
+
+    /**
+     * 一键恢复登录's switch asks for the code sent to the phone: 确定 with none, with too few digits and with a
+     * wrong one each says what is wrong and leaves it on; the code sent turns it off.
+     */
+    @Test
+    public void oneTapReLoginTurnsOffOnlyWithTheCodeSent() throws Exception {
+        saveServersConfig();
+        UserCenterSettingActivity settings = UserCenterTestSupport.open("/usercenter/setting_new_version");
+        com.sylanix.host.TestApi.freshToast();
+        android.widget.CompoundButton toggle = settings.findViewById(R.id.uc_setting_one_key_relogin)
+                .findViewById(R.id.uc_item_toggle_switch);
+        assertTrue(toggle.isChecked());
+        JsonObject lily = UserCenterTestSupport.server().data().userById(LILY);
+        try {
+            toggle.performClick();
+            android.view.View dialog = settings.getWindow().getDecorView();
+            dialog.findViewById(R.id.tv_code).performClick();
+            assertEquals("验证码已发送", toastShown(settings, "验证码已发送"));
+            String sent;
+            synchronized (UserCenterTestSupport.server().data().lock()) {
+                sent = UserCenterTestSupport.server().data().object("sms_codes").get(lily.get("phone").getAsString()).getAsString();
+            }
+            String wrong = sent.substring(0, 5) + (char) ('0' + (sent.charAt(5) - '0' + 1) % 10);
+            String[][] tries = {{"", "请输入验证码"}, {"12", "请输入6位验证码"}, {wrong, "验证码错误"}, {sent, "关闭一键恢复登录成功"}};
+            for (String[] codeAndSaid : tries) {
+                ((android.widget.EditText) dialog.findViewById(R.id.et_code)).setText(codeAndSaid[0]);
+                dialog.findViewById(R.id.btn_sure).performClick();
+                assertEquals(codeAndSaid[1], toastShown(settings, codeAndSaid[1]));
+                UserCenterTestSupport.settle(600);
+            }
+            assertFalse(toggle.isChecked());
+            assertNull(dialog.findViewById(R.id.et_code));
+            synchronized (UserCenterTestSupport.server().data().lock()) {
+                assertEquals(0, lily.getAsJsonObject("settings").get("open_muti_device").getAsInt());
+            }
+        } finally {
+            synchronized (UserCenterTestSupport.server().data().lock()) {
+                lily.getAsJsonObject("settings").addProperty("open_muti_device", 1);
+            }
+        }
+    }
+
+    /** The server's config for the member, kept as the app keeps it after its start. */
+    private static void saveServersConfig() throws Exception {
+        com.sylanix.businesslib.data.ApiResponse<com.sylanix.businesslib.data.ConfigResponse> config =
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> new com.garrora.studyflow.vm.FlowHomeRepository().requestConfigData(cont));
+        com.sylanix.businesslib.data.DataManager.saveConfigData(config.data);
+    }
+
+    /** The app's toast over page once it says expected (an earlier one may still be shown), else what it says. */
+    private static String toastShown(android.app.Activity page, String expected) {
+        android.widget.TextView toast = null;
+        for (int i = 0; i < 60 && (toast == null || !expected.contentEquals(toast.getText())); i++) {
+            UserCenterTestSupport.settle(100);
+            toast = page.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
+        }
+        return toast == null ? null : toast.getText().toString();
     }
 }

@@ -25,9 +25,13 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     private int contentHeight;
 
     public FlexboxLayoutManager(Context context) {
+        // Items are measured again on each layout: a pass at another width (a list is measured
+        // narrower before its final width) must not leave them at the size that pass gave.
+        setMeasurementCacheEnabled(false);
     }
 
     public FlexboxLayoutManager(Context context, int flexDirection, int flexWrap) {
+        this(context);
         this.flexDirection = flexDirection;
         this.flexWrap = flexWrap;
     }
