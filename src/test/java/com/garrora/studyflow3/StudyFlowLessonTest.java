@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Layout;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,14 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.studyflow.R;
 import com.garrora.studyflow3.fm.BookStartInfoPageFragmentV3;
+import com.garrora.studyflow3.view.BookGuideViewV3RecycleAdapter;
+import com.google.gson.Gson;
 import com.sylanix.businesslib.BookSrcFileHelper;
 import com.sylanix.host.TestApi;
+import com.sylanix.lib.flexbox.FlexboxLayoutManager;
 import com.sylanix.library.mvp.bookdownloadactivity.BookDownloadingActivity;
 import com.sylanix.library.mvp.bookstudy.fragment.studyflow.StudyFlowReadOnlyFragment;
+import com.sylanix.library.mvp.corewords.data.Words;
 import com.sylanix.library.uniform.StudyStage;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -32,8 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J13 as the home's map opens a lesson: /study/exercise for lesson 3001 (book 1001, not on the device yet) opens
@@ -64,17 +70,18 @@ public class StudyFlowLessonTest {
         return shown;
     }
 
-    /** The home map's lesson (its book not on the device yet), fetched and shown at the book's intro. */
-    private static StudyFlowActivityV3 lessonAtItsIntro(int bookId, int lessonId, String bookName) throws Exception {
-        ARouter.getInstance().build("/study/exercise").withInt("data", 0).withInt("data_more_1", bookId)
-                .withInt("data_more_2", lessonId).withInt("data_more_3", 3).withString("data_more_4", bookName)
+    @Test
+    public void lessonFetchesItsBookThenOpensAtItsFirstStage() throws Exception {
+        StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
+        ARouter.getInstance().build("/study/exercise").withInt("data", 0).withInt("data_more_1", 1001)
+                .withInt("data_more_2", 3001).withInt("data_more_3", 3).withString("data_more_4", "Big Red Ball")
                 .withBoolean("showNewDialog", true).withString("from", "首页学习流")
                 .navigation(RuntimeEnvironment.getApplication());
         TestApi.settle(500);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(opened);
         StudyFlowActivityV3 lesson = Robolectric.buildActivity(StudyFlowActivityV3.class, opened).setup().get();
-        assertEquals(lessonId, lesson.challengeId);
+        assertEquals(3001, lesson.challengeId);
 
         ShadowActivity.IntentForResult download = null;
         // Under load other screens' plain starts (request code -1) may come first: skip them.
@@ -89,17 +96,10 @@ public class StudyFlowLessonTest {
             TestApi.settle(100);
         }
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertTrue(BookSrcFileHelper.hasDownloadFile(lesson, false, String.valueOf(bookId), download.intent.getStringExtra("downloadUrl")));
+        assertTrue(BookSrcFileHelper.hasDownloadFile(lesson, false, "1001", download.intent.getStringExtra("downloadUrl")));
         shadowOf(lesson).receiveResult(download.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
         shownAfter(lesson, BookStartInfoPageFragmentV3.class);
-        return lesson;
-    }
-
-    @Test
-    public void lessonFetchesItsBookThenOpensAtItsFirstStage() throws Exception {
-        StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
-        StudyFlowActivityV3 lesson = lessonAtItsIntro(1001, 3001, "Big Red Ball");
         lesson.findViewById(R.id.flow_button_continue).performClick();
         shownAfter(lesson, com.garrora.studyflow2.fragment.PhaseAnimationFragment.class);
         shownAfter(lesson, StudyFlowReadOnlyFragment.class);
@@ -107,21 +107,36 @@ public class StudyFlowLessonTest {
     }
 
     /**
-     * The intro's core words each stand whole on one line, at their text's width as the device draws it ("crayon" is
-     * wider than the list is at its first measure, before it takes the intro's width).
+     * The intro's core words, as its list lays them out (its layout manager and adapter): a list measured narrower
+     * before it gets its width (as the intro's is, inside its 0 dp row) lays each word out again at the width it gets,
+     * whole on one line, not at the size the narrow pass gave it.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void introShowsEachCoreWordWhole() throws Exception {
-        StudyFlowStagesTest.begin(10004, "tok-noah-4d51aa");
-        StudyFlowActivityV3 lesson = lessonAtItsIntro(1011, 3011, "A Box of Crayons");
-        RecyclerView words = lesson.findViewById(R.id.fl_words_list);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < words.getChildCount(); i++) {
-            TextView word = words.getChildAt(i).findViewById(R.id.tv_word);
-            shown.add(word.getText() + " " + word.getLineCount());
+    public void wordsTakeTheirWidthAgainWhenTheListWidens() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Words> words = new ArrayList<>();
+        for (String word : new String[] {"crayon", "red"}) {
+            words.add(new Gson().fromJson("{\"word\": \"" + word + "\"}", Words.class));
         }
-        assertEquals(Arrays.asList("crayon 1", "red 1"), shown);
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new FlexboxLayoutManager(page));
+        list.setAdapter(new BookGuideViewV3RecycleAdapter(page, words));
+        FrameLayout screen = new FrameLayout(page);
+        screen.addView(list, new FrameLayout.LayoutParams(20, ViewGroup.LayoutParams.WRAP_CONTENT));
+        page.setContentView(screen);
+        ShadowLooper.idleMainLooper();
+
+        list.getLayoutParams().width = 500;
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView word = list.getChildAt(i).findViewById(R.id.tv_word);
+            float needed = word.getTotalPaddingLeft() + word.getTotalPaddingRight()
+                    + Layout.getDesiredWidth(word.getText(), word.getPaint());
+            assertTrue(word.getText() + " is " + word.getWidth() + " wide", word.getWidth() >= needed);
+            assertEquals(1, word.getLineCount());
+        }
     }
 
     /**

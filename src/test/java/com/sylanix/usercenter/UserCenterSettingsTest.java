@@ -116,13 +116,8 @@ public class UserCenterSettingsTest {
         com.sylanix.host.TestApi.freshToast();
         settings.findViewById(R.id.uc_setting_clear_cache).performClick();
         // Read as soon as the toast shows (the cache is cleared off the main thread), however long it stays.
-        android.widget.TextView toast = null;
-        for (int i = 0; i < 50 && (toast == null || toast.length() == 0); i++) {
-            UserCenterTestSupport.settle(100);
-            toast = settings.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
-        }
+        assertEquals("清除成功", toastShown(settings, "清除成功"));
         assertTrue(!cached.exists());
-        assertEquals("清除成功", toast.getText().toString());
     }
 
     /**
