@@ -17,6 +17,9 @@ public class NetConfig implements Serializable, Parcelable {
     public long writeTimeout = 60 * 1000L;
     public List<String> validHosts;
 
+    private NetConfig() {
+    }
+
     /**
      * Fields are read in exactly the order writeToParcel writes them. Reordering either side
      * shifts every later field.
