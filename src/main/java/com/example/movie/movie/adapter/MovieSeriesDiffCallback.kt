@@ -10,7 +10,7 @@ import com.example.movie.movie.data.MovieSeriesBean
  */
 internal class MovieSeriesDiffCallback : DiffUtil.ItemCallback<MovieSeriesBean>() {
     override fun areItemsTheSame(oldItem: MovieSeriesBean, newItem: MovieSeriesBean): Boolean {
-        return oldItem == newItem
+        return oldItem.id == newItem.id
     }
 
     /**
