@@ -358,7 +358,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
             }
             // Auto-play of the first item happens only when data arrives while the BBC tab is
             // selected. A tab click or the PLAN tab never starts playback by itself.
-            if (!isClick && vm.mSelectCategoryType == ReceiveType.BBC) {
+            if (!isClick && mPlayingMovie == null && vm.mSelectCategoryType == ReceiveType.BBC) {
                 onItemClick(0)
                 mAdapter.getItemByPosition(0)?.let {
                     binding.movieCover.load(
@@ -675,6 +675,8 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
             vm.reportVideoClick(name, "播放") // 点击播放 || 暂停
         } else if (mPlayer.isPlaying) {
             mPlayer.playWhenReady = false
+            mHandler.removeCallbacks(pauseRunnable)
+            binding.moviePlayOrPause.removeCallbacks(pauseRunnable)
             playControllerToStart()
             val name = selectBean?.name ?: "未知"
             vm.reportVideoClick(name, "暂停") // 点击播放 || 暂停
