@@ -189,7 +189,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
     }
 
     fun isTaskFinish(): Boolean {
-        return taskMode == TaskModel.TASK.type && taskNotify.value?.total == taskNotify.value?.progress
+        return taskMode == TaskModel.TASK.type && taskNotify.value?.let { it.total == it.progress } == true
     }
 
     fun setTaskModeAndId(taskMode: String, taskId: Int, taskName: String) {
@@ -759,7 +759,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
                     characterNotify.postValue(CharacterNotify(CharacterStatus.IDLE))
                 }
             }
-        } else {
+        } else if (binaryResp != null) {
             val findCur = conversations.firstOrNull { it.msgId == binaryResp!!.msgId }
             if (findCur == null) {
                 conversations.add(
@@ -1306,7 +1306,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         // The clicked bubble is removed before the search below. `retryClickIndex - 1` is
         // therefore the item that sat just above the removed bubble, and the list is already one
         // shorter.
-        conversations.remove(retryClickConversation)
+        if (conversations.remove(retryClickConversation)) updateConversation(NotifyType.REMOVE, seq, retryClickIndex)
 
 
         // After a passed answer, or in free mode, the retry resends the last recorded text.
@@ -1316,7 +1316,7 @@ class AiConversationViewModel : BaseViewModel<BaseRepository>() {
         if (lastAnswer != null && lastAnswer!!.passed || isFreeModel()) {
             val lastRecordConversation = lastRecordConversation ?: return
             webConnection.sendWebSocketMessage(
-                SocketCommand.ANSWER_T1,
+                getAnswerCommand(),
                 seq,
                 GsonUtil.getInstance()
                     .toJson(AnswerReq(lastRecordConversation.content, false))
