@@ -19,6 +19,7 @@ class AiConversationNextDialog(context: Context) :
 
     private val enterSvgaPath = "svga/flow_ai_task_complation_enter.svga"
     private val loopSvgaPath = "svga/flow_ai_task_complation_loop.svga"
+    private var bgAnimator: ValueAnimator? = null
 
     init {
         window?.setBackgroundDrawableResource(R.color.transparent)
@@ -63,7 +64,7 @@ class AiConversationNextDialog(context: Context) :
         val bgImv = findViewById<View>(R.id.dialog_bg)
         // Rotates the background a full 360 degrees every 5000 ms without end; linear timing keeps
         // the speed even across the wrap from 360 back to 0.
-        ValueAnimator().apply {
+        bgAnimator = ValueAnimator().apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 5000
             setFloatValues(0f, 360f)
@@ -75,6 +76,16 @@ class AiConversationNextDialog(context: Context) :
         }
     }
 
+
+    override fun onStart() {
+        super.onStart()
+        bgAnimator?.start()
+    }
+
+    override fun onStop() {
+        bgAnimator?.cancel()
+        super.onStop()
+    }
 
     private val svgaMain by lazy {
         findViewById<SVGAImageView>(R.id.svga_main).apply {
