@@ -129,14 +129,13 @@ class AIWebSocketImpl : WebSocketInterface {
              */
             override fun onMessage(webSocket: WebSocket, text: String) {
                 super.onMessage(webSocket, text)
-                writeLog("onMessage: $text")
+                // setup and reconnect responses carry credentials
+                writeLog("onMessage: ${if (command == SocketCommand.SETUP || command == SocketCommand.RECONNECT) "***" else text}")
                 isFailure = false
                 connectTimes = 0
                 seq++
                 parseSetupData(command, text)
-                if (command == SocketCommand.HEARTBEAT) {
-                    checkConnectionTimer?.cancel(true)
-                }
+                checkConnectionTimer?.cancel(true)
                 handler.sendMessage(Message.obtain().apply {
                     what = MESSAGE_RESPONSE
                     arg1 = command.command
@@ -178,7 +177,7 @@ class AIWebSocketImpl : WebSocketInterface {
                     obj = reason
                 })
                 // Replies with the peer's code and reason to complete the close handshake.
-                webSocket.close(code, reason)
+                webSocket.close(if (code == 1005) 1000 else code, reason)
                 stopHeartBeat()
             }
         }
@@ -232,6 +231,7 @@ class AIWebSocketImpl : WebSocketInterface {
 
     override fun heartBeat() {
         // Starts after 5 s, then repeats every 5 s. Heartbeats always use sequence 0.
+        heartBeatTimer?.cancel(true)
         heartBeatTimer = executorService.scheduleWithFixedDelay({
             sendWebSocketMessage(SocketCommand.HEARTBEAT, 0, "{}")
             // Each heartbeat arms a timer that calls onFailure every 5 s until a received frame
@@ -279,14 +279,16 @@ class AIWebSocketImpl : WebSocketInterface {
         })
         parseSetupData(command, text)
         checkConnectionTimer?.cancel(true)
-        writeLog("onMessage: originalCommand = ${this.command}, serverCommand = $command, sequence = $sequence, text = $text")
+        writeLog("onMessage: originalCommand = ${this.command}, serverCommand = $command, sequence = $sequence, text = ${if (command == SocketCommand.SETUP || command == SocketCommand.RECONNECT) "***" else text}")
     }
 
+    @Synchronized
     internal fun onFailure() {
         // With RECONNECT_COUNT 3, the fourth consecutive failure without a received frame reports
         // failure instead of reconnecting.
         if (connectTimes >= RECONNECT_COUNT) {
             writeLog("onFailure: connectTimes = $connectTimes")
+            checkConnectionTimer?.cancel(false)
             sendFailIfConnectOverflow()
             return
         }
@@ -343,6 +345,7 @@ class AIWebSocketImpl : WebSocketInterface {
 
 
     private fun checkConnectionState() {
+        checkConnectionTimer?.cancel(false)
         checkConnectionTimer = executorService.scheduleWithFixedDelay({
             onFailure()
         }, 5, 5, TimeUnit.SECONDS)
