@@ -70,8 +70,7 @@ class SampleSentenceAdapter(private val activity: TaskDetailActivity, layoutId: 
             }
         }
         // Only the last row hides its footer.
-        if (position == itemCount - 1) {
-            holder.getView<View>(com.garrora.studyflow.R.id.v_fooder).visibility = View.GONE
-        }
+        holder.getView<View>(com.garrora.studyflow.R.id.v_fooder).visibility =
+            if (position == itemCount - 1) View.GONE else View.VISIBLE
     }
 }
