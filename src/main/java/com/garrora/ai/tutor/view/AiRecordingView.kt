@@ -142,7 +142,8 @@ class AiRecordingView @JvmOverloads constructor(context: Context, attrs: Attribu
 
             override fun onFinish() {
                 // 倒计时结束时刷新按钮状态
-                refreshView()
+                STTManager.stopListening()
+                resetView()
             }
         }.apply {
             start()
