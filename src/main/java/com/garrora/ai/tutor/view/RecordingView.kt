@@ -56,16 +56,22 @@ class RecordingView @JvmOverloads constructor(context: Context, attrs: Attribute
             invalidate()
         }
         valueAnimator?.addListener(object : Animator.AnimatorListener {
+            private var canceled = false
+
             override fun onAnimationStart(p0: Animator) {
+                canceled = false
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                // ValueAnimator also calls onAnimationEnd after cancel(), so resetAnimation()
-                // during a countdown triggers this callback as well.
-                lis?.onCountDownFinish()
+                // ValueAnimator also calls onAnimationEnd after cancel(); a cancelled countdown
+                // does not report as finished.
+                if (!canceled) {
+                    lis?.onCountDownFinish()
+                }
             }
 
             override fun onAnimationCancel(p0: Animator) {
+                canceled = true
             }
 
             override fun onAnimationRepeat(p0: Animator) {
