@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -52,6 +53,7 @@ import com.garrora.audio.service.FetchBookDetailWorker
 import com.garrora.audio.util.FmCacheManager
 
 import okhttp3.OkHttpClient
+import java.util.UUID
 
 class AudioMediaPlaybackService : MediaSessionService() {
 
@@ -98,9 +100,14 @@ class AudioMediaPlaybackService : MediaSessionService() {
 
     private val workManager: WorkManager by lazy { WorkManager.getInstance(this) }
 
-    private val mBookDetailsObserver by lazy {
+    private val mBookDetailsLiveData = mutableMapOf<UUID, LiveData<WorkInfo>>()
+
+    private val mBookDetailsObserver: Observer<WorkInfo> by lazy {
         Observer<WorkInfo> {
             writeLog("AudioMediaPlaybackService : mBookDetailsObserver, workInfo.state = ${it.state}")
+            if (it.state.isFinished) {
+                mBookDetailsLiveData.remove(it.id)?.removeObserver(mBookDetailsObserver)
+            }
             when (it.state) {
                 WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED -> {}
 
@@ -283,6 +290,8 @@ class AudioMediaPlaybackService : MediaSessionService() {
         // service start builds a fresh instance instead of reusing a released one.
         simpleCache?.release()
         simpleCache = null
+        mBookDetailsLiveData.values.forEach { it.removeObserver(mBookDetailsObserver) }
+        mBookDetailsLiveData.clear()
         audioManager.abandonAudioFocus(audioFocusChangeListener)
         writeLog("AudioMediaPlaybackService : onDestroy, cost time = ${System.currentTimeMillis() - startTime} ms")
         super.onDestroy()
@@ -437,7 +446,9 @@ class AudioMediaPlaybackService : MediaSessionService() {
         val request = enqueueWork(bookId)
         // The observer receives this request's WorkInfo changes, including those that happen while
         // the service has no lifecycle owner.
-        workManager.getWorkInfoByIdLiveData(request.id).observeForever(mBookDetailsObserver)
+        val workInfoLiveData = workManager.getWorkInfoByIdLiveData(request.id)
+        mBookDetailsLiveData[request.id] = workInfoLiveData
+        workInfoLiveData.observeForever(mBookDetailsObserver)
         preDownload()
     }
 
@@ -596,6 +607,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
     private fun playNextWhenError() {
         if (exoPlayer.hasNextMediaItem()) {
             exoPlayer.seekToNext()
+            exoPlayer.prepare()
         }else {
             autoPlayNextWhenEnd()
         }
