@@ -29,7 +29,7 @@ class AudioData() : Parcelable {
     }
 
     override fun describeContents(): Int {
-        return mAudioPath.hashCode()
+        return 0
     }
 
     val content: String
