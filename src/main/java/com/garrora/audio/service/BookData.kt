@@ -75,7 +75,7 @@ class BookData : Parcelable {
     }
 
     override fun describeContents(): Int {
-        return bookId
+        return 0
     }
 
     val audioList: List<AudioData>
