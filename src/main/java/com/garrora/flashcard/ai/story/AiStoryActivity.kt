@@ -191,7 +191,7 @@ class AiStoryActivity : UIBaseVBActivity<FlashcardAiStoryActivityBinding, AiStor
     private fun startAiFragment() {
         val fragment = AiStoryFragment()
         val bundle = Bundle().apply {
-            putStringArrayList("ai_select_words", mSelectWords as ArrayList<String>)
+            putStringArrayList("ai_select_words", ArrayList(mSelectWords))
         }
         fragment.arguments = bundle
         fragment.setViewModel(vm)
