@@ -85,7 +85,7 @@ class AiStoryFragment : BaseVBFragment<FlashcardAiStoryFragmentBinding>() {
             .append("&words=")
         // Words are comma-separated with no trailing comma, e.g. ["cat", "dog"] gives "cat,dog".
         for (i in mSelectWords.indices) {
-            stringBuilder.append(mSelectWords[i])
+            stringBuilder.append(encodeData(mSelectWords[i]))
             if (i != mSelectWords.size - 1) {
                 stringBuilder.append(",")
             }
@@ -178,7 +178,10 @@ class AiStoryFragment : BaseVBFragment<FlashcardAiStoryFragmentBinding>() {
         val translateData = mViewModel?.aiTranslate?.value
         // NOT_START means no translation has been asked for yet, so one is requested. The result
         // comes back through the aiTranslate observer, which calls this method again.
-        if (translateData != null && translateData.translateType != TranslateType.NOT_START) {
+        // A failed request leaves FAILED, or SUCCESS with empty content (await returns null after
+        // its error callback); both ask again, as the observer treats them as failures.
+        if (translateData != null && translateData.translateType != TranslateType.NOT_START && translateData.translateType != TranslateType.FAILED
+            && !TextUtils.isEmpty(translateData.content)) {
             binding.tvStoryContent.text = translateData.content
         } else {
             mViewModel?.translate(mViewModel?.aiStoryResp?.value?.content ?: "")
