@@ -96,7 +96,7 @@ class AiStoryShareDialogNew(activity: AppCompatActivity, val aiShareBean: AiShar
         mSelectWordsTv?.let {
             val content = SpannableStringBuilder()
             content.append(buildSpan("我选取了 ", "#91503C"))
-            content.append(buildSpan(aiShareBean.selectWords, "#FF5527"))
+            content.append(buildSpan(aiShareBean.selectWords, "#FF5527") ?: "")
             content.append(buildSpan(" 创作了一个精彩的故事，快来看看吧～", "#91503C"))
             it.text = content
         }
