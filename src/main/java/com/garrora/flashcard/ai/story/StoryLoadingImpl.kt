@@ -69,6 +69,7 @@ class StoryLoadingImpl : IStoryLoadingListener, OnLoadingStateObserver {
             LoadingState.FAIL -> {
                 mHandler.removeMessages(LoadingState.TIMEOUT.state)
                 mTimer.cancel()
+                mHandler.removeMessages(LoadingState.LOADING.state)
             }
             LoadingState.START,
             LoadingState.LOADING,
