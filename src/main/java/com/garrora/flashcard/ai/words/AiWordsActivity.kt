@@ -107,6 +107,9 @@ class AiWordsActivity : UIBaseVBActivity<FlashcardActivityAiHomeBinding, AiWords
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
+        // Restored here, before the vocabulary observer first runs at start; the retained view
+        // model hands its last list to the new observer then, ahead of onRestoreInstanceState.
+        savedInstanceState?.let { isFirstEnter = it.getBoolean("isFirstEnter", isFirstEnter) }
         vm.report("aiStoryWordsPageView", "AI讲故事单词页显示")
 
         mSearchWord = intent.getStringExtra("ai_search_word") ?: ""
