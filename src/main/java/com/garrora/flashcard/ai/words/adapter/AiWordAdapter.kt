@@ -100,6 +100,9 @@ class AiWordAdapter : BaseListAdapter<AiWordBean, BaseAiWordViewHolder>(AiWordDi
                     Glide.with(holder.rootView.context)
                         .load(item.picUrl)
                         .into(holder.wordIcon)
+                } else {
+                    Glide.with(holder.rootView.context).clear(holder.wordIcon)
+                    holder.wordIcon.setImageResource(R.drawable.lp_placeholder_image)
                 }
             }
         }
