@@ -35,15 +35,17 @@ abstract class BaseFlashCardFragment<VB : ViewDataBinding> : BaseVBFragment<VB>(
 
     var nextClickListener: ((View) -> Unit)? = null
 
+    private val playerStateObserver = Observer<PlayerData> {
+        playStateChanged(it)
+    }
+
     abstract fun hasMoreChanged(hasMoreExercise: Boolean)
 
 
     override fun onStart() {
         super.onStart()
         // audioPlayer must be set before onStart, or no player states reach playStateChanged.
-        audioPlayer?.playerState?.observe(this, Observer {
-            playStateChanged(it)
-        })
+        audioPlayer?.playerState?.observe(this, playerStateObserver)
     }
 
     /**
