@@ -158,7 +158,7 @@ class Exercise17Fragment : BaseFlashCardFragment<FlashcardFragmentExercise17Bind
             binding.ivNext.visibility = View.VISIBLE
         }
 
-        binding.ivRecord.isEnabled = false
+        binding.ivRecord.isEnabled = true
     }
 
     private fun onRecordClick(view: View) {
