@@ -129,10 +129,14 @@ internal class WordMainFragment : BaseFlashCardFragment<FlashcardFragmentWordMai
         val words = newContent.split(" ")
         for (word: String? in words) {
             if (!TextUtils.isEmpty(word) && !TextUtils.equals(word, " ")) {
-                // A token holding a line break adds a line feed after the tags placed so far; it
-                // is not appended as a tag.
+                // A token holding a line break adds a line feed after the tags placed so far; the
+                // rest of the token is then appended as a tag.
                 if (word?.contains("\n") == true) {
                     tagGroup.lineFeed(tagGroup.childCount)
+                    val rest = word?.replace("\n", "")
+                    if (!rest.isNullOrEmpty()) {
+                        tagGroup.appendTag(rest)
+                    }
                 } else {
                     tagGroup.appendTag(word)
                 }
@@ -191,6 +195,9 @@ internal class WordMainFragment : BaseFlashCardFragment<FlashcardFragmentWordMai
             R.id.iv_card -> {
                 // Tapping the card toggles pause only while the pronunciation itself is playing.
                 // In any other state it restarts the pronunciation without chaining.
+                StatisticsHelper.getHelper().customEventTrack("flashCardWordsPlayClick", "单词闪记单词页播放按钮点击",
+                    mapOf("button_name" to "图片",
+                    ))
                 playerData?.let {
                     if (it.state == PlayerState.PLAYING) {
                         if (TextUtils.equals(contentData?.americanPronunciationUrl, it.url)) {
