@@ -172,4 +172,15 @@ public class VocabularyBookTest {
         TestApi.settle(1500);
         assertEquals(0, rows(search)); // no word holds it
     }
+
+    @Test
+    public void searchWithoutTappingTheFieldFirst() throws Exception {
+        signIn();
+        WordSearchActivity search = open(link("/words/search"));
+        EditText field = search.findViewById(R.id.word_search);
+        field.setText("ca"); // the field took its focus without a click
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApi.settle(1500);
+        assertEquals(2, rows(search));
+    }
 }

@@ -24,9 +24,9 @@ class WordSearchActivity : BaseVocabularyWordsActivity<BaseWordsViewModel>() {
             wordTabLayout.gone()
         }
         mSearchEv = findViewById<CleanEditText>(R.id.word_search)?.apply {
-            // The clear callback and search-key listener are registered inside the click handler,
-            // so they only take effect once the field has been clicked.
-            onceClick {
+            // The clear callback and search-key listener are registered here when the view is
+            // initialised, so they take effect immediately.
+            also {
                 if (it is CleanEditText) {
                     it.setCleanCallback {
                         loadData()
