@@ -71,6 +71,9 @@ class WordAdapter : BaseListAdapter<WordsBean, RecyclerView.ViewHolder>(WordsDif
             }
             // Tags are laid out once the container width is known; those that don't fit stay hidden
             holder.tagLayout.post {
+                for (i in 0 until holder.tagLayout.childCount) {
+                    holder.tagLayout.getChildAt(i).gone()
+                }
                 val tagMargin = 4.dpToPx
                 val totalWidth = holder.tagLayout.width
 
