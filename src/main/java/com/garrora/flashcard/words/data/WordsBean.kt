@@ -51,7 +51,7 @@ class WordsBean(
     }
 
     override fun describeContents(): Int {
-        return wordId
+        return 0
     }
 
     companion object CREATOR : Parcelable.Creator<WordsBean> {
