@@ -161,7 +161,7 @@ abstract class BaseHomeActivity<VB : ViewDataBinding, VM : FlowHomeVM> : UIBaseV
     open fun onMyPlanInfoGet(planType: PlanInfo?) {
         mPlanInfo = planType
         val currentLevel = planType?.current_level
-        updateLevel(currentLevel)
+        if (currentLevel != null) updateLevel(currentLevel) else updateLevel()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
