@@ -181,7 +181,7 @@ class ConfigPlanActivity : UIBaseVBActivity<FlowActivityGeneratePlanBinding, Flo
 
 
     override fun initData(savedInstanceState: Bundle?) {
-        // Only PlanData is handled here, and other results leave the screen as it is.
+        // PlanData moves on to the calendar, and other results bring back the first view.
         vm.mLiveData.observe(this) {
             if (it is ResultData.PlanData) {
                 // A failure in the tracking code is caught, so the move to the calendar below
@@ -216,6 +216,9 @@ class ConfigPlanActivity : UIBaseVBActivity<FlowActivityGeneratePlanBinding, Flo
                     ARouter.getInstance().build("/study/plan_calendar").navigation()
                     finish()
                 }, 2000)
+            } else {
+                binding.ivBack.visibility = View.VISIBLE
+                binding.viewAnimator.displayedChild = 0
             }
         }
 

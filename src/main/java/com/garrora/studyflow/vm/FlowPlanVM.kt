@@ -26,8 +26,12 @@ class FlowPlanVM :BaseViewModel<FlowPlanRepository>(){
         // Falls back to 0 when no plan config has been loaded.
         map["plan_detail_id"] = PlanConfigEntity.configInstance?.id ?: 0
 
-        // The plan result is posted only after the submit call has completed.
-        dispatchLaunch(onStart = {}) {
+        // The plan result is posted only after the submit call has completed. A failed or
+        // cancelled submit posts a config result instead, so the waiting page goes back.
+        dispatchLaunch(onStart = {}, onCompletion = {
+            defUI.loadingLiveData.value = false
+            if (it != null) mLiveData.postValue(ResultData.PlanConfigData())
+        }) {
             mRepository.studyFlowApi.submitUserPlan(map).await()
             mLiveData.postValue(ResultData.PlanData())
         }
