@@ -15,7 +15,7 @@ import com.sylanix.lib.widget.ItemBgView
 import com.sylanix.lib_common.base.baseadapter.CommonAdapter
 import com.sylanix.lib_common.base.baseadapter.base.ViewHolder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.garrora.studyflow.R
 import com.garrora.studyflow.entity.FlowPicItemEntity
@@ -35,12 +35,19 @@ class FlowPicSelectAdapter(context: Context, data: MutableList<FlowPicItemEntity
         holder?.getView<ImageView>(R.id.ivPic)?.let { imageView ->
             Glide.with(imageView.context)
                 .load(item.option?.pictureResource)
-                .into(object : SimpleTarget<Drawable>() {
+                .into(object : CustomViewTarget<ImageView, Drawable>(imageView) {
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: Transition<in Drawable>?,
                     ) {
                         imageView.setImageDrawable(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                    }
+
+                    override fun onResourceCleared(placeholder: Drawable?) {
+                        imageView.setImageDrawable(placeholder)
                     }
                 })
         }
