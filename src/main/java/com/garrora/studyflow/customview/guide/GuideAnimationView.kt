@@ -164,6 +164,7 @@ class GuideAnimationView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListener 
         // Posted on the same queue as the addView in show(), so removal and onFinished run after
         // it.
         contentLayout?.post {
+            viewTreeObserver.removeOnGlobalLayoutListener(this@GuideAnimationView)
             contentLayout?.removeView(this@GuideAnimationView)
             onGuideCallback?.onFinished()
         }
