@@ -7,6 +7,9 @@ import android.text.TextUtils
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.sylanix.aoplib.aspect.statistics.StatisticsHelper
@@ -80,8 +83,8 @@ object GuideUtils {
 
     fun showGuideRecordStopAnim(activity: Activity?, scope: CoroutineScope, focusView: View) {
         if (!focusView.isShown || !mIsOpenFlowGuide) return
-        // Once this job is set, later calls return here until the user taps through the guide and
-        // onNextClick clears it, so the stop-record tip is scheduled at most once per round.
+        // Once this job is set, later calls return here until onNextClick clears it, the user stops
+        // recording before the tip, or the job is cancelled, so the tip is scheduled once per round.
         if (null != mClickStopRecordJob) return
         mClickStopRecordJob?.cancel()
         mClickStopRecordJob = scope.launch {
@@ -116,8 +119,11 @@ object GuideUtils {
                         }, R.layout.flow_layout_guide_stop_record
                     )
                 }
+            } else {
+                mClickStopRecordJob = null
             }
         }
+        mClickStopRecordJob?.let { job -> job.invokeOnCompletion { cause -> if (cause != null && mClickStopRecordJob === job) mClickStopRecordJob = null } }
     }
 
     fun showGuideNextAnim(activity: Activity?, scope: CoroutineScope, focusView: View) {
@@ -154,6 +160,7 @@ object GuideUtils {
     fun showGuideRecordAnim(activity: Activity?, scope: CoroutineScope, focusView: View) {
         if (!focusView.isShown || !mIsOpenFlowGuide) return
         // 如果3秒内没有点击录音，将会显示提示动画
+        mshowGuideRecordAnimJob?.cancel()
         mshowGuideRecordAnimJob = scope.launch {
             StatisticsRecord("mshowGuideRecordAnimJob-delay(3000)").write()
             delay(3000)
@@ -246,6 +253,12 @@ object GuideUtils {
                     }
                 }).build()
         mGuideAnimationView?.show()
+        val shownView = mGuideAnimationView
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY && mGuideAnimationView === shownView) mGuideAnimationView = null
+            }
+        })
     }
 
     /**
