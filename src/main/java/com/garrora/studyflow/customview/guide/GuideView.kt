@@ -315,7 +315,7 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
         // height are read to centre it.
         postDelayed({
             val animView = guideLayoutView!!.findViewById<View>(animViewId)
-            animView.setLayerType(LAYER_TYPE_HARDWARE, null)
+            animView?.setLayerType(LAYER_TYPE_HARDWARE, null)
             val jumpBtn = guideLayoutView!!.findViewById<View>(jumpBtnId)
             run {
                 if (animView != null) {
