@@ -20,6 +20,7 @@ class GuideWithFingerView(context: Context) : FrameLayout(context),
     private var onGuideCallback: OnGuideCallback? = null
     private lateinit var contentRect: Rect
     private var downX = 0f
+    private var dismissed = false
 
     init {
         init()
@@ -90,6 +91,7 @@ class GuideWithFingerView(context: Context) : FrameLayout(context),
     private var contentLayout: FrameLayout? = null
     private var guideLayoutView: View? = null
     fun show() {
+        dismissed = false
         // With attachToRoot true, inflate returns this view, not the layout root.
         guideLayoutView = LayoutInflater.from(workActivity).inflate(guideLayoutId, this, true)
         // The add is posted to the content view's queue, so it runs after the current frame's
@@ -118,9 +120,12 @@ class GuideWithFingerView(context: Context) : FrameLayout(context),
     }
 
     private fun dismiss() {
+        if (dismissed) return
+        dismissed = true
         // onDismiss fires at once; removal and onFinished happen later, in the posted runnable.
         onGuideChanged?.onDismiss()
         contentLayout?.post {
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
             contentLayout?.removeView(this)
             onGuideCallback?.onFinished()
         }
