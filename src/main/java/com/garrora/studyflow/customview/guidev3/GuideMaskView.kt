@@ -93,6 +93,7 @@ class GuideMaskView @JvmOverloads constructor(
                 }
             }
         } catch (e: Exception) {
+            guideShowing = false
             e.printStackTrace()
         }
 
@@ -190,6 +191,7 @@ class GuideMaskView @JvmOverloads constructor(
             guideMaskView.guideAnchorViewId = guideAnchorViewId
             guideMaskView.guideItemType = guideType
             guideMaskView.lis = lis;
+            guideShowing = true
             guideMaskView.show(activity, rect)
         }
 
