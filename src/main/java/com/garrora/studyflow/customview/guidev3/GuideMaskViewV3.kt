@@ -283,14 +283,18 @@ class GuideMaskViewV3 @JvmOverloads constructor(context: Context, attrs: Attribu
             showStep4()
             // Closes 3.5 s after the tap, whether or not the animation has loaded.
             nextStepView?.postDelayed({
-                dismiss(false)
-                lis?.onNextStepClick()
+                if (parent != null) {
+                    dismiss(false)
+                    lis?.onNextStepClick()
+                }
             }, 3500)
         }
     }
 
     fun dismiss(fromBgClick: Boolean = false) {
-        pointClick("点击空白处进入下一步")
+        if (fromBgClick) {
+            pointClick("点击空白处进入下一步")
+        }
         parentViewGroup?.removeView(this)
         lis?.onDismiss()
         // Cleared last, so a new guide can only open after onDismiss has run.
