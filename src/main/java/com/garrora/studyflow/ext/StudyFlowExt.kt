@@ -53,6 +53,7 @@ fun Context.openAssetSockLevelMusics() {
                     assetFileDescriptor.fileDescriptor,
                     assetFileDescriptor.startOffset,
                     assetFileDescriptor.length)
+            assetFileDescriptor.close()
             mMediaPlayer?.isLooping = false //设置是否循环播放
             //判断焦点有没有被占用
             if (AudioFocusChangeManager.isAudioFocusGranted()) {
@@ -87,6 +88,7 @@ fun Context.openAssetMusics(source: String, forceOpen: Boolean = false) {
                         assetFileDescriptor.fileDescriptor,
                         assetFileDescriptor.startOffset,
                         assetFileDescriptor.length)
+                assetFileDescriptor.close()
                 //设置是否循环播放
                 mMediaPlayer?.isLooping = false
                 // Without audio focus nothing plays, but the player keeps the new source
