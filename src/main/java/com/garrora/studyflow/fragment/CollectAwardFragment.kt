@@ -82,7 +82,6 @@ class CollectAwardFragment : BaseVBFragment<FlowFragmentAnswerCollectAwardBindin
                 adapter = dataAdapter
             }
             dataAdapter.notifyDataSetChanged()
-            playCoinsAudio(1)
 
             btnCommit.onceClick {
                 collectAward()
@@ -92,6 +91,7 @@ class CollectAwardFragment : BaseVBFragment<FlowFragmentAnswerCollectAwardBindin
                     activityViewModel._liveData.postValue(AnswerResultData.IntData(3))
                 }
             }
+            playCoinsAudio(1)
         }
     }
 
@@ -120,7 +120,7 @@ class CollectAwardFragment : BaseVBFragment<FlowFragmentAnswerCollectAwardBindin
 
     private var mAnimator: ValueAnimator? = null
     private fun showAnimationGroup() {
-        // mAnimator is never cleared, so the collect animation runs at most once per view.
+        // mAnimator is cleared only when the view is destroyed, so the collect animation runs at most once per view.
         if (mAnimator != null) {
             return
         }
@@ -202,7 +202,11 @@ class CollectAwardFragment : BaseVBFragment<FlowFragmentAnswerCollectAwardBindin
                 Uri.parse("android.resource://${requireContext().packageName}/${R.raw.flow_reward_page}")
             if (!DataManager.isSilent()) {
                 mPlayWorker.play(uri.toString())
-                mPlayWorker.setOnMediaCompleteListener {
+                mPlayWorker.setOnMediaCompleteListener { path ->
+                    if (path == "android.resource://${requireContext().packageName}/${R.raw.flow_reward_coin_new}") {
+                        activityViewModel._liveData.postValue(AnswerResultData.IntData(3))
+                        return@setOnMediaCompleteListener
+                    }
                     // With num = 1 and cur starting at 0, completions replay at cur 0 and 1, then
                     // stop, so the page sound plays three times in all.
                     if (num < cur) return@setOnMediaCompleteListener
@@ -266,6 +270,10 @@ class CollectAwardFragment : BaseVBFragment<FlowFragmentAnswerCollectAwardBindin
     }
 
     override fun onDestroyView() {
+        mAnimator?.removeAllUpdateListeners()
+        mAnimator?.removeAllListeners()
+        mAnimator?.cancel()
+        mAnimator = null
         super.onDestroyView()
         // The player worker is released with the view, since every sound here plays through it.
         mPlayWorker.release()
