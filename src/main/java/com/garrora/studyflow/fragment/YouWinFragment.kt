@@ -164,13 +164,13 @@ class YouWinFragment : BaseVBFragment<FlowFragmentAnswerResultBinding>(), Answer
         nextView?.apply {
             when(id) {
                 R.id.answerResultScoreView2 -> {
-                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView?.answerResultScoreView3, 80, "正确率")
+                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView?.answerResultScoreView3, exerciseReport?.accuracy, "正确率")
                 }
                 R.id.answerResultScoreView3 -> {
-                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView?.answerResultScoreView4, 40, "开口数")
+                    setData(this@YouWinFragment, binding.flowLayoutYouwinScoreView?.answerResultScoreView4, exerciseReport?.openMouthTimes, "开口数")
                 }
                 R.id.answerResultScoreView4 -> {
-                    setData(this@YouWinFragment, null, 100, "最高跟读得分")
+                    setData(this@YouWinFragment, null, exerciseReport?.topScore, "最高跟读得分")
                 }
             }
         }
