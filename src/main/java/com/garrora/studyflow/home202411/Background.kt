@@ -7,6 +7,8 @@ import android.graphics.PathMeasure
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sylanix.lib_common.utils.LogUtil
@@ -197,6 +199,14 @@ class Background(
             }
         })
         animator.start()
+
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                animator.removeAllUpdateListeners()
+                animator.removeAllListeners()
+                animator.cancel()
+            }
+        })
 
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
