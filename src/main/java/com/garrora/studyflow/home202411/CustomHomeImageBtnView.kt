@@ -22,6 +22,7 @@ class CustomHomeImageBtnView : CustomHomeBtnBaseView {
         // -1 means the attribute was not given.
         context.obtainStyledAttributes(attrs, R.styleable.CustomHomeBtnBaseView).also {
             imagePath = it.getResourceId(R.styleable.CustomHomeBtnBaseView_widget_content_image_path, -1)
+            it.recycle()
         }
         initView()
     }
