@@ -1010,6 +1010,7 @@ class MainPageActivity:
             if (!isToNext) {
                 vm.fetchMyPlanOnResume()
             }
+            isToNext = false
             delay(500)
             vm.getUserTaskList()
             vm.getFeedHomeInfo(DataManager.getMemberid())
