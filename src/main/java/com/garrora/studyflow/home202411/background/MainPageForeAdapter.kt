@@ -69,8 +69,8 @@ class MainPageForeAdapter(var context: Activity) : RecyclerView.Adapter<Recycler
                            val yValue = mScreenHeight / resHeight
                            needWidth = (resWidth * yValue).toInt()
                            needHeight = mScreenHeight
-                           ivFore1.layoutParams.width = needWidth
-                           ivFore2.layoutParams.width = needWidth
+                           ivFore1.layoutParams = ivFore1.layoutParams.apply { width = needWidth }
+                           ivFore2.layoutParams = ivFore2.layoutParams.apply { width = needWidth }
                        }
                    })
            }else{
