@@ -293,7 +293,7 @@ class MainBookItem(view: View, override val mainContext: MainPageContext) :
                 "book_level" to mainContext.mainPageFragmentContext.dictName,
                 "book_name" to data?.name.toString(),
                 "book_theme" to data?.theme.toString(),
-                "checkpoint_number" to data?.name.toString(),
+                "checkpoint_number" to data?.number.toString(),
                 "clear_status" to clearStatus,
                 "lock_status" to if (data?.isLock == true) "未解锁" else "已解锁",
                 "History_status" to if (data?.status == 3) "推荐" else if (data?.isLastRead_2() == true) "上次" else "",
