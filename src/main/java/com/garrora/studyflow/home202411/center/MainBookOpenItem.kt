@@ -226,7 +226,7 @@ class MainBookOpenItem(view: View, override val mainContext: MainPageContext) : 
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgStar?.setImageDrawable(SVGADrawable(videoItem))
                 svgStar?.loops = 1
-                svgStar?.visibility = View.GONE
+                svgStar?.visibility = View.VISIBLE
                 svgStar?.startAnimation()
             }
 
@@ -319,7 +319,7 @@ class MainBookOpenItem(view: View, override val mainContext: MainPageContext) : 
             "book_level" to mainContext.mainPageFragmentContext.dictName,
             "book_name" to "${data?.name}",
             "book_theme" to "${data?.theme}",
-            "checkpoint_number" to "${data?.name}",
+            "checkpoint_number" to "${data?.number}",
             "clear_status" to type,
             "lock_status" to if (data?.isLock == true)"未解锁" else "已解锁",
             "History_status" to if (data?.status==3)"推荐" else if (data?.isLastRead_2() == true)"上次" else "",
