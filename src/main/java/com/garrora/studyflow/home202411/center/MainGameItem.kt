@@ -72,6 +72,9 @@ class MainGameItem(view: View, mainContext: MainPageContext) : RecyclerView.View
             } else {
                 svgGameGuide?.visibility = View.GONE
             }
+        } else {
+            svgGameGuide?.stopAnimation()
+            svgGameGuide?.visibility = View.GONE
         }
         // Any exception from starting the status animation is swallowed, so binding still
         // completes.
