@@ -76,14 +76,18 @@ class MainPageLevelAdapter(
                 if (holder.itemView.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                     (holder.itemView as ViewGroup).children.forEach { view ->
                         view.setOnClickListener {
-                            mClickListener?.invoke(position)
-                            (holder).clickItem(data, position)
+                            val pos = holder.adapterPosition
+                            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                            mClickListener?.invoke(pos)
+                            (holder).clickItem(data, pos)
                         }
                     }
                 } else {
                     holder.itemView.setOnClickListener {
-                        mClickListener?.invoke(position)
-                        (holder).clickItem(data, position)
+                        val pos = holder.adapterPosition
+                        if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                        mClickListener?.invoke(pos)
+                        (holder).clickItem(data, pos)
                     }
                 }
             }
