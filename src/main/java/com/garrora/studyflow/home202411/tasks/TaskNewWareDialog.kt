@@ -7,6 +7,7 @@ import com.garrora.studyflow.helper.taskmanage.BasicTask
 import com.garrora.studyflow.home202411.MainPageActivity
 import com.garrora.studyflow.newwalfare.MainPageWelfareDialogManager
 import com.garrora.studyflow.vm.FlowHomeVM
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class TaskNewWareDialog(
@@ -25,10 +26,12 @@ class TaskNewWareDialog(
             try {
                 val response = vm.getNewWareDialogConfigS()
                 bean = response?.data
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // Runs even when the request throws or returns no data, passing null, so the manager
+            // Runs even when the request fails or returns no data, passing null, so the manager
             // always gets a result.
             welfareDialogManager.setCouponData(bean)
         }
