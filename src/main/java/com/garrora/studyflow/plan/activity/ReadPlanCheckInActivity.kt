@@ -365,11 +365,11 @@ class ReadPlanCheckInActivity : PlanBaseActivity<ActivityReadPlanCheckInBinding,
                 Color.parseColor(calendarConfig.week_text_color)
             } catch (e: Exception) {
                 LogUtil.w("parse week_text_color = ${calendarConfig.week_text_color} failed.")
-                -1
+                null
             }
-            // The catch block returns -1 when the color cannot be parsed; in that case the weekday
+            // The catch block returns null when the color cannot be parsed; in that case the weekday
             // labels keep their layout color.
-            if (-1 != textColor) {
+            if (null != textColor) {
                 binding.weeks.forEach { child ->
                     if (child is TextView) {
                         child.setTextColor(textColor)
