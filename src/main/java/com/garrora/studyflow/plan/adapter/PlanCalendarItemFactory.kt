@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.garrora.studyflow.R
+import java.util.WeakHashMap
 
 class PlanCalendarItemFactory {
 
@@ -38,6 +39,11 @@ class PlanCalendarItemFactory {
          * 颜色配置map
          */
         private val colorMap = mutableMapOf<String, Int>()
+
+        /**
+         * 每个View当前的背景请求目标
+         */
+        private val backgroundTargets = WeakHashMap<View, CustomTarget<Drawable>>()
 
         /**
          * 今天可打卡的背景
@@ -302,6 +308,7 @@ class PlanCalendarItemFactory {
             // downloaded data on disk (DiskCacheStrategy.DATA) and shows defResDrawable if the
             // load fails.
             if (TextUtils.isEmpty(url)) {
+                Glide.with(AppContext.get()).clear(imageView)
                 imageView.setImageResource(defResDrawable)
             } else {
                 // The request uses the application context, so it is not bound to an activity or
@@ -344,6 +351,7 @@ class PlanCalendarItemFactory {
          * request to the view's host, and the listener applies the result.
          */
         fun loadDrawableAsBackground(view: View, url: String, defDrawableResId: Int) {
+            backgroundTargets.remove(view)?.let { Glide.with(AppContext.get()).clear(it) }
             if (TextUtils.isEmpty(url)) {
                 view.setBackgroundResource(defDrawableResId)
                 return
@@ -353,11 +361,11 @@ class PlanCalendarItemFactory {
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .listener(DrawableBackgroundListener(view, defDrawableResId))
-                // 背景由监听器设置，目标只用于启动请求
+                // 背景由监听器设置，目标只用于启动和取消请求
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
                     override fun onLoadCleared(placeholder: Drawable?) {}
-                })
+                }).also { backgroundTargets[view] = it }
         }
     }
 
