@@ -190,6 +190,11 @@ class PlanDiffAdapter(
         holder.mCarry.visible()
         val text = holder.itemView.resources.getString(R.string.flow_collect)
         holder.mCarry.text = text
+        holder.mCarry.calculateSuitableTextSize2(
+            itemWidth - holder.itemView.resources.getDimensionPixelSize(R.dimen.dp_30),
+            text,
+            10f, minTextSize = 4f
+        )
         holder.mCarry.setTextColor(PlanCalendarItemFactory.getPlacingBtnTextColor())
         holder.mFinish.gone()
         holder.mRest.gone()
