@@ -192,6 +192,8 @@ open class UncheckInStatusView @JvmOverloads constructor(context: Context, attrs
             mCheckInProgressTv.setTextColor(
                 PlanCalendarItemFactory.getAwardTextColor()
             )
+        } else {
+            gone(mCheckInProgressTv)
         }
     }
 
