@@ -198,7 +198,7 @@ class PlanViewModel : BasePlanViewModel() {
         // unfinished, so only the date range decides.
         return planLastDate <= checkDate
                 && checkDate <= planEndDate
-                && !haveUnFinishPlansBeforeDate(mCollectDate)
+                && !haveUnFinishPlansBeforeDate(mCollectDate + MONTH_GAP)
     }
 
     override fun getRewardByDate(date: Long?): PlanListItem? = getItemByCheckInDate(date)
