@@ -90,6 +90,7 @@ class SevenPlanCheckImpl : PlanCheckInImpl(), ISevenPlanCheckIn {
         }
         // Without rotation, forceCreate swaps in a new dialog before it is configured and shown.
         if (!rotate) {
+            commonDialog?.takeIf { it.isShowing }?.dismiss()
             getCommonDialog(activity, true)?.apply {
                 if (isShowing) {
                     dismiss()
