@@ -104,6 +104,7 @@ class SevenPlanListAdapter @JvmOverloads constructor(
             itemView.gone()
             return
         }
+        itemView.visible()
         if (itemView is SevenPlanCommonItemView) {
             updateCommonItem(itemView, showBean, index)
         } else if (itemView is SevenPlanHotItemView) {
@@ -166,6 +167,9 @@ class SevenPlanListAdapter @JvmOverloads constructor(
             continueRewardIv.visible()
             if (continueBean.is_take) {
                 continueTipTv.gone()
+                continueTipTv.setOnClickListener(null)
+                continueRewardIv.setOnClickListener(null)
+                continueRewardIv.isClickable = false
                 // openMap and closeMap only have keys 2 and 6. At any other index the error
                 // drawable is null.
                 val openPic = openMap[index]
