@@ -99,6 +99,9 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
     // 今天的时间基准
     private var today: Long = 0L
 
+    // The plan list that today was last computed from
+    private var todayResp: PlanListResp? = null
+
     override fun initRepository(): SevenPlanRepository = SevenPlanRepository()
 
     // 获取7日打卡的列表
@@ -146,14 +149,15 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
      * 获取今天的日期（yyyyMMdd）
      */
     fun getToday(): Long {
-        // Cached after the first success. It stays 0 until a plan list has been posted, and every
+        // Cached per posted plan list. It stays 0 until a plan list has been posted, and every
         // date comparison before that uses 0. now_time is in seconds, hence the multiplication by
         // 1000 before formatting as yyyyMMdd.
-        if (today == 0L) {
+        if (today == 0L || todayResp !== _planListResp.value) {
             _planListResp.value?.let { resp ->
                 val date = DateUtils.millisecondToDate(resp.now_time * 1000, "yyyyMMdd")
                 try {
                     today = date!!.toLong()
+                    todayResp = resp
                 } catch (e: Exception) {
                     if (BuildConfig.DEBUG) {
                         e.printStackTrace()
@@ -655,7 +659,7 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
         getNextBookInfo { bookInfo ->
             if (bookInfo != null && bookInfo.unlock == 1) {
                 callback.invoke(bookInfo)
-            } else {
+            } else if (bookInfo != null) {
                 planCheckCallback.showVipDialog(activity)
             }
         }
