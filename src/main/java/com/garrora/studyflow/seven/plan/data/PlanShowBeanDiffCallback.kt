@@ -13,9 +13,23 @@ class PlanShowBeanDiffCallback : DiffUtil.ItemCallback<SevenPlanShowBean>() {
         oldItem: SevenPlanShowBean,
         newItem: SevenPlanShowBean
     ): Boolean {
-        // Identity is full data-class equality, so any changed field makes DiffUtil treat the row
-        // as a different item.
-        return oldItem == newItem
+        // Identity is decided by the wrapped plan items, so changed fields are reported as content
+        // changes rather than as a different item.
+        val oldCommon = oldItem.commonItem
+        val newCommon = newItem.commonItem
+        val commonSame = if (oldCommon != null && newCommon != null) {
+            planListDiffCallback.areItemsTheSame(oldCommon, newCommon)
+        } else {
+            oldCommon == null && newCommon == null
+        }
+        val oldContinue = oldItem.continueItem
+        val newContinue = newItem.continueItem
+        val continueSame = if (oldContinue != null && newContinue != null) {
+            planListDiffCallback.areItemsTheSame(oldContinue, newContinue)
+        } else {
+            oldContinue == null && newContinue == null
+        }
+        return commonSame && continueSame
     }
 
     override fun areContentsTheSame(
