@@ -49,6 +49,7 @@ object BookDataConvertor {
                     if (content.pageDirection != 10) {
                         //竖翻跳过
                         if (!isCkeckPageSuccess) {
+                            oldPageIndex = 0
                             for (old in oldPageInfos) {
                                 val sec = old.sections
                                 if (sec.isEmpty())
