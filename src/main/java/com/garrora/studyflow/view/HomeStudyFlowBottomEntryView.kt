@@ -139,6 +139,7 @@ class HomeStudyFlowBottomEntryView @JvmOverloads constructor(
 
                 Glide.with(mContext).load(item.src).into(this)
                 // Kept so performClickAtPosition can click the button bound at this position.
+                scaleButtonMap.values.removeAll { it === this }
                 scaleButtonMap[position] = this
             }
 
