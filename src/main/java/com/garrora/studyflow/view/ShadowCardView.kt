@@ -99,7 +99,7 @@ class ShadowCardView @JvmOverloads constructor(
     override fun dispatchDraw(canvas: Canvas) {
         if (drawShadow) {
             val paint = Paint()
-            paint.color = Color.WHITE
+            paint.color = shadowCardColor
             paint.style = Paint.Style.FILL
             paint.isAntiAlias = true
 
