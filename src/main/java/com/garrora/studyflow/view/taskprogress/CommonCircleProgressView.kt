@@ -39,10 +39,10 @@ class CommonCircleProgressView @JvmOverloads constructor(context: Context, attrs
      */
     private fun makeRectF(): RectF {
         return RectF(
-            0f + strokeWidth / 2 + paddingLeft,
-            0f + strokeWidth / 2 + paddingTop,
-            0f + measuredWidth - strokeWidth / 2 - paddingRight,
-            0f + measuredHeight - strokeWidth / 2 - paddingBottom
+            0f + paint.strokeWidth / 2 + paddingLeft,
+            0f + paint.strokeWidth / 2 + paddingTop,
+            0f + measuredWidth - paint.strokeWidth / 2 - paddingRight,
+            0f + measuredHeight - paint.strokeWidth / 2 - paddingBottom
         )
     }
 
@@ -56,20 +56,23 @@ class CommonCircleProgressView @JvmOverloads constructor(context: Context, attrs
 
     fun setBgColor(@ColorInt color: Int) {
         this.bgColor = color
+        invalidate()
     }
 
     fun setProgressColor(@ColorInt color: Int) {
         this.progressColor = color
+        invalidate()
     }
 
     fun setCircleColor(@ColorInt color: Int) {
         this.circleColor = color
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         val rectf = makeRectF()
         bgPaint.color = bgColor
-        canvas.drawCircle(rectf.width()/2, rectf.height()/2, rectf.width()/2, bgPaint)
+        canvas.drawCircle(rectf.centerX(), rectf.centerY(), rectf.width()/2, bgPaint)
         paint.color = circleColor
         canvas.drawArc(makeRectF(), 0f, 360f, false, paint)
         paint.color = progressColor
