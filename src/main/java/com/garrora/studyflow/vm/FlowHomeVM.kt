@@ -197,6 +197,10 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         // Releases the player; the lazy worker is not recreated afterwards.
         mAudioPlayer.release()
         vmDismissLoadingDialog()
+        birdAnimator?.cancel()
+        birdAnimator = null
+        cloudAnimator?.cancel()
+        cloudAnimator = null
 
         // Cleared so the next vmShowLoadingDialog looks up the top activity again.
         currentActivity = null
@@ -1049,7 +1053,9 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
         // The animated value is a distance along the path, from 0 to its full length.
         // BirdUpdateListener maps it to a point in mCurrentPosition. A repeatCount of -1 repeats
         // forever, and only a weak reference to the view is held.
+        birdAnimator?.cancel()
         val valueAnimator = ValueAnimator.ofFloat(0F, measure.length)
+        birdAnimator = valueAnimator
         valueAnimator.duration = 15000
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator.repeatCount = -1
@@ -1104,7 +1110,9 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
 
         val measure = PathMeasure(path, false)
 
+        cloudAnimator?.cancel()
         val valueAnimator = ValueAnimator.ofFloat(0F, measure.length)
+        cloudAnimator = valueAnimator
         valueAnimator.duration = 18000
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator.repeatCount = -1
@@ -1142,6 +1150,8 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
     var studyRecordStatus: Boolean = true
     private val mCurrentPosition = FloatArray(2) //小鸟的轨迹点实时更新
     private val mCurrentCloudPosition = FloatArray(2) //云朵的轨迹点实时更新
+    private var birdAnimator: ValueAnimator? = null
+    private var cloudAnimator: ValueAnimator? = null
 
     /**
      * The singleton gets its HTTP helper on first use. The application context must be a
