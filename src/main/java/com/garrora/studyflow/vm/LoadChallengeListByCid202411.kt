@@ -38,8 +38,8 @@ internal suspend fun FlowHomeVM.loadChallengeListByCid20241219(req: ChallengeLis
             }
         }
         // When nothing differs, execution falls through below and both requests run again.
-        if (diff) {
-            _studyFlowModelData.value = FlowHomeData.HomeListResult(req.cid, response!!)
+        if (diff && response != null) {
+            _studyFlowModelData.value = FlowHomeData.HomeListResult(req.cid, response)
             runCatching { vmDismissLoadingDialog() }
             return
         }
