@@ -17,7 +17,7 @@ internal fun FlowHomeVM.playAssetMusics(activity: BaseHomeActivity<*, *>) {
         try {
             // Only MainPageActivity gets background music.
             if (activity is MainPageActivity) {
-                assetManager.openFd("BGM_CruiseShip_Day_homepage.mp3").let { afd ->
+                assetManager.openFd("BGM_CruiseShip_Day_homepage.mp3").use { afd ->
                     activity.mMediaPlayer?.reset()
                     activity.mMediaPlayer?.setDataSource(
                         afd.fileDescriptor, afd.startOffset, afd.length
