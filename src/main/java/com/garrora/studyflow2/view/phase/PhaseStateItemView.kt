@@ -25,6 +25,7 @@ class PhaseStateItemView @JvmOverloads constructor(
     private val imageView = ImageView(context)
     private val svgaView = SVGAImageView(context)
     private var phaseType: PhaseStatusDataEnum? = null
+    private var playToken = 0
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -53,6 +54,7 @@ class PhaseStateItemView @JvmOverloads constructor(
     }
 
     private fun showImage(res: Int?) {
+        playToken++
         svgaView.stopAnimation()
         svgaView.visibility = View.GONE
         res?.let { imageView.setImageResource(it) }
@@ -60,17 +62,19 @@ class PhaseStateItemView @JvmOverloads constructor(
 
     /** Plays an animation of the assets over the picture; without it the picture stays. */
     private fun play(asset: String, loops: Int, onEnd: (() -> Unit)?) {
+        val token = ++playToken
         SVGAParser(context).decodeFromAssets(asset, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
+                if (token != playToken) return
                 svgaView.visibility = View.VISIBLE
                 svgaView.loops = loops
                 svgaView.setImageDrawable(SVGADrawable(videoItem))
                 svgaView.startAnimation()
-                if (onEnd != null) postDelayed({ onEnd() }, (videoItem.frames * 1000L / Math.max(1, videoItem.FPS)))
+                if (onEnd != null) postDelayed({ if (token == playToken) onEnd() }, (videoItem.frames * 1000L / Math.max(1, videoItem.FPS)))
             }
 
             override fun onError() {
-                onEnd?.invoke()
+                if (token == playToken) onEnd?.invoke()
             }
         })
     }
