@@ -545,8 +545,8 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
             vm.challengeId = challengeId
             vm.cid = cid
             vm.fetchExerciseData()
-            if (TextUtils.equals(from, DEFAULT_ENTRANCE) || TextUtils.equals(
-                    from,
+            if (TextUtils.equals(originFrom, DEFAULT_ENTRANCE) || TextUtils.equals(
+                    originFrom,
                     DEFAULT_FROM_HOME
                 )
             ) {
