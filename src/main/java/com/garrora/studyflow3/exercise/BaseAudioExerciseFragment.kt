@@ -169,7 +169,7 @@ abstract class BaseAudioExerciseFragment<VB : ViewDataBinding> : BasePracticeFra
             if (!this.isCurrentEnable()) return
             stopAudio()
             // An option with no audio resource plays an empty string.
-            vm.play(this.option?.audioResource ?: "", mMediaCompleteListener)
+            vm.play(this.option?.audioResource ?: "", mItemMediaCompleteListener)
             playToToSpeakingAnimation()
             mAdapter.getDatas()[position].isPlaying = true
 
