@@ -46,8 +46,8 @@ class ExerciseLongTextAdapter :  BaseListAdapter<LongFlowPicItemEntity, Exercise
         val view = holder.view
         if (view is ExerciseTextWithSpeakView) {
             view.mContentTv.text = item.option?.value
-            // The tag holds the position from bind time, and the click handlers cast it back to
-            // Int.
+            // The tag holds the position from bind time; the click handlers read the holder's
+            // current adapter position.
             view.mContentTv.tag = position
             view.mContentTv.setOnClickListener { v ->
                 //防止重复点击，至少间隔500毫秒
@@ -55,11 +55,11 @@ class ExerciseLongTextAdapter :  BaseListAdapter<LongFlowPicItemEntity, Exercise
                     return@setOnClickListener
                 }
                 fastClickTime =  System.currentTimeMillis()
-                mOnExerciseLongClickListener?.onContentClick(v.tag as Int)
+                holder.adapterPosition.takeIf { it >= 0 }?.let { mOnExerciseLongClickListener?.onContentClick(it) }
             }
             view.mSpeak.tag = position
             view.mSpeak.setOnClickListener { v ->
-                mOnExerciseLongClickListener?.onSpeakClick(v.tag as Int)
+                holder.adapterPosition.takeIf { it >= 0 }?.let { mOnExerciseLongClickListener?.onSpeakClick(it) }
             }
 
             // This uses the speak background from the layout; if it is not an AnimationDrawable,
