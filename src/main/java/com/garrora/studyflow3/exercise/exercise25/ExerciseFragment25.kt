@@ -34,7 +34,7 @@ class ExerciseFragment25 : BaseLongPracticeFragment<FlowExercise25LayoutBinding>
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         binding.title.text = if(exerciseData.title.isNullOrEmpty()){
-            "阅读理解\\n请选择图片对应的答案"
+            "阅读理解\n请选择图片对应的答案"
         } else {
             exerciseData.title
         }
