@@ -89,6 +89,7 @@ class BookStartInfoPageFragmentV3 : BaseVBFragment<FlowBookGuideFragmentV3Bindin
                 if (!isPlaying) {
                     playAudio(it.audioGuide, true)
                 } else {
+                    mHandler.removeCallbacks(imageAnimTask)
                     onPauseMusic()
                 }
             }
