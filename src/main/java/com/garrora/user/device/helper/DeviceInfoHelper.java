@@ -24,6 +24,7 @@ import com.garrora.user.device.utils.TalDeviceLoggerFactory;
 import com.garrora.user.device.utils.TalDeviceStoreUtil;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileReader;
@@ -133,14 +134,15 @@ public class DeviceInfoHelper {
     public boolean judgeClearTalDeviceId() {
         String model = TalDeviceStoreUtil.getSharedPrefUtil(mApplication).getValue("tal_device_model_key", "");
         if (!TextUtils.isEmpty(model)) {
-            String nowModel = getModel();
+            String nowModel = Build.MODEL != null ? Build.MODEL : "";
             if (!nowModel.equals(model)) {
                 // Blanking the stored id makes the next getTalDeviceId() generate a new one.
                 TalDeviceStoreUtil.getSharedPrefUtil(mApplication).setValue("tal_device_device_id_key", "");
+                TalDeviceStoreUtil.getSharedPrefUtil(mApplication).setValue("tal_device_model_key", nowModel);
                 return true;
             }
         }
-        return true;
+        return false;
     }
 
     public String getAndroidId() {
@@ -426,6 +428,15 @@ public class DeviceInfoHelper {
         mOaid = oaid;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     public String getSeno() {
         return "";
     }
@@ -439,21 +450,25 @@ public class DeviceInfoHelper {
             return sdcardCid;
         }
         String path = getSdcardDevicePath() + "cid";
+        FileReader fr = null;
         try {
-            FileReader fr = new FileReader(path);
+            fr = new FileReader(path);
             BufferedReader myReader = new BufferedReader(fr);
             sdcardCid = myReader.readLine();
             // A null line (empty file) throws here and falls through to the UFS id file.
             sdcardCid = sdcardCid.trim();
         } catch (Exception exc) {
+            closeQuietly(fr);
             try {
                 path = "/sys/ufs/ufsid";
-                FileReader fr = new FileReader(path);
+                fr = new FileReader(path);
                 BufferedReader myReader = new BufferedReader(fr);
                 sdcardCid = myReader.readLine();
                 sdcardCid = sdcardCid.trim();
             } catch (Exception localException1) {
             }
+        } finally {
+            closeQuietly(fr);
         }
         if (TextUtils.isEmpty(sdcardCid)) {
             sdcardCid = "";
@@ -510,8 +525,9 @@ public class DeviceInfoHelper {
             return dDrmUidStr;
         }
         StringBuilder stringBuilder = new StringBuilder();
+        MediaDrm mediaDrm = null;
         try {
-            MediaDrm mediaDrm = new MediaDrm(new UUID(-1301668207276963122L, -6645017420763422227L));
+            mediaDrm = new MediaDrm(new UUID(-1301668207276963122L, -6645017420763422227L));
             byte[] ret = mediaDrm.getPropertyByteArray("deviceUniqueId");
 
             String id = null;
@@ -520,8 +536,11 @@ public class DeviceInfoHelper {
                 id = Base64.encodeToString(ret, Base64.DEFAULT);
                 stringBuilder.append(id);
             }
-            mediaDrm.release();
         } catch (Exception ignored) {
+        } finally {
+            if (mediaDrm != null) {
+                mediaDrm.release();
+            }
         }
         dDrmUidStr = stringBuilder.toString();
         dDrmUidStr = dDrmUidStr.replaceAll("\n", "");
@@ -572,8 +591,9 @@ public class DeviceInfoHelper {
      */
     private void initSdcardDevicePath() {
         String path = "";
+        FileReader fr = null;
         try {
-            FileReader fr = new FileReader("/sys/block/mmcblk0/device/type");
+            fr = new FileReader("/sys/block/mmcblk0/device/type");
             BufferedReader myReader = new BufferedReader(fr);
             Object text = myReader.readLine();
             text = ((String) text).toLowerCase().contentEquals("sd");
@@ -581,11 +601,13 @@ public class DeviceInfoHelper {
                 path = "/sys/block/mmcblk0/device/";
             }
         } catch (Exception localException1) {
+        } finally {
+            closeQuietly(fr);
         }
         try {
             // Later blocks override earlier ones, so the last of mmcblk0..2 whose type file reads
             // successfully sets the path.
-            FileReader fr = new FileReader("/sys/block/mmcblk1/device/type");
+            fr = new FileReader("/sys/block/mmcblk1/device/type");
             BufferedReader myReader = new BufferedReader(fr);
             Object text = myReader.readLine();
             text = ((String) text).toLowerCase().contentEquals("sd");
@@ -593,9 +615,11 @@ public class DeviceInfoHelper {
                 path = "/sys/block/mmcblk1/device/";
             }
         } catch (Exception localException2) {
+        } finally {
+            closeQuietly(fr);
         }
         try {
-            FileReader fr = new FileReader("/sys/block/mmcblk2/device/type");
+            fr = new FileReader("/sys/block/mmcblk2/device/type");
             BufferedReader myReader = new BufferedReader(fr);
             String text = myReader.readLine();
             Object result = text.toLowerCase().contentEquals("sd");
@@ -603,6 +627,8 @@ public class DeviceInfoHelper {
                 path = "/sys/block/mmcblk2/device/";
             }
         } catch (Exception exc) {
+        } finally {
+            closeQuietly(fr);
         }
         // An empty result leaves the path unresolved, so the lookup runs again on the next call.
         sdcardDevicePath = path;
