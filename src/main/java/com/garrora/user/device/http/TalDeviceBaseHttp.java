@@ -90,6 +90,7 @@ public class TalDeviceBaseHttp {
         }
 
         // All request headers must be set before this call.
+        try {
         OutputStream outputSteam = conn.getOutputStream();
         DataOutputStream dos = new DataOutputStream(outputSteam);
 
@@ -135,6 +136,7 @@ public class TalDeviceBaseHttp {
 
             // The file is streamed in 1 KB chunks, so it is never held whole in memory.
             InputStream is = new FileInputStream(entry.getValue());
+            try {
             int len = 0;
             byte[] bytes = new byte[1024];
             while ((len = is.read(bytes)) != -1) {
@@ -143,7 +145,9 @@ public class TalDeviceBaseHttp {
             // 表单数据已上传完毕
             // 写入换行
             dos.write(LINE_END.getBytes());
-            is.close();
+            } finally {
+                is.close();
+            }
         }
 
         // 定义请求结束的数据
@@ -163,6 +167,9 @@ public class TalDeviceBaseHttp {
             talResponse = new TalHttpResponse(res, TalDeviceSdk.getInstance().getDeviceApplication().getResources().getString(R.string.tal_device_net_error));
         }
         return talResponse;
+        } finally {
+            conn.disconnect();
+        }
     }
 
     /**
@@ -224,8 +231,10 @@ public class TalDeviceBaseHttp {
         httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         httpURLConnection.setRequestProperty("Content-Length", String.valueOf(data.length));
 
+        try {
         OutputStream outputStream = httpURLConnection.getOutputStream();
         outputStream.write(data);
+        outputStream.close();
 
         TalHttpResponse talResponse;
 
@@ -260,7 +269,7 @@ public class TalDeviceBaseHttp {
         } else if (response >= 300 && response < 400) {
             String location = httpURLConnection.getHeaderField("Location");
             if (!TextUtils.isEmpty(location) && !strUrlPath.equals(location)) {
-                talResponse = sendPost(location, params, false);
+                talResponse = sendPost(new URL(url, location).toString(), params, false);
             } else {
                 talResponse = new TalHttpResponse(response, "net error,redirect:" + location);
             }
@@ -269,6 +278,9 @@ public class TalDeviceBaseHttp {
         }
 
         return talResponse;
+        } finally {
+            httpURLConnection.disconnect();
+        }
 
     }
 
