@@ -21,6 +21,7 @@ import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -50,7 +51,7 @@ public class TalHttpManager extends TalDeviceBaseHttp {
             , "account", "pwd_pay", "express_number", "order_number",
             "id", "bank_no"};
 
-    private static TalHttpManager instance;
+    private static volatile TalHttpManager instance;
 
     public static TalHttpManager getInstance() {
         if (null == instance) {
@@ -90,7 +91,7 @@ public class TalHttpManager extends TalDeviceBaseHttp {
             public void run() {
                 try {
                     TalHttpResponse response = sendPost(url, params);
-                    TalDeviceLoggerFactory.getLogger("TalDevice").i("url:" + url + "  param:" + JSON.toJSONString(params) + "   res:" + response.getCode() + response.getResult());
+                    TalDeviceLoggerFactory.getLogger("TalDevice").i("url:" + url + "  param:" + filterBody(params.getBodyParam()) + "   res:" + response.getCode() + response.getResult());
 
                     handleHttpResult(params.getBodyParam(), url, response, callBack, "");
                 } catch (Exception e) {
@@ -253,6 +254,17 @@ public class TalHttpManager extends TalDeviceBaseHttp {
             return 13213;
         else
             return 13210;
+    }
+
+    private String filterBody(Map<String, String> body) {
+        if (body == null) {
+            return "null";
+        }
+        Map<String, String> filtered = new LinkedHashMap<String, String>();
+        for (Map.Entry<String, String> entry : body.entrySet()) {
+            filtered.put(entry.getKey(), filterSpecial(entry.getKey(), entry.getValue()));
+        }
+        return JSON.toJSONString(filtered);
     }
 
     /**
