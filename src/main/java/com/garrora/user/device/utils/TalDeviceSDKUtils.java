@@ -91,8 +91,8 @@ public class TalDeviceSDKUtils {
     }
 
     /**
-     * Returns true when there is no ConnectivityManager or no active network. It returns false
-     * only when the active network is unavailable or the lookup throws.
+     * Returns true when there is no ConnectivityManager. It returns false when there is no active
+     * network, the active network is unavailable or the lookup throws.
      */
     public static boolean isNetWorkAvailable(Context context) {
         boolean result = false;
@@ -104,7 +104,7 @@ public class TalDeviceSDKUtils {
                     if (netinfo != null && netinfo.isAvailable())
                         result = true;
                 } else
-                    return true;
+                    return false;
             } else
                 return true;
         } catch (Exception e) {
