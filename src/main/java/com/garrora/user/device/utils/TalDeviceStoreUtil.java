@@ -68,8 +68,9 @@ public class TalDeviceStoreUtil implements ITalDeviceStoreUtil {
         if (mmkvAccStoreUtil.contains(mKey)){
             return mmkvAccStoreUtil.getValue(mKey, mTalDeviceDefault);
         } else if (trayAccStoreUtil.contains(mKey)){
-            setValue(mKey,mTalDeviceDefault);
-            return trayAccStoreUtil.getValue(mKey, mTalDeviceDefault);
+            long value = trayAccStoreUtil.getValue(mKey, mTalDeviceDefault);
+            setValue(mKey,value);
+            return value;
         } else {
             return mTalDeviceDefault;
         }
@@ -83,8 +84,9 @@ public class TalDeviceStoreUtil implements ITalDeviceStoreUtil {
         if (mmkvAccStoreUtil.contains(mKey)){
             return TalDeviceSecurityUtil.decrypt(mmkvAccStoreUtil.getValue(mKey, mTalDeviceDefault), pwd);
         } else if (trayAccStoreUtil.contains(mKey)){
-            setValue(mKey,mTalDeviceDefault);
-            return TalDeviceSecurityUtil.decrypt(trayAccStoreUtil.getValue(mKey, mTalDeviceDefault), pwd);
+            String value = trayAccStoreUtil.getValue(mKey, mTalDeviceDefault);
+            mmkvAccStoreUtil.setValue(mKey, value);
+            return TalDeviceSecurityUtil.decrypt(value, pwd);
         } else {
             //需要写回，将默认值返回
             if (isWriteBackDefaultStringEnable(mTalDeviceDefault)){
@@ -99,8 +101,9 @@ public class TalDeviceStoreUtil implements ITalDeviceStoreUtil {
         if (mmkvAccStoreUtil.contains(mKey)){
             return mmkvAccStoreUtil.getValue(mKey, mTalDeviceDefault);
         } else if (trayAccStoreUtil.contains(mKey)){
-            setValue(mKey,mTalDeviceDefault);
-            return trayAccStoreUtil.getValue(mKey, mTalDeviceDefault);
+            Boolean value = trayAccStoreUtil.getValue(mKey, mTalDeviceDefault);
+            setValue(mKey,value);
+            return value;
         } else {
             return mTalDeviceDefault;
         }
@@ -111,8 +114,9 @@ public class TalDeviceStoreUtil implements ITalDeviceStoreUtil {
         if (mmkvAccStoreUtil.contains(mKey)){
             return mmkvAccStoreUtil.getValue(mKey, mTalDeviceDefault);
         } else if (trayAccStoreUtil.contains(mKey)){
-            setValue(mKey,mTalDeviceDefault);
-            return trayAccStoreUtil.getValue(mKey, mTalDeviceDefault);
+            int value = trayAccStoreUtil.getValue(mKey, mTalDeviceDefault);
+            setValue(mKey,value);
+            return value;
         } else {
 
             //需要写回，将默认值返回
