@@ -144,10 +144,14 @@ class TencentRealtimeStt(ctx: Context, conf: STTConfig?) : ISTT {
                     return@loadConfigByAppId
                 }
             }
-            // If no client could be built, aaiClient stays null and the start call below does
-            // nothing.
+            // If no client could be built, the listener gets onError and recording does not
+            // start.
             if (aaiClient == null) {
                 createAIClient()
+            }
+            if (aaiClient == null) {
+                recognizeListener?.onError(Exception("create AAIClient failed, appId = $app_id"))
+                return@loadConfigByAppId
             }
             realStartAudioRecognise()
         }
@@ -374,6 +378,7 @@ class TencentRealtimeStt(ctx: Context, conf: STTConfig?) : ISTT {
         ) {
             // With a token the temporary-credential constructor is used; without one the key goes
             // through LocalCredentialProvider.
+            aaiClient?.release()
             aaiClient = if (!tmpToken.isNullOrEmpty()) {
                 AAIClient(context, appId, projectId, tmpSecretId, tmpSecretKey, tmpToken)
             } else {
