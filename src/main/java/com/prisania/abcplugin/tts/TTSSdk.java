@@ -19,6 +19,7 @@ import com.garrora.sylanix.SylaNixAudioConverter;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -43,6 +44,8 @@ public class TTSSdk implements SynthesizerListener {
     private TTSSource currentTTS;
 
     private SylaNixAudioConverter audioConverter = new SylaNixAudioConverter();
+
+    private final ExecutorService convertExecutor = Executors.newSingleThreadExecutor();
 
     public TTSSdk(Context context) {
         this.ctx = context;
@@ -270,14 +273,16 @@ public class TTSSdk implements SynthesizerListener {
 
     @Override
     public void onCompleted(ErrorInfo err) {
-        // Conversion runs off the calling thread, and every completion creates its own new
-        // executor.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // Conversion runs off the calling thread, on one executor shared by all completions.
+        final String wavPath = getTTSCachePath();
+        final String mp3Path = getSTTMp3CachePath();
+        final String text = currentTTS != null ? currentTTS.getMTxt() : null;
+        final TTSResult result = currentTTSResult();
+        convertExecutor.execute(() -> {
             TTSLogHelper.logD("<<TTSSdk>>TTS--#onComplete#", "start convert wav to mp3");
-            String mp3Path = getSTTMp3CachePath();
 
             //将合成的wav格式文件转换为 mp3 文件
-            WavInfo wavInfo = WavUtil.getWavFileInfo(getTTSCachePath());
+            WavInfo wavInfo = WavUtil.getWavFileInfo(wavPath);
             // Values from the wav header win. Without a readable header, the configured or default
             // channel count and rate are used.
             if (null != wavInfo) {
@@ -288,10 +293,10 @@ public class TTSSdk implements SynthesizerListener {
                 configOfSampleRate = wavInfo.sampleRate;
             }
             try {
-                audioConverter.wavToMp3(configOfChannel, configOfSampleRate, 2, getTTSCachePath(), mp3Path);
+                audioConverter.wavToMp3(configOfChannel, configOfSampleRate, 2, wavPath, mp3Path);
                 // The wav is deleted only when wavToMp3 returns normally. On an exception it
                 // stays, but OnCompleted is still sent.
-                File ttsFile = new File(getTTSCachePath());
+                File ttsFile = new File(wavPath);
                 if (ttsFile.exists()) {
                     ttsFile.delete();
                 }
@@ -299,7 +304,7 @@ public class TTSSdk implements SynthesizerListener {
                 e.printStackTrace();
             }
             TTSLogHelper.logD("<<TTSSdk>>--#onComplete#", "convert wav to mp3 finish mp3Path:" + mp3Path);
-            TTSResult result = currentTTSResult();
+
 
 
             // An error result carries the code and description but no text or path.
@@ -308,7 +313,7 @@ public class TTSSdk implements SynthesizerListener {
                 result.errorCode = err.errorCode;
                 result.errorDesc = err.errorDesc;
             } else {
-                result.text = currentTTS.getMTxt();
+                result.text = text;
                 result.audioPath = mp3Path;
             }
             result.sdkType = TTSManager.Companion.getInstance().getSdkType().getValue();
