@@ -37,10 +37,10 @@ public class FileHelper {
         }
         try {
             TTSLogHelper.logD(TAG, "writeToFile: start" + file.getAbsolutePath());
-            OutputStream os = new FileOutputStream(file);
-            os.write(data);
-            os.flush();
-            os.close();
+            try (OutputStream os = new FileOutputStream(file)) {
+                os.write(data);
+                os.flush();
+            }
             TTSLogHelper.logD(TAG, "writeToFile: endls" + file.getAbsolutePath());
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -61,9 +61,9 @@ public class FileHelper {
                 throw new RuntimeException("fileLength error fileLength" + fileLength);
             }
             byte[] data = new byte[(int) file.length()];
-            InputStream is = new FileInputStream(file);
-            is.read(data);
-            is.close();
+            try (InputStream is = new FileInputStream(file)) {
+                is.read(data);
+            }
             TTSLogHelper.logD(TAG, "readFromFile: endls" + file.getAbsolutePath());
             return data;
         } catch (Exception e) {
