@@ -25,6 +25,7 @@ public class TTSSentenceManager {
     private String currentPlayUid = "";
     private ArrayList<String> sentenceAudioList = new ArrayList<>();
     private String outputWavFile = "";
+    private boolean lastMergeOk = false;
 
     //缓存
     private ArrayList<TTSSentenceInfo> sentenceList = new ArrayList<>();
@@ -116,13 +117,13 @@ public class TTSSentenceManager {
             }
             sentenceAudioList.add(tmpFilePath);
 
-            // The listener is called only for the last sentence's id. It receives outputWavFile
-            // even when the merge error was only logged.
+            // The listener is called only for the last sentence's id. It receives an empty path
+            // when the merge failed.
             if (checkIsLastSentence(uuid)) {
                 //开始合成
                 mergeWavFiles(sentenceAudioList, outputWavFile);
 
-                fileHandleResultListener.onFileMergeFinish(outputWavFile);
+                fileHandleResultListener.onFileMergeFinish(lastMergeOk ? outputWavFile : "");
             }
         });
 
@@ -134,6 +135,7 @@ public class TTSSentenceManager {
      * error and leaves them in place.
      */
     private void mergeWavFiles(ArrayList<String> sentenceAudioList, String outputWavFile) {
+        lastMergeOk = false;
         try {
             if (TextUtils.isEmpty(outputWavFile)) {
                 throw new RuntimeException("outputFile is empty");
@@ -142,6 +144,7 @@ public class TTSSentenceManager {
             WavUtil.mergeWavFiles(sentenceAudioList, outputWavFile);
             //开始删除碎片文件
             deleteWavPices(sentenceAudioList);
+            lastMergeOk = true;
 
             TTSLogHelper.logE(TAG, "mergeWavFiles finish optPath:" + outputWavFile + "  threadId: " + Thread.currentThread().getId());
         } catch (Exception e) {
@@ -182,6 +185,7 @@ public class TTSSentenceManager {
 
     private void reset() {
         sentenceList.clear();
+        fileHandleThread.execute(() -> sentenceAudioList.clear());
 
         currentSentenceIndex = 0;
 
