@@ -33,13 +33,13 @@ public class TextSplitUtil {
         sentence = filterEmoji(sentence, " ");
 
         List<String> optForFirstStage = new ArrayList<>();
-        List<String> preSentence = TextSplitUtil.separatedText(sentence, "[:：。！？!?]");
+        List<String> preSentence = TextSplitUtil.separatedText(sentence, ":：。！？!?");
         String[] aa = preSentence.toArray(new String[0]);
         for (int a = 0; a < aa.length; a++) {
             String arg = aa[a];
             if (arg.getBytes().length > EN_MAX_LENGTH) {
 
-                List<String> child = TextSplitUtil.separatedText(arg, "[，；,;]");
+                List<String> child = TextSplitUtil.separatedText(arg, "，；,;");
                 String[] bb = child.toArray(new String[0]);
                 for (int b = 0; b < bb.length; b++) {
 
