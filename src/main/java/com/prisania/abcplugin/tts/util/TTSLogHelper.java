@@ -11,6 +11,6 @@ public class TTSLogHelper {
         Log.d("<<TTS>>", tag+msg);
     }
     public static void logE(String tag, String msg) {
-        Log.d("<<TTS>>", tag+msg);
+        Log.e("<<TTS>>", tag+msg);
     }
 }
