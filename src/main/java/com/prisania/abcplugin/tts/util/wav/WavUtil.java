@@ -39,6 +39,7 @@ public class WavUtil {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public static void log(String msg){
