@@ -153,8 +153,8 @@ open class VideoActivity : AppCompatActivity() {
         }
         mSkipBtn?.setOnClickListener {
             VideoUtil.mVideoEventListener?.onEvent(getEvent(Event.CLICK_NEXT))
-            // Calls finish() directly, so the shared listener is left set.
-            finish()
+            // Sent before releaseAndFinish, which clears the listener.
+            releaseAndFinish()
         }
 
         mVideoConfig?.apply {
