@@ -53,7 +53,7 @@ class VideoConfig : Serializable, Parcelable {
     /**
      * Part of the Parcelable contract.
      */
-    override fun describeContents(): Int = hashCode()
+    override fun describeContents(): Int = 0
 
     /**
      * Fields are written in this fixed order; createFromParcel must read them back in the same
