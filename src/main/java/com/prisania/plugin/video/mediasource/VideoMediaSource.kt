@@ -28,10 +28,10 @@ class VideoMediaSource : IVideoMediaSource {
                 HlsMediaSource.Factory(DefaultHlsDataSourceFactory(dataSourceFactory))
                     .createMediaSource(mediaItem)
             }
-            path.startsWith("rtsp") -> {
+            uri.scheme.orEmpty().startsWith("rtsp") -> {
                 RtspMediaSource.Factory().createMediaSource(mediaItem)
             }
-            path.startsWith("rtmp") -> {
+            uri.scheme.orEmpty().startsWith("rtmp") -> {
                 // RTMP reads through its own data source, not the OkHttp one.
                 ProgressiveMediaSource.Factory(RtmpDataSource.Factory()).createMediaSource(mediaItem)
             }
