@@ -157,11 +157,12 @@ class CustomControllerView @JvmOverloads constructor(
                         onMediaReady()
                     }
 
-                    // release() removes the player listener, so no further callbacks arrive until
-                    // setPlayer is called again.
+                    // The player listener stays registered, so a later replay keeps receiving
+                    // callbacks.
                     Player.STATE_ENDED -> {
                         removeCallbacks(mUpdateAction)
-                        release()
+                        removeCallbacks(mDismissControlAction)
+                        mLoadingAnimator.cancel()
                     }
 
                     Player.STATE_IDLE -> {
