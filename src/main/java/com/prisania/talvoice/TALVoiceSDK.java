@@ -300,7 +300,7 @@ public class TALVoiceSDK {
 
         @Override
         public void onEvalResult(EvalResultBean bean) {
-            logger("***onEvalResult***: msg:" + bean.getEvalContent());
+            logger("***onEvalResult***: msg:" + (bean != null ? bean.getEvalContent() : null));
             if (bean != null) {
                 EvalResultToUnity evalResultToUnity = DataTransformer.INSTANCE.transFormEvalResultToUnity(bean);
                 String wavFile = bean.getAudioWavPath();
