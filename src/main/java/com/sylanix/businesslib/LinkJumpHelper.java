@@ -200,6 +200,9 @@ public class LinkJumpHelper {
 
                     if (uri.getQueryParameterNames() != null && !uri.getQueryParameterNames().isEmpty()) {
                         for (String key : uri.getQueryParameterNames()) {
+                            if ("activity_id".equals(key)) {
+                                continue;
+                            }
                             postcard.withString(key, uri.getQueryParameter(key));
                         }
                     }

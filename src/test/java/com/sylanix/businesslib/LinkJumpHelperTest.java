@@ -54,11 +54,11 @@ public class LinkJumpHelperTest {
         assertEquals("https://h5.example/spring", web.getStringExtra(CommonWebViewActivity.TAG_URL));
         assertEquals("Spring", web.getStringExtra(CommonWebViewActivity.TITLE_INTENT));
 
-        // 1: a page path; activity_id and the other query parameters travel as extras (the query's
-        // string "activity_id" is put last, over the int).
+        // 1: a page path; activity_id travels as an int extra, the other query parameters as
+        // strings.
         Intent page = open(banner(1, "/webview/commonwebviewactivity?activity_id=12&TAG_URL=https%3A%2F%2Fh5.example%2Fa", null));
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("12", page.getStringExtra("activity_id"));
+        assertEquals(12, page.getIntExtra("activity_id", 0));
         assertEquals("https://h5.example/a", page.getStringExtra(CommonWebViewActivity.TAG_URL));
 
         // 2: an outside web link goes to the browser.
