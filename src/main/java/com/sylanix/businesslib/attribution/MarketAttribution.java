@@ -217,9 +217,8 @@ public class MarketAttribution {
      * decrypt, and any failure there is caught by the caller.
      */
     private static String loadPemFromAssetFile(Context ctx, String assetName) {
-        try {
-            InputStream in = ctx.getAssets().open(assetName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = ctx.getAssets().open(assetName);
+             BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder out = new StringBuilder();
             String line;
             while ((line = br.readLine()) != null) {
