@@ -143,7 +143,7 @@ public class BaseApplication extends ComponentApplication {
                 ExceptionEngine.handleException(throwable);
 
                 //rxjava 的error都会走到这里
-                Log.e("RxJava error:", throwable.getMessage());
+                Log.e("RxJava error:", String.valueOf(throwable.getMessage()));
 
                 String extras =  new StatisticsCrash(throwable).getExtras();
                 new StatisticsRecord(extras).write();
