@@ -145,6 +145,8 @@ public class CommonWebViewActivity extends BaseMVPActivity implements CustomAdap
                 }
             }
         } catch (Throwable e) {
+            Log.e("tal", "webview client setting fail", e);
+            mWebView.setWebViewClient(new MyWebViewClient(mWebView, null));
         }
 
         WebSettings settings = mWebView.getSettings();
@@ -406,7 +408,6 @@ public class CommonWebViewActivity extends BaseMVPActivity implements CustomAdap
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             LogUtil.i("onReceivedError description" + description + " failingUrl " + failingUrl);
-            super.onReceivedError(view, errorCode, description, failingUrl);
             if (!mWebErrorHandler.onReceivedError(view, errorCode, description, failingUrl)) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
@@ -423,6 +424,7 @@ public class CommonWebViewActivity extends BaseMVPActivity implements CustomAdap
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             mWebErrorHandler.onReceivedSslError(CommonWebViewActivity.this, webView, sslError);
+            sslErrorHandler.cancel();
         }
     }
 
