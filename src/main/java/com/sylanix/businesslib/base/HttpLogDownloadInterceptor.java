@@ -58,6 +58,7 @@ public class HttpLogDownloadInterceptor implements Interceptor {
 
         } catch (Exception e) {
             builder.append("<-- HTTP FAILED: " + e + " | ");
+            new StatisticsHttp(builder.toString()).write();
             throw e;
         }
 
