@@ -27,10 +27,14 @@ class UserOffLineTipsActivity : UIBaseVBActivity<DialogLoginOfflineTipBinding, U
 
     /**
      * Android calls this overload only for activities with persistableMode persistAcrossReboots;
-     * otherwise this page-view event is not tracked.
+     * it passes on to onCreate(Bundle?), which tracks the page-view event.
      */
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         StatisticsHelper.getHelper().customEventTrack("restoreLoginPageView","一键恢复登录页面显示", null);
     }
 
