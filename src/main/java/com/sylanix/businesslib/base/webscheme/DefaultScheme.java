@@ -45,6 +45,7 @@ public class DefaultScheme extends BaseWebScheme {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             view.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
