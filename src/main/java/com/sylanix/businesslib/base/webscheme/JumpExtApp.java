@@ -28,13 +28,13 @@ public class JumpExtApp extends BaseWebScheme {
             return null;
         }
 
-        String paramTrim = param.trim().toLowerCase();
+        String paramTrim = param.trim();
         String keyTrim = key.trim().toLowerCase();
 
         if (paramTrim.length() <= keyTrim.length() + 1) {
             return null;
         }
-        if (!paramTrim.startsWith(keyTrim + "=")) {
+        if (!paramTrim.toLowerCase().startsWith(keyTrim + "=")) {
             return null;
         }
 
@@ -67,7 +67,7 @@ public class JumpExtApp extends BaseWebScheme {
         }
 
         // 尝试跳转至应用
-        if (!TextUtils.isEmpty(openInstall) && TextUtils.equals(openInstall, "true")) {
+        if (!TextUtils.isEmpty(openInstall) && "true".equalsIgnoreCase(openInstall)) {
             try {
                 Intent intent = view.getContext().getPackageManager().getLaunchIntentForPackage(appId);
                 ComponentName cn = intent.resolveActivity(view.getContext().getPackageManager());
