@@ -89,6 +89,7 @@ object BookPreLoadManager {
             } catch (e: Exception) {
                 //下载异常
                 e.printStackTrace()
+                isPreloadingBook = false
                 return@launch
             }
 
