@@ -27,7 +27,10 @@ class OKDownload {
                 .build()
         val request = Request.Builder().url(fileUrl).build()
         val response = okHttpClient.newCall(request).execute()
-        if (!response.isSuccessful) return false
+        if (!response.isSuccessful) {
+            response.close()
+            return false
+        }
 
         // A null body leaves the result false.
         response.body?.run {
