@@ -44,7 +44,7 @@ class AnyBridgeHandler : IBridge {
 
                         val params = bean.params
                         // pages expect the level under "dictName" as well
-                        if (params.containsKey("level"))
+                        if (params != null && params.containsKey("level"))
                             params["dictName"] = params["level"]
 
                         bean.jumpType = bridgeData.jumpType
