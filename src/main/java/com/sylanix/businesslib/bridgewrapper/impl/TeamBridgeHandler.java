@@ -138,6 +138,9 @@ public class TeamBridgeHandler implements IBridge {
             public void handler(String data, CallBackFunction function) {
                 Log.e("===web View Login ===", "");
                 LoginConfig config = GsonUtil.GsonToBean(data, LoginConfig.class);
+                if (config == null) {
+                    config = new LoginConfig();
+                }
                 RouteDelegate.build("/login/loginactivity")
                         .withString("hint", config.hint)
                         .withString("mode", "h5")
@@ -432,6 +435,10 @@ public class TeamBridgeHandler implements IBridge {
 
                     @Override
                     public void onError(Throwable t) {
+                        Activity activity = ActivityUtil.Companion.getInstance().currentTopActivityOrNull();
+                        if (activity != null) {
+                            ToastUtil.show(activity, "图片保存失败");
+                        }
                     }
 
                     @Override
