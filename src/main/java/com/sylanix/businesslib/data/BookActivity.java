@@ -102,7 +102,7 @@ public class BookActivity implements Serializable {
         }
     }
 
-    public class AILessonAddr {
+    public class AILessonAddr implements Serializable {
         @SerializedName(value = "play_auth")
         private String playAuth;
 
