@@ -31,12 +31,15 @@ data class MainPageLevelRes(
     // Only the reading plan and the challenges take part in equality; number is ignored.
     override fun equals(other: Any?): Boolean {
         if (other is MainPageLevelRes) {
-            // A null challenges list on either side gives false, so an instance with null
-            // challenges is not equal even to itself.
+            // Two null challenges lists count as a match.
             return other.readPlanNum == readPlanNum && other.readPlanRate == readPlanRate &&
-                other.challenges?.equals(challenges) == true
+                other.challenges == challenges
         }
         return false
+    }
+
+    override fun hashCode(): Int {
+        return listOf<Any?>(challenges, readPlanRate, readPlanNum).hashCode()
     }
 
 
@@ -106,6 +109,14 @@ data class MainPageLevelRes(
                     other.type == type
             }
             return false
+        }
+
+        override fun hashCode(): Int {
+            return listOf<Any?>(
+                number, bookUrl, charge, coverUrl, bookId, isInteracted, name, score,
+                status, theme, isVip, challengeRate, isLastRead, sceneType, isLock,
+                oldBookStatus, oldChallengeRate, type
+            ).hashCode()
         }
     }
 }
