@@ -52,8 +52,9 @@ public class ObjectCache {
         }
 
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(out);
+            fileInputStream = new FileInputStream(out);
             objectInputStream = new ObjectInputStream(fileInputStream);
             Object object = objectInputStream.readObject();
             // The file name is the hashed key, so the entry lands under the same map key that put
@@ -71,6 +72,7 @@ public class ObjectCache {
             }
         } finally {
             IOUtils.safeClose(objectInputStream);
+            IOUtils.safeClose(fileInputStream);
         }
 
         return null;
