@@ -76,7 +76,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String databaseDir = "/data/data/" + AppContext.get().getPackageName() + DATABASE_DIR;
             File dir = new File(databaseDir);
             // Returns false when the directory already exists; the result is only logged.
-            boolean success = dir.mkdir();
+            boolean success = dir.mkdirs();
             LogUtil.d("DBHelper", "" + success);
             SQLiteDatabase db = super.getReadableDatabase();
             db.execSQL("PRAGMA temp_store_directory = '" + databaseDir + "'");
