@@ -101,7 +101,7 @@ public class BookDaoImpl extends BaseDao implements BookDao {
         String[] args;
         // page <= 0 returns every book of the scene; a positive page adds a 20-row limit.
         if (page > 0) {
-            args = new String[]{sid, String.valueOf(page - 1) + page};
+            args = new String[]{sid, String.valueOf((page - 1) * 20)};
             whereArgs = "where book.sid = ? limit ?,20";
         } else {
             args = new String[]{sid};
@@ -153,15 +153,19 @@ public class BookDaoImpl extends BaseDao implements BookDao {
                 sql.append(baseSql);
                 sql.append(" VALUES( ?, ?, ?, ?, ?, ?, ?, ?)");
                 SQLiteStatement sqLiteStatement = getDataBase().compileStatement(sql.toString());
-                sqLiteStatement.bindString(1, entity.id);
-                sqLiteStatement.bindString(2, entity._sid);
-                sqLiteStatement.bindString(3, entity.book_name);
-                sqLiteStatement.bindString(4, entity.cat_name);
-                sqLiteStatement.bindString(5, entity.cid);
-                sqLiteStatement.bindString(6, entity.pic);
-                sqLiteStatement.bindString(7, entity.words_num);
-                sqLiteStatement.bindString(8, entity.is_new);
-                sqLiteStatement.executeInsert();
+                try {
+                    sqLiteStatement.bindString(1, entity.id);
+                    sqLiteStatement.bindString(2, entity._sid);
+                    sqLiteStatement.bindString(3, entity.book_name);
+                    sqLiteStatement.bindString(4, entity.cat_name);
+                    sqLiteStatement.bindString(5, entity.cid);
+                    sqLiteStatement.bindString(6, entity.pic);
+                    sqLiteStatement.bindString(7, entity.words_num);
+                    sqLiteStatement.bindString(8, entity.is_new);
+                    sqLiteStatement.executeInsert();
+                } finally {
+                    sqLiteStatement.close();
+                }
             }
             getDataBase().setTransactionSuccessful();
             LogUtil.i("SQL: book 用时 " + (System.currentTimeMillis() - start) + " ms，共 " + entityList.size() + " 条");
@@ -187,10 +191,14 @@ public class BookDaoImpl extends BaseDao implements BookDao {
                 sql.append(baseSql);
                 sql.append(" VALUES( ?, ?, ?)");
                 SQLiteStatement sqLiteStatement = getDataBase().compileStatement(sql.toString());
-                sqLiteStatement.bindString(1, entity.sid);
-                sqLiteStatement.bindString(2, entity.cn_scene);
-                sqLiteStatement.bindString(3, entity.scene);
-                sqLiteStatement.executeInsert();
+                try {
+                    sqLiteStatement.bindString(1, entity.sid);
+                    sqLiteStatement.bindString(2, entity.cn_scene);
+                    sqLiteStatement.bindString(3, entity.scene);
+                    sqLiteStatement.executeInsert();
+                } finally {
+                    sqLiteStatement.close();
+                }
             }
             getDataBase().setTransactionSuccessful();
         } catch (Exception e) {
