@@ -39,9 +39,13 @@ public class ChannelDaoImpl extends BaseDao implements ChannelDao {
                 sql.append(baseSql);
                 sql.append(" VALUES( ?, ?)");
                 SQLiteStatement sqLiteStatement = getDataBase().compileStatement(sql.toString());
-                sqLiteStatement.bindString(1, entry.getKey());
-                sqLiteStatement.bindString(2, entry.getValue());
-                sqLiteStatement.executeInsert();
+                try {
+                    sqLiteStatement.bindString(1, entry.getKey());
+                    sqLiteStatement.bindString(2, entry.getValue());
+                    sqLiteStatement.executeInsert();
+                } finally {
+                    sqLiteStatement.close();
+                }
             }
             getDataBase().setTransactionSuccessful();
             LogUtil.i(TAG + " saveTime " + (System.currentTimeMillis() - start) + "， map = " + channels.size() + " 条");
@@ -64,22 +68,25 @@ public class ChannelDaoImpl extends BaseDao implements ChannelDao {
         if (TextUtils.equals(un_name, channelName)) {
             return false;
         }
-        // The old row is deleted in its own transaction. If the insert below then fails, the
-        // channel stays removed.
-        if (!TextUtils.isEmpty(un_name)) {
-            delete(channelId);
-        }
-
+        // The old row is deleted inside the same transaction as the insert below. If the insert
+        // fails, the deletion is rolled back as well.
         try {
             getDataBase().beginTransaction();
+            if (!TextUtils.isEmpty(un_name)) {
+                delete(channelId);
+            }
             String baseSql = "INSERT INTO channel(channelId,channelName)";
             StringBuilder sql = new StringBuilder();
             sql.append(baseSql);
             sql.append(" VALUES( ?, ?)");
             SQLiteStatement sqLiteStatement = getDataBase().compileStatement(sql.toString());
-            sqLiteStatement.bindString(1, channelId);
-            sqLiteStatement.bindString(2, channelName);
-            sqLiteStatement.executeInsert();
+            try {
+                sqLiteStatement.bindString(1, channelId);
+                sqLiteStatement.bindString(2, channelName);
+                sqLiteStatement.executeInsert();
+            } finally {
+                sqLiteStatement.close();
+            }
             getDataBase().setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
