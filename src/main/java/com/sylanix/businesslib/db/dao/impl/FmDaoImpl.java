@@ -17,7 +17,8 @@ public class FmDaoImpl extends BaseDao implements FmDao {
         // update and no new row is inserted.
         if (query(book_id) != null) {
             update(book_id, content);
-            return true;
+            String[] row = query(book_id);
+            return row != null && content != null && content.equals(row[0]);
         }
         try {
             getDataBase().beginTransaction();
