@@ -28,9 +28,13 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 
             for (String id : book_id) {
                 SQLiteStatement statement = getDataBase().compileStatement(lookSql.toString());
-                statement.bindString(1, id);
+                try {
+                    statement.bindString(1, id);
 
-                statement.executeInsert();
+                    statement.executeInsert();
+                } finally {
+                    statement.close();
+                }
             }
             getDataBase().setTransactionSuccessful();
         } catch (Exception e) {
