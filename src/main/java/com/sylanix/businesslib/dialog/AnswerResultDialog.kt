@@ -117,9 +117,9 @@ class AnswerResultDialog(
     private fun getSvgaNameByRandom(result: Boolean): String {
         val index = abs(random.nextInt())
         return if (result) {
-            "svga/" + correctSvgaFileName[index % (correctSvgaFileName.size - 1)]
+            "svga/" + correctSvgaFileName[index % correctSvgaFileName.size]
         } else {
-            "svga/" + wrongSvgaFileName[index % (wrongSvgaFileName.size - 1)]
+            "svga/" + wrongSvgaFileName[index % wrongSvgaFileName.size]
         }
     }
 
