@@ -131,7 +131,7 @@ open class FollowReadingResultDialog(context: Context, val score: Int,
                 playSvgaFileName = "svga/evaluate_result/flow_perfect_star.svga"
             }
             playSvga(playSvgaFileName, svgaCorrect)
-            val number = random.nextInt() % 3
+            val number = random.nextInt(3)
             val audioPath = when (number) {
                 1 -> R.raw.flow_evaluate_perfect
                 2 -> R.raw.business_yeah
