@@ -49,6 +49,7 @@ class UserLoginOffLineTipDialog {
     private val mHandler = Handler(Looper.getMainLooper())
 
     fun show(act: Activity) {
+        if (rootView != null && rootView?.parent === act.window.decorView.rootView) return
         activity = act
         val decorView = act.window.decorView.rootView as FrameLayout
         val layoutInflater = act.layoutInflater
