@@ -100,6 +100,7 @@ class ActivePopManagerV2 {
         actv.lifecycleScope.launch {
             // 1.获取sensor 的标识
             exList.clear()
+            exValueMap.clear()
             runCatching {
                 val botInfo = commonApiService.getPopupExNames()
                 botInfo.data?.forEach {
@@ -111,8 +112,8 @@ class ActivePopManagerV2 {
             refreshSensorData(exList)
             // 2.用实验值查询弹窗列表
             val result = runCatching {
-                // exValueMap is never cleared, so values from earlier calls are sent along with
-                // the current ones.
+                // exValueMap is cleared at the start of each call, so only values fetched for
+                // this call are sent.
                 val botInfo = commonApiService.getPopupList(GsonUtil.GsonString(exValueMap))
                 findPopToShow(botInfo.data)
             }.getOrNull()
