@@ -114,9 +114,8 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
         val tv_download = findViewById<View>(R.id.tv_download)
         tv_download.onceClick {
             mContext.launch(null) {
-                // Unlike the two share paths, this one calls createBitmap on the IO dispatcher, so
-                // overrides must work off the main thread as well.
-                val bitmap = withContext(Dispatchers.IO) { createBitmap() }?:return@launch
+                // Like the two share paths, the view is drawn to a bitmap on the main thread.
+                val bitmap = withContext(Dispatchers.Main) { createBitmap() }?:return@launch
 
                 // The callback reports only the permission outcome. True is passed once the save
                 // coroutine is launched; the actual write result reaches saveImageFinish.
@@ -143,7 +142,7 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
     fun addInnerShareContent() {
         shareContentView = LayoutInflater.from(context)
             .inflate(getShareLayoutId(), layout_share_container, false)
-        val params = contentView.layoutParams as FrameLayout.LayoutParams
+        val params = shareContentView!!.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.CENTER
         layout_share_container!!.addView(shareContentView, params)
 
@@ -227,13 +226,13 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
             val file = withContext(Dispatchers.IO) {
                 try {
                     val tempFile = File(dir, imageName)
-                    val fos = FileOutputStream(tempFile)
-                    /**
-                     * 把位图的压缩信息写入到一个指定的输出流中
-                     */
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(tempFile).use { fos ->
+                        /**
+                         * 把位图的压缩信息写入到一个指定的输出流中
+                         */
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                        fos.flush()
+                    }
                     // After a successful write the bitmap is recycled, so callers must not draw or
                     // reuse it afterwards.
                     bitmap.recycle()
