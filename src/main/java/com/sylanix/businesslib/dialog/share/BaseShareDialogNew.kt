@@ -78,7 +78,7 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
         val saveTV = findViewById<View>(R.id.tv_download)
         saveTV.onceClick {
             mContext.launch(null) {
-                val bitmap = withContext(Dispatchers.IO) {
+                val bitmap = withContext(Dispatchers.Main) {
                     createBitmap()
                 }
                 if (bitmap != null) {
@@ -212,7 +212,7 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
         val v = LayoutInflater.from(context).inflate(getShareLayoutId(), layout_share_container, false)
         shareContentView = v
 
-        val layoutParams = contentView.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = v.layoutParams as FrameLayout.LayoutParams
         layoutParams.gravity = Gravity.CENTER
         layout_share_container!!.addView(shareContentView, layoutParams)
 
