@@ -77,6 +77,7 @@ class YoudaoAiCorrectionFileEval : IFileEval {
                             listener.onEvalResult(evalResultBean)
                         }
                     }else{
+                        response.close()
                         StatisticsError(RuntimeException("${response.code}:${response.message}")).write()
                         listener.onEvalFail(
                             YouDaoParams.ERROR_CODE_API_EXCEPTION,
