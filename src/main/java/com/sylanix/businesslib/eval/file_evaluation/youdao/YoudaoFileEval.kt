@@ -81,6 +81,7 @@ class YoudaoFileEval : IFileEval {
                         }
                     }else{
                         StatisticsError(RuntimeException("${response.code}:${response.message}")).write()
+                        response.close()
                         listener.onEvalFail(
                             YouDaoParams.ERROR_CODE_API_EXCEPTION,
                             response.message,
