@@ -76,7 +76,7 @@ class WordsFormatHelper(words: String) {
         if (!TextUtils.isEmpty(content)) {
             val specialChars = "{}（#*_）(＜&)+/<>[]"
             val sb = StringBuilder()
-            content.replace("RK-5","RKfive").forEach { char ->
+            content.replace("RK-5","RKfive", ignoreCase = true).forEach { char ->
                 if (specialChars.contains(char).not()) {
                     sb.append(char)
                 }
