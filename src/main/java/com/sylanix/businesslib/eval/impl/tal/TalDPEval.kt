@@ -39,6 +39,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -217,6 +218,8 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
     override fun destroy() {
         Log.d("DPEval", "Tal destroy")
         StatisticsRecord("Tal语音评测SDK被销毁").write()
+        mAudioRecorder?.stopRecord()
+        talScope.cancel()
         TalAssessClient.getInstance().assessRelease()
         mDPEvalCallback = null
     }
@@ -270,7 +273,7 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
                 processedContent = processedContent.replace("_".toRegex(), "")
             }
             // 末尾不是字母或数字时去掉最后一个字符
-            val lastChar = processedContent.last()
+            val lastChar = processedContent.lastOrNull() ?: return processedContent
             if (lastChar in 'a'..'z' ||
                 lastChar in 'A'..'Z' ||
                 lastChar in '0'..'9'
