@@ -77,6 +77,7 @@ public class TalAssessFileUtils {
                 }
             } catch (IOException e) {
                 Log.d("TAG", "getFilePath e:" + e);
+                localModelFile.delete();
             } finally {
                 // Each stream is closed in its own try so a failure closing one still lets the
                 // other close.
