@@ -125,6 +125,9 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
             builder.stopOnVadDetected((it.vadInterval ?: 0) > 0)
         }
         isCancel = false
+        if (executorService.isShutdown) {
+            executorService = Executors.newSingleThreadExecutor()
+        }
         //备份一份callback，释放旧的Controller之后再重新赋值
         val callback = dpCbk
         dpCbk = null
@@ -227,9 +230,11 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
     }
 
     private fun onFinalData(msg: String?) {
-        // The path is computed before the task is queued. The task itself reads fileName, which a
-        // new startEvaluate could change before the task runs.
+        // The path and PCM file name are computed before the task is queued, so a new
+        // startEvaluate cannot change them before the task runs.
         val audioFilePath = "$fileDir/${getWavFileName()}"
+        val pcmDir = fileDir
+        val pcmFileName = getPcmFileName()
         // This is the same single-thread executor that queues the PCM writes and the stream close
         // in onStopRecord. Since onStopRecord queues the close before calling this, the conversion
         // runs after every buffered write and after the close.
@@ -237,7 +242,7 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
             try{
                 // A failed conversion is ignored. The result is still delivered with the WAV path
                 // even if that file was not written.
-                WavCache.makePCMFileToWAVFile(fileDir, getPcmFileName())
+                WavCache.makePCMFileToWAVFile(pcmDir, pcmFileName)
             }catch (e: Throwable){ }
 
             val evalResultBean = prepareFinalResult(msg ?: "")
@@ -270,6 +275,7 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
     override fun destroy() {
         taiOralController?.release()
         taiOralController = null
+        executorService.shutdown()
     }
 
     override fun getType(): String {
@@ -299,7 +305,8 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
 
         override fun onStopRecord(request: OralEvaluationRequest?) {
             setEvalStatus(false)
-            executorService.execute { WavCache.closeDataOutputStream(optStream) }
+            val stream = optStream
+            executorService.execute { WavCache.closeDataOutputStream(stream) }
             dpCbk?.onEvalStop() // 停止录音 ，需要调整UI状态
             if (isCancel) {
                 dpCbk?.onEvalCancel() // 取消评测（不需要最终数据），结果放弃（不保存）
@@ -315,7 +322,8 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
         ) {
             // Buffers are queued in arrival order on the single thread, so the PCM file keeps the
             // recorded order.
-            executorService.execute { WavCache.savePcmData(optStream, audioData,readBufferLength) }
+            val stream = optStream
+            executorService.execute { WavCache.savePcmData(stream, audioData,readBufferLength) }
             Log.d(TAG,TAG + " stateListener onAudioData bufferSize:" + readBufferLength)
         }
     }//录音状态的回调监听
