@@ -26,6 +26,7 @@ class AudioRecorder {
 
     private val mArScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    @Volatile
     private var mAudioRecord = AudioRecord(
         MediaRecorder.AudioSource.MIC,
         SAMPLE_RATE,
@@ -43,11 +44,25 @@ class AudioRecorder {
     fun startRecord(path: String, callback: OnAudioRecordCallback) {
         mFilePath = path
         mCallback = callback
+        // Each session after the first gets a new AudioRecord: the job of the previous session
+        // releases its own record when it ends, even if that happens after this call.
+        if (mRecordJob != null) {
+            mAudioRecord = AudioRecord(
+                MediaRecorder.AudioSource.MIC,
+                SAMPLE_RATE,
+                CHANNEL_CONFIG,
+                AUDIO_FORMAT,
+                BUFFER_SIZE
+            )
+        }
+        val record = mAudioRecord
+        // Set before the job starts, so a stopRecord that comes first still ends the recording.
+        isRecording = true
         mRecordJob = mArScope.launch(Dispatchers.IO) {
             try {
-                mAudioRecord.startRecording()
-                // Set only after startRecording succeeds, so stopRecord does nothing before then.
-                isRecording = true
+                // A stopRecord, or a newer session, that came before this job ran ends it here.
+                if (!isRecording || record !== mAudioRecord) return@launch
+                record.startRecording()
                 withContext(Dispatchers.Main) {
                     mCallback?.onRecordStart()
                 }
@@ -55,8 +70,8 @@ class AudioRecorder {
                 val buffer = ByteArray(BUFFER_SIZE)
                 var readLen = 0
                 // Ends when stopRecord clears the volatile flag or the job is cancelled.
-                while (isRecording && isActive) {
-                    readLen = mAudioRecord.read(buffer, 0, BUFFER_SIZE)
+                while (isRecording && isActive && record === mAudioRecord) {
+                    readLen = record.read(buffer, 0, BUFFER_SIZE)
                     if (readLen > 0) {
                         // withContext waits for the main-thread callback, so the shared buffer is
                         // not overwritten until it returns.
@@ -77,6 +92,8 @@ class AudioRecorder {
                     // here.
                     stopRecord()
                 }
+            } finally {
+                record.release()
             }
         }
     }
