@@ -23,6 +23,8 @@ public class LogoutInterceptor implements LifecycleEventManager.Interceptor {
 
     private LoginStatusErrorDialog mLoginDialog;
 
+    private Activity mDialogActivity;
+
     private EventLogout mEventLogout;
 
     public LogoutInterceptor() {
@@ -50,10 +52,11 @@ public class LogoutInterceptor implements LifecycleEventManager.Interceptor {
                 }
 
                 // The dialog is created only once, bound to the Activity found at that moment;
-                // later events reuse it with that same Activity.
+                // later events reuse it while that Activity is still registered.
                 if (mLoginDialog == null) {
                     mLoginDialog = new LoginStatusErrorDialog();
                     mLoginDialog.createDialog(activity);
+                    mDialogActivity = activity;
                 }
 
                 // Prevents calling show() again while the dialog is already visible.
@@ -81,6 +84,10 @@ public class LogoutInterceptor implements LifecycleEventManager.Interceptor {
     public void unregister(Object object) {
         if (object instanceof Activity) {
             activities.remove(object);
+            if (object == mDialogActivity) {
+                mLoginDialog = null;
+                mDialogActivity = null;
+            }
         }
     }
 
