@@ -126,9 +126,10 @@ object LogReportManager {
                 Log.d("LogReportManager", "压缩log $percentDone")
             }
 
-            // Upload is attempted whatever the success flag, and the same dest path is sent.
+            // Upload is attempted only when compression succeeded, and the same dest path is sent.
             override fun onFinish(success: Boolean, tr: Throwable?) {
                 Log.d("LogReportManager", "压缩log onFinish success = $success")
+                if (!success) return
                 QiNiuUploadManager.getInstance().setHttpHelper(httpHelper)
                 QiNiuUploadManager.getInstance().uploadBugLog(AppContext.get(), dest, object : QiNiuUploadManager.QiNiuUploadCallBack {
                     override fun onUploadFinish(filesPathMap: HashMap<String, String>?) {
@@ -161,7 +162,7 @@ object LogReportManager {
 
     /**
      * Sends the uploaded URL with device and app details. The callback gets the URL from
-     * onResponse, which Retrofit also calls for HTTP error statuses; on failure it is never
+     * onResponse only for a successful HTTP status; otherwise it is never
      * called.
      */
     internal fun recordAppLog(type: Int, url: String, callback: ((String) -> Unit)? = null) {
@@ -170,6 +171,10 @@ object LogReportManager {
             DataManagerV5.memberId)
         httpHelper.create(LogReportService::class.java).recordAppLog(request)?.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                if (!response.isSuccessful) {
+                    Log.d("LogReportManager", "recordAppLog 日志上报失败 ${response.code()}")
+                    return
+                }
                 Log.d("LogReportManager", "recordAppLog 日志上报成功")
                 callback?.invoke(url)
             }
