@@ -22,11 +22,13 @@ object LogcatHelper {
 
     fun captureLastHourLog(callBack: (logFile: File) -> Unit) {
         var logFileOutStream: FileOutputStream? = null
+        var p: Process? = null
+        var reader: BufferedReader? = null
         try {
             // Each capture overwrites the previous file.
             logFileOutStream = FileOutputStream(file)
-            val p = Runtime.getRuntime().exec("logcat -d")
-            val reader = BufferedReader(InputStreamReader(p.inputStream))
+            p = Runtime.getRuntime().exec("logcat -d")
+            reader = BufferedReader(InputStreamReader(p.inputStream))
             var str: String?
             val formatter = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault())
             // The cutoff is 5 × 60 × 60 × 1000 = 18,000,000 ms back.
@@ -51,6 +53,9 @@ object LogcatHelper {
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
+            try { reader?.close() } catch (e: IOException) { e.printStackTrace() }
+            try { logFileOutStream?.close() } catch (e: IOException) { e.printStackTrace() }
+            p?.destroy()
             // This runs even after an IOException, so the file may be partial.
             callBack.invoke(file)
         }
