@@ -50,7 +50,9 @@ public enum BookLockManager {
             return;
         }
         queryBookData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
