@@ -60,6 +60,7 @@ public class PdLoginHelper {
         Cursor cursor = null;
         Uri uri = Uri.parse(pdAccountUrl);
         cursor = context.getContentResolver().query(uri, null, null, null, null);
+        try {
         // Only the first row is used; the loop breaks after it. A null cursor or no rows leaves
         // the earlier values unchanged.
         while (cursor != null && cursor.moveToNext()) {
@@ -74,6 +75,11 @@ public class PdLoginHelper {
             Log.e(PD_LOGIN_TAG, "talId:" + talId);
             Log.e(PD_LOGIN_TAG, "talToken:" + maskToken(talToken));
             break;
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -180,10 +186,10 @@ public class PdLoginHelper {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.xmbs.launcher.login");
             intentFilter.addAction("com.xmbs.launcher.logout");
-            // The flagged overload exists from Android 13. RECEIVER_NOT_EXPORTED limits delivery
-            // to the app itself and the system.
+            // The flagged overload exists from Android 13. RECEIVER_EXPORTED lets the launcher
+            // app deliver these broadcasts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 activity.registerReceiver(receiver, intentFilter);
             }
