@@ -185,7 +185,7 @@ public class PermissionSafeForPhoto {
             return null;
         }
         String [] data = new String [2];
-        if (um_add.size()>1) {
+        if (um_add.size()>1 || getPermissionInfo(um_add.get(0)) == null) {
             data[0] = "权限许可";
             StringBuilder builder = new StringBuilder("为了更好的使用APP，ABC Reading将使用：");
             for (String permission: um_add) {
