@@ -351,18 +351,19 @@ public class OSSUtils {
                             new StatisticsRecord("上传完成的是 ==" + request.getUploadFilePath()).write();
                             // cancelAll sets handler to null, so callbacks that arrive after it
                             // are dropped.
-                            if (handler == null) {
+                            final Handler currentHandler = handler;
+                            if (currentHandler == null) {
                                 return;
                             }
-                            // Completion is counted by distinct file path. The batch is done when
+                            // Completion is counted by distinct object key. The batch is done when
                             // the count reaches size.
-                            uploadTaskConcurrentHashMap.put(request.getUploadFilePath(), request.getObjectKey());
+                            uploadTaskConcurrentHashMap.put(request.getObjectKey(), request.getUploadFilePath());
                             if (uploadTaskConcurrentHashMap.size() == size) {
                                 new StatisticsRecord("上传完成").write();
-                                handler.sendEmptyMessage(101);
+                                currentHandler.sendEmptyMessage(101);
                             } else {
                                 new StatisticsRecord("这是第 == " + uploadTaskConcurrentHashMap.size() + "总共 ==" + size).write();
-                                handler.sendEmptyMessage(102);
+                                currentHandler.sendEmptyMessage(102);
                             }
                         }
 
@@ -385,17 +386,18 @@ public class OSSUtils {
                             }
                             trackError(ERROR_TYPE_MULTIPART_UPLOAD_ERROR, "clientException=" + clientMessage + " , serviceException=" + serviceMessage);
 
-                            if (handler == null) {
+                            final Handler currentHandler = handler;
+                            if (currentHandler == null) {
                                 return;
                             }
-                            Message msg = handler.obtainMessage();
+                            Message msg = currentHandler.obtainMessage();
                             msg.what = 103;
                             // Marks cancellations so the handler can ignore them.
                             msg.obj = clientExcepion != null && clientExcepion.isCanceledException();
                             Bundle bundle = new Bundle();
                             bundle.putString(ERROR_MESSAGE, clientMessage + serviceMessage);
                             msg.setData(bundle);
-                            handler.sendMessage(msg);
+                            currentHandler.sendMessage(msg);
                         }
 
                     });
@@ -414,7 +416,13 @@ public class OSSUtils {
         // Single-request upload of each path. This batch also reports through onUploadFinish or
         // onUploadFailed once.
         mIsComplete = false;
-        checkFileExist(filePaths);
+        filePaths = checkFileExist(filePaths);
+        if (filePaths.isEmpty()) {
+            if (callBack != null) {
+                callBack.onUploadFailed("所有的文件都无效");
+            }
+            return;
+        }
 
         // size counts every path passed in, and the 101 message needs that many successes.
         final int size = filePaths.size();
@@ -423,6 +431,7 @@ public class OSSUtils {
         keyList = new ArrayList<>();
         uploadTaskConcurrentHashMap = new ConcurrentHashMap<>();
         final HashMap mMapForFinish = new HashMap();
+        final boolean[] failureReported = new boolean[1];
         handler = new Handler(context.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -440,8 +449,12 @@ public class OSSUtils {
                         }
                         break;
                     case 103:
-                        // Unlike the multipart handler, this one reports every failure message,
-                        // cancellations included.
+                        // Unlike the multipart handler, this one reports the first failure
+                        // message, cancellations included.
+                        if (failureReported[0]) {
+                            break;
+                        }
+                        failureReported[0] = true;
                         mIsComplete = true;
                         Bundle bundle = msg.getData();
                         OSSUtils.this.clearTask();
@@ -462,17 +475,18 @@ public class OSSUtils {
                     new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult putObjectResult) {
-                            if (handler == null) {
+                            final Handler currentHandler = handler;
+                            if (currentHandler == null) {
                                 return;
                             }
 
-                            uploadTaskConcurrentHashMap.put(request.getUploadFilePath(), request.getObjectKey());
+                            uploadTaskConcurrentHashMap.put(request.getObjectKey(), request.getUploadFilePath());
                             new StatisticsRecord("上传完成的是 ==" + request.getUploadFilePath()).write();
                             if (uploadTaskConcurrentHashMap.size() == size) {
-                                handler.sendEmptyMessage(101);
+                                currentHandler.sendEmptyMessage(101);
                             } else {
                                 new StatisticsRecord("这是第 == " + uploadTaskConcurrentHashMap.size() + "总共 ==" + size).write();
-                                handler.sendEmptyMessage(102);
+                                currentHandler.sendEmptyMessage(102);
                             }
                         }
 
@@ -493,20 +507,21 @@ public class OSSUtils {
                             CrashReport.postCatchedException(new Throwable("OSS上传文件失败" + "文件: ClientException"
                                     + request.getUploadFilePath() + "失败原因==" + clientMessage + " ServiceException=" + serviceMessage));
                             trackError(ERROR_TYPE_UPLOAD_ERROR, "clientException=" + clientMessage + " , serviceException=" + serviceMessage);
-                            if (handler == null) {
+                            final Handler currentHandler = handler;
+                            if (currentHandler == null) {
                                 return;
                             }
                             // Set before posting 103, so any 101 or 102 messages queued afterwards
                             // are ignored.
                             mIsComplete = true;
 
-                            Message msg = handler.obtainMessage();
+                            Message msg = currentHandler.obtainMessage();
                             msg.what = 103;
                             msg.obj = clientExcepion != null && clientExcepion.isCanceledException();
                             Bundle bundle = new Bundle();
                             bundle.putString(ERROR_MESSAGE, clientMessage + "" + serviceMessage);
                             msg.setData(bundle);
-                            handler.sendMessage(msg);
+                            currentHandler.sendMessage(msg);
 
                         }
                     });
