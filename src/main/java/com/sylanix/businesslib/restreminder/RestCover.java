@@ -84,11 +84,13 @@ public class RestCover {
                     @Override
                     public void run() {
                         try {
-                            player.release();
+                            mp.release();
                         } catch (Throwable e) {
 
                         }
-                        player = null;
+                        if (player == mp) {
+                            player = null;
+                        }
                     }
                 });
             }
@@ -100,11 +102,13 @@ public class RestCover {
                     @Override
                     public void run() {
                         try {
-                            player.release();
+                            mp.release();
                         } catch (Throwable e) {
 
                         }
-                        player = null;
+                        if (player == mp) {
+                            player = null;
+                        }
                     }
                 });
                 // Returning false lets MediaPlayer also call the completion listener. Release can
@@ -124,7 +128,7 @@ public class RestCover {
             }
         });
         try {
-            player.prepareAsync();
+            player.start();
         } catch (Throwable e) {
 
         }
