@@ -122,12 +122,7 @@ public class RestReminderHelper {
                     })) {
                 // If the cover could not be shown, e.g. no live activity, the check repeats every
                 // 2 s until it succeeds.
-                mainHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        callTimeout.run();
-                    }
-                }, 2000);
+                mainHandler.postDelayed(callTimeout, 2000);
             }
         }
     };
