@@ -60,6 +60,7 @@ object FileDownloader {
 
             override fun onResponse(call: Call, response: Response) {
                 if(!response.isSuccessful){
+                    response.close()
                     listener?.onDownloadFailed(url,Exception("response code is ${response.code}"))
                     return
                 }
