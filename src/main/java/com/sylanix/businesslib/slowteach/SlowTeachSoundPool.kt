@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 @SuppressLint("StaticFieldLeak")
 object SlowTeachSoundPool {
@@ -27,7 +28,7 @@ object SlowTeachSoundPool {
     private var soundPool: SoundPool = SoundPool.Builder().build()
     private var playingId = 0
     private var delayJobs: MutableMap<Int, MutableList<Job>> = mutableMapOf()
-    private val words = mutableMapOf<Number, WrapSlowTeachWordBean>()
+    private val words: MutableMap<Number, WrapSlowTeachWordBean> = ConcurrentHashMap()
 
     /**
      * Unlike release(word), this does not create a new pool.
@@ -205,6 +206,7 @@ object SlowTeachSoundPool {
             // The player is used only to read the duration in ms, which later delays finish.
             val player = MediaPlayer.create(AppContext.get(), Uri.parse(FileDownloader.urlToPath(url)))
             val duration = player.duration
+            player.release()
             try {
                 suc.invoke(soundPoolLoad(FileDownloader.urlToPath(url)), duration)
                 return
@@ -217,6 +219,7 @@ object SlowTeachSoundPool {
             override fun onDownloadSuccess(url: String, path: String) {
                 val player = MediaPlayer.create(AppContext.get(), Uri.parse(path))
                 val duration = player.duration
+                player.release()
                 suc.invoke(soundPoolLoad(FileDownloader.urlToPath(url)), duration)
             }
 
@@ -302,7 +305,7 @@ object SlowTeachSoundPool {
                 kotlinx.coroutines.delay(delay)
                 // Stopping the word with stopAll clears the map, so a job that gets past its delay
                 // after that skips finish.
-                delayJobs[wordId] ?: return@launch
+                synchronized(delayJobs) { delayJobs[wordId] } ?: return@launch
                 GlobalScope.launch(Dispatchers.Main) {
                     block.invoke()
                 }
@@ -368,7 +371,7 @@ object SlowTeachSoundPool {
 
     fun stopAll() {
         try {
-            delayJobs?.entries?.let {
+            synchronized(delayJobs) { delayJobs?.entries?.let {
                 for ((_, value) in it) {
                     try {
                         value.forEach {
@@ -381,7 +384,7 @@ object SlowTeachSoundPool {
                     }
                 }
                 delayJobs.clear()
-            }
+            } }
             // Pending finish callbacks are dropped, and every active stream is paused.
             soundPool.autoPause()
         } catch (e: Exception) {
@@ -394,7 +397,7 @@ object SlowTeachSoundPool {
      */
     fun stop(wordId: Int) {
         try {
-            delayJobs[wordId]?.let {
+            synchronized(delayJobs) { delayJobs[wordId]?.toList() }?.let {
                 it.forEach {
                     try {
                         it.cancel()
