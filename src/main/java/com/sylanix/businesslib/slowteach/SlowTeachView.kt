@@ -23,7 +23,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
 
     private var data: SlowTeachWordBean? = null
     // End callback of the running autoPlay chain, kept so stop() can report the interruption; it
-    // is cleared when a chain finishes normally.
+    // is cleared when a chain finishes normally or is stopped.
     private var autoEndFunc: ((Syllable?, SpannableString, Boolean, Boolean) -> Unit)? = null
     private var defaultValue: String = ""
     var isReady: Boolean = false
@@ -45,7 +45,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
         SlowTeachSoundPool.getWordById(
             id,
             suc = {
-                if (it.id == id) {
+                if (it.id == id && wordId == id) {
                     setData(it)
                     repaintChildViews()
                     isReady = true
@@ -54,12 +54,14 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
                 }
             },
             fail = {
-                data = null
-                repaintChildViews()
+                if (wordId == id) {
+                    data = null
+                    repaintChildViews()
+                }
                 fail()
             },
             apiLoaded = {
-                if (it.id == id) {
+                if (it.id == id && wordId == id) {
                     setData(it)
                     repaintChildViews()
                     isReady = true
@@ -191,6 +193,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
         SlowTeachSoundPool.stop(data?.id ?: 0)
         // Sends the whole word in grey with both flags true, the same shape as a normal finish.
         autoEndFunc?.invoke(null, getWholeSpanString(false), true, true)
+        autoEndFunc = null
         data?.syllables?.forEachIndexed { index, it ->
             it.view?.setTextColor(Color.parseColor("#9E9E9E"))
         }
