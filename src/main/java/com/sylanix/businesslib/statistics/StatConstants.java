@@ -469,7 +469,7 @@ public interface StatConstants {
     /**
      * 小于 500
      */
-    String followAutoRecordSwitch = "word_endEvaluateAction";
+    String followAutoRecordSwitch = "follow_autoRecord_switch";
     /**
      * The follow and word switches below use a lower-case, underscore-separated form. New switch
      * events should keep that shape if they are to sort alongside these.
