@@ -17,7 +17,7 @@ import io.reactivex.subscribers.ResourceSubscriber;
 public enum BehaviorProcesserImpl implements IBehaviorProcesser {
   INSTANCE;
 
-  private IBehaviorProvider dataProvider;
+  private volatile IBehaviorProvider dataProvider;
   private IBehaviorApi api;
 
   public static BehaviorProcesserImpl getInstance() {
@@ -78,14 +78,16 @@ public enum BehaviorProcesserImpl implements IBehaviorProcesser {
     if (dataProvider == null) {
       synchronized (this) {
         if (dataProvider == null) {
+          IBehaviorProvider provider = null;
           try {
-            dataProvider = (IBehaviorProvider) ARouter.getInstance()
+            provider = (IBehaviorProvider) ARouter.getInstance()
                 .build("/huawei/service/analysis").navigation();
           } catch (Exception e) {
             LogUtil.e(e.getMessage(),e);
           }
-          if (dataProvider != null) {
-            dataProvider.init(AppContext.get());
+          if (provider != null) {
+            provider.init(AppContext.get());
+            dataProvider = provider;
           }
         }
       }
