@@ -107,13 +107,15 @@ class FlySTTImpl(val context: Context) : IFlySTT {
             listener.onError(IllegalArgumentException("file not exists or is not a file"))
             return
         }
-        recognizeFromInputStream(FileInputStream(file), listener)
+        FileInputStream(file).use { recognizeFromInputStream(it, listener) }
     }
 
     override fun recognizeFromInputStream(stream: InputStream, listener: IRecognizerListener) {
         // initParams clears all parameters first, so audio_format and asr_audio_path set earlier
         // by setSaveInfo are replaced with the defaults here.
         initParams(speechRecognizer)
+        this.listener = listener
+        mIatResults.clear()
         // -1 makes the recognizer take audio from writeAudio instead of the microphone.
         speechRecognizer.setParameter("audio_source", "-1");
         val code = speechRecognizer.startListening(mRecognizerListener);
@@ -126,11 +128,11 @@ class FlySTTImpl(val context: Context) : IFlySTT {
             // Audio is fed in 1280-byte chunks. The last read may return fewer bytes, so len is
             // passed instead of data.size.
             val data = ByteArray(1280)
-            // available() is the number of bytes readable without blocking, so the loop ends once
-            // the stream reports 0.
-            while (stream.available() > 0) {
-                val len: Int = stream.read(data);
+            // The loop ends once read reports the end of the stream (-1).
+            var len: Int = stream.read(data);
+            while (len != -1) {
                 speechRecognizer.writeAudio(data, 0, len);
+                len = stream.read(data);
             }
             // Ends the input after all audio is written. Final results still arrive through
             // mRecognizerListener.
