@@ -96,6 +96,7 @@ class MicroSoftImpl : IFlySTT {
                 return
             }
             val audioInput = AudioConfig.fromStreamInput(audioStream)
+            recognizer?.close()
             recognizer = SpeechRecognizer(speechConfig, audioInput)
             recognizer?.apply {
                 // Partial text is shown after the finals so far, then taken off again, so content
@@ -221,6 +222,7 @@ class MicroSoftImpl : IFlySTT {
             StatisticsRecord(this).write()
         }
         // speechConfig is kept, so a later init reuses the same config and file path.
+        recognizer?.close()
         recognizer = null
         audioStream?.close()
         return true
