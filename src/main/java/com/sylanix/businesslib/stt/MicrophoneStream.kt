@@ -33,7 +33,7 @@ class MicrophoneStream(private val filePath: String) : PullAudioInputStreamCallb
         recorder?.run {
             ret = read(ptr, 0, ptr.size) // 以实际读取的长度为准
             try {
-                amplifyPCMData(ptr, ret, ByteArray(ret), 10f)
+                amplifyPCMData(ptr, ret, ptr, 10f)
                 // A failed file write is only logged and does not change the count returned.
                 bufferedOutputStream!!.write(ptr, 0, ret)
             } catch (e: Exception) {
@@ -88,6 +88,7 @@ class MicrophoneStream(private val filePath: String) : PullAudioInputStreamCallb
                 .setChannelMask(AudioFormat.CHANNEL_IN_MONO)
                 .build()
         // AudioRecord.Builder needs API 23. Older devices size the buffer with getMinBufferSize.
+        try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recorder = AudioRecord.Builder()
                 .setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -103,6 +104,13 @@ class MicrophoneStream(private val filePath: String) : PullAudioInputStreamCallb
                 minBytes)
         }
         recorder!!.startRecording()
+        } catch (e: Exception) {
+            recorder?.release()
+            recorder = null
+            runCatching { bufferedOutputStream?.close() }
+            bufferedOutputStream = null
+            throw e
+        }
     }
 
     private fun amplifyPCMData(input: ByteArray, inputSize: Int, output: ByteArray, multiple: Float): Int {
