@@ -84,7 +84,7 @@ class TencentAudioRecognizeStateListenerImpl(
             // Writes go through the same handler queue as the close posted in onStopRecord, so
             // chunks queued earlier are written before the stream is closed.
             handler.post {
-                audioDatas.forEach{
+                audioDatas.take(readBufferLength).forEach{
                     // Each 16-bit sample is stored little-endian, low byte first: 0x1234 is
                     // written as 0x34 then 0x12.
                     dataOutputStream?.write(it.toInt() and 0xFF) //低位
