@@ -225,6 +225,7 @@ class TencentSttImp : IFlySTT {
                         // A failed start returns to IDLE, so isListening() is false and the next
                         // startListening won't try to cancel it.
                         recordingStatus = RECORD_STATUS.IDLE
+                        listener?.onError(Exception(it))
                     }
                 }
             }
@@ -300,9 +301,13 @@ class TencentSttImp : IFlySTT {
         LogUtil.d(preMsg)
         StatisticsRecord(preMsg).write()
         cancelInner(aaiClient)
-        // Release runs on the calling thread, while the cancel above runs later on the handler
-        // thread.
-        aaiClient?.release()
+        // Release is posted after the cancel above, so both run in order on the handler thread
+        // before it quits.
+        val client = aaiClient
+        handler.post {
+            client?.release()
+        }
+        handlerThread.quitSafely()
         return true
     }
 
