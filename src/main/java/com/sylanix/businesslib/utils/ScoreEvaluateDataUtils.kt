@@ -106,6 +106,7 @@ class ScoreEvaluateDataUtils {
             // the next Builder.
             if (getMemberKey() != currentCacheMemberKey) {
                 currentCacheMemberKey = getMemberKey()
+                cacheData = null
             }
             LogUtil.e("ScoreEvaluateDataUtils 当前设备----缓存标识：$currentCacheMemberKey")
             var initData = cacheData
