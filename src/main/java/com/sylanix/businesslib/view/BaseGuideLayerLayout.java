@@ -87,6 +87,7 @@ public abstract class BaseGuideLayerLayout extends FrameLayout implements View.O
     public void start(List<RectF> locations,GuideClickLisenter lisenter){
         mGuideClickLisenter = lisenter;
         mRectFs = locations;
+        mIndex = -1;
 
         begin(locations,lisenter);
     }
@@ -185,7 +186,7 @@ public abstract class BaseGuideLayerLayout extends FrameLayout implements View.O
     @Override
     public void invalidate() {
         if(!isEmpty(mRectFs)) {
-            if (mRectFs.get(mIndex) != null) {
+            if (mIndex > -1 && mRectFs.get(mIndex) != null) {
                 //定位位置 控件位置
                 setLocation();
             }
