@@ -169,6 +169,8 @@ class FeedPlanDialog : Dialog {
         }
         if (btnList.size >= 2) {
             initBtn(vb.feedPlanDialogBtn2, btnList[1])
+        } else {
+            vb.feedPlanDialogBtn2.visibility = View.GONE
         }
     }
 
