@@ -44,6 +44,7 @@ class MemberRenewPopupView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MemberRenewPopupView)
         isSaveState = typedArray.getBoolean(R.styleable.MemberRenewPopupView_isSaveState, true)
         val cacheKeyStr = typedArray.getString(R.styleable.MemberRenewPopupView_cacheStateKey)
+        typedArray.recycle()
         cacheKeyStr?.let {
             // An empty key keeps the default so such views still share one cache entry.
             if (it.isNotEmpty()) {
