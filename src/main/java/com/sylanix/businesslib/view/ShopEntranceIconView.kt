@@ -203,7 +203,7 @@ open class ShopEntranceIconView @JvmOverloads constructor(
                             "---showImageView---onLoadFailed---threadId:${Thread.currentThread().id}",
                             e
                         )
-                        return false
+                        return true
                     }
 
                     override fun onResourceReady(
