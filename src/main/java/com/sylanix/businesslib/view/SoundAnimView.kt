@@ -83,6 +83,7 @@ class SoundAnimView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun PlayWorker.endPlay(listener: PlayWorker.ListenerInfo, url: String, urlPlaying: String, action: () -> Unit) {
         if (url == urlPlaying) {
             action()
+            playing = false
             endSoundAnimation()
             this.listenerInfo = listener
         }
@@ -94,7 +95,7 @@ class SoundAnimView @JvmOverloads constructor(context: Context, attrs: Attribute
         when (style) {
             STYLE_PLAY_PAUSE -> {
                 setImageDrawable(null)
-                setImageResource(R.drawable.bus_sound_pause)
+                setBackgroundResource(R.drawable.bus_sound_pause)
             }
             STYLE_SPEAKER -> {
                 stopAnimation()
@@ -105,7 +106,7 @@ class SoundAnimView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun toggle(player: PlayWorker, url: String){
-        // playing changes only through this method; completion callbacks do not reset it.
+        // playing is set here and reset when this view's playback ends.
         if (playing){
             pause(player)
             playing = false
