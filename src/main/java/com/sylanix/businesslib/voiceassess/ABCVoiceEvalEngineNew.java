@@ -268,8 +268,11 @@ public class ABCVoiceEvalEngineNew {
             try {
                 TalAssessClient.getInstance().assessStartListening(getAssessContent(content, isSnt));
             } catch (Exception e) {
-                // Start failures are only reported to Bugly; the caller gets no onError.
+                // Start failures are reported to Bugly and passed to the caller's onError.
                 CrashReport.postCatchedException(e);
+                if (mOnEvalListener != null) {
+                    mOnEvalListener.onError(e);
+                }
             }
         }
     }
