@@ -90,6 +90,7 @@ public class TalAssessFileUtils {
                 }
             } catch (IOException e) {
                 Log.d("TAG", "getFilePath e:" + e);
+                file.delete();
             } finally {
                 // Each stream is closed in its own try, so a failing close on one still lets the
                 // other close.
