@@ -20,8 +20,8 @@ class MiMarketAd : IMiMarketAd {
         // type.
         dispatchLaunch(onError = { handleException(it);resetConvType() }, onAction = {
             val result = miService.getMiMarketAd(
-                getUrl(), encode(appId()), encode(convType),
-                encode(customerId()), encode(createInfo())
+                getUrl(), appId(), convType,
+                customerId(), createInfo()
             )
             if (BuildConfig.DEBUG) Log.e("MiMarketAd", result.toString())
             resetConvType()
