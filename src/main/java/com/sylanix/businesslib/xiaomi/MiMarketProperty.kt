@@ -31,7 +31,7 @@ class MiMarketProperty() : Serializable, Parcelable {
         ua = parcel.readString() ?: ""
     }
 
-    override fun describeContents(): Int = hashCode()
+    override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(imei)
