@@ -31,12 +31,16 @@ public class PopTaskDaoImpl extends BaseDao implements PopTaskDao {
             // returns false. An empty list returns true.
             for(PopTaskList.Task task : taskList) {
                 SQLiteStatement statement = getDataBase().compileStatement(lookSql.toString());
-                statement.bindString(1, task.popup_no);
-                statement.bindLong(2, task.cycle);
-                statement.bindLong(3, task.startup_show);
-                statement.bindLong(4, task.priority);
-                statement.bindString(5, memberid);
-                statement.executeInsert();
+                try {
+                    statement.bindString(1, task.popup_no);
+                    statement.bindLong(2, task.cycle);
+                    statement.bindLong(3, task.startup_show);
+                    statement.bindLong(4, task.priority);
+                    statement.bindString(5, memberid);
+                    statement.executeInsert();
+                } finally {
+                    statement.close();
+                }
             }
             getDataBase().setTransactionSuccessful();
             LogUtil.i("savetime task " + (System.currentTimeMillis() - start) + "， list = " + taskList.size() + " 条");
