@@ -145,9 +145,9 @@ open class ReadBookResultParentShareAnimDialog<P : AbstractShare> constructor(va
 
     private fun shareToDownloadImage() {
         mContext.launch(null) {
-            // The view is turned into a bitmap on the IO dispatcher; a null bitmap ends the
+            // The view is turned into a bitmap on the main thread; a null bitmap ends the
             // download with no callback.
-            val bitmap = withContext(Dispatchers.IO) {
+            val bitmap = withContext(Dispatchers.Main) {
                 createBitmap()
             }
             bitmap?.apply {

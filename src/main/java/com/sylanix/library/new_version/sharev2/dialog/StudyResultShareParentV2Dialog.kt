@@ -230,9 +230,9 @@ abstract class StudyResultShareParentV2Dialog(
             shareData.bookInfo
         )
         act.launch(null) {
-            // The share view is rendered to a bitmap off the main thread. If the result is null,
+            // The share view is rendered to a bitmap on the main thread. If the result is null,
             // nothing is saved and onShareEnd is not called.
-            val contentBitmap = withContext(Dispatchers.IO) {
+            val contentBitmap = withContext(Dispatchers.Main) {
                 createBitmap()
             }
             contentBitmap?.let { bitmap ->
