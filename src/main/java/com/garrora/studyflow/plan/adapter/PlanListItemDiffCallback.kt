@@ -10,11 +10,11 @@ import com.garrora.studyflow.plan.data.PlanReward
 class PlanListItemDiffCallback : DiffUtil.ItemCallback<PlanListItem>() {
     private val rewardCallback by lazy { PlanRewardDifferCallback() }
     /**
-     * Identity is full equality. When equals() differs, DiffUtil treats the row as removed and
-     * inserted, and areContentsTheSame is never asked.
+     * Identity is the day's date, so a changed field of the same day is reported by
+     * areContentsTheSame as a change rather than as a removed and inserted row.
      */
     override fun areItemsTheSame(oldItem: PlanListItem, newItem: PlanListItem): Boolean {
-        return oldItem == newItem
+        return oldItem.date == newItem.date
     }
 
     override fun areContentsTheSame(oldItem: PlanListItem, newItem: PlanListItem): Boolean {
