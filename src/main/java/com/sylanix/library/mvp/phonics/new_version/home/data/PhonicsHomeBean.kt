@@ -30,7 +30,7 @@ data class PhonicsHomeBean(
     var isSelect: Boolean = false
 
 
-    override fun describeContents(): Int = id.toInt()
+    override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Write order must match the read order in the Parcel constructor: constructor fields
