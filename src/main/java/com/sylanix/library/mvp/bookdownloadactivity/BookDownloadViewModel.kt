@@ -105,6 +105,7 @@ class BookDownloadViewModel : BaseViewModel<BaseRepository>() {
                         put("duration", System.currentTimeMillis() - startTime)
                         put("fail_reason", response.message)
                     })
+                    response.close()
                     return@withContext
                 }
 
