@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.inputmethod.EditorInfo
-import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.extension.showToToLoadingDialog
 import com.sylanix.ktx.utils.gone
 import com.sylanix.lib.widget.CleanEditText
@@ -26,23 +25,19 @@ class WordSearchActivity : BaseVocabularyWordsActivity<BaseWordsViewModel>() {
         mSearchEv = findViewById<CleanEditText>(R.id.word_search)?.apply {
             // The clear callback and search-key listener are registered here when the view is
             // initialised, so they take effect immediately.
-            also {
-                if (it is CleanEditText) {
-                    it.setCleanCallback {
+            setCleanCallback {
+                loadData()
+            }
+            setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    // A search with empty text returns false, so the keyboard handles the
+                    // action itself and the list is not reloaded.
+                    if (!TextUtils.isEmpty(text.toString())) {
                         loadData()
-                    }
-                    it.setOnEditorActionListener { _, actionId, _ ->
-                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                            // A search with empty text returns false, so the keyboard handles the
-                            // action itself and the list is not reloaded.
-                            if (!TextUtils.isEmpty(it.text.toString())) {
-                                loadData()
-                                return@setOnEditorActionListener true
-                            }
-                        }
-                        return@setOnEditorActionListener false
+                        return@setOnEditorActionListener true
                     }
                 }
+                return@setOnEditorActionListener false
             }
         }
     }

@@ -80,40 +80,15 @@ public class RestCover {
             public void onCompletion(MediaPlayer mp) {
                 // Release is posted to the view's thread, and the static reference is cleared so
                 // the next show starts clean.
-                v.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            mp.release();
-                        } catch (Throwable e) {
-
-                        }
-                        if (player == mp) {
-                            player = null;
-                        }
-                    }
-                });
+                postRelease(v, mp);
             }
         });
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                v.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            mp.release();
-                        } catch (Throwable e) {
-
-                        }
-                        if (player == mp) {
-                            player = null;
-                        }
-                    }
-                });
-                // Returning false lets MediaPlayer also call the completion listener. Release can
-                // therefore be posted twice, and the catch absorbs the second attempt on a null
-                // player.
+                postRelease(v, mp);
+                // Returning false lets MediaPlayer also call the completion listener, so release can
+                // be posted twice; releasing a released player does nothing.
                 return false;
             }
         });
@@ -134,6 +109,26 @@ public class RestCover {
         }
 
         return true;
+    }
+
+    /**
+     * Releases the finished player on the view's thread, and clears the static reference when it
+     * still points at that player, so a newer one is kept.
+     */
+    private static void postRelease(View v, MediaPlayer mp) {
+        v.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    mp.release();
+                } catch (Throwable e) {
+
+                }
+                if (player == mp) {
+                    player = null;
+                }
+            }
+        });
     }
 
     private static void staticsShow(String usingTime) {

@@ -2,6 +2,7 @@ package com.garrora.studyflow.seven.plan.data
 
 import androidx.recyclerview.widget.DiffUtil
 import com.garrora.studyflow.plan.adapter.PlanListItemDiffCallback
+import com.garrora.studyflow.plan.data.PlanListItem
 
 class PlanShowBeanDiffCallback : DiffUtil.ItemCallback<SevenPlanShowBean>() {
 
@@ -15,22 +16,17 @@ class PlanShowBeanDiffCallback : DiffUtil.ItemCallback<SevenPlanShowBean>() {
     ): Boolean {
         // Identity is decided by the wrapped plan items, so changed fields are reported as content
         // changes rather than as a different item.
-        val oldCommon = oldItem.commonItem
-        val newCommon = newItem.commonItem
-        val commonSame = if (oldCommon != null && newCommon != null) {
-            planListDiffCallback.areItemsTheSame(oldCommon, newCommon)
-        } else {
-            oldCommon == null && newCommon == null
-        }
-        val oldContinue = oldItem.continueItem
-        val newContinue = newItem.continueItem
-        val continueSame = if (oldContinue != null && newContinue != null) {
-            planListDiffCallback.areItemsTheSame(oldContinue, newContinue)
-        } else {
-            oldContinue == null && newContinue == null
-        }
-        return commonSame && continueSame
+        return isSameItem(oldItem.commonItem, newItem.commonItem)
+                && isSameItem(oldItem.continueItem, newItem.continueItem)
     }
+
+    // Two missing items are the same; one missing item is not.
+    private fun isSameItem(oldItem: PlanListItem?, newItem: PlanListItem?): Boolean =
+        if (oldItem != null && newItem != null) {
+            planListDiffCallback.areItemsTheSame(oldItem, newItem)
+        } else {
+            oldItem == null && newItem == null
+        }
 
     override fun areContentsTheSame(
         oldItem: SevenPlanShowBean,
