@@ -13,7 +13,7 @@ class MiMarketResult private constructor(parcel: Parcel) : Serializable, Parcela
     var success = false
     var failMsg: String? = ""
     override fun describeContents(): Int {
-        return code
+        return 0
     }
 
     /**
