@@ -45,8 +45,8 @@ public class AppInfoCacheUtils {
     }
 
     public static int isVpnUsed() {
-        // Without a live activity the cached value is returned without probing. This method never
-        // assigns isVpnUsedReturn.
+        // Without a live activity the cached value is returned without probing. A completed probe
+        // stores its result in isVpnUsedReturn.
         if (!isRunning()) return isVpnUsedReturn;
         try {
             Enumeration networkEnum = null;
@@ -63,10 +63,12 @@ public class AppInfoCacheUtils {
                     }
                     if ("tun0".equals(netInterface.getName())
                             || "ppp0".equals(netInterface.getName())) {
+                        isVpnUsedReturn = 1;
                         return 1;
                     }
                 }
             }
+            isVpnUsedReturn = 0;
         } catch (Throwable e) {
             e.printStackTrace();
         }
