@@ -38,11 +38,13 @@ class GoldBillAdapter(data: List<GoldBillItem> = arrayListOf()) : RecyclerView.A
     }
 
     fun setFooterView() {
+        if (isFooterView) return
         isFooterView = true
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun removeFooterView() {
+        if (!isFooterView) return
         isFooterView = false
         // The flag is cleared first, so itemCount now equals the footer's former position.
         notifyItemRemoved(itemCount)
