@@ -23,6 +23,10 @@ class GoldRankVM : BaseViewModel<GoldRankVM.GoldRankRepository>() {
     val rankListLiveData: LiveData<List<RankUiBean>>
         get() = _rankListLiveData
 
+    // Sequence of the latest ranking request; only its result is posted.
+    @Volatile
+    private var rankRequestSeq = 0
+
     private val _scoreLogLiveData = MutableLiveData<GoldBillResp>()
     val scoreLogLiveData: LiveData<GoldBillResp>
         get() = _scoreLogLiveData
@@ -55,6 +59,7 @@ class GoldRankVM : BaseViewModel<GoldRankVM.GoldRankRepository>() {
             1 -> 4
             else -> 3
         }
+        val requestSeq = ++rankRequestSeq
         dispatchLaunch(onStart = {
             defUI.loadingLiveData.postValue(true)
         }, onCompletion = {
@@ -69,7 +74,9 @@ class GoldRankVM : BaseViewModel<GoldRankVM.GoldRankRepository>() {
                 // 90, 90, 80 give ranks 1, 1, 3.
                 RankUiBean(it.id, it.name, it.head_img, it.rank_value, serverScoreList.indexOf(it.rank_value) + 1)
             }
-            _rankListLiveData.postValue(result)
+            if (requestSeq == rankRequestSeq) {
+                _rankListLiveData.postValue(result)
+            }
         }
     }
 
