@@ -51,14 +51,15 @@ class RankAdapter : BaseListAdapter<RankUiBean, RankAdapter.ViewHolder>(RankBean
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = getItemByPosition(position)
         data ?: return
-        // The rank shown comes from the adapter position, not from data.index.
-        holder.indexTv.text = "${position + 1}"
+        // The rank shown comes from data.index, so tied entries share a rank.
+        val rank = data.index
+        holder.indexTv.text = "$rank"
         // The top three show a medal icon instead of the number. Both visibilities are set in each
         // branch because holders are recycled.
-        if (position + 1 <= 3) {
+        if (rank <= 3) {
             holder.threeTopTagIv.visibility = View.VISIBLE
             holder.indexTv.visibility = View.GONE
-            when (position + 1) {
+            when (rank) {
                 1 -> holder.threeTopTagIv.setImageResource(R.mipmap.daily_icon_rank_first)
                 2 -> holder.threeTopTagIv.setImageResource(R.mipmap.daily_icon_rank_second)
                 3 -> holder.threeTopTagIv.setImageResource(R.mipmap.daily_icon_rank_third)
