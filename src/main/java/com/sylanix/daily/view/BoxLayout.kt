@@ -83,6 +83,7 @@ class BoxLayout @JvmOverloads constructor(
         ObjectAnimator.ofFloat(this, "angle", 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 20f, -20f, 20f, -20f, 0f, 0f,0f, 0f, 0f, 0f, 0f, 0f).apply {
             duration = 2000
             repeatCount = ObjectAnimator.INFINITE
+            addUpdateListener { angle = it.animatedValue as Float }
         }
     private val bitmapResMap = mapOf(
         FINISHED to getBitmap(
@@ -190,6 +191,16 @@ class BoxLayout @JvmOverloads constructor(
         // The wiggle only starts for views inflated from XML. A view built in code never reaches
         // this point.
         finishingItemAnim.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        finishingItemAnim.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        finishingItemAnim.pause()
+        super.onDetachedFromWindow()
     }
 
     private fun drawFinishingItem(canvas: Canvas, fraction: Float) {
