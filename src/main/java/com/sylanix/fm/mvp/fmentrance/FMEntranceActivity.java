@@ -20,10 +20,12 @@ public class FMEntranceActivity extends BaseMVPActivity implements FMEntranceNew
     protected void initEventAndData(Bundle savedInstanceState) {
         // commitAllowingStateLoss avoids a crash if state was already saved, at the cost of
         // possibly losing the add.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, FMEntranceNewFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, FMEntranceNewFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
 
         $(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
