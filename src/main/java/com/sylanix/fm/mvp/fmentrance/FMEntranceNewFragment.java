@@ -638,6 +638,9 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             new StatisticsRecord("FM connect Service").write();
             mService = new Messenger(service);
             isConn = true;
+            if (mMessenger == null) {
+                mMessenger = mReplyMessenger;
+            }
             // Mode setup waits for the connection because it sends messages that sendMsgToServer
             // would otherwise drop.
             setupCircleMode();
@@ -649,8 +652,9 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             new StatisticsRecord("FM disconnect Service").write();
             mService = null;
             isConn = false;
-            // With mMessenger null, later messages carry no replyTo.
+            // The reply messenger is kept so that it is restored on the next connection.
             if (mMessenger!=null){
+                mReplyMessenger=mMessenger;
                 mMessenger=null;
             }
         }
@@ -704,6 +708,8 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             return false;
         }
     }));
+
+    private Messenger mReplyMessenger;
 
     private Handler mHandler = new Handler();
 
