@@ -135,11 +135,22 @@ public class FmViewDelegate {
      * replaced.
      */
     private void closeList() {
+        if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }
+        mLottieFmList.removeAllAnimatorListeners();
+        mLottieFmList.cancelAnimation();
+        isAnimating = false;
         mMenuGroup.setVisibility(View.INVISIBLE);
         mLottieFmList.setVisibility(View.GONE);
         mPlayerLp.rightMargin = 0;
         mBgPlayer.setLayoutParams(mPlayerLp);
         mIvRotationMenu.setRotation(0);
+        if (mControlView != null) {
+            mControlViewLP.leftMargin = mControlOffsetX;
+            mControlView.setLayoutParams(mControlViewLP);
+        }
         isOpen = false;
     }
 
@@ -476,17 +487,17 @@ public class FmViewDelegate {
         mFmWordsAdapter.setmDatas(data);
         mFmWordsAdapter.reset();
         mEmptyWrapper.notifyDataSetChanged();
-        // A null list only clears the adapter; there is no word to select.
-        if (data != null) {
-            moveToNextWord(0);
-        }
-
         // Drops any pending resume from an earlier touch and turns auto-scroll back on for the new
         // list.
         if (mItemTouchListener != null) {
             mItemTouchListener.cancelMessage();
         }
         canAutoScrollToNext = true;
+
+        // A null list only clears the adapter; there is no word to select.
+        if (data != null) {
+            moveToNextWord(0);
+        }
     }
 
     /**
