@@ -169,6 +169,7 @@ public class FmLockScreenActivity extends BaseMVPActivity implements ConnectionR
             mTvListEmpty.setText(R.string.fm_words_loading);
         } else if (code == 1007) {
             isPlaying = false;
+            changePlayState();
             mTvListEmpty.setText(R.string.fm_words_load_error);
         }
     }
