@@ -291,6 +291,7 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         vm.playingFmShowBean.removeObserver(mPlayingShowBeanObserver)
         vm.playingBookDetail.removeObserver(mPlayingBookDetailObserver)
         vm.loginLiveData.removeObserver(mLoginObserver)
+        vm.playingIndexLiveData.removeObserver(mPlayingIndexObserver)
 
         // The listener is removed before stopping so that the stop does not call back into the
         // view.
@@ -316,6 +317,15 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         // Saves the playing book id, or 0 when no book was loaded.
         DataManager.setLastFmPlayBookId(vm.playingFmShowBean.value?.book_id ?: 0)
         mCoverRotation.cancel()
+        vm.selectShutDownLiveData.removeObserver(mRemainTimeObserver)
+        vm.updateBookIdLiveData.removeObserver(mUpdateIndexObserver)
+        vm.loginLiveData.removeObserver(mLoginObserver)
+        vm.playingIndexLiveData.removeObserver(mPlayingIndexObserver)
+        vm.playingFmShowBean.removeObserver(mPlayingShowBeanObserver)
+        vm.playingBookDetail.removeObserver(mPlayingBookDetailObserver)
+        mHandler.removeCallbacksAndMessages(null)
+        if (weakLock.isHeld) weakLock.release()
+        MediaController.releaseFuture(controllerFuture)
         super.onDestroy()
         binding.fmViewpager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.fmBgSvga.apply {
@@ -427,6 +437,7 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
     private val mRemainTimeObserver = Observer<Int> {
         // 0 means no shutdown timer, so the clock is hidden instead of showing "0分".
         if (it == 0) {
+            mHandler.removeCallbacks(shutDownTimeRunnable)
             binding.clockTime.gone()
         } else
             updateClockTime(it)
@@ -537,13 +548,18 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         override fun onPlaybackStateChanged(playbackState: Int) {
             super.onPlaybackStateChanged(playbackState)
             when(playbackState) {
-                // READY is also reported while paused. onIsPlayingChanged sets the same icon as
-                // well, so the icon reflects whichever of the two callbacks fired last.
+                // READY is also reported while paused, so the icon there follows playWhenReady.
+                // onIsPlayingChanged sets the same icon as well, so the icon reflects whichever of
+                // the two callbacks fired last.
                 Player.STATE_IDLE, Player.STATE_ENDED -> {
                     binding.fmPlayPause.show(R.mipmap.fm_v6_play, R.string.fm_play)
                 }
                 Player.STATE_READY, Player.STATE_BUFFERING -> {
-                    binding.fmPlayPause.show(R.mipmap.fm_v6_pause, R.string.fm_pause)
+                    if (mediaController?.playWhenReady == true) {
+                        binding.fmPlayPause.show(R.mipmap.fm_v6_pause, R.string.fm_pause)
+                    } else {
+                        binding.fmPlayPause.show(R.mipmap.fm_v6_play, R.string.fm_play)
+                    }
                 }
             }
         }
