@@ -2,6 +2,7 @@ package com.sylanix.fm.mvp.v6
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
@@ -9,28 +10,33 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class FmFragmentAdapterV6(fragmentActivity: FragmentActivity) :
     FragmentStateAdapter(fragmentActivity) {
-    private val textAndImagesFragment by lazy {
-        FmWordsAndImagesFragment()
-    }
+    private var textAndImagesFragment: FmWordsAndImagesFragment? = null
 
-    private val tabsFragment by lazy {
-        FmTabsFragment()
-    }
+    private var tabsFragment: FmTabsFragment? = null
+
+    private val fragmentManager = fragmentActivity.supportFragmentManager
 
     override fun getItemCount(): Int = 2
     /**
-     * Returns the same lazily built instance on every call, so the two getters below hand out
-     * these very objects.
+     * Returns a fresh instance whenever the previous one has already been used, so the two
+     * getters below hand out the objects currently shown by the pager.
      */
     override fun createFragment(position: Int): Fragment {
         return if (position == 0) {
-            tabsFragment
+            tabsFragment?.takeIf { it.isFresh() } ?: FmTabsFragment().also { tabsFragment = it }
         } else {
-            textAndImagesFragment
+            textAndImagesFragment?.takeIf { it.isFresh() }
+                ?: FmWordsAndImagesFragment().also { textAndImagesFragment = it }
         }
     }
 
-    fun getTextAndImageFragment() = textAndImagesFragment
+    private fun Fragment.isFresh() = !isAdded && lifecycle.currentState == Lifecycle.State.INITIALIZED
 
-    fun getTabFragment() = tabsFragment
+    fun getTextAndImageFragment(): FmWordsAndImagesFragment =
+        fragmentManager.findFragmentByTag("f1") as? FmWordsAndImagesFragment
+            ?: textAndImagesFragment ?: FmWordsAndImagesFragment().also { textAndImagesFragment = it }
+
+    fun getTabFragment(): FmTabsFragment =
+        fragmentManager.findFragmentByTag("f0") as? FmTabsFragment
+            ?: tabsFragment ?: FmTabsFragment().also { tabsFragment = it }
 }
