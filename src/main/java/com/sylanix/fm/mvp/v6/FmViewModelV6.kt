@@ -291,11 +291,11 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                 addAll(levels)
             }
 
-            // This falls back to the first level when no saved description matches, so at least
-            // one level is expected to be loaded by this point.
+            // This falls back to the first level when no saved description matches, and keeps
+            // the current level when no level was loaded.
             currentLevel = levelList.firstOrNull {
                 TextUtils.equals(it.levelDesc, defaultLevel)
-            } ?: levelList[0]
+            } ?: levelList.firstOrNull() ?: currentLevel
             currentLevelLiveData.postValue(currentLevel)
         }
     }
@@ -574,15 +574,18 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
     // 从听单中删除书籍
     fun removeFMBooks(bookIds: List<Int>) {
         dispatchLaunch {
+            var removeFailed = false
             mRepository.addOrRemoveBook(
                 2,
                 bookIds.joinToString(","),
                 memberId = DataManager.getMemberid()
             ).await(
                 error = { _, code, _ ->
+                    removeFailed = true
                     handleApiCode(code)
                 }
             )
+            if (removeFailed) return@dispatchLaunch
             bookIds.forEach {
                 // Every entry with a matching book_id is removed from the current list value in
                 // place, and then the shared shuffled list is refreshed from it.
