@@ -156,7 +156,7 @@ class FmWordsAndImagesFragment : BaseVBFragment<FmWordsAndImagesLayoutBinding>()
     private fun moveToSelectPosition(position: Int) {
         // With images, the row scrolls to the top; without, it is offset half the list height,
         // roughly centring it.
-        val offset = if (viewModelV6.showImageLiveData.value == true) {
+        val offset = if (viewModelV6.showImageLiveData.value ?: true) {
             0
         } else {
             binding.contents.height / 2
