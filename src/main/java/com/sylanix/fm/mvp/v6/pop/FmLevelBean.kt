@@ -6,7 +6,7 @@ import com.sylanix.businesslib.data.bookcache.ranktype.BookLevelType
 
 /**
  * Hand-written Parcelable. writeToParcel and the Parcel constructor must use the same field order:
- * levelDesc, cid, isSelected, then the level id.
+ * levelDesc, cid, isSelected, the level id, then muJingDesc.
  */
 class FmLevelBean() : Parcelable {
     var levelDesc: String? = ""
@@ -36,6 +36,7 @@ class FmLevelBean() : Parcelable {
         // level is sent as its levelId. An id that matches no BookLevelType falls back to
         // RAZ_LEVEL.
         level = BookLevelType.values().find { it.getLevelId() == levelInt } ?: BookLevelType.RAZ_LEVEL
+        this.muJingDesc = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -43,6 +44,7 @@ class FmLevelBean() : Parcelable {
         parcel.writeInt(cid)
         parcel.writeByte(if (isSelected) 1 else 0)
         parcel.writeInt(level.getLevelId())
+        parcel.writeString(muJingDesc)
     }
 
     override fun describeContents(): Int {
