@@ -54,7 +54,7 @@ itemClickListener
 
             // A playing item that needs VIP is shown as not playing: no animation, and the
             // sequence number stays visible.
-            val isPlaying = itemData!!.isPlaying && !itemData.needVip
+            val isPlaying = !isEdit && itemData!!.isPlaying && !itemData.needVip
             val musicSvgaIvVisible = if (isPlaying) View.VISIBLE else View.GONE
             holder.musicSvgaIv.visibility = musicSvgaIvVisible
             with(holder.musicSvgaIv) {
@@ -69,7 +69,7 @@ itemClickListener
             }
             // The sequence number is 1-based: position 0 shows "1".
             holder.suquenceTv.text = "${position + 1}"
-            holder.suquenceTv.visibility = if (isPlaying) View.GONE else View.VISIBLE
+            holder.suquenceTv.visibility = if (isPlaying || isEdit) View.GONE else View.VISIBLE
             with(holder.titleTv) {
                 text = itemData?.book_name
                 // Title selection follows isPlaying alone, so a playing VIP item still gets a
