@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Each position always returns the same lazily created instance. Positions 1–3 map to all-read,
+ * Each position returns a newly created instance. Positions 1–3 map to all-read,
  * level and listen; 0 and any other value map to recent.
  */
 class TabsFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
@@ -27,17 +27,17 @@ class TabsFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private fun getFragmentByPosition(position: Int): TabBaseFragment {
         when (position) {
             1 -> {
-                return allReadFragment
+                return TabAllReadFragment()
             }
 
             2 -> {
-                return levelFragment
+                return TabLevelFragment()
             }
 
             3 -> {
-                return listenFragment
+                return TabMyListenListFragment()
             }
-            else -> return recentFragment
+            else -> return FmRecentTabFragment()
         }
     }
 
