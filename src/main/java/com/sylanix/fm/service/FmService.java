@@ -180,8 +180,9 @@ public class FmService extends Service implements ConnectionReceiver {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: {
                     // Only AUDIOFOCUS_LOSS (-1) is permanent. Transient losses and duck requests
-                    // set the flag, so a later GAIN resumes playback.
-                    isGainAudioFocusCanPlay = -1 != focusChange;
+                    // set the flag unless playback was already paused, so a later GAIN resumes it.
+                    isGainAudioFocusCanPlay = -1 != focusChange
+                            && (isGainAudioFocusCanPlay || !mFMPlayController.isPaused);
                     mFMPlayController.pause();
                     sendMessage(MSG_BACK_STATUS_PAUSE);
                     break;
@@ -227,6 +228,9 @@ public class FmService extends Service implements ConnectionReceiver {
     }
 
     private void sendMessage(int type, Object o) {
+        if (clientMessenger == null) {
+            return;
+        }
         Message msg = Message.obtain();
         msg.what = type;
         msg.obj = o;
