@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -138,7 +139,7 @@ public class CountDownLayoutController implements View.OnClickListener {
                     // "start" and the rotating overlay begins.
                     mDownTimes--;
                     if (mDownTimes==0){
-                        mTvCountDown.setTextSize(mActivity.getResources().getDimension(com.sylanix.businesslib.R.dimen.dp_8));
+                        mTvCountDown.setTextSize(TypedValue.COMPLEX_UNIT_PX, mActivity.getResources().getDimension(com.sylanix.businesslib.R.dimen.dp_8));
                         mTvCountDown.setText(mActivity.getString(R.string.start));
                         mCtvCountDown.setVisibility(View.VISIBLE);
                         mCtvCountDown.startAnimation(aDownAnimation);
