@@ -842,14 +842,14 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
             // Drops the trailing comma. mDataList must hold at least one score: on an empty
             // builder deleteCharAt(-1) throws.
             builder.deleteCharAt(builder.length() - 1);
-            // mDutation changes here from a start timestamp to an elapsed ms value.
-            mDutation = System.currentTimeMillis() - mDutation;
+            // mDutation stays the start timestamp, so a retry measures from the start again.
+            long duration = System.currentTimeMillis() - mDutation;
             mQiNiuPath = (String) result;
 
-            mPresenter.requestSentencesResult(DataManager.getMemberid(),mBookId,builder.toString(),mQiNiuPath,String.valueOf((int)(mDutation*1.0f/1000+0.5f)),PK_TYPE,0);
+            mPresenter.requestSentencesResult(DataManager.getMemberid(),mBookId,builder.toString(),mQiNiuPath,String.valueOf((int)(duration*1.0f/1000+0.5f)),PK_TYPE,0);
             NewVersionAboutReportManager.requestReportBook(this,
                     DataManagerV5.INSTANCE.getMemberId(), getIntBookId(),
-                    14, (int) mDutation);
+                    14, (int) duration);
 
         } else if (type == 1006) {
             notifyPlayBook(mBookId);
@@ -969,8 +969,9 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == bookAnimator) {
-            mIvInputAudioLeft.setEnabled(isLeftSay); // 结束后动画后也要重新设置这个状态
-            mIvInputAudioRight.setEnabled(!isLeftSay);
+            boolean hasNext = mReadIndex < mResult.size();
+            mIvInputAudioLeft.setEnabled(hasNext && isLeftSay); // 结束后动画后也要重新设置这个状态
+            mIvInputAudioRight.setEnabled(hasNext && !isLeftSay);
         }  else if(animation == mFinishAnimator_tv){
             mIvFinish.setVisibility(View.GONE);
             mTvFinish.setVisibility(View.GONE);
@@ -984,7 +985,7 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
             //网络连接断开
             netErrorSubmitDataDialog();
         }else{
-            isUploading = false;
+            isUploading = true;
             StringBuilder builder = new StringBuilder();
             StringBuilder score = new StringBuilder();
             for (WordScoreData data : mDataList) {
@@ -995,14 +996,14 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
             }
             builder.deleteCharAt(builder.length() - 1);
             score.deleteCharAt(score.length() - 1);
-            mDutation = System.currentTimeMillis() - mDutation;
-            mPresenter.requestSentencesResult(DataManager.getMemberid(),mBookId,builder.toString(),score.toString(),String.valueOf((int)(mDutation*1.0f/1000+0.5f)),PK_TYPE,0);
+            long duration = System.currentTimeMillis() - mDutation;
+            mPresenter.requestSentencesResult(DataManager.getMemberid(),mBookId,builder.toString(),score.toString(),String.valueOf((int)(duration*1.0f/1000+0.5f)),PK_TYPE,0);
             // Unlike the 1005 path, the book report here is only sent when
             // DataManager.isNewVersionApp() is true.
             if (DataManager.isNewVersionApp()){
                 NewVersionAboutReportManager.requestReportBook(this,
                         DataManagerV5.INSTANCE.getMemberId(), getIntBookId(),
-                        14, (int) mDutation);
+                        14, (int) duration);
             }
         }
     }
