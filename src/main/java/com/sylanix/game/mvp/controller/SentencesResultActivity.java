@@ -191,7 +191,7 @@ public class SentencesResultActivity extends BaseMVPActivity<BasePresenter>
             sumRight = sumRight + Integer.parseInt(score);
         }
         // 行头像
-        if (sumLeft * 1f / mLeftData.size() >= sumRight * 1f / mRightData.size()) {
+        if (mRightData.isEmpty() || sumLeft * 1f / mLeftData.size() >= sumRight * 1f / mRightData.size()) {
             mIvWin.setBackgroundResource(R.mipmap.head_left);
         } else {
             mIvWin.setBackgroundResource(R.mipmap.head_right);
