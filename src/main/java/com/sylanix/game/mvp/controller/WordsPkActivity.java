@@ -606,6 +606,15 @@ public class WordsPkActivity extends MvpActivity<GamePresenter> implements GameC
     }
 
     @Override
+    public void onBackPressed() {
+        // While the result dialog is showing, back is disabled; only the OK button leaves.
+        if (!mIvBack.isEnabled()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onAnimationRepeat(Animation animation) {
 
     }
