@@ -144,6 +144,10 @@ class InteractionActivityNew : UIBaseVBActivity<ActivityInteractionNewBinding,In
             binding.textViewGoChoose.setOnClickListener {
                 finish()
             }
+        }else{
+            binding.gamesRg.visibility = View.VISIBLE
+            binding.textViewNoGames.visibility = View.GONE
+            binding.textViewGoChoose.visibility = View.GONE
         }
     }
 
