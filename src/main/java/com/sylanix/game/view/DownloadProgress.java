@@ -58,7 +58,11 @@ public class DownloadProgress extends View {
     }
 
     public void reset(){
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         this.curValues =-1.0f;
+        invalidate();
     }
 
     /**
@@ -86,6 +90,9 @@ public class DownloadProgress extends View {
     }
 
     private void setAnimation(float last, float current) {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(1000);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
