@@ -45,12 +45,12 @@ class AIAnimationListActivityV5 : BaseActivity(), CustomAdapt {
 
     private fun loadData() {
         aiAnimationListUseCase.getTabs(this) {
-            tabGroupIndicatorView.setData(it)
+            tabGroupIndicatorView.setData(it.filter { tab -> tab.cid != null })
             tabGroupIndicatorView.setOnItemClickListener { position, tabs ->
-                viewPager2.setCurrentItem(position, true)
                 // Marks the next page selection as coming from a tab tap. onPageSelected passes
                 // this flag to setCurrentTab and then resets it to true.
                 canScroll = false
+                viewPager2.setCurrentItem(position, true)
             }
             // Tabs without a cid get no page, so the cid!! below cannot throw.
             fragmentList = it.filter { it.cid != null }.map {
