@@ -96,7 +96,7 @@ class AIAnimationListFragmentV5 : Fragment() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val canScrollVertically = recyclerView.canScrollVertically(1)
                     isBottom = !canScrollVertically
-                    if (!canScrollVertically) {
+                    if (!canScrollVertically && !nomoreData) {
                         val animation: Animation =
                             AnimationUtils.loadAnimation(context, com.sylanix.businesslib.R.anim.infinite_rotate_center_360)
                         progressBarView.startAnimation(animation)
@@ -107,7 +107,7 @@ class AIAnimationListFragmentV5 : Fragment() {
 
                         // The refreshIng flag lets only one next-page request run at a time, since
                         // idle events keep arriving while the request is pending. Once nomoreData
-                        // is set, the spinner still shows but no request is sent.
+                        // is set, neither the spinner nor a request is started.
                         if (!nomoreData && !refreshIng) {
                             refreshIng = true
                             // The page number moves forward before the request is sent, so the
@@ -118,6 +118,7 @@ class AIAnimationListFragmentV5 : Fragment() {
                                 AiListReq(cid, page, pageSize),
                                 false,
                                 {
+                                    page--
                                     showBottomLoadInfo("加载失败")
                                     refreshStateView.visibility = View.INVISIBLE
                                     progressBarView.clearAnimation()
@@ -162,6 +163,8 @@ class AIAnimationListFragmentV5 : Fragment() {
         }
 
         //第一页
+        page = 1
+        nomoreData = false
         aiAnimationListUseCase.getAIAnimsV5(this, AiListReq(cid, page, pageSize), false, {}) {
             val list = transformData(it)
             dataList.clear()
