@@ -100,8 +100,10 @@ public class TabGroupIndicatorView extends HorizontalScrollView {
                 setCurrentTab(index);
             });
         }
-        // Selects the first tab, so the list must hold at least one tab.
-        setCurrentTab(0);
+        // Selects the first tab when the list holds at least one tab.
+        if(!data.isEmpty()) {
+            setCurrentTab(0);
+        }
     }
 
     private int lastIndex = 0;
