@@ -57,6 +57,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.internal.CustomAdapt;
@@ -336,13 +337,15 @@ public class LaunchActivity extends MvpActivity<LoginPresenter> implements Login
         PdLoginHelper.getInstance().checkLoginStatus(this);
         boolean isPadLogin = PdLoginHelper.getInstance().isPadLogin();
         if (isPadLogin) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 public void run() {
                     DataManager.clearUserData();
                     PdLoginHelper.getInstance().checkLoginToken();
                     mPresenter.pdLoginV2(PdLoginHelper.getInstance().getLocalToken());
                 }
             });
+            executor.shutdown();
         } else {
             new PandaLoginWarningDialog().setLis(() -> {
                 goToPandaLauncherLoginPage();
