@@ -50,6 +50,7 @@ abstract class BaseFragment : Fragment(), INewVersion {
         if (rootView != null) {
             val viewGroup = rootView!!.parent as ViewGroup?
             viewGroup?.removeView(rootView)
+            rootBinding.lifecycleOwner = viewLifecycleOwner
             // On reuse the views are already set up, so onILifeCreate is not run again.
             isFirst = false
         } else {
