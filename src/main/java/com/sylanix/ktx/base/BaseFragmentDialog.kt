@@ -48,8 +48,8 @@ abstract class BaseFragmentDialog : DialogFragment() , INewVersion{
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         if (rootView != null) {
-            val viewGroup = rootView!!.parent as ViewGroup
-            viewGroup.removeView(rootView)
+            val viewGroup = rootView!!.parent as? ViewGroup
+            viewGroup?.removeView(rootView)
             isFirst = false
         } else {
             rootBinding = DataBindingUtil.inflate(inflater, getContentLayoutId(), container, false)
