@@ -109,7 +109,7 @@ abstract class UIActivity : BaseActivity(), INewVersion {
 
         }
         // Lets LiveData bound in layout expressions follow this activity's lifecycle.
-        rootBinding?.setLifecycleOwner(this)
+        if (this::rootBinding.isInitialized) rootBinding.setLifecycleOwner(this)
     }
 
     // 获取布局的基础配置信息
