@@ -10,9 +10,10 @@ class DoubleClickListener(private val onClickListener:OnClickListener?):OnClickL
     override fun onClick(v: View?) {
         if(System.currentTimeMillis() - lastClickTime < IKtxConfig.instance.noDoubleClickTime) {
             onClickListener?.onClick(v)
+            lastClickTime = 0
         } else {
-            // The stored time changes only when a click comes noDoubleClickTime milliseconds or
-            // more after it.
+            // The stored time is set when a click comes noDoubleClickTime milliseconds or
+            // more after it, and cleared after a double click.
             lastClickTime = System.currentTimeMillis()
         }
     }
