@@ -142,7 +142,7 @@ object BitmapUtils {
         0,
         originHeight - (originHeight * 0.28).toInt(),
         width,
-        originHeight,
+        (originHeight * 0.28).toInt(),
         matrix,
         false
       )
