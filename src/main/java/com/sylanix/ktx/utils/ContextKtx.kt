@@ -22,7 +22,7 @@ fun Context.openAssetClickMusics() {
     }
     try {
         val afd = assetManager.openFd("ABC_Click.mp3")
-        mMediaClickPlayer?.let {
+        afd.use { mMediaClickPlayer?.let {
             // reset is needed before setDataSource on a reused player.
             it.reset()
             it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
@@ -33,7 +33,7 @@ fun Context.openAssetClickMusics() {
             if (AudioFocusChangeManager.isAudioFocusGranted()) {
                 it.start()
             }
-        }
+        } }
     } catch (e: IOException) {
         e.printStackTrace()
     }
