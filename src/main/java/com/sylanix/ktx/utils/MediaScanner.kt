@@ -86,6 +86,6 @@ object MediaScanner {
      */
     fun getMimeType(file: File): String {
         val map = URLConnection.getFileNameMap()
-        return map.getContentTypeFor(file.name)
+        return map.getContentTypeFor(file.name) ?: "image/*"
     }
 }
