@@ -56,7 +56,7 @@ class LevelConfigActivity :
             // While the generating animation shows, its delayed callback does the navigation, so a
             // plan result arriving then is ignored to avoid opening the next screen twice.
             if (vm.showAnimationLoading.value == true) return@observe
-            BookPlanManager.setShowPlanConfig(false)
+            if (it) BookPlanManager.setShowPlanConfig(false)
             preToHomePage(it)
         }
         vm.showAnimationLoading.observe(this) {
@@ -65,9 +65,7 @@ class LevelConfigActivity :
                 binding.levelConfigGenerating.visible()
                 // After 3000 ms this goes to the egg guide whatever the submit result was, and the
                 // activity finishes.
-                binding.levelConfigGenerating.postDelayed({
-                    preToHomePage(true)
-                }, 3000)
+                binding.levelConfigGenerating.postDelayed(generatingRunnable, 3000)
             } else {
                 binding.levelConfigGenerating.gone()
             }
@@ -146,7 +144,10 @@ class LevelConfigActivity :
         vm.onStop()
     }
 
+    private val generatingRunnable = Runnable { preToHomePage(true) }
+
     override fun onDestroy() {
+        binding.levelConfigGenerating.removeCallbacks(generatingRunnable)
         super.onDestroy()
         vm.onDestroy()
     }
