@@ -310,11 +310,15 @@ class LevelConfigViewModel : BaseViewModel<SelectPageRepository>() {
             }
             params["reset"] = reset
             params["start_level"] = level
+            var submitFailed = false
             mRepository.submitPlan(params).await { _, _, _ ->
+                submitFailed = true
                 submitPlanResult.postValue(false)
             }
 
-            submitPlanResult.postValue(true)
+            if (!submitFailed) {
+                submitPlanResult.postValue(true)
+            }
         }
     }
 
