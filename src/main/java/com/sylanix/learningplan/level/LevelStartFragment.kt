@@ -55,8 +55,8 @@ class LevelStartFragment : BaseVBFragment<LevelConfigStartLayoutBinding>() {
     private val mItemClickListener = object : BaseListAdapter.OnListItemClickListener {
         private var currentPosition = -1
         override fun onListItemClick(position: Int) {
-            // A repeated tap on the same row does nothing.
-            if (currentPosition == position) return
+            // A repeated tap on the same row, while it is still selected, does nothing.
+            if (currentPosition == position && mAdapter.getItemByPosition(position)?.isSelected == true) return
             currentPosition = position
             val currentList = mAdapter.currentList
             if (currentList.isNotEmpty()) {
