@@ -19,8 +19,8 @@ class LevelDataConverter {
     private var stageDescribe = "Starters"
     private var lastStage = "Starters"
     /**
-     * Stays -1 until some item's dictCode equals read_plan.cid, and is not reset by later
-     * conversions.
+     * Stays -1 until some item's dictCode equals read_plan.cid, and is reset to -1 by each
+     * conversion.
      */
     private var targetLevelIndex = -1
 
@@ -52,6 +52,7 @@ class LevelDataConverter {
         // lastStage and stageDescribe are not reset, so items before the first introMap key carry
         // stageIndex 0 and the previous stage name.
         stageIndex = 0
+        targetLevelIndex = -1
         levelListShow.clear()
 
         levelList?.let {
@@ -109,7 +110,7 @@ class LevelDataConverter {
     }
 
     fun getCurrentSelectionLevelInfo() : LevelInfoItemBean? {
-        if(currentSelectionLevelIndex < levelListShow.size) {
+        if(currentSelectionLevelIndex >= 0 && currentSelectionLevelIndex < levelListShow.size) {
             return levelListShow[currentSelectionLevelIndex]
         }
         return null
