@@ -38,7 +38,18 @@ object DateUtil {
         calendar2.time = date2
         calendar2.firstDayOfWeek = Calendar.MONDAY
         calendar2.minimalDaysInFirstWeek = 4
-        return calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)
+        return calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR) &&
+                weekYear(calendar1) == weekYear(calendar2)
+    }
+
+    private fun weekYear(calendar: Calendar): Int {
+        val year = calendar.get(Calendar.YEAR)
+        val week = calendar.get(Calendar.WEEK_OF_YEAR)
+        return when {
+            week == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER -> year + 1
+            week >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY -> year - 1
+            else -> year
+        }
     }
 
     fun longToString(dateLong: Long, formatType: String?): String {
