@@ -233,7 +233,7 @@ class StudyPlanFragmentStep4V4 : BaseVBFragment<LpStudyPlanFragmentStep4V4Bindin
         titleNewClassAnimation.addUpdateListener {
             val value = it.animatedValue as Float
             binding?.targetNewClassTv?.alpha = makeAlpha(value)
-            binding?.targetNewClassTv?.translationX = (1 - value) * (binding?.targetYearTv?.width?.times(0.3f)?:0f)
+            binding?.targetNewClassTv?.translationX = (1 - value) * (binding?.targetNewClassTv?.width?.times(0.3f)?:0f)
         }
         titleNewClassAnimation.interpolator = BounceInterpolator()
 
