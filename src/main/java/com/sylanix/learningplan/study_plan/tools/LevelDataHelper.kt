@@ -71,6 +71,7 @@ class LevelDataHelper {
 
         //接口文档level的数组
         val list = readPlanData?.list ?: emptyList()
+        levelDetailMap.clear()
         for (item in list){
             val level = item.level
             // A later entry with the same level replaces an earlier one.
@@ -79,6 +80,8 @@ class LevelDataHelper {
 
         // Both indexes are found before the labelling pass, because the label for the level after
         // current depends on targetIndex. If several levels are flagged, the last one wins.
+        currentIndex = -1
+        targetIndex = -1
         for ((index,item) in levelShowList.withIndex()){
             val detail = levelDetailMap[item.levelName]
             if(detail != null){
@@ -97,6 +100,11 @@ class LevelDataHelper {
         var reachDaySeq = 0
         for ((index,item) in levelShowList.withIndex()){
             item.levelIndex = index
+            item.levelDetail = null
+            item.reachDay = ""
+            item.reachDayContinuous = 0
+            item.isCurrentLevel = false
+            item.isTargetLevel = false
             val detail = levelDetailMap[item.levelName]
             if(detail != null){
                 item.levelDetail = detail
