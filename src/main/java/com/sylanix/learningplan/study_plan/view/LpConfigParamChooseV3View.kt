@@ -61,6 +61,7 @@ class LpConfigParamChooseV3View @JvmOverloads constructor(
     fun setData(mSelectPosition: Int, data: List<IParamPopItem>) {
         contentList.clear()
         contentList.addAll(data)
+        dataAdapter?.notifyDataSetChanged()
         refreshContent(mSelectPosition)
     }
 
@@ -70,6 +71,7 @@ class LpConfigParamChooseV3View @JvmOverloads constructor(
      */
     fun clear() {
         contentList.clear()
+        dataAdapter?.notifyDataSetChanged()
         refreshContent(-1)
     }
 
