@@ -162,8 +162,15 @@ class LpLevelStepView : FrameLayout {
                     itemView.translationZ = 10 * (data1List.size - layoutPosition).toFloat()
                     val wrapperRecView = getView<RecyclerView>(R.id.wrapper_rec_view)
                     // One child adapter is cached per wrapper position. The layout manager and
-                    // decoration are set up only on the first bind for that position; later binds
+                    // decoration are set up once per inner list; later binds for a position
                     // reattach the cached adapter.
+                    if (wrapperRecView.layoutManager == null) {
+                        wrapperRecView.layoutManager =
+                            LinearLayoutManager(this@LpLevelStepView.context, RecyclerView.HORIZONTAL, false)
+                    }
+                    if (wrapperRecView.itemDecorationCount == 0) {
+                        wrapperRecView.addItemDecoration(MyDecoration(itemOffset))
+                    }
                     if (!adapterMap.containsKey(layoutPosition)) {
                         val adapter = TestAdapter(
                             this.childList as List<LevelStepItem>,
@@ -171,10 +178,7 @@ class LpLevelStepView : FrameLayout {
                             this.tvBgResId,
                             this@LpLevelStepView.context
                         )
-                        wrapperRecView.layoutManager =
-                            LinearLayoutManager(this@LpLevelStepView.context, RecyclerView.HORIZONTAL, false)
                         wrapperRecView.adapter = adapter
-                        wrapperRecView.addItemDecoration(MyDecoration(itemOffset))
                         adapterMap[layoutPosition] = adapter
                     } else {
                         val testAdapter = adapterMap[layoutPosition]!!
@@ -216,9 +220,7 @@ class LpLevelStepView : FrameLayout {
                     }
                 }
 
-                if (layoutPosition == data2List.size / 2) {
-                    setVisible(R.id.clip_test, true)
-                }
+                setVisible(R.id.clip_test, layoutPosition == data2List.size / 2)
                 if (showReachDay) {
                     (tvDestBubble.layoutParams as ViewGroup.MarginLayoutParams)
                         .setMargins(0, 0, 0, reachDayMarginDt * (item?.reachDayContinuous ?: 0))
