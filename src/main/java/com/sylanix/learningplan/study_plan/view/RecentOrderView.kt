@@ -30,6 +30,8 @@ class RecentOrderView : FrameLayout {
      */
     private var appExit = false
 
+    private var loopGeneration = 0
+
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         binding = LpRecentOrderViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -59,11 +61,12 @@ class RecentOrderView : FrameLayout {
      * Every 3000 ms this advances one page and wraps. With 3 orders it goes 0, 1, 2, 0.
      */
     fun startLoop() {
+        val generation = ++loopGeneration
         binding.lpStudyPlanConfigViewPager.postDelayed({
-            if (appExit)
+            if (appExit || generation != loopGeneration)
                 return@postDelayed
 
-            if (++currentIndex == dataList.size) {
+            if (++currentIndex >= dataList.size) {
                 currentIndex = 0
             }
             binding.lpStudyPlanConfigViewPager.setCurrentItem(currentIndex, true)
