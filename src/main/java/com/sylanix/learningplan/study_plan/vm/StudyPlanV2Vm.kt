@@ -29,6 +29,7 @@ import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker
 import com.alibaba.android.arouter.launcher.ARouter
+import java.lang.ref.WeakReference
 
 class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     var bookCidList = EventLiveData<LevelListInfo>()
@@ -50,7 +51,9 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     private var lis: OnStepChangeListener? = null
     private val currentCid: Int?
         get() = currentLevelCid
-    private var currentActivity: Activity? = null
+    private var currentActivityRef: WeakReference<Activity>? = null
+    private val currentActivity: Activity?
+        get() = currentActivityRef?.get()
     var remindHour = 20
     var remindMinute = 0
     /**
@@ -89,7 +92,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
      */
     private fun getWeekDays() = remindWeekDays.size
     fun setCurrentActivity(activity: Activity) {
-        currentActivity = activity
+        currentActivityRef = WeakReference(activity)
     }
 
     override fun initRepository(): StudyPlanRepo {
@@ -141,6 +144,7 @@ class StudyPlanV2Vm : BaseViewModel<StudyPlanV2Vm.StudyPlanRepo>() {
     fun fetchLevelInfo() {
         dispatchLaunch(block = {
             val dataResp = mRepository.fetchLevelInfo()
+            levelInfo.value = dataResp.data
         })
     }
 
