@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.sylanix.lib.uikit.R;
 
@@ -94,7 +95,7 @@ public class CommonDialog extends Dialog {
         root.addView(bodyFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bodyHeight));
         // Top views are drawn over the body so that a negative bottom margin overlaps it.
         for (View top : builder.topViews) {
-            top.bringToFront();
+            ViewCompat.setTranslationZ(top, 1f);
         }
 
         LinearLayout body = new LinearLayout(context);
