@@ -47,7 +47,7 @@ class DashDividerView(context: Context, attrs: AttributeSet) : View(context, att
       style = Paint.Style.STROKE
       strokeWidth = dashThickness.toFloat()
     }
-    val effects: PathEffect = DashPathEffect(floatArrayOf(dashGap.toFloat(), dashLength.toFloat()), 0f)
+    val effects: PathEffect = DashPathEffect(floatArrayOf(dashLength.toFloat(), dashGap.toFloat()), 0f)
     mPaint.pathEffect = effects
     path = Path()
   }
