@@ -95,6 +95,7 @@ class ViewpagerEventInterceptView(
             MotionEvent.ACTION_DOWN -> {
                 // scrollType通过外部界面进行控制
                 onDownScrollType = scrollType
+                lastAction = null
                 // Distances in MOVE are measured from this down point, not from the previous move.
                 lastX = ev.x
                 lastY = ev.y
