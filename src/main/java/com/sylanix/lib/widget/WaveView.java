@@ -170,11 +170,11 @@ public class WaveView extends View implements ValueAnimator.AnimatorUpdateListen
             targetProgress = 100f;
         }
         this.mTargetProgress = targetProgress;
-        if (!isAutoIncrease) {
+        if (!isAutoIncrease || duration == 0) {
             progress = targetProgress;
         } else {
             // The step assumes about 16ms per frame. 20 to 80 over 1000ms gives 0.96 per frame;
-            // duration 0 gives an infinite or NaN step.
+            // duration 0 jumps straight to the target.
             mIncreaseOffset = (targetProgress - progress) * 16 / duration;
         }
     }
