@@ -124,7 +124,7 @@ class DialogV6(context: Context) : Dialog(context, R.style.CommonRemindDialog) {
                 findViewById<TextView>(R.id.dialog_title_left).apply {
                     visibility = View.VISIBLE
                     text = config.text
-                    textSize = DensityUtils.sp2px(this.context, 14f).toFloat()
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(this.context, 14f).toFloat())
                 }
                 findViewById<View>(R.id.dialog_title_left_tip).visibility = View.VISIBLE
             } else {
