@@ -47,7 +47,7 @@ class NewDialogV6 @JvmOverloads constructor(
             this.visibility = if (builder?.showClose == true) View.VISIBLE else View.GONE
         }
 
-        builder?.backgroundResId?.let { resId ->
+        builder?.backgroundResId?.takeIf { it != 0 }?.let { resId ->
             findViewById<ImageView>(R.id.dialog_bg).run {
                 setImageResource(resId)
             }
