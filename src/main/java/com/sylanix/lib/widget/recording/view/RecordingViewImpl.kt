@@ -95,7 +95,7 @@ class RecordingViewImpl(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private fun getTimeByText(text: String): Long {
         // Same text as last time reuses the cached duration without splitting again.
-        if (TextUtils.equals(text, lastText)) {
+        if (lastTime > 0 && TextUtils.equals(text, lastText)) {
             return lastTime
         }
         lastText = text
