@@ -121,7 +121,7 @@ class RecordingViewImplV3(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     private fun getTimeByText(text: String): Long {
         // Same text as last time reuses the cached duration without splitting again.
-        if (TextUtils.equals(text, lastText)) {
+        if (lastTime > 0 && TextUtils.equals(text, lastText)) {
             return lastTime
         }
         lastText = text
