@@ -120,9 +120,10 @@ public class HideUtil {
     private boolean isShouldHideInput(View v, MotionEvent event) {
         // A focused view that is not an EditText always returns true, so the keyboard is hidden.
         if (v != null && (v instanceof EditText)) {
-            Rect l = new Rect();
-            v.getHitRect(l);
-            if (l.contains((int) event.getX(),(int) event.getY())) {
+            int[] loc = new int[2];
+            v.getLocationOnScreen(loc);
+            Rect l = new Rect(loc[0], loc[1], loc[0] + v.getWidth(), loc[1] + v.getHeight());
+            if (l.contains((int) event.getRawX(),(int) event.getRawY())) {
                 return false;
             }
         }
