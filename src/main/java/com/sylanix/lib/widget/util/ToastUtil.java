@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The static helpers share one instance for show and shortShow and a separate one for showV2. Each
@@ -175,7 +176,7 @@ public class ToastUtil
             long duration;
             String msg;
         }
-        private Queue<ToastInfo> mMsgList = new LinkedList<>();
+        private Queue<ToastInfo> mMsgList = new ConcurrentLinkedQueue<>();
         private Method mActivityUtilCurrentTopActivityMethod = null;
         private Object mActivityUtilCurrentInstance = null;
 
@@ -248,18 +249,18 @@ public class ToastUtil
             super.setGravity(Gravity.CENTER, 0, 0);
             super.setDuration(Toast.LENGTH_SHORT);
 
-            mContentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    // The listener is removed first so the text is set only once.
-                    mContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    tvMsg = mContentView.findViewById(R.id.tv_toast_msg);
-                    if (tvMsg != null) {
-                        tvMsg.setText(toastInfo.msg);
-                    }
-                }
-            });
             if (mContentView.isAttachedToWindow()) {
+                mContentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // The listener is removed first so the text is set only once.
+                        mContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        tvMsg = mContentView.findViewById(R.id.tv_toast_msg);
+                        if (tvMsg != null) {
+                            tvMsg.setText(toastInfo.msg);
+                        }
+                    }
+                });
                 super.show();
             }else {
                 Toast.makeText(context, toastInfo.msg, Toast.LENGTH_SHORT).show();
@@ -300,13 +301,19 @@ public class ToastUtil
 
         private long lastShowTime = System.currentTimeMillis();
 
+        private volatile boolean mShowPending = false;
+
         /**
-         * Reports showing only if a message is waiting, less than its duration has passed since
-         * the last show, and the view is attached. A new message then waits for the timer.
+         * Reports showing if a show is already posted, or if a message is waiting, less than its
+         * duration has passed since the last show, and the view is attached. A new message then
+         * waits for the timer.
          */
         private boolean isShowing(){
             if (mContentView == null){
                 return false;
+            }
+            if (mShowPending){
+                return true;
             }
             ToastInfo toastInfo = mMsgList.peek();
             if (toastInfo == null){
@@ -336,9 +343,11 @@ public class ToastUtil
             if (!mMsgList.isEmpty()) {
                 // Polling and view changes are posted to the main looper.
                 mHandler = new Handler(Looper.getMainLooper());
+                mShowPending = true;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mShowPending = false;
                         try{
                             show(mMsgList.poll());
                         }
@@ -431,6 +440,18 @@ public class ToastUtil
                     checkToast();
                 }
             },toastInfo.duration);
+        }
+
+        @Override
+        public void cancel() {
+            mMsgList.clear();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    removeToast();
+                }
+            });
+            super.cancel();
         }
 
         @Override
