@@ -116,11 +116,13 @@ object AliYunMMkvUtils {
     private fun setCacheData(map: Map<String, AtomicInteger>, paramKey: String) {
         try {
             // An empty map is never written, so the stored value is left as it was.
-            if (!map.isEmpty()) {
-                MMKV.defaultMMKV()
-                    .putString(
-                        paramKey,
-                        GsonUtil.GsonString(map).apply { AliYunLogHelper.instance.log(this) })
+            synchronized(map) {
+                if (!map.isEmpty()) {
+                    MMKV.defaultMMKV()
+                        .putString(
+                            paramKey,
+                            GsonUtil.GsonString(map).apply { AliYunLogHelper.instance.log(this) })
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
