@@ -58,7 +58,7 @@ class ExoPlayerOperation: AbsAudioOperation() {
             if (isPlaying()) {
                 pause()
                 return
-            } else if (!exoplayer.playWhenReady) {
+            } else if (!exoplayer.playWhenReady && exoplayer.playbackState != Player.STATE_IDLE) {
                 // 已暂停, 重新播放
                 if (AudioFocusChangeManager.isAudioFocusGranted(audioFocusChangeListener)) {
                     exoplayer.play()
@@ -69,9 +69,10 @@ class ExoPlayerOperation: AbsAudioOperation() {
             }
         }
 
-        // Stored before the focus check, so after a refused request the same list is still treated
-        // as a toggle.
+        // Stored before the focus check. A refused request prepares nothing, so an idle player
+        // loads the same list on the next call instead of toggling.
         mUrls = list
+        mUrl = ""
         if (AudioFocusChangeManager.isAudioFocusGranted(audioFocusChangeListener)) {
             exoplayer.setMediaItems(list.map { MediaItem.fromUri(it) })
             // playWhenReady is set before prepare so playback starts as soon as the player is
@@ -119,7 +120,7 @@ class ExoPlayerOperation: AbsAudioOperation() {
     }
 
     /**
-     * Only play(url) sets mUrl. After playUrls this returns the previous URL or "".
+     * Only play(url) sets mUrl. After playUrls this returns "".
      */
     override fun getCurrentMediaUrl(): String {
         return mUrl ?: ""
@@ -194,7 +195,7 @@ class ExoPlayerOperation: AbsAudioOperation() {
             if (isPlaying()) {
                 pause()
                 return
-            } else if (!exoplayer.playWhenReady) {
+            } else if (!exoplayer.playWhenReady && exoplayer.playbackState != Player.STATE_IDLE) {
                 // 已暂停, 重新播放
                 if (AudioFocusChangeManager.isAudioFocusGranted(audioFocusChangeListener)) {
                     exoplayer.play()
@@ -205,9 +206,10 @@ class ExoPlayerOperation: AbsAudioOperation() {
             }
         }
 
-        // Stored before the focus check, so a refused request still makes the next call with this
-        // URL a toggle.
+        // Stored before the focus check. A refused request prepares nothing, so an idle player
+        // loads this URL on the next call instead of toggling.
         mUrl = url
+        mUrls = listOf()
         if (AudioFocusChangeManager.isAudioFocusGranted(audioFocusChangeListener)) {
             exoplayer.setMediaItem(MediaItem.fromUri(url))
             exoplayer.playWhenReady = true
@@ -306,10 +308,11 @@ class ExoPlayerOperation: AbsAudioOperation() {
             }
 
             /**
-             * error is null when the player's error clears, so both messages then carry "null".
+             * error is null when the player's error clears; nothing is reported then.
              */
             override fun onPlayerErrorChanged(error: PlaybackException?) {
                 super.onPlayerErrorChanged(error)
+                if (error == null) return
 
                 listenerInfo.mOnMediaErrorListener?.onMediaError(
                     getCurrentMediaUrl(),
@@ -329,7 +332,7 @@ class ExoPlayerOperation: AbsAudioOperation() {
 
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
-                onPlayerErrorChanged(error)
+                // Reporting happens in onPlayerErrorChanged, which the player also calls for this error.
             }
         }
     }
