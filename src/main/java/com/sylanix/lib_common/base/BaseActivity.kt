@@ -59,7 +59,7 @@ open class BaseActivity : AppCompatActivity(), INewVersion {
         if (originXdpi == -1f) {
             // Captured once, after super.onCreate, and written back into xdpi on each main-thread
             // getResources call.
-            originXdpi = super.getResources().displayMetrics.density
+            originXdpi = super.getResources().displayMetrics.xdpi
         }
         StatisticsHelper.getHelper().pageEvent(javaClass.simpleName + "_create")
         hideNavigationBar()
@@ -115,7 +115,9 @@ open class BaseActivity : AppCompatActivity(), INewVersion {
     override fun getResources(): Resources {
         // Adaptation only runs on the main thread. Other threads get the resources unchanged.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            super.getResources().displayMetrics.xdpi = originXdpi
+            if (originXdpi != -1f) {
+                super.getResources().displayMetrics.xdpi = originXdpi
+            }
             // densityDpi starts at -1, so the first call always adapts. After that, it re-adapts
             // only when the system densityDpi differs from the last adapted value.
             if (max > 0 && min > 0 && densityDpi != super.getResources().displayMetrics.densityDpi) {
