@@ -27,10 +27,10 @@ public class AssetsUtil {
                 }
             } else {
                 // 如果是文件
-                InputStream is = context.getAssets().open(assetsPath);
+                try (InputStream is = context.getAssets().open(assetsPath);
                 // Overwrites newPath. The parent directory must already exist, which the directory
                 // branch ensures during recursion.
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
+                FileOutputStream fos = new FileOutputStream(new File(newPath))) {
                 byte[] buffer = new byte[1024];
                 int byteCount = 0;
                 while ((byteCount = is.read(buffer)) != -1) {
@@ -38,7 +38,7 @@ public class AssetsUtil {
                 }
                 fos.flush();
                 is.close();
-                fos.close(); }
+                fos.close(); } }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,9 +50,8 @@ public class AssetsUtil {
      */
     public static String getFromAssets(Context context, String fileName) {
         StringBuilder Result = new StringBuilder();
-        try {
-            InputStream is = context.getResources().getAssets().open(fileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getResources().getAssets().open(fileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line = null;
 
             while ((line = reader.readLine()) != null) {
