@@ -57,8 +57,7 @@ public class GsonUtil {
         List<T> list = null;
         if (gson != null) {
             try {
-                list = gson.fromJson(gsonString, new TypeToken<ArrayList<T>>() {
-                }.getType());
+                list = gson.fromJson(gsonString, TypeToken.getParameterized(ArrayList.class, cls).getType());
             } catch (Exception e) {
                 LogUtil.w("GsonToList failed , e = " + e.getMessage());
             }
