@@ -85,7 +85,7 @@ object JsonSorter {
     fun generateSignContent(requestBodyStr: String): String {
         // Keys and values are joined with no separator. For example,
         // {"b":"y","a":{"d":"z","c":"x"}} gives "acxdzby".
-        val map: Map<String, Any?> = GsonUtil.GsonToMaps(requestBodyStr)
+        val map: Map<String, Any?>? = GsonUtil.GsonToMaps(requestBodyStr)
         return getSortStringFromMap(map)
     }
 
