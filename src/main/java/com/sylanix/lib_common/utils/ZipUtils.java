@@ -26,7 +26,12 @@ public class ZipUtils {
     /** Null when the text is no gzip data: FM's page cache (its only caller) reads that as not cached. */
     public static String uncompress(String compressed) {
         if (compressed == null || compressed.isEmpty()) return compressed;
-        byte[] data = Base64.decode(compressed, Base64.NO_WRAP);
+        byte[] data;
+        try {
+            data = Base64.decode(compressed, Base64.NO_WRAP);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
             byte[] buffer = new byte[4096];
