@@ -188,7 +188,7 @@ public class DateUtil {
         Date date = new Date();
         long currentTime = date.getTime();
         // Offsets now by hour × 3,600,000 ms; a negative hour gives an earlier time.
-        long nextTime = currentTime + 3600 * 1000 * hour;
+        long nextTime = currentTime + 3600 * 1000L * hour;
         date.setTime(nextTime);
         String dateString = sdf.format(date);
         return dateString;
@@ -216,26 +216,26 @@ public class DateUtil {
     }
 
     public static int getYear(Date date) {
-        // Overwrites the shared static calendar field on each call, as the other getters here do.
-        calendar = Calendar.getInstance();
+        // Uses a local calendar on each call, as the other getters here do.
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.YEAR);
     }
 
     public static int getMonth(Date date) {
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
         return calendar.get(Calendar.MONTH)+1;
     }
 
     public static int getDay(Date date) {
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.DATE);
     }
     public static int getHour(Date date) {
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.HOUR_OF_DAY);
     }
@@ -253,7 +253,7 @@ public class DateUtil {
     }
 
     public static int getMinute(Date date) {
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.MINUTE);
     }
@@ -263,7 +263,7 @@ public class DateUtil {
     }
 
     public static int getSecond(Date date) {
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.SECOND);
     }
@@ -273,7 +273,7 @@ public class DateUtil {
     }
 
     public static long getMillis(Date date) {
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.getTimeInMillis();
     }
@@ -281,7 +281,11 @@ public class DateUtil {
     public static int countDays(String date) {
         long t = Calendar.getInstance().getTime().getTime();
         Calendar c = Calendar.getInstance();
-        c.setTime(parse(date));
+        Date parsed = parse(date);
+        if (parsed == null) {
+            return 0;
+        }
+        c.setTime(parsed);
         long t1 = c.getTime().getTime();
         // Whole days between now and the parsed time, truncated. For example, 36 hours ago gives
         // 129,600 s / 86,400 = 1. A future date gives a negative count.
@@ -317,7 +321,11 @@ public class DateUtil {
 
         long t = Calendar.getInstance().getTime().getTime();
         Calendar c = Calendar.getInstance();
-        c.setTime(parse(date, pattern));
+        Date parsed = parse(date, pattern);
+        if (parsed == null) {
+            return 0;
+        }
+        c.setTime(parsed);
         long t1 = c.getTime().getTime();
         // The same day count as countDays(String), with an explicit pattern.
         return (int) (t / 1000 - t1 / 1000) / 3600 / 24;
@@ -331,8 +339,8 @@ public class DateUtil {
 
         // Minutes are not capped at 60, so 3,600,000 ms gives 60. Seconds are rounded, so 125,400
         // ms gives min 2 and sec 5, each padded to two digits.
-        String min = (ms / (60 * 1000)) + "";
-        String sec = Math.round((float) (ms % (60 * 1000)) / 1000) + "";
+        String min = (Math.round(ms / 1000.0) / 60) + "";
+        String sec = (Math.round(ms / 1000.0) % 60) + "";
 
         String time = "";
         if (Long.parseLong(min) < 10) {
@@ -386,6 +394,9 @@ public class DateUtil {
     public static String getWeek(String date) {
 
         Date Date = parse(date);
+        if (Date == null) {
+            return "";
+        }
         Calendar c = Calendar.getInstance();
         c.setTime(Date);
         // "EEEE" gives the full weekday name in the default locale. The date is parsed with
@@ -416,7 +427,7 @@ public class DateUtil {
 
     public static String getAmOrPm() {
         long time = System.currentTimeMillis();
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         // AM_PM is 1 for afternoon (Calendar.PM) and 0 for morning.
         if (calendar.get(Calendar.AM_PM) == 1) {
@@ -426,8 +437,12 @@ public class DateUtil {
     }
 
     public static String getAmOrPmStr(String date) {
-        long time = getMillis(parse(date));
-        calendar = Calendar.getInstance();
+        Date parsed = parse(date);
+        if (parsed == null) {
+            return "";
+        }
+        long time = getMillis(parsed);
+        Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         if (calendar.get(Calendar.AM_PM) == 1) {
             return "\u4e0b\u5348";
