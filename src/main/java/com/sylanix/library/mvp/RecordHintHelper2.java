@@ -70,6 +70,9 @@ public class RecordHintHelper2 {
                             isPost = true;
                             postStartTime = System.currentTimeMillis();
                             doNotShowSpeakHint = true;   //关闭第一条提示
+                            if (hintView != null) {
+                                hintView.onDataLoadSucc(RECORDING_HINT_SHOW, false);
+                            }
                         }
                     }
                 } else {  //说话结束
