@@ -303,7 +303,7 @@ public class AliyunPlayerActivity extends BaseActivity implements CustomAdapt {
                 aliPlayer.start();
                 imagePlayOrPause.setImageResource(R.drawable.ic_pause_24dp);
                 imagePlayOrPause.setContentDescription(getString(R.string.library_pause));
-                imagePlayOrPause.setTag("play");
+                imagePlayOrPause.setTag("pause");
             }
         });
         surfaceView.setOnClickListener(new View.OnClickListener() {
@@ -434,12 +434,12 @@ public class AliyunPlayerActivity extends BaseActivity implements CustomAdapt {
                 }
 
                 // If the first kept track is not described as English, the English track is
-                // actively selected. Otherwise the track is left as is and only the Chinese button
+                // actively selected. Otherwise the track is left as is and only the English button
                 // is highlighted.
                 if (!audioInfos.get(0).getDescription().contains(EN)) {
                     selectEnAudio();
                 } else {
-                    selectChChannelUI();
+                    selectEnChannelUI();
                 }
 
                 if (DEBUG) {
@@ -550,8 +550,8 @@ public class AliyunPlayerActivity extends BaseActivity implements CustomAdapt {
         super.onBackPressed();
         // super.onBackPressed() has already run, but the fields are still valid for the report
         // below.
-        long curProgressRealTime = seekBar.getProgress();
         long duration = aliPlayer.getDuration();
+        long curProgressRealTime = seekBar.getProgress() * duration / 100;
         String percent;
         // This guard avoids dividing by zero. The result is rounded HALF_UP to two decimals.
         if (duration == 0 || curProgressRealTime == 0) {
