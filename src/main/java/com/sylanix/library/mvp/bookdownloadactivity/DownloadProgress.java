@@ -153,6 +153,9 @@ public class DownloadProgress extends View implements IDownProgress {
      */
     private void setAnimation(float last, float current) {
         // Animates from the value last drawn to the target over 1 s.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(1000);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
