@@ -56,7 +56,12 @@ public class BookDownloadPresenter extends RxPresenter<BookDownloadContract.View
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // On failure, only a statistics record is written. The view gets no call.
+                // On failure the view gets a non-empty error, as for a failed unzip, and the
+                // loading dialog is hidden.
+                if (mView != null) {
+                    mView.unzipFinish("unzip exception: " + throwable);
+                    mView.hideLoadingDialog();
+                }
                 new StatisticsRecord("绘本解压失败").write();
             }
         }));
