@@ -143,7 +143,8 @@ public class BookReadResultNewActivity extends MvpActivity<ReadResultPresenter> 
     // The tapped row's data and position are not used. The jump always takes the best work's first
     // orientation, after a network check.
     adapter.setOnPlayVideoListener((data, position) -> {
-      if (result != null && result.getBest() != null) {
+      if (result != null && result.getBest() != null && result.getBest().getOrientation() != null
+          && result.getBest().getOrientation().size() > 0) {
         if (!NetworkUtils.isConnected()) {
           BizDialog.showInstance(NetworkErrorDialog.class.getName(), mContext);
           return;
