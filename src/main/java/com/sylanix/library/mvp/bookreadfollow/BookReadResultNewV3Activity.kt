@@ -200,7 +200,7 @@ class BookReadResultNewV3Activity :
 
     private fun loadReadResultMoreData(data: List<WorksListRes.Data>?) {
         data?.let {
-            if (pageSize == 1) {
+            if (pageIndex == 1) {
                 readResultData.clear()
             }
             readResultData.addAll(it)
