@@ -47,7 +47,7 @@ public class BookReadFollowPageAdapterV5 extends PagerAdapter {
     }
 
     public ReadFollowViewV5 getReadFollowView(int position) {
-        if (position >= 0 && position < mReadFollowViewList.size()) {
+        if (position >= 0) {
             return mReadFollowViewList.get(position);
         }
         return null;
