@@ -65,6 +65,8 @@ public class InteractWordLibAdapterV5 extends CommonAdapter<NewBookInfo.Interact
             // too, since its reference is kept.
             mOpenLockId.remove(wordInfo.words_id);
         } else {
+            lottieLock.removeAllAnimatorListeners();
+            lottieLock.cancelAnimation();
             lottieLock.setVisibility(View.GONE);
             resetView(viewHolder, wordInfo);
         }
