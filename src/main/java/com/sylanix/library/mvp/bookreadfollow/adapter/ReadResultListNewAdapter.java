@@ -37,11 +37,14 @@ public class ReadResultListNewAdapter extends CommonAdapter<WorksListRes.Data> {
         // other rows.
         ImageView play = (ImageView) holder.getView(R.id.btn_read_result_item_play);
         play.setTag(position);
-        // Date and time both come from the same created_at value in seconds. They are written only
-        // when it is non-null.
+        // Date and time both come from the same created_at value in seconds. They are cleared
+        // when it is null.
         if (data.getCreated_at() != null) {
             holder.setText(R.id.tv_read_result_item_date, DateUtils.secondToDate(data.getCreated_at(), "yyyy-MM-dd"));
             holder.setText(R.id.tv_read_result_item_time, DateUtils.secondToDate(data.getCreated_at(), "HH:mm"));
+        } else {
+            holder.setText(R.id.tv_read_result_item_date, "");
+            holder.setText(R.id.tv_read_result_item_time, "");
         }
         holder.setText(R.id.tv_read_result_item_score, String.format("%s分", data.getScore()));
 
