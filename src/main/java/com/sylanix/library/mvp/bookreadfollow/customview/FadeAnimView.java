@@ -68,6 +68,9 @@ public class FadeAnimView extends FrameLayout {
 
     public void fadeInFrom(View targetView) {
         initFadeInAnim();
+        if (mFadeOutAnim != null) {
+            mFadeOutAnim.cancel();
+        }
         setVisibility(VISIBLE);
         mContentView = getChildAt(0);
         getTargetLocation(targetView);
