@@ -239,6 +239,9 @@ public class ReadFollowView extends FrameLayout {
                         if(view.getWidth() == 0){
                             return false;
                         }
+                        if(!lottieViews.isEmpty()){
+                            return true;
+                        }
                         createLottie(interactFileHelper, lotFrameData);
                         return true;
                     }
