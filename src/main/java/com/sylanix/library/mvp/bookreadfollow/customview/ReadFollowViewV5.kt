@@ -93,6 +93,8 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
 
     private var isShowEn: Boolean = false
 
+    private var pendingImageJob: Runnable? = null
+
     private var picWidth: Int = 0
     private fun init(context: Context) {
         val view = LayoutInflater.from(context).inflate(layoutId, this)
@@ -164,8 +166,8 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
      */
     fun setImage(picUrl: String?, isInteract: Boolean, picUrlRemote: String?, hdPaths: Array<String>?) {
         val image = mImage ?: return
-        image.removeCallbacks(null)
-        image.post {
+        image.removeCallbacks(pendingImageJob)
+        val job = Runnable {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(picUrl, options)
@@ -195,6 +197,8 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
             ClickZoomView.bindToDest(image, clickZoomUrl)
             setLottiePaths(hdPaths)
         }
+        pendingImageJob = job
+        image.post(job)
     }
 
 
@@ -242,7 +246,7 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
         if (lotFrameData == null) return
 
         // Only one Lottie view is created per page; any later paths are ignored.
-        if (lottieViews.isNotEmpty()) {
+        if (lottieViews.isNotEmpty() || lottiePending) {
             //adb->log->不应该进这里
             return
         }
@@ -254,6 +258,7 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
                 createLottie(helper, lotFrameData)
                 return
             }
+            lottiePending = true
             ViewRenderHelper.addGlobalListener(mImage!!, object : ViewRenderHelper.GlobalListener {
                 // Reports false while the width is still 0, and true once the Lottie view has been
                 // created.
@@ -274,6 +279,8 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
     }
 
     private val lottieViews = mutableListOf<LottieAnimationView>()
+
+    private var lottiePending = false
 
     private fun createLottie(helper: InteractFileHelper, data: LottieFrameData) {
         // Lottie frame data is in original picture pixels; scale it to the displayed image.
@@ -394,9 +401,9 @@ class ReadFollowViewV5 @JvmOverloads constructor(context: Context, protected var
     fun changeTextZH() {
         if (mSectionInfo == null) return
         if (isShowEn) {
-            isShowEn = false
             val translateText = mSectionInfo!!.translateText
             if (TextUtils.isEmpty(translateText)) return
+            isShowEn = false
             setupContent(translateText)
         }
     }
