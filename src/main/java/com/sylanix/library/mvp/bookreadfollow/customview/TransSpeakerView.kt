@@ -44,7 +44,7 @@ class TransSpeakerView @JvmOverloads constructor(
     }
 
     fun enableSpeaker(enable: Boolean) {
-        vb.transSpeakerIvTranslate.visibility = if (enable) View.GONE else View.VISIBLE
+        vb.transSpeakerIvPlay.visibility = if (enable) View.GONE else View.VISIBLE
     }
 
     companion object {
