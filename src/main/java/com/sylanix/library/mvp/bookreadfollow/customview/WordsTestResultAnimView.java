@@ -37,6 +37,7 @@ public class WordsTestResultAnimView extends FrameLayout {
     private TextView mBtnWordNext;
     private int star;
     private PlayWorker mSoundPlayer;
+    private ValueAnimator mFlowAnimator;
 
     /**
      * Each constructor inflates the result layout into this view and looks up its children. Later
@@ -119,7 +120,11 @@ public class WordsTestResultAnimView extends FrameLayout {
             // the button at normal size, and the middle values give a damped wobble from 1.1 down
             // to 0.98. With the accelerate interpolator, the fraction reaches 3/13 only at about
             // 0.48 of the time, so the first flat part lasts roughly 720 ms of the 1500 ms cycle.
+            if (mFlowAnimator != null) {
+                mFlowAnimator.cancel();
+            }
             ValueAnimator animator = ValueAnimator.ofFloat(1f, 1f, 1f, 1f, 1.1f, 0.92f, 1.07f, 0.95f, 1.04f, 0.98f, 1f, 1f, 1f, 1f);
+            mFlowAnimator = animator;
             animator.setDuration(1500);
             animator.setRepeatMode(ValueAnimator.RESTART);
             // The pulse repeats with no end count.
@@ -188,12 +193,23 @@ public class WordsTestResultAnimView extends FrameLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFlowAnimator != null && !mFlowAnimator.isStarted()) {
+            mFlowAnimator.start();
+        }
+    }
+
     /**
      * Clears all three SVGA views when this view leaves the window.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mFlowAnimator != null) {
+            mFlowAnimator.cancel();
+        }
         if (mSvgBgFirework != null) {
             mSvgBgFirework.clear();
         }
@@ -203,10 +219,13 @@ public class WordsTestResultAnimView extends FrameLayout {
         if (mSvgCardFinishTipStar != null) {
             mSvgCardFinishTipStar.clear();
         }
-        // The player is stopped and released only if it is still playing at detach.
-        if (mSoundPlayer != null && mSoundPlayer.isPlaying()) {
-            mSoundPlayer.stop();
+        // The player is stopped if it is still playing, then released at detach.
+        if (mSoundPlayer != null) {
+            if (mSoundPlayer.isPlaying()) {
+                mSoundPlayer.stop();
+            }
             mSoundPlayer.release();
+            mSoundPlayer = null;
         }
     }
 
