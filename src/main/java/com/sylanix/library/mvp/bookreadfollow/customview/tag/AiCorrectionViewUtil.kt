@@ -43,6 +43,8 @@ class AiCorrectionViewUtil(key: String) {
         // Clears every scoreColor so that earlier matches don't block this pass.
         getViewWords().onEach {
             it.scoreColor = null
+            it.spannableIndex = 0
+            it.spannableString = null
         }
 
         ydDataWords.forEach { dataWord ->
