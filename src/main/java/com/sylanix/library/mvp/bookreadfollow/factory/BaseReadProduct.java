@@ -326,6 +326,7 @@ public abstract class BaseReadProduct implements IReadProduct, Observer {
                     // entry.
                     if (!TextUtils.equals(bookPage.orientation, "10")) {
                         if (!match) {
+                            i = 0;
                             for (PageInfo tempPage : pages) {
                                 List<SectionInfo> sections = tempPage.sections;
                                 if (sections == null || sections.size() <= 0) {
