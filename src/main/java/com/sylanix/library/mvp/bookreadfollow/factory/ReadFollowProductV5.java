@@ -1561,7 +1561,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
         }
         float time = (System.currentTimeMillis() - readStartTime) * 1.0F
                 / 1000 + .5f;
-        int totalDuration = (int) time;
+        int totalDuration = (int) time + getLastDuration();
         MMKVStore.INSTANCE.setValue(speakNumKey, scoreCount);
         MMKVStore.INSTANCE.setValue(lastDurationKey, totalDuration);
     }
