@@ -533,10 +533,11 @@ public class ReadOnlyProduct extends BaseReadProduct {
         final Rect mRect = new Rect();
 
         if (mPageAdapter != null && !BookSPHelper.isOnlyReadGuideShown() && needShowTransGuideByPageViewType(mPageAdapter.getPageOrientation(mCurrentPos))) {
-            WordsReadGuideAudioManager.INSTANCE.play(mActivity, 1);
             final ReadFollowView readView = mPageAdapter.getReadViewByPos(mCurrentPos);
 
             if (readView != null) {
+                WordsReadGuideAudioManager.INSTANCE.play(mActivity, 1);
+                readGuideIsShowing = true;
                 ViewRenderHelper.addGlobalListener(readView, view -> {
                     if (readView.mWordsLayout != null) {
                         CustomTagGroup wordsLayout = readView.mWordsLayout;
@@ -592,6 +593,7 @@ public class ReadOnlyProduct extends BaseReadProduct {
                             }
                             rect.bottom = hintGuideRect.bottom;
                         }
+                        BookSPHelper.setOnlyReadGuideShown();
                         GuideUtils.playReadOnlyGuide(mActivity, rect, new GuideView.OnGuideChanged() {
                             @Override
                             public void onShow(GuideType type) {
@@ -604,15 +606,16 @@ public class ReadOnlyProduct extends BaseReadProduct {
                                 playSettingGuideIfNeed();
                             }
                         });
+                    } else {
+                        WordsReadGuideAudioManager.INSTANCE.stopPlay();
+                        readGuideIsShowing = false;
                     }
                     return true;
                 });
             }
-            // Both flags are set at once, before the global-layout listener fires and even when
-            // readView is null. The read guide is therefore recorded as shown only once, and
-            // togglePlay stays blocked until onNextClick clears readGuideIsShowing.
-            readGuideIsShowing = true;
-            BookSPHelper.setOnlyReadGuideShown();
+            // readGuideIsShowing is set once readView exists, and the read guide is recorded as
+            // shown only when it is actually displayed. togglePlay stays blocked until onNextClick
+            // clears readGuideIsShowing.
             Log.e("##################", "显示阅读指引1");
         } else if (mPageAdapter != null && !BookSPHelper.isOnlyReadGuideShown() && 2 != mPageAdapter.getPageOrientation(mCurrentPos)) {
             //未显示阅读指引时，单独判断是否需要显示设置指引
