@@ -89,6 +89,7 @@ public class LottieAnimDelegate {
         new StatisticsRecord("read anim BgLight start").write();
         // Without a target this acts as a plain value animator. Rotation runs from 0 to 90 degrees
         // every 1.5 s and jumps back to 0 on each restart.
+        if (mFinishAnimator != null) mFinishAnimator.cancel();
         mFinishAnimator = ObjectAnimator.ofFloat(0, 90);
         mFinishAnimator.setDuration(1500);
         mFinishAnimator.setInterpolator(new LinearInterpolator());
@@ -122,6 +123,7 @@ public class LottieAnimDelegate {
         // of the new sequence.
         mSoundPlayer.stop();
         mSoundPlayer.setOnMediaStartListener(null);
+        num = 0;
         String p = "android.resource://" + context.getPackageName() + "/" + R.raw.raz500wordswinpop;
         final Uri mp3 = Uri.parse(p);
         // In silent mode no sound plays, but the button pulse below still starts.
@@ -166,6 +168,7 @@ public class LottieAnimDelegate {
         // shrinking amplitude, and four 1s rest. AccelerateInterpolator (fraction = t squared)
         // stretches the opening hold to about 720 ms of the 1500 ms cycle, so the wobble falls
         // roughly between 720 and 1315 ms.
+        if (nextBtnAnimator != null) nextBtnAnimator.cancel();
         nextBtnAnimator = ValueAnimator.ofFloat(1, 1, 1, 1, 1.1f, 0.92f, 1.07f, 0.95f, 1.04f, 0.98f, 1, 1, 1, 1);
         nextBtnAnimator.setDuration(1500);
         nextBtnAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -310,6 +313,7 @@ public class LottieAnimDelegate {
 
         }
 
+        isAnim = true;
         mMoveDownAnim.start();
     }
 
