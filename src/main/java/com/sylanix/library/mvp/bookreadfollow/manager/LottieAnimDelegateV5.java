@@ -93,6 +93,7 @@ public class LottieAnimDelegateV5 {
         new StatisticsRecord("read anim BgLight start").write();
         // This rotates from 0 to 90 degrees every 1.5 s, which is 60 degrees per second, then
         // restarts at 0.
+        if (mFinishAnimator != null) mFinishAnimator.cancel();
         mFinishAnimator = ObjectAnimator.ofFloat(0, 90F);
         mFinishAnimator.setDuration(1500);
         mFinishAnimator.setInterpolator(new LinearInterpolator());
@@ -113,8 +114,8 @@ public class LottieAnimDelegateV5 {
     private ValueAnimator nextBtnAnimator;
     /**
      * This counts the coin clips played after the win clip, and it is kept across calls. The first
-     * finish plays the win clip, three coin clips, then the closing clip. Once the count reaches
-     * 3, later calls go from the win clip straight to the closing clip.
+     * finish plays the win clip, three coin clips, then the closing clip. Each call starts the
+     * count again at 0.
      */
     int num = 0;
 
@@ -133,6 +134,7 @@ public class LottieAnimDelegateV5 {
         Uri getCoinUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.getcoin);
         mSoundPlayer.stop();
         mSoundPlayer.setOnMediaStartListener(null);
+        num = 0;
         final Uri winUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.raz500wordswinpop);
         if(!DataManager.isSilent()) {
             mSoundPlayer.play(winUri.toString());
@@ -167,6 +169,9 @@ public class LottieAnimDelegateV5 {
         new StatisticsRecord("read anim Finish end").write();
 
         // 这里是抖抖抖动画
+        if (nextBtnAnimator != null) {
+            nextBtnAnimator.cancel();
+        }
         nextBtnAnimator = ValueAnimator.ofFloat(1, 1, 1, 1, 1.1f, 0.92f, 1.07f, 0.95f, 1.04f, 0.98f, 1, 1, 1, 1);
         // Fourteen keyframes give 13 equal steps of the animated fraction. AccelerateInterpolator
         // makes that fraction the square of elapsed time, so the three opening steps that hold at
@@ -336,8 +341,8 @@ public class LottieAnimDelegateV5 {
 
     /**
      * This forces the shown state. Cancelling a running up slide fires its end listener, which
-     * shows the shake view and clears isAnim. isAnim is not set here, so taps during this slide
-     * are still handled.
+     * shows the shake view and clears isAnim. isAnim is then set for this slide, so taps wait until
+     * it ends.
      */
     public void showStarLayout() {
         new StatisticsRecord("read anim star show start").write();
@@ -352,6 +357,7 @@ public class LottieAnimDelegateV5 {
                 mMoveDownAnim.cancel();
             }
         }
+        isAnim = true;
         mMoveDownAnim.start();
     }
 
