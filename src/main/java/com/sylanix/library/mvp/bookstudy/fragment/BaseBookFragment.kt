@@ -60,6 +60,7 @@ import com.sylanix.library.uniform.IResultSubmitter
 import com.sylanix.library.uniform.IStageDataSubmitter
 import com.sylanix.library.uniform.StudyStage
 import com.lxj.xpopup.core.BasePopupView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -615,8 +616,8 @@ abstract class BaseBookFragment :
 
     /**
      * Builds the page list on the IO dispatcher, then applies it only if the fragment is still
-     * added, since the view may be gone by the time the work returns. Any exception is printed and
-     * the rest of the setup is skipped.
+     * added, since the view may be gone by the time the work returns. Any exception is printed, the
+     * rest of the setup is skipped, and a tip is shown before the screen closes.
      */
     private fun loadBookInfo() {
         lifecycleScope.launch {
@@ -680,7 +681,12 @@ abstract class BaseBookFragment :
                     bookStudyStartPoint()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
+                if (isAdded) {
+                    ToastUtil.shortShow(activity, "绘本加载失败，请稍后重试")
+                    activity?.finish()
+                }
             }
         }
     }
