@@ -183,7 +183,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 							map.putAll(LibraryPointUtil.getBookPointData(bookPagePolicy?.bookInfo))
 							mAICorrectionResultBean?.let { result ->
 								map["score"] = result.talScore?:0
-								if (TextUtils.isEmpty(result.audioWavPath)) map["duration"] = FileUtil.getVideoOrAudioDuration(result.audioWavPath)
+								if (!TextUtils.isEmpty(result.audioWavPath)) map["duration"] = FileUtil.getVideoOrAudioDuration(result.audioWavPath)
 								map["read_type"] = "普通跟读"
 								map["score_correct"] = result.ydScore?:0
 								val sensorPair = Pair("aiVoiceCorrectionClick", "AI纠音入口点击")
@@ -311,12 +311,12 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 	
 	override fun onBookPlayClicked() {
 		super.onBookPlayClicked()
-		val params = mutableMapOf<String, Any>()
+		val params = HashMap<String, String>()
 		params["button_name"] = "播放"
 		val studyStage = bookPagePolicy?.getStudyStage()
 		val windowStatus = studyStage?.pointName ?: ""
 		params["window_name"] = windowStatus
-		sensorTrack(SensorPoints.bookStudySoundClick)
+		sensorTrack(SensorPoints.bookStudySoundClick, params)
 	}
 	
 	override fun onPlayBackClick() {
