@@ -218,7 +218,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
 
             var isFirstPage = currentPageIndex == 0
             // 第一页,且没有正文文字
-            val sn = pageData[currentPageIndex].sectionInfo
+            val sn = pageData.getOrNull(currentPageIndex)?.sectionInfo
             val isZwEmpty = sn?.text.isNullOrEmpty()
             // Page one with no text gets the paging guide; pages with text get the setting guide.
             // Either guide returns early, so no auto page turn follows it.
@@ -237,7 +237,7 @@ abstract class BaseReadOnlyFragment : BaseBookFragment() {
 
 
             // Pages with an mhdPath wait an extra 1000 ms before the automatic turn.
-            val delayTime2 = if (pageData[currentPageIndex].getHDPath().isNullOrEmpty()) 0L else 1000L
+            val delayTime2 = if (pageData.getOrNull(currentPageIndex)?.getHDPath().isNullOrEmpty()) 0L else 1000L
             delay(delayTime2)
 
             //自动翻页
