@@ -128,7 +128,7 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        highLevelBookVM.pageChangedLiveData.observeForever {
+        highLevelBookVM.pageChangedLiveData.observe(viewLifecycleOwner) {
             // The live data is shared by every page fragment. Each one compares with its own
             // realIndex and resets its per-page counters when another page becomes current.
             if (it != pageData?.realIndex) { // 页面切换了
