@@ -43,6 +43,7 @@ class LongSentenceReadFollowPageFragment : HighLevelReadFollowPageFragment() {
             override fun addPoint(eventId: String, eventMsg: String, params: Map<String, Any>) {
                 // 注意：params只有自定义的，所以需要自己添加通用参数
                 val pointBaseParams = highLevelBookVM.getPointBaseParams()
+                pointBaseParams.putAll(params)
                 pointBaseParams["read_type"] = "分页跟读"
                 SensorStatisticsHelper.addPoint(Pair(eventId, eventMsg.toString()), pointBaseParams)
             }
