@@ -27,7 +27,7 @@ class HighLevelFollowFragment : BaseReadFollowFragment() {
     override fun onMyViewCreate(view: View) {
         super.onMyViewCreate(view)
         binding.btnGoBack.visibility = View.VISIBLE
-        highLevelBookVM.uploadProgressLiveData.observe(this) {
+        highLevelBookVM.uploadProgressLiveData.observe(viewLifecycleOwner) {
             // The pair carries the uploaded count first and the total second, so -1 marks a
             // network error and equal values mark a finished upload. The retry goes back through
             // submitReport, which checks the network again before any new upload.
