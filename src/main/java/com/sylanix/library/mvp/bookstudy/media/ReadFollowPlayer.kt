@@ -57,8 +57,8 @@ class ReadFollowPlayer : IPlayer {
 
     override fun resumeIfNotComplete() {
         if (!isPlayComplete()) {
-            // Replays through play(content), which also clears the stored hash.
-            play(currentPlayUrl)
+            // Replays through play(content, hashCode), which keeps the stored hash.
+            play(currentPlayUrl, currentPlayingHashCode)
             mediaStateChangeListener?.onMediaResume(currentPlayUrl)
         }
     }
