@@ -81,8 +81,8 @@ class BookGuideView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             }
 
-            val fingerIvWidth = fingerView?.width ?: 0
-            val fingerIvHeight = fingerView?.height ?: 0
+            val fingerIvWidth = fingerView?.layoutParams?.width ?: 0
+            val fingerIvHeight = fingerView?.layoutParams?.height ?: 0
 
             // Centers the finger on the target rect. Example: rect left 100, width 200, finger
             // width 172 gives dx 28, so x = 114. dx / 2 is integer division.
