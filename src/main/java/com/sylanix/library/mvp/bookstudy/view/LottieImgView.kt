@@ -186,7 +186,7 @@ class LottieImgView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (imgView.getWidth() == 0) {
                 ViewRenderHelper.addGlobalListener(imgView) { view ->
                     if (view.width == 0) return@addGlobalListener false
-                    createLottie(helper, lotFrameData)
+                    if (lottieViews.isEmpty()) createLottie(helper, lotFrameData)
                     true
                 }
             } else {
