@@ -71,8 +71,9 @@ class VideoImgView @JvmOverloads constructor(
         val options = BitmapFactory.Options()
         // Reads only the image size, without allocating a bitmap.
         options.inJustDecodeBounds = true
-        val imgStream = context.assets.open(imgPath)
-        BitmapFactory.decodeStream(imgStream,null,options)
+        context.assets.open(imgPath).use { imgStream ->
+            BitmapFactory.decodeStream(imgStream,null,options)
+        }
         val realImgWith =  options.outWidth
         val realImgHeight =  options.outHeight
         BookStudyLogger.log("realImgWith:$realImgWith realImgHeight:$realImgHeight imgPath:$imgPath")
