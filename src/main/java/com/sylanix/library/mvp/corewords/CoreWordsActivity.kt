@@ -207,6 +207,9 @@ class CoreWordsActivity : MvpActivity<CoreWordsPresenter>(), CoreWordsContract.V
                                     // 74.
                                     if (!(space * 6 + layoutWidth > tempWidth)) {
                                         tempWidth = tempWidth - layoutWidth.toInt() - space * 3
+                                    } else if (tempWidth > 0) {
+                                        // A row not yet measured (width 0) hides nothing.
+                                        gone()
                                     }
                                 }
                             }
