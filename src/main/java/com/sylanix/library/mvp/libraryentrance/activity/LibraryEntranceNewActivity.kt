@@ -113,13 +113,15 @@ class LibraryEntranceNewActivity
         }
         try {
             val afd = assMgr.openFd(source) // 打开文件 例如：MUSIC/01.mp3
-            // reset returns a reused or stopped player to idle so setDataSource is allowed again.
-            mMediaPlayer?.reset()
-            mMediaPlayer?.setDataSource(
-                afd.fileDescriptor,
-                afd.startOffset,
-                afd.length
-            ) // 设置资源
+            afd.use {
+                // reset returns a reused or stopped player to idle so setDataSource is allowed again.
+                mMediaPlayer?.reset()
+                mMediaPlayer?.setDataSource(
+                    afd.fileDescriptor,
+                    afd.startOffset,
+                    afd.length
+                ) // 设置资源
+            }
             mMediaPlayer?.isLooping = isBgMusic
             // Without audio focus the source is set but not prepared or started; the next resume
             // tries again.
