@@ -283,9 +283,7 @@ class MyWorksBookListFragment :
             studyResultList.addAll(resList)
             // A page shorter than pageSize marks the end. With 45 works, pages return 20, 20 and
             // 5, and the third one stops load-more.
-            if (resList.size < pageSize) {
-                canLoadMore = false
-            }
+            canLoadMore = resList.size >= pageSize
             myWorksAdapter.notifyDataSetChanged()
             // The empty-state view and the list are always shown opposite each other.
             UiUtil.setVisible(binding.noDataView, studyResultList.isEmpty())
