@@ -44,7 +44,7 @@ class PhonicsListRecentReadFragment : BasePhonicsListFragment() {
     override fun showVipDialog(bean: PhonicsListBean?) {
         super.showVipDialog(bean)
         StatisticsHelper.getHelper().customEventTrack(
-            "libraryPhonicsbuyVipShow ",
+            "libraryPhonicsbuyVipShow",
             "伴读开通SVIP弹窗显示",
             mutableMapOf()
         )
