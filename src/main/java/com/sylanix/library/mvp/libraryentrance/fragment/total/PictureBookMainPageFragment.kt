@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -210,10 +211,11 @@ class PictureBookMainPageFragment :
 
     }
 
-    private val guideMediaPlayer: PlayWorker by lazy {
+    private val guideMediaPlayerLazy = lazy {
         MediaPlayerHelper.getInstance()
             .createAudioWorker()
     }
+    private val guideMediaPlayer: PlayWorker by guideMediaPlayerLazy
 
     private fun initGuideView() {
         binding.flGuide.run {
@@ -227,7 +229,7 @@ class PictureBookMainPageFragment :
 
         lifecycleScope.launch {
             // This block reruns every time the view lifecycle reaches STARTED again. Each run
-            // re-tags all guide pages, hides them and rebinds their listeners.
+            // re-tags all guide pages, hides them on the first run only and rebinds their listeners.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // View bounds are read only after this 100 ms wait, so the rects below come from
                 // views that have already been laid out.
@@ -327,8 +329,8 @@ class PictureBookMainPageFragment :
                         val childView = getChildAt(index)
                         // The index tag is how a page finds its successor when its button is
                         // clicked. Every page starts GONE until getShowGuide() reveals page 0.
+                        if (childView.tag == null) childView.visibility = View.GONE
                         childView.tag = index
-                        childView.visibility = View.GONE
                         if (childView is PictureBookGuideView) {
                             childView.onBtnClickListener = {
                                 childView.gone()
@@ -658,6 +660,13 @@ class PictureBookMainPageFragment :
             return fragmentList[position]
         }
 
+        @Suppress("UNCHECKED_CAST")
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            fragmentList[position] = fragment as BaseRecycleViewTopFragment<FragmentLatestReadBookBinding>
+            return fragment
+        }
+
         override fun getCount(): Int {
             return fragmentList.size
         }
@@ -694,7 +703,7 @@ class PictureBookMainPageFragment :
             StatisticsHelper.getHelper().customEventTrack(
                 "libraryBookIntroduceClick",
                 "点击绘本介绍按钮",
-                mutableMapOf("pop_type" to PictureBookType.Cambridge.typeName)
+                mutableMapOf("pop_type" to (binding.leftTabBar.selectType ?: PictureBookType.Cambridge).typeName)
             )
         }
     }
@@ -749,9 +758,13 @@ class PictureBookMainPageFragment :
     private val imageUrlShakespeare = "https://files.example/ara/ab27a7ea5c0625b6b1c2a243fb46372d.webp"
 
     /**
-     * The view model's player is released here, before the fragment goes away.
+     * The view model's player and the guide player are released here, before the fragment goes away.
      */
     override fun onDestroy() {
+        if (guideMediaPlayerLazy.isInitialized()) {
+            guideMediaPlayer.pause()
+            guideMediaPlayer.release()
+        }
         vm.releasePlayer()
         super.onDestroy()
     }
