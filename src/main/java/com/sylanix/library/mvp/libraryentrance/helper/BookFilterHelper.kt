@@ -56,11 +56,12 @@ class BookFilterHelper(
      */
     private val dataBean: DataBean = DataBean().apply {
         this.statusIndex = statusIndex
-        // The default set already holds 0, so addAll merges: passing {2} yields {0, 2}, which
-        // still counts as 全部.
+        // The default set already holds 0, so it is cleared first: passing {2} yields {2}.
+        this.themeIndexSet.clear()
         this.themeIndexSet.addAll(themeIndexSet)
         this.sortIndex = sortIndex
         this.maxLevelSize = maxLevelSize
+        this.levelSet.clear()
         this.levelSet.addAll(levelSet)
     }
 
@@ -256,10 +257,10 @@ class BookFilterHelper(
 
     /**
      * Pieces that don't parse are skipped, and an empty result becomes {0}, so "" gives {0}.
-     * HashSet iteration order decides which pick selectSetData treats as oldest.
+     * Stored order is kept, so selectSetData treats the first stored pick as oldest.
      */
     private fun stringToIntSet( str: String): HashSet<Int> {
-        val set = HashSet<Int>()
+        val set = LinkedHashSet<Int>()
         val intArray = str.split("_")
 
         intArray.forEach {
