@@ -44,9 +44,11 @@ class BookFilterHelperNew(
 
     init {
         dataBean.statusIndex = statusIndex
+        dataBean.themeIndexSet.clear()
         dataBean.themeIndexSet.addAll(themeIndexSet)
         dataBean.sortIndex = sortIndex
         dataBean.maxLevelSize = maxLevelSize
+        dataBean.levelSet.clear()
         dataBean.levelSet.addAll(levelSet)
         cacheData()
     }
