@@ -30,9 +30,11 @@ abstract class CommonBookFilter(
     init {
         dataBean.apply {
             this.statusIndex = statusIndex
+            this.themeIndexSet.clear()
             this.themeIndexSet.addAll(themeIndexSet)
             this.sortIndex = sortIndex
             this.maxLevelSize = maxLevelSize
+            this.levelSet.clear()
             this.levelSet.addAll(levelSet)
         }
         cacheData()
