@@ -23,11 +23,11 @@ public class StarNumTextView extends AppCompatTextView {
 
     /**
      * Counts the text from startNum to endNum over 1000 ms plus 100 ms per step, capped at 2000.
-     * So 3 to 8 takes 1500 ms and 0 to 15 takes 2000. A drop of 11 or more, e.g. 20 to 5, gives
-     * -500, which setDuration rejects.
+     * So 3 to 8 takes 1500 ms and 0 to 15 takes 2000. A drop counts its steps the same way, so
+     * 20 to 5 takes 2000.
      */
     public void startAnim(int startNum, int endNum) {
-        int duration = Math.min(minDuration + (endNum - startNum) * 100, maxDuration);
+        int duration = Math.min(minDuration + Math.abs(endNum - startNum) * 100, maxDuration);
         if (animator == null) {
             animator = new ValueAnimator();
         }
