@@ -161,12 +161,14 @@ abstract class BaseFilterView @JvmOverloads constructor(
         var mgTop = resources.getDimensionPixelOffset(
             R.dimen.dp_5
         )
+        val selfRect = Rect()
+        getGlobalVisibleRect(selfRect)
         filterView?.run {
             // Requires filterView's layout params to be MarginLayoutParams.
             val params = layoutParams as MarginLayoutParams
-            params.leftMargin = anchorRect.left
-            // An anchor bottom of 200 px puts the panel top at 200 px plus dp_5.
-            params.topMargin = anchorRect.bottom + mgTop
+            params.leftMargin = anchorRect.left - selfRect.left
+            // An anchor bottom 200 px below this view's top puts the panel top at 200 px plus dp_5.
+            params.topMargin = anchorRect.bottom - selfRect.top + mgTop
             layoutParams = params
         }
 
