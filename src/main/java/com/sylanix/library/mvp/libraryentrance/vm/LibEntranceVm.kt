@@ -231,7 +231,7 @@ class LibEntranceVm : BaseViewModel<LibEntranceVm.LibEntranceRepo>() {
             // its content.
             resp.await(error = { throwable, code, msg ->
                 studyOpusInteract.postValue(StudyOpusInteractResp(msg))
-            }).run {
+            })?.run {
                 studyOpusInteract.postValue(this)
             }
         }
