@@ -9,9 +9,9 @@ class PhonicsItemDiffCallback : DiffUtil.ItemCallback<PhonicsListBean>() {
         oldItem: PhonicsListBean,
         newItem: PhonicsListBean
     ): Boolean {
-        // Identity uses the full content comparison, so a change in any compared field makes
-        // DiffUtil treat the old and new entries as different items, not as one changed item.
-        return areContentsTheSame(oldItem, newItem)
+        // Identity uses the id, so a change in any other compared field makes
+        // DiffUtil treat the old and new entries as one changed item.
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
