@@ -173,7 +173,11 @@ object PrintHelper {
             val page = document.startPage(pageInfo)
             // The view was measured and laid out at the page size, so drawing covers the page one
             // to one.
-            getPageView(context, url)?.draw(page.canvas) ?: return null
+            getPageView(context, url)?.draw(page.canvas) ?: run {
+                document.finishPage(page)
+                document.close()
+                return null
+            }
             document.finishPage(page)
         }
         val tempFolder = getPdfDir()
@@ -186,7 +190,7 @@ object PrintHelper {
         val file = File(filePath)
         val os = FileOutputStream(file)
         try {
-            document.writeTo(os)
+            os.use { document.writeTo(it) }
         } catch (e: IOException) {
             val msg = "exportPdf IOException ${e.message}"
             PrintTracker.trackError(PrintTracker.TYPE_EXPORT_PDF, msg)
@@ -276,12 +280,20 @@ object PrintHelper {
         // that is 656x904 px, and at 4 bytes per pixel about 2.37 MB per page.
         val width = DensityUtils.dp2px(AppContext.get(),328f)
         val height = DensityUtils.dp2px(AppContext.get(),452f)
-        for (i in 0 until pageCount) {
-            val page = pdfRenderer.openPage(i)
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            page.render(bitmap,null,null,PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            bitmapList.add(bitmap)
-            page.close()
+        try {
+            for (i in 0 until pageCount) {
+                val page = pdfRenderer.openPage(i)
+                try {
+                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    page.render(bitmap,null,null,PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    bitmapList.add(bitmap)
+                } finally {
+                    page.close()
+                }
+            }
+        } finally {
+            // Closing the renderer also closes its file descriptor.
+            pdfRenderer.close()
         }
         return bitmapList
     }
