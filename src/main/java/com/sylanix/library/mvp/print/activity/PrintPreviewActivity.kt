@@ -18,6 +18,7 @@ import com.sylanix.library.mvp.print.entity.PhonicsPrintItem
 import com.sylanix.library.mvp.print.vm.PrintPreviewVm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, PrintPreviewVm>(),
@@ -100,7 +101,7 @@ class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, Print
                     // Loading is switched on here on the main thread. The main-dispatcher block
                     // below always clears it, whether or not a path came back.
                     vm.defUI.loadingLiveData.value = true
-                    MainScope().launch(Dispatchers.IO) {
+                    renderScope.launch(Dispatchers.IO) {
                         val path = PrintHelper.exportPdf(this@PrintPreviewActivity, picList)
                         launch(Dispatchers.Main) {
                             vm.defUI.loadingLiveData.value = false
@@ -149,7 +150,7 @@ class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, Print
     private fun rendererPdf(filePath: String) {
         vm.defUI.loadingLiveData.value = true
         // Render the PDF pages off the main thread, then show them in the list
-        MainScope().launch(Dispatchers.IO) {
+        renderScope.launch(Dispatchers.IO) {
             try {
                 val bitmaps = PrintHelper.getBitmapByPdf(this@PrintPreviewActivity, filePath)
                 // The UI part is sent back to the main dispatcher because the adapter and loading
@@ -161,7 +162,10 @@ class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, Print
                     adapter.setData(bitmaps)
                 }
             } catch (e: Exception) {
-                ToastUtil.show(this@PrintPreviewActivity, R.string.print_preview_pdf_failed)
+                launch(Dispatchers.Main) {
+                    vm.defUI.loadingLiveData.value = false
+                    ToastUtil.show(this@PrintPreviewActivity, R.string.print_preview_pdf_failed)
+                }
                 LogUtil.d("PrintPreviewActivity, pdfRenderer: ${e.message}")
             }
         }
@@ -184,4 +188,10 @@ class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, Print
      */
     val picList: MutableList<String> = mutableListOf()
     private var downloadFilePath: String? = null
+    private val renderScope = MainScope()
+
+    override fun onDestroy() {
+        renderScope.cancel()
+        super.onDestroy()
+    }
 }
