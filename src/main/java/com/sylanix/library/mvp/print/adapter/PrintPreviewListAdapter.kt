@@ -32,6 +32,7 @@ class PrintPreviewListAdapter : RecyclerView.Adapter<PrintPreviewListAdapter.Pri
 
     override fun onBindViewHolder(holder: PrintPreviewListViewHolder, position: Int) {
         val item = dataList[position]
+        holder.flRefresh.gone()
         if (item is Bitmap) {
             holder.iv.setImageBitmap(item)
         } else if (item is String) {
