@@ -77,6 +77,8 @@ class PrintPhonicsListFragment : BaseVBFragment<FragmentPrintPhonicsListBinding>
         adapter.selectItemList.clear()
         adapter.selectItemList.addAll(selectedItemList)
         adapter.setData(dataList)
+        // Only the page on screen, the one resumed under ViewPager2, sets the shared button.
+        if (isResumed) vm?.enableBtn(getSelectItem().size > 0)
     }
 
     companion object {
