@@ -359,8 +359,8 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
             @Override
             public void onEvalModelChanged(EvalModel evalModel) {
                 addPointWithParam(StatisticsMap.create()
-                                .setEventId("word_evaluateMethod_switch"))
-                        .put("status", evalModel == EvalModel.SCORE ? "score" : "star");
+                                .setEventId("word_evaluateMethod_switch")
+                        .put("status", evalModel == EvalModel.SCORE ? "score" : "star"));
                 mTabStarGroup.setEvalModel(evalModel);
                 // save
                 mEvalModel = evalModel;
@@ -368,8 +368,8 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
 
             @Override
             public void onAutoRecordChanged(boolean isAutoRecord) {
-                addPointWithParam(StatisticsMap.create().setEventId("word_autoRecord_switch"))
-                        .put("status", isAutoRecord ? "on" : "off");
+                addPointWithParam(StatisticsMap.create().setEventId("word_autoRecord_switch")
+                        .put("status", isAutoRecord ? "on" : "off"));
                 mIsAutoRecord = isAutoRecord;
                 getWindow().getDecorView().setKeepScreenOn(mIsAutoRecord);
 
