@@ -152,10 +152,11 @@ public class WordCardNewAdapter extends TouchCardView.CardAdapter<WordCardData> 
         if (translateBean.means == null) {
             return sb.toString();
         }
+        int partLength = sb.length();
         for (String value : translateBean.means) {
             sb.append(value).append(";");
         }
-        return sb.deleteCharAt(sb.length() - 1).toString();
+        return sb.length() > partLength ? sb.deleteCharAt(sb.length() - 1).toString() : sb.toString();
     }
 
 
