@@ -62,9 +62,10 @@ public class WordListAdapter extends CommonAdapter<WordCardData> {
             // they pile up.
             mTranslateGroup.removeAllViews();
             List<WordCardData.TranslateBean> translateBeans = data.translate;
-            // With null translations the group stays empty and no click listener is set in this
-            // bind.
+            // With null translations the group stays empty and any click listener from an earlier
+            // bind is cleared.
             if (translateBeans == null) {
+                mTranslateGroup.setOnClickListener(null);
                 return;
             }
             for (WordCardData.TranslateBean translateBean:
