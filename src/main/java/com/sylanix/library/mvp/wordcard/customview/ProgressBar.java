@@ -70,7 +70,7 @@ public class ProgressBar extends View {
         mProgressRectF.bottom = mHeight - getPaddingBottom();
         // E.g. width 200, right padding 0, progress 30, max 60 give right = 100. setMax needs a
         // non-zero value before drawing, and progress is not clamped to max.
-        mProgressRectF.right = (mWidth - getPaddingRight()) * mCurrentProgress * 1.0f / mMaxProgress;
+        mProgressRectF.right = getPaddingLeft() + (mWidth - getPaddingLeft() - getPaddingRight()) * mCurrentProgress * 1.0f / mMaxProgress;
     }
 
     /**
