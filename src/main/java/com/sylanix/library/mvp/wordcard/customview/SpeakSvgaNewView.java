@@ -102,8 +102,8 @@ public class SpeakSvgaNewView extends FrameLayout implements View.OnClickListene
 
             @Override
             public void onFinished() {
-                // One field is shared by both SVGA views, so after the click guide loads, none of
-                // these cases match.
+                // Only loads into mMicAnimSvga change mMicrophoneState, so the click guide on the
+                // other view does not disturb this cycle.
                 switch (mMicrophoneState) {
                     case DISMISS:
                         //消失动画结束,回到空闲状态
@@ -112,7 +112,11 @@ public class SpeakSvgaNewView extends FrameLayout implements View.OnClickListene
                         break;
                     case SHOW:
                         //出现结束后,动画进入录制中
-                        loadSvgaFromAssets(MicrophoneState.RECORDING, mMicAnimSvga);
+                        if (mIsRecording) {
+                            loadSvgaFromAssets(MicrophoneState.RECORDING, mMicAnimSvga);
+                        } else {
+                            loadSvgaFromAssets(MicrophoneState.DISMISS, mMicAnimSvga);
+                        }
                         break;
                     // RECORDING loops forever, so it only reaches here once evalEnd or cancel
                     // stops it. That stop is what moves the cycle on to DISMISS.
@@ -143,7 +147,9 @@ public class SpeakSvgaNewView extends FrameLayout implements View.OnClickListene
                                 // duration leaves out the first SHOW frame. For example, start at
                                 // 1000 and end at 3500 gives 2500 ms.
                                 touchMillis = System.currentTimeMillis();
-                                mOnImageTouchListener.onSpeakStart();
+                                if (mOnImageTouchListener != null) {
+                                    mOnImageTouchListener.onSpeakStart();
+                                }
                             }
                         }
                         break;
@@ -281,7 +287,9 @@ public class SpeakSvgaNewView extends FrameLayout implements View.OnClickListene
     private void loadSvgaFromAssets(MicrophoneState state, SVGAImageView svgaImageView) {
         // The state is stored before the null check, so after release() the state still changes
         // but nothing loads.
-        mMicrophoneState = state;
+        if (svgaImageView == mMicAnimSvga) {
+            mMicrophoneState = state;
+        }
         if (mSVGAParser == null) {
             return;
         }
