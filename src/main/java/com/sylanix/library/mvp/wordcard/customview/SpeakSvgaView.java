@@ -157,7 +157,7 @@ public class SpeakSvgaView extends FrameLayout implements View.OnClickListener, 
                         // finishes.
                         if (i == 1 && !isShowingStarStep) {
                             isShowingStarStep = true;
-                            if (mEnable && mIsRecording) {
+                            if (mEnable && mIsRecording && mOnImageTouchListener != null) {
                                 touchMillis = System.currentTimeMillis();
                                 mOnImageTouchListener.onSpeakStart();
                             }
@@ -177,7 +177,7 @@ public class SpeakSvgaView extends FrameLayout implements View.OnClickListener, 
                 // loaded with setLoops(0), so it repeats until it is stopped.
                 switch (mMicrophoneState) {
                     case SHOW:
-                        loadSvgaFromAssets(MicrophoneState.RECORDING, mMicAnimSvga);
+                        loadSvgaFromAssets(mIsRecording ? MicrophoneState.RECORDING : MicrophoneState.DISMISS, mMicAnimSvga);
                         break;
                     case DISMISS:
                         isShowingStarStep = false;
@@ -273,6 +273,7 @@ public class SpeakSvgaView extends FrameLayout implements View.OnClickListener, 
         // onSpeakUp.
         isCanceled = true;
         if (newVersion) {
+            prepareView.setVisibility(GONE);
             mMicrophoneState = MicrophoneState.IDLE;
             if (recordAnim != null) {
                 recordAnim.stop();
@@ -343,7 +344,7 @@ public class SpeakSvgaView extends FrameLayout implements View.OnClickListener, 
         // The new style reports the start at once and shows the preparing spinner. The old style
         // waits for frame 1 of the SHOW animation.
         if (newVersion) {
-            if (mEnable && mIsRecording) {
+            if (mEnable && mIsRecording && mOnImageTouchListener != null) {
                 touchMillis = System.currentTimeMillis();
                 mOnImageTouchListener.onSpeakStart();
             }
@@ -398,9 +399,11 @@ public class SpeakSvgaView extends FrameLayout implements View.OnClickListener, 
     }
 
     private void loadSvgaFromAssets(final MicrophoneState microphoneState, final SVGAImageView svgaImageView) {
-        // The state is stored before the parser check, so after release() the state still follows
-        // the calls even though nothing is drawn.
-        mMicrophoneState = microphoneState;
+        // The mic animation's state is stored before the parser check, so after release() the
+        // state still follows the calls even though nothing is drawn.
+        if (svgaImageView == mMicAnimSvga) {
+            mMicrophoneState = microphoneState;
+        }
         if (mSVGAParser == null) {
             return;
         }
@@ -468,8 +471,8 @@ public class SpeakSvgaView extends FrameLayout implements View.OnClickListener, 
             if (newVersion) {
                 mImgMicClickGuideNew.setVisibility(VISIBLE);
                 mMicImageView.setVisibility(INVISIBLE);
-                // loadSvgaFromAssets then sets the mic to GONE and the state to
-                // WORDS_CARD_MIC_CLICK_GUIDE.
+                // loadSvgaFromAssets then sets the mic to GONE. The state stays with the mic's
+                // own animation.
                 loadSvgaFromAssets(MicrophoneState.WORDS_CARD_MIC_CLICK_GUIDE, mImgMicClickGuideNew);
             } else {
                 mImgMicClickGuide.setVisibility(VISIBLE);
