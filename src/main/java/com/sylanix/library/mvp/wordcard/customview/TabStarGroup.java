@@ -96,6 +96,7 @@ public class TabStarGroup extends HorizontalScrollView {
 
     private void removeAllTabViews() {
         removeAllViews();
+        mTabItems.clear();
         if (mChildGroup != null) {
             mChildGroup.removeAllViews();
         }
@@ -147,7 +148,7 @@ public class TabStarGroup extends HorizontalScrollView {
             // Uses the first child's width for every slot. With 10 tabs of 40px and 10px padding
             // on each side, this gives 8*40+20 = 340px.
             int newBaseWidth = MeasureSpec.makeMeasureSpec(MAX_CHILD_PIC * mChildGroup.getChildAt(0).getMeasuredWidth() + getPaddingLeft() + getPaddingRight(), mode);
-            setMeasuredDimension(newBaseWidth, heightMeasureSpec);
+            setMeasuredDimension(MeasureSpec.getSize(newBaseWidth), getMeasuredHeight());
         }
     }
 
