@@ -77,10 +77,11 @@ public class TabStarGroupNew extends HorizontalScrollView {
         // Every tab is pushed 11dp down from the top of the row.
         lp.setMargins(0, UnitConvertExtsKt.getDpToPx(11), 0, 0);
         for (int i = 0; i < size; i++) {
+            LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(lp);
             if (i != size - 1) {
-                lp.rightMargin = space;
+                itemLp.rightMargin = space;
             }
-            addNewTab(i, scores[i], lp);
+            addNewTab(i, scores[i], itemLp);
         }
         setupViews();
         selectTabItem(0, false);
@@ -103,6 +104,7 @@ public class TabStarGroupNew extends HorizontalScrollView {
         if (mChildGroup != null) {
             mChildGroup.removeAllViews();
         }
+        mTabItems.clear();
     }
 
     public void setItemScore(int position, String score) {
@@ -151,7 +153,7 @@ public class TabStarGroupNew extends HorizontalScrollView {
             // Uses the first child's width for every slot. With 10 tabs of 40px and 10px padding
             // on each side, this gives 8*40+20 = 340px.
             int newBaseWidth = MeasureSpec.makeMeasureSpec(MAX_CHILD_PIC * mChildGroup.getChildAt(0).getMeasuredWidth() + getPaddingLeft() + getPaddingRight(), mode);
-            setMeasuredDimension(newBaseWidth, heightMeasureSpec);
+            setMeasuredDimension(MeasureSpec.getSize(newBaseWidth), getMeasuredHeight());
         }
     }
 
@@ -255,9 +257,10 @@ public class TabStarGroupNew extends HorizontalScrollView {
             if (mTextView == null) {
                 return;
             }
-            // newScore must parse as an int. A null or non-numeric string throws
+            // A non-empty newScore must parse as an int. A non-numeric string throws
             // NumberFormatException here.
-            if (Medal.getNewMedalByScore(Integer.parseInt(newScore)) == Medal.DEFAULT) {
+            if (TextUtils.isEmpty(newScore) ? evalModel != EvalModel.SCORE
+                    : Medal.getNewMedalByScore(Integer.parseInt(newScore)) == Medal.DEFAULT) {
                 mTextView.setText("");
                 mTextView.setBackgroundResource(Medal.DEFAULT.getImageId());
             } else {
