@@ -103,6 +103,7 @@ public class TabStarGroupV5 extends RelativeLayout {
                 if (itemText.length > MAX_CHILD_PIC) {
                     int width = mChildGroup.getChildAt(0).getWidth();
                     horScroll.getLayoutParams().width = width * MAX_CHILD_PIC;
+                    horScroll.requestLayout();
                 }
             }
         });
@@ -210,8 +211,8 @@ public class TabStarGroupV5 extends RelativeLayout {
         if (item == null) {
             return;
         }
-        int scrollX = getScrollX();
-        int parentWidth = getWidth();
+        int scrollX = horScroll.getScrollX();
+        int parentWidth = horScroll.getWidth();
         StarStateView content = item.content;
         int selfWidth = content.getWidth();
         // Scrolls by the distance between the tab's center and the visible center, so the tab ends
