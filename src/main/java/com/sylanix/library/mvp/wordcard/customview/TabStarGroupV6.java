@@ -325,8 +325,8 @@ public class TabStarGroupV6 extends RelativeLayout {
         if (item == null) {
             return;
         }
-        int scrollX = getScrollX();
-        int parentWidth = getWidth();
+        int scrollX = horScroll.getScrollX();
+        int parentWidth = horScroll.getWidth();
         StarStateView content = item.content;
         int selfWidth = content.getWidth();
         // Scrolls by the distance between the tab's center and the visible center.
@@ -444,7 +444,7 @@ public class TabStarGroupV6 extends RelativeLayout {
             if (mSelectState != null) {
                 LayoutParams pointParams = new LayoutParams(mEvalModel == EvalModel.STAR ? itemWidthStart : itemWidth, mEvalModel == EvalModel.STAR ? itemHeightStart : itemHeight);
                 mSelectState.setLayoutParams(pointParams);
-                mSelectState.setBackgroundResource(mEvalModel == EvalModel.STAR ? R.mipmap.star_group_item_foreground_start_v6 : R.mipmap.star_group_item_bg_score_checked_v6);
+                mSelectState.setBackgroundResource(mEvalModel == EvalModel.STAR ? (MedalV6.isGoodScore(mScore) ? R.mipmap.star_group_item_foreground_v6 : R.mipmap.star_group_item_foreground_start_v6) : R.mipmap.star_group_item_bg_score_checked_v6);
             }
             // DEFAULT takes precedence over either mode.
             if (MedalV6.getMedalByScore(text) == MedalV6.DEFAULT) {
