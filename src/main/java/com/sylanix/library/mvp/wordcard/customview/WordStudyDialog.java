@@ -17,11 +17,13 @@ public class WordStudyDialog extends BizDialog<WordStudyDialog> {
   @Override
   protected Dialog createDialog(Context context, Object... params) {
     String content = null;
-    // Falls back to the default prompt only when index 1 is missing or not a String.
+    // Falls back to the default prompt when index 1 is missing, null or not a String.
     try {
       content = (String) params[1];
     } catch (Exception e) {
       e.printStackTrace();
+    }
+    if (content == null) {
       content = "你还没有完成单词的学习，确认退出吗？";
     }
     CommonDialog.TextItem contentItem = new CommonDialog.TextItem(content);
