@@ -155,14 +155,14 @@ abstract class BaseBookDetailFragment<VB : ViewDataBinding> : BaseVBFragment<VB>
             val call = bookDetailVM?.collect(
                 bookDetailInfo?.id.toString(),
                 (bookDetailInfo?.isFavorite)!!
-            ) ?: return@launch
-            val result: FavoriteResult? = call.await()
+            ) ?: run { isFavoriting = false; return@launch }
+            val result: FavoriteResult? = try { call.await() } finally { isFavoriting = false }
             result?.apply {
-                // Favourite flips on any non-null result. The toast below reads the new value, so
+                // Favourite flips only when success is 1. The toast below reads the new value, so
                 // 1 means it was just added.
-                bookDetailInfo?.setFavorite(bookDetailInfo?.favourite != 1)
-                updateFavoriteState()
                 if (success == 1) {
+                    bookDetailInfo?.setFavorite(bookDetailInfo?.favourite != 1)
+                    updateFavoriteState()
                     if (bookDetailInfo?.favourite == 1) {
                         ToastUtil.shortShow(
                             activity,
@@ -196,8 +196,8 @@ abstract class BaseBookDetailFragment<VB : ViewDataBinding> : BaseVBFragment<VB>
             val call = bookDetailVM?.addOrRemoveFmBook(
                 bookDetailInfo?.id.toString(),
                 if (bookDetailInfo?.inFm == 1) 2 else 1
-            ) ?: return@launch
-            val result: Any? = call.await()
+            ) ?: run { dealingFm = false; return@launch }
+            val result: Any? = try { call.await() } finally { dealingFm = false }
             result?.apply {
                 dealingFm = false
                 // inFm is flipped locally after the call returns. The toast then reads the new
