@@ -148,9 +148,7 @@ class PreviewWordActivity : UIBaseVBActivity<ActivityPreviewWordBinding, Preview
         vm.attachView()
 
         super.initView(savedInstanceState)
-        if (savedInstanceState == null) {
-            parseIntent()
-        }
+        parseIntent()
 
         // 初始化评测引擎
         vm.initVoiceEvalEngine(mPhonicsImpl.isFromPhonics(mFromPhonics))
