@@ -41,9 +41,7 @@ class PreviewWordActivityV3 : UIBaseVBActivity<ActivityPreviewWordV3Binding, Pre
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        if (savedInstanceState == null) {
-            parseIntent()
-        }
+        parseIntent()
         binding.ivBack.onceClick {
             onBackPressed()
         }
