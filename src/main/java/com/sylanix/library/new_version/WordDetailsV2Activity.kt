@@ -215,9 +215,10 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
         // until data arrives.
         resetAllViews()
         updateLastAndNextWordBtn()
-        // Each fetch observes a new LiveData, so a late response for an earlier id can still fill
-        // the views.
+        // Each fetch observes a new LiveData, so a late response for an earlier id is ignored once
+        // a newer word has been requested.
         vm.fetchWordDetails(word_id).observe(this) {
+            if (word_id != this@WordDetailsV2Activity.word_id) return@observe
             detail = it
             binding.ivRecord.isClickable = true
             updateIvCover(it.picUrl)
@@ -262,8 +263,8 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
 
     private fun performToPreWord() {
         with(findLastAndNextWord()) {
-            word_id = this.first ?: 0
-            fetchWordDetailsById(word_id)
+            this.first?.let { word_id = it }
+            fetchWordDetailsById(this.first ?: 0)
             StatisticsHelper.getHelper().customEventTrack(
                 "wordBriefPageClick", "单词详情页点击",
                 mutableMapOf(
@@ -277,8 +278,8 @@ class WordDetailsV2Activity : UIBaseVBActivity<ActivityWordDetailsPageBinding, V
 
     private fun performToNextWord() {
         with(findLastAndNextWord()) {
-            word_id = this.second ?: 0
-            fetchWordDetailsById(word_id)
+            this.second?.let { word_id = it }
+            fetchWordDetailsById(this.second ?: 0)
             StatisticsHelper.getHelper().customEventTrack(
                 "wordBriefPageClick", "单词详情页点击",
                 mutableMapOf(
