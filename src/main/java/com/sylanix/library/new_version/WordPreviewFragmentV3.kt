@@ -1080,7 +1080,7 @@ class WordPreviewFragmentV3 :
         mNextArrow?.visibility = View.VISIBLE
 
         if (mCurrentCardPos == 1) {
-            val keepArrow = (mDataList.size <= 2 || mCurrentCardPos != tagSelectPosition.last()) && !binding.guideLayoutWordcardSettingMask.isVisible
+            val keepArrow = (mDataList.size <= 2 || mCurrentCardPos != maxPosition) && !binding.guideLayoutWordcardSettingMask.isVisible
             if (!keepArrow && wrongNumber < 2) mNextArrow?.visibility = View.GONE
             if (mDataList.size == 2 &&
                 (currentRecordingPath[mDataList.getOrNull(mCurrentCardPos)?.words_id]
@@ -1229,6 +1229,7 @@ class WordPreviewFragmentV3 :
         mainScope.cancel()
         super.onDestroy()
         mPlayWorker.release()
+        slowPlayer.release()
     }
 
     private val mainScope by lazy { MainScope() }
