@@ -3,6 +3,7 @@ package com.sylanix.library.new_version
 import android.Manifest
 import android.view.View
 import androidx.core.view.get
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.sylanix.businesslib.R
 import com.sylanix.businesslib.dialog.TrialRemindDialog
@@ -120,9 +121,10 @@ class WordPreviewFragmentV3SlowHelper(var fragment: WordPreviewFragmentV3Slow) {
                 var view = binding.wordsPager
                 //子View下标可能越界
                 try {
-                    // The index is applied to the pager's own child views, not to adapter pages.
+                    // The current adapter page is looked up through the pager's inner RecyclerView.
                     // Any failure is swallowed, so the intercepted swipe simply skips the shake.
-                    view[binding.wordsPager.currentItem].shakeAnimation(3)
+                    (view[0] as RecyclerView).layoutManager
+                        ?.findViewByPosition(binding.wordsPager.currentItem)?.shakeAnimation(3)
                 }catch (e:Exception){
 
                 }
