@@ -189,7 +189,13 @@ class WordsCardAdapter(
                     ivCover.visibility = View.GONE
                 }
             }
-            if (data.define.isNullOrEmpty()) return
+            if (data.define.isNullOrEmpty()) {
+                wordGroup.text = ""
+                cbCollection.setOnCheckedChangeListener(null)
+                cbCollection.isChecked = data.isCollected()
+                cbCollection.visibility = View.GONE
+                return
+            }
             // Each piece overwrites the text, so the last piece is the one shown. For example,
             // "a&b&" splits to "a", "b" after the trailing empty piece is dropped, and "b" is
             // displayed.
