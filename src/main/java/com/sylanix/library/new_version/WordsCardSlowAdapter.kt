@@ -351,6 +351,10 @@ class WordsCardSlowAdapter(
         // Everything below, including the collection checkbox, is set up only when define is
         // non-empty.
         if (TextUtils.isEmpty(data.define)) {
+            wordGroup.text = ""
+            holder.binding.cbCollection.setOnCheckedChangeListener(null)
+            holder.binding.cbCollection.isChecked = data.isCollected
+            holder.binding.cbCollection.visibility = View.GONE
             return
         }
         // Only the last segment stays shown, and trailing empty parts are dropped first. For
