@@ -206,9 +206,8 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
 
             refreshNextBtn()
 
-            btnBack.also {
+            btnBack.onceClick {
                 StatisticsHelper.getHelper().customEventTrack("rankBackClick","排行榜返回按钮点击", mutableMapOf())
-            }.onceClick {
                 finish()
             }
 
@@ -725,6 +724,8 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
         Timer()
     }
 
+    private var breathTask: TimerTask? = null
+
 
     private fun startScaleBreathAnimation() {
 
@@ -745,13 +746,14 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
 
         // The first wobble comes after 2 s, then one every 3 s. Timer tasks run on the timer's own
         // thread, so the animation is posted to the main looper to touch the view.
-        timer.schedule(object : TimerTask() {
+        breathTask?.cancel()
+        breathTask = object : TimerTask() {
             override fun run() {
                 mHandler.post {
                     binding.btnNextPage.startAnimation(rotateAnimation)
                 }
             }
-        }, 2000, 3000)
+        }.also { timer.schedule(it, 2000, 3000) }
     }
 
 
@@ -820,6 +822,7 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
         super.onNewIntent(intent)
         // Only a new intent that carries from triggers the button refresh.
         if (intent.hasExtra("from")) {
+            from = intent.getIntExtra("from", NONE.value)
             refreshNextBtn()
         }
     }
