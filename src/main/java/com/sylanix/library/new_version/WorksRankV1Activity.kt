@@ -429,6 +429,7 @@ class WorksRankV1Activity : UIBaseVBActivity<FlowActivityWorksRankV1Binding, Wor
                                 rank.text = hsHighlightText
                             }
                             else -> {
+                                rank.setBackgroundResource(0)
                                 // A ranking of 0 is shown as "99+".
                                 val rankValue = if (data.res.best_data?.ranking == 0) {
                                     "99+"
@@ -522,10 +523,10 @@ class WorksRankV1Activity : UIBaseVBActivity<FlowActivityWorksRankV1Binding, Wor
                 binding.apply {
                     LogUtil.i("ImageLoaderManager.getInstance().loadImage(it.res.book_info?.pictureBookCover, ivWorkCover)")
                     tvFabulousCount.text =
-                        if ((it.res.total_praise_num ?: 0) <= 9999) "${it.res.total_praise_num}" else "9999+"
+                        if ((it.res.total_praise_num ?: 0) <= 9999) "${it.res.total_praise_num ?: 0}" else "9999+"
                     LogUtil.i("tvFabulousCount.text = it.res.total_praise_num.toString()")
                     tvWorksCount.text =
-                        if ((it.res.data_num ?: 0) <= 9999) "${it.res.data_num}" else "9999+"
+                        if ((it.res.data_num ?: 0) <= 9999) "${it.res.data_num ?: 0}" else "9999+"
                     LogUtil.i("tvWorksCount.text = it.res.data_num.toString()")
                     btnShare.visibility = View.GONE
                     // Sharing stays hidden unless share_data is present; toShare does nothing
