@@ -91,13 +91,15 @@ class AsyncDataProcessor {
         // The old task must be canceled before the new one is added. Canceling removes the pageId
         // entry through onProgressCancel, which would otherwise drop the replacement. Calls for
         // the same page within the one-second delay collapse into the last one.
-        taskMap[data.pageId]?.let {
-            it.cancel()
-            threadHandler.removeCallbacks(it)
+        synchronized(tag) {
+            taskMap[data.pageId]?.let {
+                it.cancel()
+                threadHandler.removeCallbacks(it)
+            }
+            val task = MergeAudioAndUploadTask(data, audioUploader, taskListener)
+            addTaskToMap(data,task)
+            threadHandler.postDelayed(task, delayTime)
         }
-        val task = MergeAudioAndUploadTask(data, audioUploader, taskListener)
-        addTaskToMap(data,task)
-        threadHandler.postDelayed(task, delayTime)
     }
 
     /**
@@ -109,7 +111,7 @@ class AsyncDataProcessor {
     }
 
     private fun cancel(key: String){
-        taskMap[key]?.let {
+        synchronized(tag) { taskMap[key] }?.let {
             it.cancel()
             threadHandler.removeCallbacks(it)
         }
@@ -136,10 +138,12 @@ class AsyncDataProcessor {
         // not replaced.
         threadHandler.post(Runnable{
             dataList.forEach {
-                if(taskMap[it.pageId] == null){
-                    val task = MergeAudioAndUploadTask(it, audioUploader, taskListener)
-                    addTaskToMap(it, task)
-                    threadHandler.postDelayed(task, delayTime)
+                synchronized(tag) {
+                    if(taskMap[it.pageId] == null){
+                        val task = MergeAudioAndUploadTask(it, audioUploader, taskListener)
+                        addTaskToMap(it, task)
+                        threadHandler.postDelayed(task, delayTime)
+                    }
                 }
             }
         })
@@ -147,7 +151,7 @@ class AsyncDataProcessor {
 
     fun cancelAll(){
         // 取消时会从taskMap中移除，所以遍历一份拷贝
-        val keySet = taskMap.keys.toList()
+        val keySet = synchronized(tag) { taskMap.keys.toList() }
         keySet.forEach(fun ( value: String){
             cancel(value)
         })
