@@ -138,9 +138,11 @@ class BookDownloadViewModel : BaseViewModel<BaseRepository>() {
                                 fileOutputStream?.write(buffer, 0, readLength)
                                 sumLength += readLength
                                 // Multiplying before dividing keeps precision: 4096 of 8192 bytes
-                                // gives 409600 / 8192 = 50. Dividing first would give 0.
-                                val progress = (sumLength * 100 / nowLength).toInt()
-                                downloadProgress.postValue(progress)
+                                // gives 409600 / 8192 = 50. Dividing first would give 0. A body of
+                                // unknown length (-1) posts no progress.
+                                if (nowLength > 0) {
+                                    downloadProgress.postValue((sumLength * 100 / nowLength).toInt())
+                                }
                             } catch (err: Exception) {
                                 addPointAliLog("文件读写异常", err.message.toString())
                                 throw err
