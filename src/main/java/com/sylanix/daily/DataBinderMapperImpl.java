@@ -92,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only id 0 is registered, so every other id returns null, including progress (1).
+    // Only ids 0 and 1 (progress) are registered, so every other id returns null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -120,10 +120,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Nested holder classes build their maps only on first access.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "progress");
     }
   }
 

@@ -1192,7 +1192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Only BR id 0 is known. Any other id gives null, because SparseArray.get returns null for a
+   * Only BR ids 0 and 1 are known. Any other id gives null, because SparseArray.get returns null for a
    * missing key.
    */
   @Override
@@ -1223,14 +1223,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Table behind convertBrIdToString, holding a single entry.
+   * Table behind convertBrIdToString, holding one entry per BR id.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       // Id 0 is the catch-all property id, named "_all".
       sKeys.put(0, "_all");
+      sKeys.put(1, "progress");
     }
   }
 

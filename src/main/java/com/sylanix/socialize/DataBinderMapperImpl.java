@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   
   @Override
   public String convertBrIdToString(int id) {
-  	// Any id other than 0 returns null.
+  	// Any id other than 0 and 1 returns null.
   	return InnerBrLookup.sKeys.get(id);
   }
   
@@ -76,10 +76,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "progress");
     }
   }
 

@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Only id 0 is known here and maps to "_all". SparseArray.get returns null for any other id, and
+   * Only ids 0 ("_all") and 1 ("progress") are known here. SparseArray.get returns null for any other id, and
    * that null is passed on to the caller.
    */
   @Override
@@ -313,10 +313,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * this class loads.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "progress");
     }
   }
 
