@@ -94,12 +94,14 @@ class PaySuccessViewModel : BaseViewModel<PaySuccessViewModel.PaySuccessReposito
 
     fun setOrderAddress(orderId: Int, addressId: Int) {
         dispatchLaunch {
+            var failed = false
             mRepository.setOrderAddress(orderId.toString(), addressId.toString())
                 .await { _, _, _ ->
+                    failed = true
                     _setResult.postValue(false)
                 }
 
-            _setResult.postValue(true)
+            if (!failed) _setResult.postValue(true)
         }
     }
 
