@@ -28,16 +28,14 @@ class ReadResultListNewV3Adapter(
     private var playingPosition: Int? = null
 
     /**
-     * The date is set only when created_at is non-null, so a recycled row with a null date may
-     * keep the previous row's text.
+     * The date is cleared when created_at is null, so a recycled row does not keep the previous
+     * row's text.
      */
     override fun convert(holder: ViewHolder, t: WorksListRes.Data, position: Int) {
-        t.created_at?.let {
-            holder.setText(
-                R.id.tv_result_item_date,
-                DateUtils.secondToDate(it, "yyyy-MM-dd HH:mm")
-            )
-        }
+        holder.setText(
+            R.id.tv_result_item_date,
+            t.created_at?.let { DateUtils.secondToDate(it, "yyyy-MM-dd HH:mm") } ?: ""
+        )
         holder.setText(R.id.tv_result_item_score, "${t.score} 分")
         val playBtn = holder.getView<ImageView>(R.id.btn_result_item_play)
         playBtn.setOnClickListener {
