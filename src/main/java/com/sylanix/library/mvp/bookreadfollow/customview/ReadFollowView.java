@@ -398,13 +398,11 @@ public class ReadFollowView extends FrameLayout {
         if (!isShowEn) {
             return;
         }
-        // The flag changes even when translateText is empty. In that case the current tags stay on
-        // screen.
-        isShowEn = false;
         String translateText = mSectionInfo.translateText;
         if (TextUtils.isEmpty(translateText)) {
             return;
         }
+        isShowEn = false;
         setupContent(translateText);
     }
 
