@@ -472,6 +472,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
                 }
 
                 if (!isHasHighWord) { // 如果还没有高亮的词
+                    natureNumber = 0
                     for (rawPageInfo in rawPages) {
                         val rawSections = rawPageInfo.sections
                         if (null == rawSections || rawSections.size <= 0) {
