@@ -16,13 +16,13 @@ public class WordStudyDialogV2 extends BizDialog<WordStudyDialogV2> {
 
     @Override
     protected Dialog createDialog(Context context, final Object... params) {
-        String content;
+        String content = null;
         try {
-            // A null entry casts without error, so the text item gets null rather than the
-            // default.
             content = (String) params[1];
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (content == null) {
             content = "你还没有完成单词的学习，确认退出吗？";
         }
 
