@@ -162,16 +162,21 @@ abstract class BaseBookDetailFragmentV3<VB : ViewDataBinding> : BaseVBFragment<V
         launch {
             // The request carries the current isFavorite value; the local flag is flipped only
             // after a result arrives.
-            val favoriteResult = bookDetailVM?.collect(
-                bookDetailInfo?.id.toString(),
-                bookDetailInfo!!.isFavorite()
-            )?.await()
+            val favoriteResult = try {
+                bookDetailVM?.collect(
+                    bookDetailInfo?.id.toString(),
+                    bookDetailInfo!!.isFavorite()
+                )?.await()
+            } finally {
+                isFavoriting = false
+            }
             favoriteResult?.let {
-                // The flag is flipped before updateFavoriteState and before the toast is chosen,
-                // so both the icon and the message show the new state.
-                bookDetailInfo?.setFavorite(if (bookDetailInfo?.favourite != 1) 1 else 0)
-                updateFavoriteState()
                 if (it.success == 1) {
+                    // The flag is flipped only when success is 1, before updateFavoriteState and
+                    // before the toast is chosen, so both the icon and the message show the new
+                    // state.
+                    bookDetailInfo?.setFavorite(if (bookDetailInfo?.favourite != 1) 1 else 0)
+                    updateFavoriteState()
                     if (bookDetailInfo != null && bookDetailInfo?.favourite == 1) {
                         ToastUtil.shortShow(
                             activity,
@@ -186,7 +191,6 @@ abstract class BaseBookDetailFragmentV3<VB : ViewDataBinding> : BaseVBFragment<V
                 } else if (it.fail != null && it.fail is String) {
                     ToastUtil.shortShow(activity, it.fail as String)
                 }
-                isFavoriting = false
             }
         }
     }
@@ -252,8 +256,9 @@ abstract class BaseBookDetailFragmentV3<VB : ViewDataBinding> : BaseVBFragment<V
                     bookDetailInfo?.id.toString(),
                     if (bookDetailInfo != null && bookDetailInfo?.inFm == 1) 2 else 1
                 )
-                    ?: return@launch
-            addOrRemoveFmBook.await()?.let {
+                    ?: run { dealingFm = false; return@launch }
+            val result = try { addOrRemoveFmBook.await() } finally { dealingFm = false }
+            result?.let {
                 // The local inFm is inverted only after the call returns, so updateFmState and the
                 // toast below both read the new value.
                 bookDetailInfo?.updateFm(if (bookDetailInfo?.inFm == 1) 0 else 1)
