@@ -52,7 +52,7 @@ class WordPreviewFragmentV3SlowGuide constructor(var fragment: WordPreviewFragme
 
                 if (fragment.mCurrentCardPos == 1) {
                     val shouldHide = binding.guideLayoutWordcardSettingMask.let {
-                        (fragment.mDataList.size > 2 && fragment.mCurrentCardPos == fragment.tagSelectPosition.last()) ||
+                        (fragment.mDataList.size > 2 && fragment.mCurrentCardPos == fragment.maxPosition) ||
                                 it.visibility == View.VISIBLE
                     }
                     // On card 1 the arrow stays hidden while the settings mask is up, unless two
