@@ -196,9 +196,9 @@ class WorksRankV1Activity : UIBaseVBActivity<FlowActivityWorksRankV1Binding, Wor
                     .withString("bookId", bookId).jump()
             }
             refreshNextBtn()
-            StatisticsHelper.getHelper()
-                .customEventTrack("rankBackClick", "排行榜返回按钮点击", mutableMapOf())
             btnBack.onceClick {
+                StatisticsHelper.getHelper()
+                    .customEventTrack("rankBackClick", "排行榜返回按钮点击", mutableMapOf())
                 finish()
             }
             btnTips.onceClick {
@@ -719,7 +719,8 @@ class WorksRankV1Activity : UIBaseVBActivity<FlowActivityWorksRankV1Binding, Wor
         mAnimationRotate.duration = 800
 
         // 创建定时任务
-        timer.schedule(object : TimerTask() {
+        breathTask?.cancel()
+        breathTask = object : TimerTask() {
             override fun run() {
                 // TimerTask runs on the Timer's own thread, so the animation is posted to the main
                 // looper, where views may be touched.
@@ -727,7 +728,7 @@ class WorksRankV1Activity : UIBaseVBActivity<FlowActivityWorksRankV1Binding, Wor
                     binding.btnNextPage.startAnimation(mAnimationRotate)
                 }
             }
-        }, 2000L, 3000L)
+        }.also { timer.schedule(it, 2000L, 3000L) }
     }
 
     /**
@@ -736,6 +737,8 @@ class WorksRankV1Activity : UIBaseVBActivity<FlowActivityWorksRankV1Binding, Wor
     private val timer: Timer by lazy {
         Timer()
     }
+
+    private var breathTask: TimerTask? = null
 
     /**
      * 根据下一关类型修改下一关按钮
@@ -789,6 +792,7 @@ class WorksRankV1Activity : UIBaseVBActivity<FlowActivityWorksRankV1Binding, Wor
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent.hasExtra("from")) {
+            from = intent.getIntExtra("from", FollowReadRankFromEnum.NONE.getValue())
             refreshNextBtn()
         }
     }
