@@ -531,9 +531,9 @@ class WorksRankActivity : UIBaseVBActivity<FlowActivityWorksRankBinding, WorksRa
                     is WorksRankVM.WorksRankData.BookSideResult -> {
                         mFlowBookSideRes = it.res
                         LogUtil.i("ImageLoaderManager.getInstance().loadImage(it.res.book_info?.pictureBookCover, ivWorkCover)")
-                        binding.tvFabulousCount.text = it.res.total_praise_num.toString()
+                        binding.tvFabulousCount.text = (it.res.total_praise_num ?: 0).toString()
                         LogUtil.i("tvFabulousCount.text = it.res.total_praise_num.toString()")
-                        binding.tvWorksCount.text = it.res.data_num.toString()
+                        binding.tvWorksCount.text = (it.res.data_num ?: 0).toString()
                         LogUtil.i("tvWorksCount.text = it.res.data_num.toString()")
                         binding.run {
                             btnShare.visibility = View.GONE
