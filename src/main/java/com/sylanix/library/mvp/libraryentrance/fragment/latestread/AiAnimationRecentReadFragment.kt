@@ -19,7 +19,7 @@ class AiAnimationRecentReadFragment : BaseAIAnimationFragment() {
      */
     override fun showVipDialog(title: String, content: String, context: Context, isAIAnim: Boolean) {
         super.showVipDialog(title, content, context, isAIAnim)
-        StatisticsHelper.getHelper().customEventTrack("libraryAilessonbuyVipShow ","伴读开通SVIP弹窗显示",mutableMapOf())
+        StatisticsHelper.getHelper().customEventTrack("libraryAilessonbuyVipShow","伴读开通SVIP弹窗显示",mutableMapOf())
     }
 
     override fun initView(savedInstanceState: Bundle?) {
