@@ -25,7 +25,7 @@ class QuizBean :BookTest.TdataBean, Parcelable {
     }
 
     override fun describeContents(): Int {
-        return sequence.toInt()
+        return 0
     }
 
     companion object CREATOR : Parcelable.Creator<QuizBean> {

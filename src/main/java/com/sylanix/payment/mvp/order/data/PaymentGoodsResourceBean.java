@@ -37,7 +37,7 @@ public class PaymentGoodsResourceBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
