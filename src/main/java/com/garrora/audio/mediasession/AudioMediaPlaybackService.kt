@@ -197,13 +197,19 @@ class AudioMediaPlaybackService : MediaSessionService() {
 
     private val audioManager: AudioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
 
+    // Set by a transient loss while playing, so a later gain resumes only what the loss paused.
+    private var resumeOnFocusGain = false
+
     private val audioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         when (focusChange) {
             // Full volume is restored because a duck may have lowered it to 0.4.
             AudioManager.AUDIOFOCUS_GAIN -> {
                 writeLog("AudioMediaPlaybackService : audio focus gain.")
                 exoPlayer.volume = 1.0f
-                exoPlayer.play()
+                if (resumeOnFocusGain) {
+                    resumeOnFocusGain = false
+                    exoPlayer.play()
+                }
             }
 
             AudioManager.AUDIOFOCUS_LOSS -> {
@@ -220,6 +226,7 @@ class AudioMediaPlaybackService : MediaSessionService() {
 
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 writeLog("AudioMediaPlaybackService : audio focus loss transient.")
+                resumeOnFocusGain = resumeOnFocusGain || exoPlayer.isPlaying
                 pause()
             }
         }
