@@ -65,6 +65,30 @@ public class HubAndCoinBillTest {
     }
 
     @Test
+    public void tiedCoinsShareOneRank() throws Exception {
+        HomeTestSupport.begin();
+        HomeTestSupport.loginAs(10004, "tok-noah-4d51aa");
+        GoldRankActivity rank = open(GoldRankActivity.class);
+        // 月榜 (time_type 4): members with the same coins this month share the rank the view model gives them.
+        rank.findViewById(com.sylanix.daily.R.id.month_tv).performClick();
+        settle(3000);
+        androidx.recyclerview.widget.RecyclerView rows = rank.findViewById(com.sylanix.daily.R.id.rank_rv);
+        java.util.Map<String, String> rankOfCoins = new java.util.HashMap<>();
+        int ties = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.view.View row = rows.getChildAt(i);
+            String coins = ((android.widget.TextView) row.findViewById(com.sylanix.daily.R.id.gold_num_tv)).getText().toString();
+            String shown = ((android.widget.TextView) row.findViewById(com.sylanix.daily.R.id.index_tv)).getText().toString();
+            if (rankOfCoins.containsKey(coins)) {
+                ties++;
+                assertEquals("rank of " + coins + " coins", rankOfCoins.get(coins), shown);
+            }
+            rankOfCoins.put(coins, shown);
+        }
+        assertTrue(rankOfCoins.toString(), ties > 0);
+    }
+
+    @Test
     public void coinBillShowsTheLatestMonthThenTheOneBefore() throws Exception {
         HomeTestSupport.begin();
         HomeTestSupport.loginAs(10004, "tok-noah-4d51aa");
