@@ -286,12 +286,7 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         // Cleanup is done here rather than in onDestroy because the controller, observers and
         // handler callbacks must stop when the page is left.
         vm.destroyAudio()
-        vm.selectShutDownLiveData.removeObserver(mRemainTimeObserver)
-        vm.updateBookIdLiveData.removeObserver(mUpdateIndexObserver)
-        vm.playingFmShowBean.removeObserver(mPlayingShowBeanObserver)
-        vm.playingBookDetail.removeObserver(mPlayingBookDetailObserver)
-        vm.loginLiveData.removeObserver(mLoginObserver)
-        vm.playingIndexLiveData.removeObserver(mPlayingIndexObserver)
+        removeVmObservers()
 
         // The listener is removed before stopping so that the stop does not call back into the
         // view.
@@ -312,17 +307,22 @@ class FmActivityV6 : UIBaseVBActivity<FmMainActivityV6Binding, FmViewModelV6>(),
         FmCacheV6.clearCache()
     }
 
+    // Leaving by back and being destroyed both drop the page's observers; removing twice is harmless.
+    private fun removeVmObservers() {
+        vm.selectShutDownLiveData.removeObserver(mRemainTimeObserver)
+        vm.updateBookIdLiveData.removeObserver(mUpdateIndexObserver)
+        vm.playingFmShowBean.removeObserver(mPlayingShowBeanObserver)
+        vm.playingBookDetail.removeObserver(mPlayingBookDetailObserver)
+        vm.loginLiveData.removeObserver(mLoginObserver)
+        vm.playingIndexLiveData.removeObserver(mPlayingIndexObserver)
+    }
+
     override fun onDestroy() {
         DataManagerV5.setFmPlaying(false)
         // Saves the playing book id, or 0 when no book was loaded.
         DataManager.setLastFmPlayBookId(vm.playingFmShowBean.value?.book_id ?: 0)
         mCoverRotation.cancel()
-        vm.selectShutDownLiveData.removeObserver(mRemainTimeObserver)
-        vm.updateBookIdLiveData.removeObserver(mUpdateIndexObserver)
-        vm.loginLiveData.removeObserver(mLoginObserver)
-        vm.playingIndexLiveData.removeObserver(mPlayingIndexObserver)
-        vm.playingFmShowBean.removeObserver(mPlayingShowBeanObserver)
-        vm.playingBookDetail.removeObserver(mPlayingBookDetailObserver)
+        removeVmObservers()
         mHandler.removeCallbacksAndMessages(null)
         if (weakLock.isHeld) weakLock.release()
         MediaController.releaseFuture(controllerFuture)

@@ -14,7 +14,7 @@ import com.sylanix.ktx.utils.visible
  */
 class TabLevelFragment : TabBaseFragment() {
     /**
-     * Must equal the position TabsFragmentAdapter maps to levelFragment, and the index read by
+     * Must equal the position TabsFragmentAdapter maps to TabLevelFragment, and the index read by
      * getOrNull(2) in getTabName.
      */
     override fun getTabIndex(): Int = 2

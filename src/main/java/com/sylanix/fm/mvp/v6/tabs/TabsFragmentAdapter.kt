@@ -9,11 +9,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class TabsFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    private val recentFragment by lazy { FmRecentTabFragment() }
-    private val allReadFragment by lazy { TabAllReadFragment() }
-    private val listenFragment by lazy { TabMyListenListFragment() }
-    private val levelFragment by lazy { TabLevelFragment() }
-
     override fun createFragment(position: Int): Fragment {
         return getFragmentByPosition(position)
 
