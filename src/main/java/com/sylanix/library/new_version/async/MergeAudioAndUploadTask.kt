@@ -65,6 +65,9 @@ class MergeAudioAndUploadTask(
             return true
         }
 
+        if(fileList.size == 1){
+            mergeAudioFilePath = fileList[0].path
+        }
         val mergeAudioFile = File(mergeAudioFilePath)
         // With one recording, the path is that file itself, so nothing is merged and it is
         // uploaded as it is.
