@@ -77,9 +77,9 @@ class HighLevelBookVM : BaseViewModel<HighLevelBookRepository>() {
         bookDataPolicy = dataPolicy
         this.bookInfo = bookInfo
         dispatchLaunch {
+            val newPageDataList = ArrayList<LongSentencePageData>()
+            val newSentencesMap = HashMap<PageData, LongSentencePageData>()
             withContext(Dispatchers.IO) {
-                longSentencePageDataList.clear()
-                sentencesMap.clear()
 
                 val cacheData = readCacheData()
 
@@ -94,10 +94,14 @@ class HighLevelBookVM : BaseViewModel<HighLevelBookRepository>() {
                         checkCacheDataIsValid(cacheSentenceData, sentenceData)
                     }
 
-                    longSentencePageDataList.add(sentenceData)
-                    sentencesMap[it] = sentenceData
+                    newPageDataList.add(sentenceData)
+                    newSentencesMap[it] = sentenceData
                 }
             }
+            longSentencePageDataList.clear()
+            sentencesMap.clear()
+            longSentencePageDataList.addAll(newPageDataList)
+            sentencesMap.putAll(newSentencesMap)
         }
     }
 
