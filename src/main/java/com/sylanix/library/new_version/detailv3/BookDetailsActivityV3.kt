@@ -148,11 +148,7 @@ class BookDetailsActivityV3 :
 
     override fun onBackPressed() {
         super.onBackPressed()
-        vm.reportEvent(
-            event = "bookTurnPagesSwipe",
-            label = "绘本内手动翻页滑屏",
-            bookDetail = getBookDetailInfo()
-        )
+        vm.reportClickEvent(from, "返回")
     }
 
     override fun onResume() {
