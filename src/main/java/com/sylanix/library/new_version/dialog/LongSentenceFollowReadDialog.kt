@@ -326,6 +326,7 @@ class LongSentenceFollowReadDialog(
                     runOnUiThread {
                         if (success) {
                             if (evalCorrectionResultBean?.evalId.isNullOrEmpty()) {
+                                setAiCorrectionVisibility(checkPositionAiCorrectionState(currentPosition))
                                 return@runOnUiThread
                             }
                             try {
@@ -353,6 +354,7 @@ class LongSentenceFollowReadDialog(
                                 e.printStackTrace()
                             }
                         } else {
+                            setAiCorrectionVisibility(checkPositionAiCorrectionState(currentPosition))
                             ToastUtil.shortShow(this@LongSentenceFollowReadDialog.context, "纠音的人太多了，请稍后重试")
                         }
                     }
