@@ -23,6 +23,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -176,6 +177,7 @@ class SubmitScoreSuccessDialog(
 
 
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         // Failures go to the configured handler, if any, rather than crashing.
                         IKtxConfig.instance.exceptionHandler?.onHandlerException(c, e)
                     }
