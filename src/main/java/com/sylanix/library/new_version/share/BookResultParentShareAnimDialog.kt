@@ -50,6 +50,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -284,7 +285,8 @@ class BookResultParentShareAnimDialog(
         readBookView: TextView,
     ) {
         val resp = reading.youWinInfoResp
-        readBookView.text = "第" + resp?.done_opus_num.toString() + "个"
+        val doneOpusNum = resp?.done_opus_num ?: return
+        readBookView.text = "第" + doneOpusNum.toString() + "个"
     }
 
     private fun loadUserAvatar(headImg: ImageView) {
@@ -503,16 +505,20 @@ class BookResultParentShareAnimDialog(
     private fun getUserVoices() {
         kotlin.runCatching {
             jobUserVoices = activity.lifecycleScope.launch {
-                var resp: MemberAudioResp? = api.getMemberAudio(
-                    DataManager.getUserInfo()?.member_id ?: 0,
-                    reading.bookDetails?.id ?: 0
-                ).await()
-                resp?.audios?.run {
-                    reading.userVoices = this
-                    setShareDownloadImage()
-                    if (this.size > 0) {
-                        playUserVoice()
+                kotlin.runCatching {
+                    var resp: MemberAudioResp? = api.getMemberAudio(
+                        DataManager.getUserInfo()?.member_id ?: 0,
+                        reading.bookDetails?.id ?: 0
+                    ).await()
+                    resp?.audios?.run {
+                        reading.userVoices = this
+                        setShareDownloadImage()
+                        if (this.size > 0) {
+                            playUserVoice()
+                        }
                     }
+                }.onFailure {
+                    if (it !is CancellationException) IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, it)
                 }
             }
         }
