@@ -268,12 +268,12 @@ open class ReadBookResultParentShareAnimDialog<P : AbstractShare> constructor(va
             val file = withContext(Dispatchers.IO) {
                 try {
                     val target = File(dir, fileName)
-                    val fos = FileOutputStream(target)
-                    // The bitmap is recycled after writing, so callers must not draw or reuse it
-                    // after a save.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(target).use { fos ->
+                        // The bitmap is recycled after writing, so callers must not draw or reuse it
+                        // after a save.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                        fos.flush()
+                    }
                     bitmap.recycle()
                     target
                 } catch (e: Exception) {
