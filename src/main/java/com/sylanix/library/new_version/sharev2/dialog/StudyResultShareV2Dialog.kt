@@ -50,6 +50,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -181,7 +182,7 @@ class StudyResultShareV2Dialog constructor(
                         setShareImageQrCode()
                     }
                 }.onFailure { throwable ->
-                    IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, throwable)
+                    if (throwable !is CancellationException) IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, throwable)
                 }
             }
         } else {
@@ -228,7 +229,7 @@ class StudyResultShareV2Dialog constructor(
                         }
                     }
                 }.onFailure { throwable ->
-                    IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, throwable)
+                    if (throwable !is CancellationException) IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, throwable)
                 }
             }
         }.onFailure { throwable ->
@@ -390,6 +391,8 @@ class StudyResultShareV2Dialog constructor(
                                 }
                             }
                         }
+                }.onFailure { throwable ->
+                    if (throwable !is CancellationException) IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, throwable)
                 }
             }
         }
