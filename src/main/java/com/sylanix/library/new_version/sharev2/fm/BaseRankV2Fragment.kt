@@ -501,7 +501,7 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
             //阅读 时
             if(isReadBookResult){
                 rankBookListResp?.opus_data?.extra?.video_urls?.let{
-                    pageData.userUploadVoices.addAll(it)
+                    pageData.userUploadVoices.addAll(it.filterNot { url -> url in pageData.userUploadVoices })
                 }
                 // -1 marks the pinned row for both the click point and the player callback.
                 toPlayVoice(-1, rankBookListResp?.opus_data)
@@ -772,6 +772,8 @@ abstract class BaseRankV2Fragment<VB:ViewDataBinding> : BaseVBFragment<VB>() {
                     lifecycle.removeObserver(this)
                 }
             })
+        } else {
+            showGoOnTheListAnimInner()
         }
     }
 
