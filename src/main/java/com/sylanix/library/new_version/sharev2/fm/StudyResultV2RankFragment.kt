@@ -58,7 +58,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         vm.sharePageV2Data?.also {
             vm.savePageData = it
         }
-        // Captured once here. A later settlement response does not update it.
+        // Set here, and set again when a later settlement response arrives.
         currentRankOpusId = pageData.studyBookSettlementResp?.opus_id
         addPonit(ShareV2PointHelper.event_New2bookStudyEndPageView, "排行榜结束页面访问",pageData.bookInfo)
         initNextStep()
@@ -183,6 +183,8 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
     private fun requestShareInfo() {
         vm.studyBookSettlementData.observe(this) { res ->
             pageData.studyBookSettlementResp = res
+            opus_id = pageData.studyBookSettlementResp?.opus_id
+            currentRankOpusId = pageData.studyBookSettlementResp?.opus_id
             dealShare()
         }
         // The observer is registered before the request, so the response is written into pageData
@@ -298,7 +300,7 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         //判断是否是当前自己的数据
         //如果是分享的自己当前数据，则需要进行特殊处理
         val pageSharePojo = pageData
-        // Only the work settled on this page, matched by the opus_id captured in initView, goes
+        // Only the work settled on this page, matched by currentRankOpusId, goes
         // through shareCurrentWork. If that id was null, every share goes to shareOtherWork.
         if (currentRankOpusId != null && currentRankOpusId == rankWorld?.opus_id) {
             shareCurrentWork(pageSharePojo, rankWorld, rankNum)
