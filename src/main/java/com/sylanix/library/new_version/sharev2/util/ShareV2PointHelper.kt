@@ -64,17 +64,17 @@ object ShareV2PointHelper {
     ): Map<String, Any?> {
         var extraData = emptyMap<String, Any?>()
         bookInfoData?.let {
-            extraData.plus("book_id" to it.id)
-            extraData.plus("book_name" to it.pictureBookName)
-            extraData.plus("book_level" to it.lowerLevelDesc)
-            extraData.plus("book_theme" to it.ThemeCn)
+            extraData = extraData.plus("book_id" to it.id)
+            extraData = extraData.plus("book_name" to it.pictureBookName)
+            extraData = extraData.plus("book_level" to it.lowerLevelDesc)
+            extraData = extraData.plus("book_theme" to it.ThemeCn)
             return extraData
         }
         bookDetails?.let {
-            extraData.plus("book_id" to it.id)
-            extraData.plus("book_name" to it.pictureBookName)
-            extraData.plus("book_level" to it.lowerLevelDesc)
-            extraData.plus("book_theme" to it.ThemeCn)
+            extraData = extraData.plus("book_id" to it.id)
+            extraData = extraData.plus("book_name" to it.pictureBookName)
+            extraData = extraData.plus("book_level" to it.lowerLevelDesc)
+            extraData = extraData.plus("book_theme" to it.ThemeCn)
             return extraData
         }
         return extraData
