@@ -119,6 +119,7 @@ class BookRankLastWeeksAnimOnTheListView @JvmOverloads constructor(
             binding.llShareContainer.visible()
             binding.llShareContainer.alpha = 0f
             shareBtnAnim.duration = 500
+            shareBtnAnim.removeAllUpdateListeners()
             ShareV2PointHelper.addPoint(ShareV2PointHelper.event_bookRankinglistrewardPopClick,"绘本馆奖励弹窗点击","立即分享")
             shareBtnAnim.addUpdateListener {
                 binding.llShareContainer.alpha = it.animatedValue as Float
@@ -167,12 +168,14 @@ class BookRankLastWeeksAnimOnTheListView @JvmOverloads constructor(
     private fun startRankAreaAnim(){
         binding.flRankAreaNumContainer.visible()
 
+        rankAreaAnimation.removeAllUpdateListeners()
         rankAreaAnimation.duration = 2000
         rankAreaAnimation.addUpdateListener {
             binding.flRankAreaNumContainer.scaleX = it.animatedValue as Float
             binding.flRankAreaNumContainer.scaleY = it.animatedValue as Float
         }
         var alpha = 0f
+        shareBtnAnimation.removeAllUpdateListeners()
         shareBtnAnimation.addUpdateListener {
             // Opacity rises by 0.1 per frame, not by animation progress, so the button is fully
             // opaque after ten frames and is capped at 1.
@@ -190,6 +193,7 @@ class BookRankLastWeeksAnimOnTheListView @JvmOverloads constructor(
 
     private fun startAvatarAnimation(complete: () -> Unit) {
         binding.llAnimTopContaner.visible()
+        avatarAnimation.removeAllUpdateListeners()
         avatarAnimation.duration = 500
         avatarAnimation.addUpdateListener {
             binding.llAnimTopContaner.alpha = it.animatedValue as Float
@@ -199,12 +203,14 @@ class BookRankLastWeeksAnimOnTheListView @JvmOverloads constructor(
             }
         }
 
+        revolveAvatarAnimation.removeAllUpdateListeners()
         revolveAvatarAnimation.duration = 320
         revolveAvatarAnimation.addUpdateListener {
             binding.ivAvatarBorders.rotation = it.animatedValue as Float
         }
         revolveAvatarAnimation.startDelay = 150
 
+        fadeOutAnimation.removeAllUpdateListeners()
         fadeOutAnimation.duration = 600
         fadeOutAnimation.startDelay = 200
         fadeOutAnimation.addUpdateListener {
