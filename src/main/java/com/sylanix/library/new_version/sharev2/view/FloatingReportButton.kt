@@ -40,8 +40,8 @@ class FloatingReportButton @JvmOverloads constructor(
         val top = resources.getDimensionPixelOffset(R.dimen.dp_1)
 
         val params = reportBtn.layoutParams as ViewGroup.MarginLayoutParams
-        // Coordinates come from getGlobalVisibleRect but are used as margins inside the content
-        // view, so the button sits just below the target's bottom edge, left-aligned with it.
+        // Coordinates are relative to the content view and are used as margins inside it, so the
+        // button sits just below the target's bottom edge, left-aligned with it.
         params.topMargin = rect.bottom + top
         params.leftMargin = rect.left
 
@@ -68,6 +68,9 @@ class FloatingReportButton @JvmOverloads constructor(
                 val act = destView.context as Activity
                 val rect = Rect()
                 destView.getGlobalVisibleRect(rect)
+                val contentRect = Rect()
+                act.findViewById<ViewGroup>(android.R.id.content).getGlobalVisibleRect(contentRect)
+                rect.offset(-contentRect.left, -contentRect.top)
                 val reportView = FloatingReportButton(act)
                 reportView.addReportClickListener(lis)
                 reportView.reportBtn.visibility = VISIBLE
