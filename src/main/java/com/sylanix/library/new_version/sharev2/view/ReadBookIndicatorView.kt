@@ -64,7 +64,7 @@ class ReadBookIndicatorView @JvmOverloads constructor(context: Context, attrs: A
                 // A child without a tag only has its background cleared and keeps its text style.
                 tabView.tag?.let {
                     tabViewImg.text = (it as RankTimeType).text
-                    tabViewImg.setTypeface(tabViewImg.typeface, Typeface.NORMAL)
+                    tabViewImg.setTypeface(Typeface.create(tabViewImg.typeface, Typeface.NORMAL))
                     tabViewImg.textSize = 14f
                     tabViewImg.setTextColor(Color.parseColor("#FFFFFF"))
                 }
