@@ -169,6 +169,7 @@ class StudyResultOnTheListView @JvmOverloads constructor(
             // pause on the final number.
             if (newValue ==this.currentRankNum){
                 postDelayed({rankScaleAnim.start()},100)
+                this.currentRankNum = -1
             }
         }
 
