@@ -74,6 +74,9 @@ public class RankingPlayLogicNew {
             if (isPlaying()) {
                 playWorker.pause();
             } else {
+                if (playWorker.getPlaybackState() == Player.STATE_ENDED) {
+                    playWorker.seekTo(0, 0);
+                }
                 playWorker.play();
             }
             notifyPlay(currentPos);
