@@ -227,9 +227,10 @@ class PreviewWordViewModelV2() : BaseViewModel<PreviewWordRepository>(), IConten
         this.isAutoRecord = isAutoRecord
         // Reset so a new session never inherits the count from an earlier one and finishes early.
         autoRecordCounter = 0
+        // Any running evaluation is cancelled first, without scoring, so the engine runs only one
+        // session at a time.
+        if (DPEvalManager.isEvaluating()) DPEvalManager.cancelEvaluate()
         _evaluateListener = listener
-        // Any running evaluation is stopped first, so the engine runs only one session at a time.
-        if (DPEvalManager.isEvaluating()) DPEvalManager.stopEvaluate()
         _isRecording = true
         DPEvalManager.startEvaluate(
             content, FileUtils.getRecAudioSavePath(AppContext.get()), 60F
