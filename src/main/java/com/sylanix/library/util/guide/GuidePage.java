@@ -108,6 +108,8 @@ public class GuidePage extends FrameLayout implements ViewTreeObserver.OnGlobalL
             //测量失败。
         }else{
             //设置好了。
+            alignShapeView();
+            alignPointerView();
             getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
