@@ -338,6 +338,7 @@ public class GuideView extends FrameLayout implements ViewTreeObserver.OnGlobalL
         contentLayout.post(new Runnable() {
             @Override
             public void run() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(GuideView.this);
                 contentLayout.removeView(GuideView.this);
                 onGuideCallback.onFinished();
             }
