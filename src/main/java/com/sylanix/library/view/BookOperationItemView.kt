@@ -125,7 +125,7 @@ class BookOperationItemView @JvmOverloads constructor(
                 mTitle?.setTextColor(resources.getColor(R.color.book_detail_title_color))
                 mTipsTv?.text = builder.tips
                 // Empty tips hide the tips view instead of leaving an empty gap.
-                var visibility = when (builder.tips?.length!! > 0) {
+                var visibility = when ((builder.tips?.length ?: 0) > 0) {
                     true -> VISIBLE
                     false -> GONE
                 }
