@@ -109,7 +109,7 @@ class PictureBookView @JvmOverloads constructor(
             BookState.ONLY_LISTENER -> R.mipmap.ic_book_status_only_listener
             else -> -1
         }
-        mBindView?.ivBookReadState?.visibility = if (resId != -1) View.VISIBLE else View.INVISIBLE
+        mBindView?.ivBookReadState?.visibility = if (!readStateIsVisible) View.GONE else if (resId != -1) View.VISIBLE else View.INVISIBLE
         if (resId != -1) {
             mBindView?.ivBookReadState?.setImageResource(resId)
         }
@@ -119,7 +119,7 @@ class PictureBookView @JvmOverloads constructor(
         set(value) {
             field = value
             // For example, 85 is shown as "85分".
-            mBindView?.tvBookScoreData?.text = "${field}分"
+            mBindView?.tvBookScoreData?.text = field?.let { "${it}分" }
         }
 
     private fun addPictureBookCover(coverUrl: String) {
