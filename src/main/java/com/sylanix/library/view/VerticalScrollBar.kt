@@ -33,10 +33,10 @@ class VerticalScrollBar @JvmOverloads constructor(
     private val mPaint = Paint()
     private var mValue: Int = 0
     /**
-     * Starts at 0, not PENDING_VALUE_NOT_SET; the first accepted setProgress resets it to
+     * Starts at PENDING_VALUE_NOT_SET; the first accepted setProgress resets it to
      * PENDING_VALUE_NOT_SET.
      */
-    private var mPendingValue: Int = 0
+    private var mPendingValue: Int = PENDING_VALUE_NOT_SET
 
     /**
      * Called with (value, max) on touch-down and when a touch snaps to an end; drag moves redraw
@@ -93,9 +93,9 @@ class VerticalScrollBar @JvmOverloads constructor(
         mWidth = measuredWidth - paddingLeft - paddingRight
         mHeight = measuredHeight - paddingTop - paddingBottom
         configShape()
-        // Reports the size without padding, so 40x300 measured with 5px padding on every side
-        // becomes 30x290.
-        setMeasuredDimension(mWidth, mHeight)
+        // Reports the full measured size, padding included, so the content drawn below
+        // paddingTop stays inside the view.
+        setMeasuredDimension(measuredWidth, measuredHeight)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -130,10 +130,10 @@ class VerticalScrollBar @JvmOverloads constructor(
         (mHeight - mProgressHeight).times(1f).times(mValue).div(mMaxValue)
 
     /**
-     * With y 170, height 290, thumb 50 and max 100: (120 / 240) * 100 = 50.
+     * With y 170, height 290, thumb 50 and max 100: (120 / 190) * 100 rounds to 63.
      */
     private fun computerProgress(eventY: Float) =
-        ((eventY - mProgressHeight) / (mHeight - mProgressHeight) * (mMaxValue)).roundToInt()
+        ((eventY - mProgressHeight) / (mHeight - 2 * mProgressHeight).coerceAtLeast(1) * (mMaxValue)).roundToInt()
 
     /**
      * A touch within one thumb height of either end snaps to 0 or max and notifies at once,
