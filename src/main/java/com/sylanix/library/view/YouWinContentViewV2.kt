@@ -187,7 +187,7 @@ class YouWinContentViewV2 @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
     /**
-     * Row of the last collect tap, or -1 before any tap. notifyItemCollectChanged reads it.
+     * Row of the last collect tap, or -1 before any tap.
      */
     private var position: Int = -1
 
@@ -259,12 +259,12 @@ class YouWinContentViewV2 @JvmOverloads constructor(context: Context, attrs: Att
             coreWordsGroup.visible()
             updateCoreWordsCount(wordsList.size)
             mAdapter.setmDatas(wordsList)
+            mAdapter.visibleSet.clear()
             mAdapter.notifyDataSetChanged()
         }
     }
 
     fun clickItem(position: Int, words_id: Int, collect: Boolean) {
-        // Stored so that the collect result can later refresh this row.
         this.position = position
         listener?.clickItem(position, words_id, collect)
     }
@@ -275,9 +275,10 @@ class YouWinContentViewV2 @JvmOverloads constructor(context: Context, attrs: Att
         sVGAParser.decodeFromAssets("svga/score_success_complete",
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    // After parsing finishes the view is only hidden. The decoded entity is not
-                    // used.
-                    this@YouWinContentViewV2.svgComplete.invisible()
+                    // After parsing finishes the decoded entity is shown and played once.
+                    this@YouWinContentViewV2.svgComplete.visible()
+                    this@YouWinContentViewV2.svgComplete.setVideoItem(videoItem)
+                    this@YouWinContentViewV2.svgComplete.startAnimation()
                 }
 
                 override fun onError() {}
@@ -285,9 +286,12 @@ class YouWinContentViewV2 @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun notifyItemCollectChanged(words_id: Int, collect: Boolean) {
-        // Updates the row recorded by the last clickItem. words_id does not choose the row.
-        mAdapter.getItemData(position)?.setCollect(if (collect) 1 else 0)
-        mAdapter.notifyItemChanged(position)
+        // Updates the row whose word matches words_id.
+        val row = (0 until mAdapter.itemCount).firstOrNull {
+            mAdapter.getItemData(it)?.wordId == words_id
+        } ?: return
+        mAdapter.getItemData(row)?.setCollect(if (collect) 1 else 0)
+        mAdapter.notifyItemChanged(row)
     }
 
     private fun startScoreAnimation(textView: TextView, startScore: Int, endScore: Int) {
