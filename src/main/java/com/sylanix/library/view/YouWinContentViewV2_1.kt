@@ -75,12 +75,14 @@ class YouWinContentViewV2_1 @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun playCompleteAnimationOnce() {
-        // Plays one loop at most. Once parsing finishes the view is hidden.
+        // Plays one loop at most. Once parsing finishes the animation is shown and started.
         svgComplete.loops = 1
         sVGAParser.decodeFromAssets("svga/score_success_complete",
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    this@YouWinContentViewV2_1.svgComplete.invisible()
+                    this@YouWinContentViewV2_1.svgComplete.visibility = View.VISIBLE
+                    this@YouWinContentViewV2_1.svgComplete.setVideoItem(videoItem)
+                    this@YouWinContentViewV2_1.svgComplete.startAnimation()
                 }
 
                 override fun onError() {}
