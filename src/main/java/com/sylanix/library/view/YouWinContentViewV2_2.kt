@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.sylanix.ktx.utils.invisible
 import com.sylanix.lib.imageloader.ImageLoaderManager
 import com.sylanix.library.R
+import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -64,7 +65,22 @@ class YouWinContentViewV2_2 @JvmOverloads constructor(context: Context, attrs: A
         sVGAParser.decodeFromAssets("svga/score_success_complete", object : SVGAParser.ParseCompletion {
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                invisible(svgComplete)
+                svgComplete.callback = object : SVGACallback {
+                    override fun onPause() {
+                    }
+
+                    override fun onFinished() {
+                        invisible(svgComplete)
+                    }
+
+                    override fun onRepeat() {
+                    }
+
+                    override fun onStep(frame: Int, percentage: Double) {
+                    }
+                }
+                svgComplete.setVideoItem(videoItem)
+                svgComplete.startAnimation()
             }
 
             override fun onError() {
