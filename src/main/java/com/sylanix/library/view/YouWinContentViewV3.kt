@@ -85,6 +85,7 @@ class YouWinContentViewV3 @JvmOverloads constructor(context: Context, attrs: Att
             return
         } else {
             mAdapter.setmDatas(wordsList)
+            mAdapter.visibleSet.clear()
             mAdapter.notifyDataSetChanged()
         }
     }
