@@ -220,6 +220,7 @@ class GuideAnimationView(
 
         // Removal and onFinished run only when setWorkActivity supplied a content layout.
         contentLayout?.post {
+            viewTreeObserver.removeOnGlobalLayoutListener(this@GuideAnimationView)
             contentLayout?.removeView(this@GuideAnimationView)
             onGuideCallback?.onFinished()
         }
