@@ -101,8 +101,8 @@ class GuideUtilV6 {
             return
         }
 
-        // Each call replaces the stored job, and stopBookReadGuide cancels only the one stored
-        // last.
+        // Each call cancels the previously stored job before storing the new one.
+        mshowGuideRecordAnimJob?.cancel()
         mshowGuideRecordAnimJob = scope?.launch {
             /*延迟一秒展示动画*/
             StatisticsRecord("mshowGuideRecordAnimJob-delay(3000)").write()
