@@ -285,6 +285,7 @@ class GuideView constructor(context: Context) :
         mTimeJob?.cancel()
         // Removal is posted, and onFinished is called only after the view has left the layout.
         contentLayout?.post(Runnable {
+            this@GuideView.viewTreeObserver.removeOnGlobalLayoutListener(this@GuideView)
 
             contentLayout?.run {
 
