@@ -36,6 +36,7 @@ class GuideDescriptionView @JvmOverloads constructor(
 
     /** Puts the panda on the left or the right of the text. */
     fun initView(pandaIsLeft: Boolean) {
+        (tvContent.parent as? LinearLayout)?.removeAllViews()
         removeAllViews()
         val text = LinearLayout(context).apply {
             orientation = VERTICAL
