@@ -89,8 +89,8 @@ class PictureBookGuideView @JvmOverloads constructor(
         typeArray.recycle()
 
         mBindView?.apply {
-            ivTopRightArrow.visibility = if (topRightShowArrow) View.VISIBLE else View.GONE
             setTopRightBtn(isSkip, topRightBtnText)
+            if (topRightShowArrow) ivTopRightArrow.visibility = View.VISIBLE
             onceClick(clTopRight) {
                 // Reads the field at click time, so a later setTopRightBtn call changes the value
                 // passed.
@@ -130,7 +130,7 @@ class PictureBookGuideView @JvmOverloads constructor(
         // follow only the isSkip argument.
         this.isSkip = isSkip || "跳过" == content
         mBindView?.apply {
-            if (null != content) {
+            if (!content.isNullOrEmpty()) {
                 if (isSkip) {
                     tvTopRightContent.text = content
                 } else {
