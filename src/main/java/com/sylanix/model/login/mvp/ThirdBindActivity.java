@@ -164,6 +164,9 @@ public class ThirdBindActivity extends MvpActivity<ThirdBindPresenter> implement
         final String name = getString(R.string.regetcode);
         // Runs 60 s with 1 s ticks. Integer division truncates the label, e.g. 59400 ms shows
         // "59s".
+        if (codeCountDownTimer != null) {
+            codeCountDownTimer.cancel();
+        }
         codeCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mBtnSendCode.setText(name + " (" + millisUntilFinished / 1000 + "s)");
