@@ -116,7 +116,7 @@ class NewEmailRegistActivity : UIBaseVBActivity<ActivityLoginEmailRegistNewBindi
         }
         // The password needs 8 to 16 characters from the allowed class, with at least one letter
         // and one digit. For example, "abc12345" passes and "abcdefgh" fails for lacking a digit.
-        if (TextUtils.isEmpty(pwd) || !pwd.matches(Regex("^(?=.*[a-zA-Z])(?=.*[0-9])[a-zA-Z0-9!@#\$%^&*-_]{8,16}\$"))) {
+        if (TextUtils.isEmpty(pwd) || !pwd.matches(Regex("^(?=.*[a-zA-Z])(?=.*[0-9])[a-zA-Z0-9!@#\$%^&*_-]{8,16}\$"))) {
             val anim = binding.lPwd
             anim.background = anim.resources.getDrawable(businesslibR.drawable.shape_full_round_white_bg_error)
             anim.shakeAnimation(5)
