@@ -366,8 +366,8 @@ public class NewQuickLoginActivity extends BaseActivity implements CustomAdapt {
                             TalUCApi.getTalUserSession().updateToken(data.tal_token);
                         }
 
-                        StatisticsHelper.getHelper().customEventTrack("abcApiLogonSuccess", "abc业务登录成功", new HashMap<String, String>());
                         if (isLoginSuc) {
+                            StatisticsHelper.getHelper().customEventTrack("abcApiLogonSuccess", "abc业务登录成功", new HashMap<String, String>());
                             DataManager.saveUserInfo(data);
                             EventBusUtil.post(new EventLogin(data, 1001));
                             BaseApplication.refreshGlobalParams();
@@ -382,6 +382,7 @@ public class NewQuickLoginActivity extends BaseActivity implements CustomAdapt {
                     public void onError(Throwable t) {
                         loadingDialog.dismiss();
                         StatisticsHelper.getHelper().customEventTrack("abcApiLogonFailure", "abc业务登录失败", new HashMap<String, String>());
+                        ToastUtil.show(NewQuickLoginActivity.this,"登录失败，请重试");
 
                     }
 
