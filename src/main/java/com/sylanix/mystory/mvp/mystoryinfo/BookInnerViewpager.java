@@ -178,11 +178,14 @@ public class BookInnerViewpager extends ViewPager {
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         // A jump without animation removes the transformer. The listener in setupListener restores
-        // the saved one once scrolling is idle.
+        // the saved one once scrolling is idle, or it is restored below if no state change fired.
         if(!smoothScroll){
             setPageTransformer(false,null);
         }
         super.setCurrentItem(item, smoothScroll);
+        if(!smoothScroll && mPageTransformer != null && !isSetPageTransformer){
+            setPageTransformer(false, mPageTransformer);
+        }
     }
 
     public interface GestureScaleListener{
