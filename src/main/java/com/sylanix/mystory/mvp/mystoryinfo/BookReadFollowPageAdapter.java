@@ -124,7 +124,7 @@ public class BookReadFollowPageAdapter extends PagerAdapter {
     public void setImage(int position) {
 
         ReadFollowView view =  getReadViewByPos(position);
-        if (view != null) {
+        if (view != null && mbookPageInfos.get(position).pic_path != null) {
             view.setImage(Uri.parse((mbookPageInfos.get(position).pic_path)));
         }
     }
