@@ -173,7 +173,7 @@ public class MyStoryInfoActivity extends MvpActivity<MyStoryInfoPresenter> imple
     private void initReadView(MyStoryInfoData data) {
         List<MyStoryInfoData.AttrListBean> pageInfos = data.attr_list;
 
-        if (pageInfos == null) {
+        if (pageInfos == null || pageInfos.isEmpty()) {
             return;
         }
         int size = pageInfos.size();
