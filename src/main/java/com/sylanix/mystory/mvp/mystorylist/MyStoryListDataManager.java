@@ -53,9 +53,12 @@ public class MyStoryListDataManager {
         }
     }
 
-    public void ClearData() {
+    public void ClearData(boolean dropStored) {
         mItemList.clear();
         mMyStoryMapList.clear();
+        if (dropStored && mMyStoryListData != null && mMyStoryListData.sortedMap != null) {
+            mMyStoryListData.sortedMap.clear();
+        }
     }
     public int getItemCount(Boolean isSection) {
         int result = 0;

@@ -298,11 +298,10 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
                 if( data instanceof MyStoryList) {
                     MyStoryList myStoryList = (MyStoryList) data;
                         if (mMyStoryListDataManager != null) {
+                            // A page-1 answer replaces the stored sortedMap; a later page is
+                            // merged into it.
+                            mMyStoryListDataManager.ClearData(mCurPage == 1);
                             mCurPage++;
-                            // ClearData empties only the flattened lists. The stored sortedMap
-                            // keeps earlier pages, so each response is merged into it rather than
-                            // replacing it.
-                            mMyStoryListDataManager.ClearData();
                             mMyStoryListDataManager.addNewStoryListInto(myStoryList);
                             // The stored object is the first response ever merged, so the latest
                             // total is copied onto it here.
