@@ -47,6 +47,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the user's stories in a two-column grid with date headers. It supports pull-to-refresh,
@@ -239,12 +240,14 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
     }
 
     /**
-     * Requests the page held in mCurPage. After a successful load, this is the next page not yet
-     * loaded.
+     * Reloads the list from page 1 so the shown books pick up their new lock states. It does
+     * nothing while another page load is running.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBookLockStatusChanged(BookLockEvent event) {
-        RequestPageInfo(mCurPage);
+        if (!isLoading) {
+            loadData();
+        }
     }
     @Override
     public void onDestroy() {
