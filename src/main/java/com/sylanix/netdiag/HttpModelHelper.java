@@ -59,6 +59,10 @@ public class HttpModelHelper {
     private volatile HttpListener listener;
     private volatile boolean cancelled;
     private Future<?> running;
+    /** Bumped by every startAsync; a run whose number is no longer current reports nothing. */
+    private volatile int generation;
+    /** The number of the run on the executor thread; read and written only there. */
+    private int runGeneration;
 
     public HttpModelHelper init(Context context) {
         this.context = context.getApplicationContext();
@@ -96,10 +100,12 @@ public class HttpModelHelper {
         cancelAsync();
         this.listener = listener;
         this.cancelled = false;
+        final int gen = ++generation;
         final List<HttpType> run = new ArrayList<>(steps);
         running = executor.submit(new Runnable() {
             @Override
             public void run() {
+                runGeneration = gen;
                 diagnose(url, run);
             }
         });
@@ -118,11 +124,26 @@ public class HttpModelHelper {
 
     private void diagnose(String url, List<HttpType> run) {
         JSONObject all = new JSONObject();
-        URI uri = URI.create(url.contains("://") ? url : "http://" + url);
-        String host = uri.getHost();
-        int port = uri.getPort() > 0 ? uri.getPort() : ("https".equals(uri.getScheme()) ? 443 : 80);
+        final int gen = runGeneration;
+        String host = null;
+        int port = 80;
+        try {
+            URI uri = URI.create(url.contains("://") ? url : "http://" + url);
+            host = uri.getHost();
+            port = uri.getPort() > 0 ? uri.getPort() : ("https".equals(uri.getScheme()) ? 443 : 80);
+        } catch (final IllegalArgumentException e) {
+            HttpLog.w("net diag address: " + e);
+            run = new ArrayList<>();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    HttpListener l = listener;
+                    if (l != null && gen == generation) l.onFail(String.valueOf(e.getMessage()));
+                }
+            });
+        }
         for (HttpType type : run) {
-            if (cancelled) {
+            if (cancelled || gen != generation) {
                 break;
             }
             try {
@@ -133,7 +154,7 @@ public class HttpModelHelper {
                     @Override
                     public void run() {
                         HttpListener l = listener;
-                        if (l != null) l.onSuccess(step, result);
+                        if (l != null && gen == generation) l.onSuccess(step, result);
                     }
                 });
             } catch (final Exception e) {
@@ -142,7 +163,7 @@ public class HttpModelHelper {
                     @Override
                     public void run() {
                         HttpListener l = listener;
-                        if (l != null) l.onFail(String.valueOf(e.getMessage()));
+                        if (l != null && gen == generation) l.onFail(String.valueOf(e.getMessage()));
                     }
                 });
                 break;
@@ -154,7 +175,7 @@ public class HttpModelHelper {
             @Override
             public void run() {
                 HttpListener l = listener;
-                if (l != null) l.onFinish(stopped, results);
+                if (l != null && gen == generation) l.onFinish(stopped, results);
             }
         });
     }
