@@ -19,7 +19,7 @@ class GoodsDetailAdapter(private val isLand: Boolean) :
         val imageView = ImageView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(
                 if (isLand) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                if (isLand) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
             )
             adjustViewBounds = true
         }
