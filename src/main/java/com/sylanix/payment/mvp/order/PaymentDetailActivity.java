@@ -234,8 +234,7 @@ public class PaymentDetailActivity extends MvpActivity<PaymentMainPresenterV2> i
                 smap.put("package_name", goodData.getPackageName());
             }
             addPointWithParams(smap);
-            // Without an address, the book level and coupon are sent as empty strings and the
-            // address id as null.
+            // Without an address, the address id is sent as null.
             if (mAddressInfo != null) {
                 Integer addressId = null;
                 // The address id is sent only when the goods are real.
@@ -258,8 +257,8 @@ public class PaymentDetailActivity extends MvpActivity<PaymentMainPresenterV2> i
             } else {
                 paymentDe.onPayClickV2(
                         currentPayTypeBase.getPaymentType(),
-                        "",
-                        "",
+                        bookLevel,
+                        couponId,
                         null,
                         goodData != null ? goodData.getPackageId() : null,
                         goodData != null ? goodData : null,
