@@ -209,6 +209,7 @@ public class PaymentEditAddressActivity extends MvpActivity<PaymentEditAddressPr
                 // The local copy keeps plain text values, so the caller gets readable fields in
                 // the result intent.
                 mAddressInfo.setIsDefault(defaultAddress == 0 ? 0 : 1);
+                mAddressInfo.setIsDelete(0);
                 mAddressInfo.setName(receiver);
                 mAddressInfo.setPhone(mobile);
                 mAddressInfo.setAddress(details);
