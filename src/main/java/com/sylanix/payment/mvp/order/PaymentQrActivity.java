@@ -137,6 +137,15 @@ public class PaymentQrActivity extends MvpActivity<PaymentMainPresenterV2> imple
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // Resumes polling when the screen becomes visible again.
+        mHandler.removeCallbacks(mRunnable);
+        getOrderState();
+    }
+
+    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         exit = true;
