@@ -857,8 +857,6 @@ public class PortraitPaymentMainFragmentV3 extends MvpFragment<PaymentMainPresen
             }
         });
         dialog.create(getContext(), 0).show();
-
-        mPaymentDelegate.handleBind("payBuyFailPopupShow", "");
     }
 
     private void showPaySuccedDialog(boolean isLand,ProductBean.Product product) {
@@ -1391,6 +1389,8 @@ public class PortraitPaymentMainFragmentV3 extends MvpFragment<PaymentMainPresen
         // success dialog opens through the isLand path, which makes no further request.
         if(isPaySuccess) {
             if(expandProductData!=null && expandProductData.hasEntry()){
+                expandList.clear();
+                expandList.addAll(expandProductData.getProduct_list());
                 showExpendAdDialog(false);
             }else {
                 showPaySuccedDialog(true,currentProduct);
