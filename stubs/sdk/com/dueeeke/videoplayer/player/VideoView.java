@@ -66,6 +66,12 @@ public class VideoView extends FrameLayout {
         mListeners.add(listener);
     }
 
+    /** Replaces every listener added before with this one. */
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
+        mListeners.clear();
+        mListeners.add(listener);
+    }
+
     public void start() {
         if (mUrl == null || mPlayerFactory == null) {
             return;

@@ -136,8 +136,9 @@ public class PaymentGoodsDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 portraitWhenFullScreenController.addDefaultControlComponent("", false, false, data.thumb);
                 portraitWhenFullScreenController.changeBottomContainerMargin(0);
                 VideoView video_view = ((VideoViewHolder) holder).video_view;
+                final String url = data.resource;
                 if (video_view != null) {
-                    video_view.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+                    video_view.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                         @Override
                         public void onPlayerStateChanged(int playerState) {
 
@@ -150,7 +151,7 @@ public class PaymentGoodsDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                             if (playState == VideoView.STATE_PLAYING) {
                                 EventBusPoster poster = new EventBusPoster();
                                 poster.code = 101;
-                                poster.str = data.resource;
+                                poster.str = url;
                                 EventBus.getDefault().post(poster);
                             }
                         }
