@@ -81,7 +81,7 @@ public class OrderInfo implements Parcelable {
     }
 
     /**
-     * Parameters for starting a payment, parceled as eight strings in a fixed order.
+     * Parameters for starting a payment, parceled as nine strings in a fixed order.
      */
     public static class PayBean implements Parcelable {
 
@@ -128,6 +128,7 @@ public class OrderInfo implements Parcelable {
             dest.writeString(this.timestamp);
             dest.writeString(this.sign);
             dest.writeString(this.orderString);
+            dest.writeString(this.qr_url);
         }
 
         public PayBean() {}
@@ -144,6 +145,7 @@ public class OrderInfo implements Parcelable {
             this.timestamp = in.readString();
             this.sign = in.readString();
             this.orderString = in.readString();
+            this.qr_url = in.readString();
         }
     }
 
