@@ -151,7 +151,7 @@ public class TabProductResponse {
         }
 
         public boolean isAvailable() {
-            return list != null && list.isEmpty();
+            return list != null && !list.isEmpty();
         }
     }
 }
