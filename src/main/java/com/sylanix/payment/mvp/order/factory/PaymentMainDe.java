@@ -233,7 +233,8 @@ public class PaymentMainDe {
                 break;
             case 110:
                 if (null == res) {
-                    // A null state ends polling without hiding the loading dialog.
+                    // A null state ends polling and hides the loading dialog.
+                    hideLoadingDialog();
                     return;
                 }
 
@@ -892,7 +893,7 @@ public class PaymentMainDe {
                     msg = data.getStringExtra("msg");
                     code = data.getIntExtra("code", 0);
                     new StatisticsRecord("VIVO Pay 支付：--" + msg + " code :" + code).write();
-                    msg += code;
+                    msg = (msg == null ? "支付失败" : msg) + code;
                 } else {
                     msg = "支付失败";
                 }
@@ -923,7 +924,7 @@ public class PaymentMainDe {
                     msg = data.getStringExtra("msg");
                     code = data.getIntExtra("code", 0);
                     new StatisticsRecord("Lenovo Pay 支付：--" + msg + " code :" + code).write();
-                    msg += code;
+                    msg = (msg == null ? "支付失败" : msg) + code;
                 } else {
                     msg = "支付失败";
                 }
@@ -941,6 +942,7 @@ public class PaymentMainDe {
     private void getOrderStateDelay() {
         // The first query fires after 200 ms. The dialog appears only for MvpActivity or
         // UIBaseVBActivity hosts.
+        queryPayStateCount = 0;
         if (null != mActivity) {
             showLoadingDialog("订单确认中");
         }
