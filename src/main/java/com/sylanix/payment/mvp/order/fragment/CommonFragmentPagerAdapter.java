@@ -18,10 +18,13 @@ public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapt
     private FragmentManager mFragmentManager;
     // 包含所有Fragment的tag标识
     protected SparseArray<String> mFragmentTags;
+    // 当前位置上的Fragment
+    private SparseArray<Fragment> mPositionFragments;
 
     public CommonFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
         mFragmentTags = new SparseArray<String>();
+        mPositionFragments = new SparseArray<Fragment>();
         this.mFragmentManager = fm;
     }
 
@@ -31,9 +34,10 @@ public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapt
         // from getItem.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);// 得到缓存的fragment
         String fragmentTag = fragment.getTag();// 得到tag
-        // Record the tag under this position so getFragmentByPosition can find the live fragment
-        // later.
+        // Record the tag and the fragment under this position so getFragmentByPosition can find
+        // the live fragment later.
         mFragmentTags.put(position, fragmentTag);// 保存tag标志和位置
+        mPositionFragments.put(position, fragment);
         return fragment;
     }
 
@@ -54,6 +58,7 @@ public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapt
         super.destroyItem(container, position, object);
         // Forget the tag so a destroyed position is no longer looked up by it.
         mFragmentTags.remove(position);
+        mPositionFragments.remove(position);
     }
 
     /**
@@ -62,7 +67,7 @@ public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapt
     public Fragment getFragmentByPosition(int position) {
         String fragmentTag = mFragmentTags.get(position);
         Fragment fragment = mFragmentManager.findFragmentByTag(fragmentTag);
-        return fragment;
+        return fragment != null ? fragment : mPositionFragments.get(position);
     }
 
     /**
