@@ -193,10 +193,15 @@ public class PaymentMainPresenterV2 extends RxPresenter<PaymentMainContractV2.Vi
                     @Override
                     public void onResponse(ApiResponse<Map<String,ArrayList<PayMethod>>> response) {
                         // Expects response.data to be non-null and to hold a "list" entry.
-                        // Otherwise the lines below throw.
+                        // Otherwise nothing is stored.
                         super.onResponse(response);
-                        //noinspection ConstantConditions
+                        if (response.data == null) {
+                            return;
+                        }
                         ArrayList<PayMethod> payMethodList = response.data.get("list");
+                        if (payMethodList == null) {
+                            return;
+                        }
                         // The pay_code values are joined with no separator. For example, codes "1"
                         // and "3" are stored as "13".
                         StringBuilder sb = new StringBuilder();
