@@ -131,6 +131,8 @@ abstract class BaseShopLayout(val params: BaseShopParams) : IPay, IShop {
             if (data == null || !data.hasEntry()) {
                 showPaySuccedDialog(true, currentProduct)
             } else {
+                expandList.clear()
+                expandList.addAll(data.product_list)
                 showExpendAdDialog(false)
             }
         } else {
@@ -232,7 +234,7 @@ abstract class BaseShopLayout(val params: BaseShopParams) : IPay, IShop {
                     override fun onItemSelected(dialog: Dialog, product: Product) {
                         selectExpandProduct = product
                         val intent = Intent(Intent.ACTION_VIEW, ARouterURI.formatUri("payment", "/goods/detail", null))
-                        intent.putParcelableArrayListExtra("extra_goods_images", product.foot_pic as ArrayList<out Parcelable>)
+                        intent.putParcelableArrayListExtra("extra_goods_images", (product.foot_pic ?: ArrayList()) as ArrayList<out Parcelable>)
                         intent.putExtra("extra_is_land", isLandscapeScreen)
                         params.activity?.apply {
                             try {
@@ -264,7 +266,7 @@ abstract class BaseShopLayout(val params: BaseShopParams) : IPay, IShop {
                 })
                 builder.isClick = isClick
                 builder.datas = expandList
-                builder.isLand = true
+                builder.isLand = isLandscapeScreen
                 mPayExpandAdDialog = builder.build(params.activity as AppCompatActivity)
                 mPayExpandAdDialog?.show()
             }
@@ -299,7 +301,7 @@ abstract class BaseShopLayout(val params: BaseShopParams) : IPay, IShop {
         currentProduct ?: return
         val mainPicList = ArrayList<PaymentGoodsResourceBean>()
         mainPicList.addAll(currentProduct.main_pic ?: ArrayList())
-        if (mainPicList.isEmpty()) tvIndex.invisible()
+        if (mainPicList.isEmpty()) tvIndex.invisible() else { tvIndex.visibility = View.VISIBLE }
         // The counter starts at "1/N". With an empty list it reads "1/0" but stays invisible.
         tvIndex.text = String.format(Locale.getDefault(), "%d/%d", 1, mainPicList.size)
         resourceFragmentAdapter = GoodsResourceFragmentAdapter(params.fragmentManager, mainPicList)
