@@ -91,6 +91,9 @@ public class GoodsView extends LinearLayout {
             @Override
             public void onItemClick(RecyclerView.Adapter parentAdapter, RecyclerView.ViewHolder viewHolder, int position) {
                 // The position indexes goodCatList, which includes the padding cells.
+                if (!goodCatList.get(position).realItem) {
+                    return;
+                }
                 currentSelection = position;
                 adapt.notifyDataSetChanged();
                 // Redraws first, then reports the chosen grade.
@@ -156,6 +159,8 @@ public class GoodsView extends LinearLayout {
      */
     public void setGoodData(List<GoodData> data,boolean landscape) {
         goodsList.clear();
+        goodCatList.clear();
+        currentSelection = -1;
         goodsList.addAll(data);
         List<DesBean> dlist = new ArrayList<>();
         for (int i = 0; i < goodsList.size(); i++) {
