@@ -69,7 +69,7 @@ public class PaymentChooseView extends RecyclerView {
 
     /**
      * Preselects the first entry whose type equals paymentType. If paymentType is empty or nothing
-     * matches, the previous selection index is kept, even though the list changed.
+     * matches, nothing is selected.
      */
     public void setData(List<PaymentTypeBase> list, OnPayTypeChangeListener lis, String paymentType) {
         this.lis = lis;
@@ -77,6 +77,7 @@ public class PaymentChooseView extends RecyclerView {
         paymentTypeList.clear();
         paymentTypeList.addAll(list);
         if (currentAdapter != null) {
+            currentAdapter.setSelection(-1);
             if (!TextUtils.isEmpty(paymentType) && !paymentTypeList.isEmpty()) {
                 for (int i = 0; i < paymentTypeList.size(); i++) {
                     if (paymentTypeList.get(i).getPaymentType().equals(paymentType)) {
