@@ -130,7 +130,7 @@ public class PaymentOrderPopupView extends PopupWindow implements PopupWindowFac
         map.put("coupon_type", "未使用");
         map.put("coupon_amount", "0");
         map.put("payment_way", paymentTypes.get(currentPaymentTypeIndex).getPaymentType());
-        map.put("actual_payment_amount", currentProduct.price);
+        map.put("actual_payment_amount", getProductPrice());
         map.put("goods_grade", goodsView.getBookLevel());
 
         paymentDelegate.handleBind("payConfirmPayClick", map);
@@ -376,7 +376,8 @@ public class PaymentOrderPopupView extends PopupWindow implements PopupWindowFac
             paymentTypeRv.post(new Runnable() {
                 @Override
                 public void run() {
-                    paymentTypeRv.getChildAt(0).performClick();
+                    View firstChild = paymentTypeRv.getChildAt(0);
+                    if (firstChild != null) firstChild.performClick();
                 }
             });
         }
