@@ -55,6 +55,7 @@ public class PaymentSelectProductPopupView extends PopupWindow implements PopupW
     private OnSubmitListener submitListener;
     private Context context;
     private boolean isLandscape = false;
+    private ValueAnimator backgroundChangeAnimator;
 
     /**
      * Portrait variant: the popup slides up as a full-width bottom sheet.
@@ -197,7 +198,7 @@ public class PaymentSelectProductPopupView extends PopupWindow implements PopupW
         // Lifts the popup by the navigation bar height so it sits above the bar.
         showAtLocation(parentView, isLandscape ? Gravity.RIGHT : Gravity.BOTTOM, 0, BottomBarExitsUtil.getNavigationBarHeight(context));
         // Fades the host window from alpha 1 to 0.5 over 200 ms.
-        ValueAnimator backgroundChangeAnimator = ValueAnimator.ofFloat(1f, 0.5f).setDuration(200);
+        backgroundChangeAnimator = ValueAnimator.ofFloat(1f, 0.5f).setDuration(200);
         backgroundChangeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -217,6 +218,9 @@ public class PaymentSelectProductPopupView extends PopupWindow implements PopupW
         // Starts the exit animation without a listener, then removes the window at once. The call
         // from onAnimationEnd passes through here with false, so it does not loop.
         playAnimationBeforeDismiss(false);
+        if (backgroundChangeAnimator != null) {
+            backgroundChangeAnimator.cancel();
+        }
         super.dismiss();
     }
 
