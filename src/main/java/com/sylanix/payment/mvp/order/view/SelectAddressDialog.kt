@@ -119,7 +119,7 @@ class SelectAddressDialog() {
         tagFlowLayout?.adapter = tagAdapter
         tagFlowLayout?.setOnTagClickListener { _, position, _ ->
             if(tagList[position].code!=-1){
-                if(position==0){
+                if(position==tagList.size-1){
                     tagList.clear()
                     tagList.add(CommonBean(-1,""))
                     tagAdapter?.notifyDataChanged()
