@@ -7,10 +7,10 @@ import com.sylanix.payment.mvp.order.data.AddressInfo
 class AddressDiffCallback : DiffUtil.ItemCallback<AddressInfo>() {
 
     /**
-     * Identity uses equals() on the whole object, not id alone.
+     * Identity is decided by id alone.
      */
     override fun areItemsTheSame(oldItem: AddressInfo, newItem: AddressInfo): Boolean {
-        return oldItem == newItem
+        return oldItem.id == newItem.id
     }
 
     /**
