@@ -17,6 +17,8 @@ class ImageViewHolder(val itemView: View) : BaseViewHolder(itemView) {
 
     val imageView: ImageView = itemView.findViewById(R.id.image)
 
+    private val defaultTopMargin = (imageView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+
     fun bind(imageUrl: String? = "", itemCount: Int) {
 
         // SIZE_ORIGINAL decodes at full resolution, so the bitmap's width and height give the
@@ -64,6 +66,11 @@ class ImageViewHolder(val itemView: View) : BaseViewHolder(itemView) {
                 params.topMargin = itemView.context.resources.getDimensionPixelSize(com.sylanix.businesslib.R.dimen.dp_148)
             }
             imageView.layoutParams = params
+        } else {
+            (imageView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.topMargin = defaultTopMargin
+                imageView.layoutParams = it
+            }
         }
     }
 }
