@@ -2,6 +2,7 @@ package com.sylanix.payment.mvp.paysuccess
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.sylanix.ktx.base.BaseListAdapter
 import com.sylanix.ktx.extension.onceClick
@@ -58,22 +59,26 @@ class PaySuccessAdapter :
         item?.run {
             if(holder is ImageViewHolder) {
                 holder.bind(order.gifts_img, itemCount)
-                // Handlers are set again on every bind, so each click reports the position this
-                // holder was last bound to.
+                // Handlers are set again on every bind; each click reports the holder's current
+                // adapter position.
                 holder.imageView.onceClick {
-                    mAddressClickListener?.onPayConfigImageClick(position)
+                    val pos = holder.adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) mAddressClickListener?.onPayConfigImageClick(pos)
                 }
             }else{
                 (holder as AddContentViewHolder).run{
                     bind(item)
                     mWriteAddressBtn.onceClick {
-                        mAddressClickListener?.onGetAddressClick(position)
+                        val pos = holder.adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) mAddressClickListener?.onGetAddressClick(pos)
                     }
                     mConfirmAddressBtn.onceClick {
-                        mAddressClickListener?.onConfirmAddressClick(position)
+                        val pos = holder.adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) mAddressClickListener?.onConfirmAddressClick(pos)
                     }
                     mModifyAddressTv.onceClick {
-                        mAddressClickListener?.onModifyAddressClick(position)
+                        val pos = holder.adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) mAddressClickListener?.onModifyAddressClick(pos)
                     }
                 }
             }
