@@ -20,10 +20,10 @@ class PaySuccessAddressDiffCallback : DiffUtil.ItemCallback<PaySuccessAddress>()
     }
 
     /**
-     * Uses the data class equals, so order and address are both compared.
+     * Rows with the same order id are the same item.
      */
     override fun areItemsTheSame(oldItem: PaySuccessAddress, newItem: PaySuccessAddress): Boolean {
-        return oldItem == newItem
+        return oldItem.order.order_id == newItem.order.order_id
     }
 
     /**
