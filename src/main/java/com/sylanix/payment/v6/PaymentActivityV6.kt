@@ -1091,6 +1091,8 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
     }
 
     private fun showRealSuccessDialogNow(currentProduct: ProductBean.Product) {
+        // The paid order's delayed flow still runs after destroy; only its dialog needs a window.
+        if (isFinishing || isDestroyed) return
         val dialog = PaymentSucceedDialog()
         dialog.setCallBackLis(object : PaymentSucceedDialog.ClickCallBack {
             override fun onButtonClick() {
@@ -1450,10 +1452,10 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             oldScrollX: Int,
             oldScrollY: Int
         ) {
-            if (vm.recentOrderResponse.value != null) {
+            if (!vm.recentOrderResponse.value?.recent_orders.isNullOrEmpty()) {
                 // Hides the order bubble once scrolling would bring the goods panel up to it.
                 // Example: goodsTopMargin 966, bubble height 120 and top margin 60 hide it from
-                // scrollY 786. This runs only after recentOrderResponse has a value.
+                // scrollY 786. This runs only after recentOrderResponse has orders.
                 if (scrollY >= goodsTopMargin - paymentAdListHeight - paymentAdListTopMargin) {
                     binding.paymentAdList.gone()
                 } else {
@@ -1464,7 +1466,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
             // Same threshold rule for the agreement entry, using its own margin and height.
             if (scrollY >= goodsTopMargin - payAgreeTopMargin - payAgreeHeight){
                 binding.payAgreement.gone()
-            } else {
+            } else if (!vm.mShopIconRes.value?.shop_agreement_pic.isNullOrEmpty()) {
                 binding.payAgreement.visible()
             }
 
