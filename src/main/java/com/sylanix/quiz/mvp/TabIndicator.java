@@ -126,6 +126,7 @@ public class TabIndicator extends HorizontalScrollView implements ViewPager.OnPa
 
     private void removeAllTabViews() {
         removeAllViews();
+        mTabItems.clear();
         if (null != mChildGroup)
             mChildGroup.removeAllViews();
     }
@@ -188,7 +189,7 @@ public class TabIndicator extends HorizontalScrollView implements ViewPager.OnPa
             mSelectItem.content.setSelected(false);
             for (OnTabSelectChangeListener listener : mOnTabSelectChangeListeners) {
                 if (listener != null)
-                    listener.onTabUnSelect(position);
+                    listener.onTabUnSelect(mSelectItem.position);
             }
         }
         TabItem selectItem = getTabByPosition(position);
