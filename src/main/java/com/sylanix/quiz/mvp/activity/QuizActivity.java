@@ -155,7 +155,9 @@ public class QuizActivity extends MvpActivity<QuizPresenter> implements QuizCont
                 public void onClick(View v) {
                     // The quit dialog is offered only while some question is unanswered. Once all
                     // are answered, submission is already under way and back does nothing.
-                    if (quizCount < pageViews.size()) {
+                    if (pageViews.isEmpty()) {
+                        finish();
+                    } else if (quizCount < pageViews.size()) {
                         preEnd();
                     }
                 }
@@ -545,11 +547,13 @@ public class QuizActivity extends MvpActivity<QuizPresenter> implements QuizCont
                 ImageView v_play_audio = holder.getView(R.id.btn_play_audio);
                 // The single shared title play button is shown only if this question's topic audio
                 // file exists.
-                String questionPath = getTopicAudioPath(section);
-                if (!FileUtils.isExists(questionPath)) {
-                    mIvQuestionPlay.setVisibility(View.GONE);
-                } else {
-                    mIvQuestionPlay.setVisibility(View.VISIBLE);
+                if (section == currentQuiz) {
+                    String questionPath = getTopicAudioPath(section);
+                    if (!FileUtils.isExists(questionPath)) {
+                        mIvQuestionPlay.setVisibility(View.GONE);
+                    } else {
+                        mIvQuestionPlay.setVisibility(View.VISIBLE);
+                    }
                 }
                 String optionPath = getAudioPath(section, tdataBean.position);
                 if (!FileUtils.isExists(optionPath)) {
@@ -726,6 +730,7 @@ public class QuizActivity extends MvpActivity<QuizPresenter> implements QuizCont
                 currentQuiz = position;
                 mTopicContent.setText(mQuizInfo.get(position).import_title);
                 mQuizMask.setVisibility(View.GONE);
+                mIvQuestionPlay.setVisibility(FileUtils.isExists(getTopicAudioPath(position)) ? View.VISIBLE : View.GONE);
                 if (TextUtils.isEmpty(mQuizInfo.get(position).translate_title)) {
                     mChangeLanguage.setVisibility(View.INVISIBLE);
                 } else {
