@@ -93,6 +93,7 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
 
         // Each report result reads the star from the fragment at that moment and hands it to
         // submitQuizGradeSucc.
+        quizFragment.vm.quizReportRes.removeObservers(this)
         quizFragment.vm.quizReportRes.observe(this) {
             val bean=StarDataBean().also {
                 it.star=quizFragment.getStar()
@@ -348,7 +349,7 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
             "clear_status" to status,
             "event_timer" to time.toString()
         )
-        StatisticsHelper.getHelper().customEventTrack("bookStudyStart", "绘本学习开始", properties)
+        StatisticsHelper.getHelper().customEventTrack("bookStudyEnd", "绘本学习结束", properties)
     }
 
     /**
