@@ -181,7 +181,7 @@ class QuizViewModel : BaseViewModel<QuizViewModel.QuizRepository>() {
     @SuppressLint("SharedPreferencesUsage")
     private fun cacheQuizTestData() {
         //已经答完所有题，那么就不需要缓存
-        if (isFinishTest()) {
+        if (bookTestList.value?.list != null && isFinishTest()) {
             val acache = ACache.get(AppContext.get())
             acache.remove(quiz_cache_key)
         } else {
