@@ -246,13 +246,13 @@ public class WechatDelegate {
         if (!TextUtils.isEmpty(shareBean.imageUrl)) {
             try {
                 // A per-call timestamp signature makes every thumbnail load unique. Together with
-                // skipping the memory cache, this forces a fresh fetch. The same key is used
-                // afterwards to remove the entry from disk.
+                // skipping the memory cache and the disk cache, this forces a fresh fetch and
+                // writes nothing to disk.
                 Key key = new ObjectKey(System.currentTimeMillis());
                 RequestOptions options = new RequestOptions()
                         .override(120, 120)
                         .encodeFormat(Bitmap.CompressFormat.JPEG)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .signature(key);
                 Glide.with(mActivity).asBitmap()
@@ -266,13 +266,18 @@ public class WechatDelegate {
                                 req.message.setThumbImage(resource);
                                 mWXApi.sendReq(req);
                                 // The disk cache is rebuilt with the image-loader path and a 100
-                                // MB limit, only to delete the entry written under this request's
+                                // MB limit, only to delete any entry stored under this request's
                                 // key.
                                 DiskLruCacheFactory factory = new DiskLruCacheFactory(
                                         ImageLoaderManager.getInstance().getImageCacheFilePath(mActivity), 100 * 1024 * 1024);
                                 DiskCache mDiskCache = factory.build();
                                 if (mDiskCache != null)
                                     mDiskCache.delete(key);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                mWXApi.sendReq(req);
                             }
 
                             @Override
