@@ -97,7 +97,7 @@ public class TalUserSession implements ITalUserSession {
                     TalAccToastUtil.showToast(context, bean.msg);
                 }
             }
-            return new LoginState(data.code, bean.code, data.tal_token);
+            return new LoginState(data.code, bean.code, bean.msg);
         } else {
             return new LoginState(data.code);
         }
