@@ -244,6 +244,9 @@ class MainUnityActivity : UnityPlayerActivity() {
     override fun onDestroy() {
         super.onDestroy()
         exitApp = true
+        connectionHelper?.unBind()
+        connectionHelper = null
+        cJob.cancel()
         LogHelper.logD("$TAG--lifecycle--onDestroy--")
     }
 
@@ -337,6 +340,7 @@ class MainUnityActivity : UnityPlayerActivity() {
                 }
             // Inside the cooldown the action runs at once and no dialog is shown.
             if (canShowCoolDown && !noCheckCoolDown) {
+                this.actionAfterAudioUploadPermission = { }
                 action()
                 return
             }
