@@ -209,6 +209,7 @@ object UnityShareHelper {
                 ToastUtil.show(AppContext.get(), "图片保存成功。")
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtil.show(AppContext.get(), "图片保存失败。")
             }
         }
     }
