@@ -33,6 +33,10 @@ class EncodeHelper {
             // set up MediaExtractor to scan through the input file
             extractor.setDataSource(inputFilePath!!)
             val audioTrackIndex = findAudioTrack(extractor)
+            if (audioTrackIndex < 0) {
+                LogHelper.logD("EncodeHelper encode error no audio track")
+                return false
+            }
             extractor.selectTrack(audioTrackIndex)
             // The source track's sample rate and channel count are reused for the AAC output
             // format.
