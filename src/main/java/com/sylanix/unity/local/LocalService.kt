@@ -202,4 +202,12 @@ class LocalService : Service(), IMessageToUnity {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         return START_NOT_STICKY
     }
+
+    override fun onDestroy() {
+        localServicePrint("onDestroy")
+        serviceJob.cancel()
+        ttsHelper = null
+        sttHelper = null
+        super.onDestroy()
+    }
 }
