@@ -41,7 +41,7 @@ class OssLocalHelper(private val ctx: Context) : OssLiteManager.OssLiteUploadCal
             val ossItem = OssLiteFileUploadData()
             if (!TextUtils.isEmpty(it.localPath)) {
                 ossItem.localPath = it.localPath ?: ""
-            } else return
+            } else return@forEach
             ossItem.remoteRelativePath = it.ossPath ?: ""
 
             // Items without ossPath get a random name such as "oss_unity_<uuid>.mp3".
