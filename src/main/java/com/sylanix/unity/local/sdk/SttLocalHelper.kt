@@ -160,6 +160,7 @@ private val startTime = AtomicLong(0L)
                 cancelSTT(msg)
                 // 未在监听时直接通知取消，否则由 onEndOfSpeech 通知
                 if(!STTManager.isListening()){
+                    isCanceled.set(false)
                     ttsMsgToUnity(
                         "onSpeechRcognizerDidCancel",
                         SttResult(type = 1).msgData
@@ -238,30 +239,32 @@ private val startTime = AtomicLong(0L)
             sttResult.msgData
         )
         if (isLast) {
-            // The conversion runs on the IO dispatcher and is not awaited, so the success message
-            // below carries the mp3 path while the file may still be being written.
-            coroutineScope.launch {
-                withContext(Dispatchers.IO){
-                    audioConverter.wavToMp3(
-                        configOfChannel,
-                        STTManager.getAudioSampleRate(),
-                        2,
-                        getSTTCachePath(),
-                        getSTTMp3CachePath()
-                    )
-                }
-            }
+            // The conversion runs on the IO dispatcher; the success message is sent once it has
+            // finished, with the paths of this session.
+            val wavPath = getSTTCachePath()
+            val mp3Path = getSTTMp3CachePath()
 
             // Result types sent to Unity: 0 begin, 1 cancel, 2 error, 3 final, 5 streaming.
             val sttResultOfEnd = SttResult(type = 3)
             sttResultOfEnd.id = currentInputStt?.id
             sttResultOfEnd.steadyState = isStable
             sttResultOfEnd.result = result
-            sttResultOfEnd.audioFilePath = getSTTMp3CachePath()
-            ttsMsgToUnity(
-                "onSpeechRcognizerSuccess",
-                sttResultOfEnd.msgData
-            )
+            sttResultOfEnd.audioFilePath = mp3Path
+            coroutineScope.launch {
+                withContext(Dispatchers.IO){
+                    audioConverter.wavToMp3(
+                        configOfChannel,
+                        STTManager.getAudioSampleRate(),
+                        2,
+                        wavPath,
+                        mp3Path
+                    )
+                }
+                ttsMsgToUnity(
+                    "onSpeechRcognizerSuccess",
+                    sttResultOfEnd.msgData
+                )
+            }
         }
 
         if(startTime.get() != 0L) {
