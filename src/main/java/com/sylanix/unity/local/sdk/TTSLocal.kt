@@ -274,6 +274,10 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
                 }
             }
         } else {
+            val wavPath = ttsCachePath
+            val mp3Path = sttMp3CachePath
+            val doneResult = currentTTSResult()
+            val doneText = currentTTS?.text ?: ""
             coroutineScope.launch {
                 LocalServiceTool.localServicePrint(this, "start convert wav to mp3")
                 // Conversion runs on the error path too.
@@ -282,17 +286,17 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
                         configOfChannel,
                         configOfSampleRate,
                         2,
-                        ttsCachePath,
-                        sttMp3CachePath
+                        wavPath,
+                        mp3Path
                     )
                 }
                 //删除wav文件
-                val file = File(ttsCachePath)
+                val file = File(wavPath)
                 // The wav is removed, so only the mp3 remains.
                 if (file.exists()) file.delete()
 
                 LocalServiceTool.localServicePrint(this, " convert wav to mp3 finish")
-                val result = currentTTSResult()
+                val result = doneResult
 
                 // An error result carries code and description. A success result carries the text
                 // and the mp3 path instead.
@@ -300,8 +304,8 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
                     result.errorCode = (errorInfo.errorCode)
                     result.errorDesc = (errorInfo.errorDesc)
                 } ?: kotlin.run {
-                    result.text = (currentTTS?.text ?: "")
-                    result.audioPath = (sttMp3CachePath)
+                    result.text = (doneText)
+                    result.audioPath = (mp3Path)
                 }
                 ttsMsgToUnity("OnCompleted",result.msgData)
 
