@@ -179,6 +179,8 @@ public class UserCenterCouponActivity extends MvpActivity<UserCenterCouponPresen
             mCouponAdapter = new CouponListAdapter(this);
             mCouponRV.setAdapter(mCouponAdapter);
             showUseCoupon();
+            mCtvCouponAvailable.setChecked(true);
+            mCtvNoCouponAvailable.setChecked(false);
 
             mCouponAdapter.notifyDataSetChanged();
 
@@ -188,12 +190,15 @@ public class UserCenterCouponActivity extends MvpActivity<UserCenterCouponPresen
             mCtvCouponAvailable.setText(String.format("可用优惠券(%s)", uCount));
             mCtvNoCouponAvailable.setText(String.format("不可用优惠券(%s)", notUse));
 
-            // The go-use button is hidden when nothing is usable. Nothing in this class makes it
-            // visible again.
+            // The go-use button is hidden when nothing is usable, and shown again once a load
+            // returns usable coupons.
             if (uCount == 0) {
                 mTvNoneCoupon.setVisibility(View.VISIBLE);
                 mTvNoneCoupon.setText("暂无可用优惠券");
                 mBtnGoUse.setVisibility(View.GONE);
+            } else {
+                mTvNoneCoupon.setVisibility(View.GONE);
+                mBtnGoUse.setVisibility(View.VISIBLE);
             }
         }
     }
