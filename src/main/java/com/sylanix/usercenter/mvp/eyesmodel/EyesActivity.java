@@ -144,7 +144,7 @@ public class EyesActivity extends BaseMVPActivity {
                         EyesActivity.this.clickFifteenMinutes();
                     }
                 }
-                EyesActivity.this.addPointWithParams("setPageEyeCareRestClick", isChecked ? "关" : "开");
+                EyesActivity.this.addPointWithParams("setPageEyeCareRestClick", isChecked ? "开" : "关");
             }
         });
         // The saved state is applied before the listener is attached, so restoring it neither
@@ -159,7 +159,7 @@ public class EyesActivity extends BaseMVPActivity {
                 }
                 // The new value is persisted in both branches before controlLayer runs.
                 EyeProtectHelper.controlLayer(EyesActivity.this);
-                EyesActivity.this.addPointWithParams("setPageEyeCareBlueClick", isChecked ? "关" : "开");
+                EyesActivity.this.addPointWithParams("setPageEyeCareBlueClick", isChecked ? "开" : "关");
             }
         });
         // On open, only the highlight is restored; the reminder is not restarted here. An unknown
