@@ -59,6 +59,15 @@ public class RestActivityViewModel extends ViewModel {
         _timerLiveData.postValue(new Pair<>(TimerState.IDLE, 0L));
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (restCountDownTimer != null) {
+            restCountDownTimer.cancel();
+            restCountDownTimer = null;
+        }
+    }
+
     private class RestCountDownTimer extends CountDownTimer {
         public RestCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
