@@ -202,9 +202,6 @@ public class FeedbackPresenter extends RxPresenter<FeedbackContract.View> implem
                     emitter.onComplete();
                 } catch (IOException e) {
                     emitter.onError(e);
-                    if (null != mView) {
-                        mView.showLoadingDialog("");
-                    }
                 }
             }
         })
@@ -217,10 +214,9 @@ public class FeedbackPresenter extends RxPresenter<FeedbackContract.View> implem
                         LogUtil.i("文件path = " + index.intValue() + "   " + path);
                         new StatisticsRecord("用户反馈 压缩后 " + index.intValue() + " " + path).write();
                         targetList.add(path);
-                        // index has already moved past the path just added, so it equals the list
-                        // size only after the last one. With three paths, the third emission sees
-                        // 3 and starts the upload.
-                        if (index.intValue() == sourceList.size()) {
+                        // targetList reaches the source list size only after the last path is
+                        // added. With three paths, the third emission sees 3 and starts the upload.
+                        if (targetList.size() == sourceList.size()) {
                             new StatisticsRecord("用户反馈 开始上传 size = " + targetList.size()).write();
                             //然后上传文件至七牛
                             QiNiuUploadManager mQiNiuUpload = QiNiuUploadManager.getInstance();
@@ -266,6 +262,14 @@ public class FeedbackPresenter extends RxPresenter<FeedbackContract.View> implem
 
                                 }
                             });
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (mView != null) {
+                            mView.hideLoadingDialog();
+                            mView.onDataLoadFailed(REQUEST_SUBMIT, null);
                         }
                     }
                 }));
