@@ -35,7 +35,7 @@ public class FeedbackInfoReplyAdapter extends CommonAdapter<FeedbackInfoBean.Rep
 
         // A reply whose formatted date starts with the feedback date shows only HH:mm. Any other
         // reply shows the full date and time.
-        if(replyDate.startsWith(mSendDate)) {
+        if(replyDate.startsWith(mSendDate + " ")) {
             holder.setText(R.id.tv_fb_time, TimeUtil.getDateTimeString(reply.create_time * 1000,"HH:mm"));
         }else {
             holder.setText(R.id.tv_fb_time,replyDate);
