@@ -200,6 +200,7 @@ public class UserCenterLogoffVerificationActivity extends MvpActivity<UserLogoff
                 }
                 if (!NetworkUtils.isConnected()) {
                     BizDialog.showInstance(NetworkErrorDialog.class.getName(), mContext);
+                    return;
                 }
                 if (isEmailUser()) {
                     if (!TextUtils.isEmpty(et_pwd.getText().toString())) {
@@ -215,8 +216,8 @@ public class UserCenterLogoffVerificationActivity extends MvpActivity<UserLogoff
                         mPresenter.logoff(verifyCode, mReasonId);
 
                 }
-                // Recorded on every click that passes the double-click check, whether or not a
-                // request was sent.
+                // Recorded on every click that passes the double-click and network checks,
+                // whether or not a request was sent.
                 userCenterDelegate.handleBind("setPageLogOffSureClick", "");
             }
         });
