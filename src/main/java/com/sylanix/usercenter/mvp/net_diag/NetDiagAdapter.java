@@ -56,13 +56,13 @@ public class NetDiagAdapter extends CommonAdapter<NetModel> {
             return;
         }
 
-        // Resets every row. Rows with a result become success (including failed ones) and the rest
+        // Resets every row. Rows with a result become success (failed ones stay failed) and the rest
         // return to init, which clears earlier progress marks.
         for (NetModel model : mDatas) {
             if (model != null) {
                 if (model.result == null) {
                     model.status = 0;
-                } else {
+                } else if (model.status != -1) {
                     model.status = 2;
                 }
             }
