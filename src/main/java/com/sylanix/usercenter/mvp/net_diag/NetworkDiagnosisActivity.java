@@ -234,9 +234,13 @@ public class NetworkDiagnosisActivity extends BaseMVPActivity implements HttpLis
 
                                             }
 
-                                            // Navigates whether or not zipping succeeded.
+                                            // Navigates only when zipping succeeded.
                                             @Override
                                             public void onFinish(boolean isSuccess, Throwable throwable) {
+                                                if (!isSuccess) {
+                                                    LogUtil.i("  zip failed  " + throwable);
+                                                    return;
+                                                }
                                                 ARouter.getInstance()
                                                         .build("/socialize/main")
                                                         .withInt("SOCIALIZE_TYPE_KEY", -3333)
