@@ -188,14 +188,14 @@ class UserCenterSettingActivity :
             }
             onSwitchToggle {
                 switchOnKeyReLogin()
-                // The label reads open_muti_device at tap time. The dialog callback updates it
-                // only later.
+                // The label is derived from open_muti_device at tap time, which still holds the
+                // pre-toggle value. The dialog callback updates it only later.
                 StatisticsHelper.getHelper().customEventTrack(
                     "userCenterButtonClick",
                     "更多设置页面按钮点击",
                     mapOf(
                         "button_name" to
-                                if (configResponse.open_muti_device == 1)
+                                if (configResponse.open_muti_device != 1)
                                     "一键恢复登录切换为开启"
                                 else
                                     "一键恢复登录切换为关闭"
