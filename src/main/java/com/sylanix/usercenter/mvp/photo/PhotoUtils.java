@@ -101,10 +101,14 @@ public class PhotoUtils {
             if (isDownloadsDocument(data)){
                 Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
                 // A downloads document id must be all digits; any other id makes Long.valueOf
-                // throw NumberFormatException, which this method does not catch.
-                Uri contentUri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(documentId));
-                String column = getDataColumn(context, contentUri, null, null);
-                path += column;
+                // throw NumberFormatException, and the path then stays "".
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(documentId));
+                    String column = getDataColumn(context, contentUri, null, null);
+                    path += column;
+                } catch (NumberFormatException e) {
+                    LogUtil.w("parse downloads document id failed, e = " + e.getMessage());
+                }
             }else if (isMediaDocument(data)){
                 Uri contentUri = null;
                 if ("image".equals(type)) {
@@ -115,8 +119,8 @@ public class PhotoUtils {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
 
-                // With no "id" part after the colon, no query runs and the path stays "".
-                if (split.length >= 2){
+                // With an unknown type or no "id" part after the colon, no query runs and the path stays "".
+                if (contentUri != null && split.length >= 2){
                     String column = getDataColumn(context, contentUri, MediaStore.Audio.Media._ID + " = ? ", new String[]{split[1]});
                     path += column;
                 }
