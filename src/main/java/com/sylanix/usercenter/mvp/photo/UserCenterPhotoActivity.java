@@ -175,7 +175,7 @@ public class UserCenterPhotoActivity extends AppCompatActivity {
         }
         // The file name is the current time in milliseconds, for example "<dir>/1700000000000"
         // plus the suffix, so each shot gets a new file.
-        mCameraFilePath = pic_directory + File.separator + System.currentTimeMillis() + ".jgp";
+        mCameraFilePath = pic_directory + File.separator + System.currentTimeMillis() + ".jpg";
         return mCameraFilePath;
     }
 
@@ -188,14 +188,11 @@ public class UserCenterPhotoActivity extends AppCompatActivity {
 
                 // With EXTRA_OUTPUT, the photo is written to mCameraFilePath, so the path comes
                 // from that field and not from the returned intent.
-                if (null == data || null == data.getExtras()) {
-
-                    Intent intent = new Intent();
-                    intent.putExtra("path", mCameraFilePath);
-                    // Camera and gallery both report with result code GALLERY_OPEN_REQUEST_CODE
-                    // and a "path" extra, so the caller reads them the same way.
-                    this.setResult(GALLERY_OPEN_REQUEST_CODE, intent);
-                }
+                Intent intent = new Intent();
+                intent.putExtra("path", mCameraFilePath);
+                // Camera and gallery both report with result code GALLERY_OPEN_REQUEST_CODE
+                // and a "path" extra, so the caller reads them the same way.
+                this.setResult(GALLERY_OPEN_REQUEST_CODE, intent);
 
 
             } else if (requestCode == GALLERY_OPEN_REQUEST_CODE) {
