@@ -31,20 +31,22 @@ public class PrivacySetDataAdapter extends CommonAdapter<PrivacySetData> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, PrivacySetData privacySetData, int position) {
+    protected void convert(ViewHolder holder, final PrivacySetData privacySetData, int position) {
         //控制开关
         if (privacySetData.type==3) {
             holder.setVisible(R.id.tv_status_name, false);
             holder.setVisible(R.id.switch_upload_audio, true);
             holder.setVisible(R.id.tv_upload_audio_privacy_note, true);
             Switch mSwitch = (Switch) holder.getView(R.id.switch_upload_audio);
+            mSwitch.setOnCheckedChangeListener(null);
             mSwitch.setChecked(privacySetData.status == 1);
             Log.i("TAG","onCheckedChanged前---按钮状态："+mSwitch.isChecked()+",上传状态："+DataManager.isUploadAudio());
-            // Toggling writes the upload flag through DataManager and leaves privacySetData.status
-            // unchanged. The row picks up the flag again on the next rebuild.
+            // Toggling writes the upload flag through DataManager and records it in
+            // privacySetData.status, so a rebind shows the current state.
             mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isOpen) {
+                    privacySetData.status = isOpen ? 1 : 0;
                     if (isOpen) {
                         DataManager.setUploadAudio(true);
                         mItemInnerViewClickListene.onUploadOpenClick();
@@ -66,12 +68,14 @@ public class PrivacySetDataAdapter extends CommonAdapter<PrivacySetData> {
             holder.setVisible(R.id.switch_upload_audio, true);
             holder.setVisible(R.id.tv_upload_audio_privacy_note, false);
             Switch mSwitch = (Switch) holder.getView(R.id.switch_upload_audio);
+            mSwitch.setOnCheckedChangeListener(null);
             mSwitch.setChecked(privacySetData.status == 1);
             // Stores the push state under the same "TYPE_PUSH_PRIVACY" key that the activity reads
             // back.
             mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isOpen) {
+                    privacySetData.status = isOpen ? 1 : 0;
                     if (isOpen) {
                         SPHelper.put(mContext,"TYPE_PUSH_PRIVACY",true);
                     } else {
