@@ -96,11 +96,8 @@ public class HistogramView extends FrameLayout {
         mColumnView4.setCount(listBean4.count,maxCount);
         mColumnView4.setColumnColor(Color.parseColor("#8A9BEB"));
 
-        // Only the first entry decides this. It is never hidden again here. It goes back to GONE
-        // only when a layout is inflated again.
-        if (listBean.count == 0) {
-            mIvComeOn.setVisibility(View.VISIBLE);
-        }
+        // Only the first entry decides this; a reused view is hidden again for a non-zero count.
+        mIvComeOn.setVisibility(listBean.count == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -140,7 +137,6 @@ public class HistogramView extends FrameLayout {
      */
     public void changeLayout(int type) {
 
-        removeAllViews();
         int contentId;
         // Type 2 selects one layout. Every other value selects the single-variant layout.
         if (type == 2) {
@@ -195,7 +191,7 @@ public class HistogramView extends FrameLayout {
         mTvColumnSubTitle4 = view.findViewById(R.id.tv_column_sub_title_4);
 
         mIvComeOn = view.findViewById(R.id.iv_come_on);
-        // Starts hidden on every inflation. setData only ever makes it visible.
+        // Starts hidden on every inflation. setData sets it from the first count.
         mIvComeOn.setVisibility(GONE);
     }
 
