@@ -211,7 +211,11 @@ public class NetworkDiagnosisNewActivity extends BaseMVPActivity<BasePresenter> 
 
                     @Override
                     public void onFinish(boolean isSuccess, Throwable throwable) {
-                        // Navigates whether or not zipping succeeded.
+                        // Navigates only when zipping succeeded.
+                        if (!isSuccess) {
+                            LogUtil.i("  zip failed  " + throwable);
+                            return;
+                        }
                         ARouter.getInstance().build("/socialize/main").withInt("SOCIALIZE_TYPE_KEY", -3333).navigation();
                     }
                 });
