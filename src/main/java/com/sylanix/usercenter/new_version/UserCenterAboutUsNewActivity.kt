@@ -277,11 +277,12 @@ class UserCenterAboutUsNewActivity : UIBaseVBActivity<UcAboutUsNewLayoutV6Bindin
         }
         try {
             val file = File(dstFile, fileName)
-            val outStream = FileOutputStream(file)
-            // 把位图输出到指定的文件中
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, outStream)
-            outStream.flush()
-            outStream.close()
+            FileOutputStream(file).use { outStream ->
+                // 把位图输出到指定的文件中
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, outStream)
+                outStream.flush()
+                outStream.close()
+            }
             bitmap.recycle()
             // 通知媒体库扫描文件，在相册显示
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
