@@ -489,7 +489,7 @@ public class UserCenterChildNewActivity extends MvpActivity<UserCenterChildPrese
         }
 
 
-        boolean isNameChanged = !TextUtils.equals(origin_baby_name,currentName);
+        boolean isNameChanged = !TextUtils.equals(origin_baby_name == null ? "" : origin_baby_name, currentName == null ? "" : currentName);
         boolean isBirthdayChanged = !TextUtils.equals(origin_baby_birthday,birthdayString);
         boolean isHeadImageChanged = !TextUtils.isEmpty(headImagePath);
 
