@@ -299,7 +299,8 @@ public class UserCenterGiftCardNewActivity extends MvpActivity<GiftCardPresenter
             case 10101:
                 mViewCardBg.setVisibility(View.INVISIBLE);
                 mTvGiftCardHintNum.setVisibility(View.INVISIBLE);
-                mTvGiftCardHintNum.setVisibility(View.INVISIBLE);
+                mTvGiftCardNum.setText("");
+                mTvNoneGiftCard.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
