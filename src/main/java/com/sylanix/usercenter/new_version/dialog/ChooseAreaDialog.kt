@@ -217,7 +217,7 @@ class ChooseAreaDialog(
             binding.tvFindEmptyDesc.visibility = View.GONE
             binding.ivAreaQuestion.visibility = View.GONE
             binding.rcvAreaData.visibility = View.VISIBLE
-            binding.groupLocationArea.visibility = if (isSearch != false) {
+            binding.groupLocationArea.visibility = if (isSearch != false || locationArea == null) {
                 View.GONE
             } else {
                 View.VISIBLE
