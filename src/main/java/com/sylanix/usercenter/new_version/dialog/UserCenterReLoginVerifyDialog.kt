@@ -180,6 +180,8 @@ class UserCenterReLoginVerifyDialog {
                             }
                         }
                     } catch (e: Exception) {
+                        // Closing the overlay cancels this job: that ends it, no error to show.
+                        if (e is kotlinx.coroutines.CancellationException) throw e
                         mHandler.post {
                             showLoading(false)
                             IKtxConfig.getInstance().exceptionHandler
