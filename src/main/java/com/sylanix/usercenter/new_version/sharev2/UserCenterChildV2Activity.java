@@ -665,9 +665,9 @@ public class UserCenterChildV2Activity extends MvpActivity<UserCenterChildV2Pres
         origin_baby_name = user_info.baby_name;
         headImagePath = "";
 
-        // Copies the city picked in this session into the returned entity when its id differs from
-        // the cached one, so saving the entity does not bring back an older city.
-        if (updateLocation != null && updateLocation.getArea_id() != null && updateLocation.getArea_name() != null && !TextUtils.equals(userInfo.city_id, updateLocation.getArea_id().toString())) {
+        // Copies the city picked in this session into the returned entity when the entity's id
+        // differs from the picked one, so saving the entity does not bring back an older city.
+        if (updateLocation != null && updateLocation.getArea_id() != null && updateLocation.getArea_name() != null && !TextUtils.equals(user_info.city_id, updateLocation.getArea_id().toString())) {
             user_info.city_name = updateLocation.getArea_name();
             user_info.city_id = updateLocation.getArea_id().toString();
         }
