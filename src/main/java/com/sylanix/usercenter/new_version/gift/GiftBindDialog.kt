@@ -44,7 +44,7 @@ class GiftBindDialog(private val activity: Activity, private val vm: UserCenterV
             vm.bindGiftCardNoByOutside(cardNo) { response, errorMsg ->
                 activity.runOnUiThread {
                     if (response == null) {
-                        // A refusal calls back twice, with its message, then with neither: only the message is shown.
+                        // A refusal calls back once, with its message, which is shown.
                         errorMsg?.let { showError(it.ifEmpty { "兑换失败" }) }
                         return@runOnUiThread
                     }

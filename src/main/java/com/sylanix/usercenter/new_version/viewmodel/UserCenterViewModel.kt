@@ -118,10 +118,14 @@ class UserCenterViewModel : BaseViewModel<UserCenterBaseRepository>() {
     fun bindGiftCardNoByOutside(cardNo: String, callback: (PostGiftCardResponse?, String?) -> Unit) {
         dispatchLaunch {
             val bindGift = mRepository.bindGiftByCardNo(cardNo)
+            var failed = false
             val response = bindGift.await(error = { _, _, errorMsg ->
+                failed = true
                 callback(null, errorMsg)
             })
-            callback(response, null)
+            if (!failed) {
+                callback(response, null)
+            }
             // Only a successful bind reaches the LiveData observers. The callback is the only
             // route by which the error message leaves this method.
             response?.also {
@@ -161,9 +165,11 @@ class UserCenterViewModel : BaseViewModel<UserCenterBaseRepository>() {
             val fos = FileOutputStream(resultFile)
             // Quality is 80 on JPEG's 0–100 scale. The return value reports whether encoding
             // succeeded.
-            val result = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.flush()
-            fos.close()
+            val result = fos.use {
+                val compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                fos.flush()
+                compressed
+            }
             val resultUri = Uri.fromFile(resultFile)
             // Broadcasting this intent asks the media scanner to index the saved file.
             callback(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri))
