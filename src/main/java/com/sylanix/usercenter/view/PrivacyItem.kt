@@ -45,6 +45,7 @@ class PrivacyItem : LinearLayout {
         val dt = context.obtainStyledAttributes(attrs, R.styleable.PrivacyItem)
         this.leftTitle = dt.getString(R.styleable.PrivacyItem_left_txt) ?: ""
         this.rightTitle = dt.getString(R.styleable.PrivacyItem_right_txt) ?: ""
+        dt.recycle()
     }
 
     private fun createRectangleWithCorner(color: Int, leftTopRadius: Float, rightTopRadius: Float, rightBottomRadius: Float, leftBottomRadius: Float): GradientDrawable {
