@@ -130,14 +130,14 @@ class UcItemSimpleView : FrameLayout {
     }
 
     fun onGotoClick(lis: () -> Unit) {
-        // Registers on the whole row, as onTipsClick does, not on a child view.
+        // Registers on the whole row, not on a child view.
         this.onceClick {
             lis()
         }
     }
 
     fun onTipsClick(lis: () -> Unit) {
-        this.onceClick {
+        this.findViewById<ImageView>(R.id.uc_item_text_tips)?.onceClick {
             lis()
         }
     }
