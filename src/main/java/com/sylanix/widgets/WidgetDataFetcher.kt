@@ -17,8 +17,10 @@ import com.sylanix.widgets.tuotuo.TuotuoWidgetData
 import com.sylanix.widgets.tuotuo.status.getStatusText
 import com.sylanix.widgets.words.WordsWidget
 import com.sylanix.widgets.words.WordsWidgetsData
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Holds the latest data for each widget type. A null value means nothing has been loaded yet or
@@ -74,13 +76,16 @@ object WidgetDataFetcher {
         val memberId = DataManagerV5.getMemberId()
         val result = apiService.fetchWordsWidgetData(memberId)
         if (result.isSuccess()) {
-            // The flow is set only inside the bitmap callback. Whether the log and refresh below
-            // see the new data depends on when loadBitmap calls back.
+            // The flow is set only inside the bitmap callback. The log and refresh below wait
+            // until loadBitmap calls back, at most 10 s: it never calls back on a failed load.
             result.data.let { data ->
+                val loaded = CompletableDeferred<Unit>()
                 ImageLoaderManager.getInstance().loadBitmap(AppContext.get(), data.pic, getDpToPx(59)) { bitmap ->
                     data.picBitmap = bitmap
                     _wordsWidgetData.value = data
+                    loaded.complete(Unit)
                 }
+                withTimeoutOrNull(10_000) { loaded.await() }
             }
         } else {
             _wordsWidgetData.value = null
@@ -99,10 +104,13 @@ object WidgetDataFetcher {
         val result = apiService.fetchBookWidgetData(memberId)
         if (result.isSuccess()) {
             result.data.let { data ->
+                val loaded = CompletableDeferred<Unit>()
                 ImageLoaderManager.getInstance().loadBitmap(AppContext.get(), data.cover, getDpToPx(59)) { bitmap ->
                     data.picBitmap = bitmap
                     _booksWidgetData.value = data
+                    loaded.complete(Unit)
                 }
+                withTimeoutOrNull(10_000) { loaded.await() }
             }
         } else {
             _booksWidgetData.value = null
