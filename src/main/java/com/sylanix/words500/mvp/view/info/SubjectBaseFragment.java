@@ -59,12 +59,21 @@ public abstract class SubjectBaseFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The audio worker is created once per fragment; release() clears it when the view is
-		// destroyed.
+		// The audio worker is created here and again for each new view; release() clears it when
+		// the view is destroyed.
 		if (mPlayWorker == null) {
 			mPlayWorker = MediaPlayerHelper.getInstance().createAudioWorker();
 		}
 		mStartTimeMills = System.currentTimeMillis();
+	}
+
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		// Before super: its initEventAndData sets listeners on the worker.
+		if (mPlayWorker == null) {
+			mPlayWorker = MediaPlayerHelper.getInstance().createAudioWorker();
+		}
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	public void setPlayCompleteListener(PlayWorker.OnMediaCompleteListener listener) {
