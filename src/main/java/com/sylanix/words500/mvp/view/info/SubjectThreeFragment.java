@@ -109,7 +109,7 @@ public class SubjectThreeFragment extends SubjectBaseFragment implements View.On
         max = this.subjects.size();
         int width = DensityUtils.dp2px(mContext, 225);
         if (!this.subjects.isEmpty()) {
-            progressBar.setMax(width);
+            progressBar.setMax(width / this.subjects.size() * this.subjects.size());
         }
 
         progressBar.setProgress(mChooseIndex);
@@ -397,6 +397,7 @@ public class SubjectThreeFragment extends SubjectBaseFragment implements View.On
         if (boardAnim != null) {
             boardAnim.removeAllListeners();
             boardAnim.cancel();
+            boardAnim = null;
         }
     }
 }
