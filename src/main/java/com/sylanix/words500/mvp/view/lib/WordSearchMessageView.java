@@ -67,6 +67,10 @@ public class WordSearchMessageView extends AppCompatTextView {
                     }
                 }
             }
+            b.append("\n");
+        }
+        if (b.length() > 0) {
+            b.setLength(b.length() - 1);
         }
         return b.toString();
     }
