@@ -378,7 +378,7 @@ public class NodeLayerAgent {
 
     //Acti 返回onActivityResult
     public void onActivityResult(int pos) {
-        if (pos >= 0 && pos < mPassed) {
+        if (pos > 0 && pos < mPassed) {
             // A is moved to the node before pos, and the map is centred on it.
             mAnodeIndexPre = pos - 1;
             moveA(mAnodeIndexPre);
