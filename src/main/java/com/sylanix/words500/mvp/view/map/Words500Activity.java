@@ -156,6 +156,8 @@ public class Words500Activity extends MvpActivity<Words500Presenter> implements 
             case CODE_REQUEST_LIB:
                 // 学习库跳到地图
                 if (isUserChange) {
+                    nodeAgent.detach();
+                    tileView.destroy();
                     contentView.removeView(tileView);
                     tileView = new TileView(this);
                     contentView.addView(tileView, 0, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
