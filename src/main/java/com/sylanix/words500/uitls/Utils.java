@@ -43,6 +43,13 @@ public class Utils {
                 name = sb.toString();
             }
         } catch (Exception e) {
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return name;
     }
