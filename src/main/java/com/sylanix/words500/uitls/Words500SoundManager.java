@@ -87,15 +87,19 @@ public class Words500SoundManager {
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int b) {
-                    // Status 0 means the load succeeded; on failure nothing is cached or played.
+                    // Status 0 means the load succeeded; on failure the cached id is dropped and nothing is played.
                     if (b == 0) {
-                        soundMap.put(sound, sampleId);
                         play(sampleId, loop);
+                    } else {
+                        int index = soundMap.indexOfValue(sampleId);
+                        if (index >= 0) {
+                            soundMap.removeAt(index);
+                        }
                     }
                 }
             });
             Context context = AppContext.get();
-            soundPool.load(context, rawIds[sound], 1);
+            soundMap.put(sound, soundPool.load(context, rawIds[sound], 1));
         }
     }
 
