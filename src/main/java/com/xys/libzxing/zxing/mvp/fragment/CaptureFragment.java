@@ -251,7 +251,7 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
 
                 int myWidth = view.getMeasuredWidth();
                 int myHeight = view.getMeasuredHeight();
-                view.setPivotX(view.getX() + myWidth / 2f);
+                view.setPivotX(myWidth / 2f);
                 view.setPivotY(0);
                 float scaleX = myWidth > 0 ? parentWidth * 1f / myWidth : 1.0f;
                 float scaleY = myHeight > 0 ? parentHeight * 1f / myHeight : 1.0f;
@@ -370,6 +370,7 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
         // dialog is shown.
         if(!isShowVipDialog){
             cameraManager = new CameraManager(getContext());
+            degree = -1;
             // Cleared so initCamera builds a fresh handler for the new CameraManager. The previous
             // one was quit in onPause.
             handler = null;
@@ -410,6 +411,7 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
         }
 
         cameraManager = new CameraManager(getContext());
+        degree = -1;
 
         if (isHasSurface) {
             initCamera(scanPreview.getHolder());
