@@ -269,11 +269,13 @@ public class UserCenterGiftCardActivity extends MvpActivity<GiftCardPresenter> i
     @Override
     public void onDataLoadFailed(int responseType, Object dataObject) {
         switch (responseType) {
-            // A failed list hides the card area and count hint; other failures are ignored.
+            // A failed list hides the card area and count hint and shows the empty state; other
+            // failures are ignored.
             case 10101: {
                 mViewCardBg.setVisibility(View.INVISIBLE);
                 mTvGiftCardHintNum.setVisibility(View.INVISIBLE);
-                mTvGiftCardHintNum.setVisibility(View.INVISIBLE);
+                mTvGiftCardNum.setText("");
+                mTvNoneGiftCard.setVisibility(View.VISIBLE);
                 break;
             }
 
