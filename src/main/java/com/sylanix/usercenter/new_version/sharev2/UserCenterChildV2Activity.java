@@ -741,7 +741,7 @@ public class UserCenterChildV2Activity extends MvpActivity<UserCenterChildV2Pres
 
         // The city is not compared here, because location changes are sent and stored on their own
         // through modifyArea and onUpdateLocationSuccessed.
-        if (!TextUtils.equals(origin_baby_name, userName)
+        if (!TextUtils.equals(origin_baby_name == null ? "" : origin_baby_name, userName == null ? "" : userName)
                 || !TextUtils.equals(origin_baby_birthday, birthdayString)
                 || !TextUtils.isEmpty(headImagePath)) {
             return true;
