@@ -389,10 +389,10 @@ abstract class StudyResultShareParentV2Dialog(
                 var file: File? = null
                 try {
                     file = File(dir, fileName)
-                    val out = FileOutputStream(file)
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(file).use { out ->
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        out.flush()
+                    }
                     // The bitmap is recycled once written, so it cannot be drawn or saved again.
                     bitmap.recycle()
                 } catch (ex: Exception) {
