@@ -55,10 +55,10 @@ object BitmapUtils {
     if (!filePic.exists()) {
       try {
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-          val fos = FileOutputStream(filePic)
-          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-          fos.flush()
-          fos.close()
+          FileOutputStream(filePic).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+          }
           // Asks the media scanner to index the new file so galleries can see it.
           val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
           val uri = Uri.fromFile(filePic);

@@ -155,10 +155,10 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
             if (thumbCacheFile.exists()) {
                 thumbCacheFile.delete() //原来的删除重新缓存
             }
-            val out = java.io.FileOutputStream(thumbCacheFile)
-            bp?.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            java.io.FileOutputStream(thumbCacheFile).use { out ->
+                bp?.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
 
             return filePath
 
@@ -284,10 +284,10 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
                 val bitmapFile = withContext(Dispatchers.IO) {
                     try {
                         val file = File(dir, imageName)
-                        val fos = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(file).use { fos ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                            fos.flush()
+                        }
                         // The bitmap is recycled only after a successful write, so callers must
                         // not draw it again.
                         bitmap.recycle()
