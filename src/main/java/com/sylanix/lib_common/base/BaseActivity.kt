@@ -199,6 +199,7 @@ open class BaseActivity : AppCompatActivity(), INewVersion {
             val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             method.isAccessible = true
             isTranslucentOrFloating = method.invoke(null, array) as Boolean
+            array.recycle()
             method.isAccessible = false
         } catch (e: Exception) {
             CrashReport.postCatchedException(Throwable("isTranslucentOrFloating", e))

@@ -23,6 +23,7 @@ class BookPageIndexView @JvmOverloads constructor(context: Context, attrs: Attri
         val totalFontColor =
             ta.getColor(R.styleable.BookPageIndexView_bp_font_color, 0)
         val currentFontColor = ta.getColor(R.styleable.BookPageIndexView_bp_height_color, 0)
+        ta.recycle()
         // Custom styling applies only when both the background color and the radius are set. 0 is
         // the "unset" default, so a fully transparent color counts as unset.
         if (binding != null && backgroundColor != 0 && radius != 0) {
