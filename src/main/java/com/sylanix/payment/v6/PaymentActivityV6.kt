@@ -1237,7 +1237,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                 intent.setPackage(packageName)
                 intent.putParcelableArrayListExtra(
                     "extra_goods_images",
-                    ArrayList(product.foot_pic)
+                    ArrayList(product.foot_pic ?: emptyList())
                 )
                 intent.putExtra("extra_is_land", false)
                 try {
