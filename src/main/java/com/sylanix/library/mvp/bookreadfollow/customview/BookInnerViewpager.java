@@ -200,11 +200,14 @@ public class BookInnerViewpager extends ViewPager {
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         // A jump drops the transformer so no transform runs mid-jump. The listener restores it
-        // when scrolling goes idle.
+        // when scrolling goes idle, or it is restored below if no state change fired.
         if (!smoothScroll) {
             setPageTransformer(false, null);
         }
         super.setCurrentItem(item, smoothScroll);
+        if (!smoothScroll && mPageTransformer != null && !isSetPageTransformer) {
+            setPageTransformer(false, mPageTransformer);
+        }
     }
 
     @Override
