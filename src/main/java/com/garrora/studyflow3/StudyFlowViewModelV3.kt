@@ -294,6 +294,8 @@ class StudyFlowViewModelV3 :
     }
 
     override fun doEvaluate(content: String, listener: EvaluateListener, isAutoRecord: Boolean) {
+        // A running evaluation is cancelled, without scoring, before the listener changes.
+        if (DPEvalManager.isEvaluating()) evaluator?.cancelEvaluate()
         currentEvalListener = listener
         evaluator?.setEvalStateChangeList(defaultEvaluateListener)
         evaluator?.startEval(content)

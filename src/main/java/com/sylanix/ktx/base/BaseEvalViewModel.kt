@@ -72,10 +72,10 @@ abstract class BaseEvalViewModel<R:BaseRepository> : BaseViewModel<R>() {
        if (DPEvalManager.getDPEval() == null) {
            return false
        }
-        // A running evaluation is stopped first, so only one runs at a time.
+        // A running evaluation is cancelled first, without scoring, so only one runs at a time.
         if (DPEvalManager.getDPEval() != null &&
             DPEvalManager.isEvaluating()) {
-            DPEvalManager.stopEvaluate()
+            DPEvalManager.cancelEvaluate()
         }
         // Replaces any earlier listener, which then gets no further results.
         _evaluateListener = listener

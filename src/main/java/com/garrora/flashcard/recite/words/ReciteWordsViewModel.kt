@@ -255,12 +255,12 @@ class ReciteWordsViewModel : BaseViewModel<ReciteWordsRepository>() {
         // The counter starts from zero for every evaluation, so auto-finish counts only this
         // recording.
         _autoRecordCounter = 0
-        _evaluateListener = listener
-        // Any evaluation still running on the shared manager is stopped first. The new listener is
-        // already set before the stop.
+        // Any evaluation still running on the shared manager is cancelled first, without scoring,
+        // so its score never reaches the new listener.
         if (DPEvalManager.isEvaluating()) {
-            DPEvalManager.stopEvaluate()
+            DPEvalManager.cancelEvaluate()
         }
+        _evaluateListener = listener
         _isRecording = true
         val savePath = FileUtils.getRecAudioSavePath(AppContext.get())
         DPEvalManager.startEvaluate(text, savePath)
