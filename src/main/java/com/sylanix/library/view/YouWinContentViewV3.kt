@@ -59,8 +59,6 @@ class YouWinContentViewV3 @JvmOverloads constructor(context: Context, attrs: Att
 
     /**
      * This is the item last clicked for collecting, and it stays -1 until the first click.
-     * notifyItemCollectChanged updates this position, not the item matching words_id, so it must
-     * follow the matching clickItem.
      */
     private var position = -1
 
@@ -96,10 +94,12 @@ class YouWinContentViewV3 @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun notifyItemCollectChanged(words_id: Int, collect: Boolean) {
-        mAdapter.getItemData(position)?.also {
-            it.collect = if (collect) 1 else 0
-        }
-        mAdapter.notifyItemChanged(position)
+        // Updates the row whose word matches words_id.
+        val row = (0 until mAdapter.itemCount).firstOrNull {
+            mAdapter.getItemData(it)?.wordId == words_id
+        } ?: return
+        mAdapter.getItemData(row)?.collect = if (collect) 1 else 0
+        mAdapter.notifyItemChanged(row)
     }
 
     override fun onDetachedFromWindow() {
