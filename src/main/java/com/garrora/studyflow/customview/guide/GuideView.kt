@@ -394,6 +394,7 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
         mTimeJob?.cancel()
         // Removal is posted, and onFinished fires only after the view has left the content layout.
         contentLayout?.post {
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
             contentLayout?.removeView(this)
             onGuideCallback?.onFinished()
         }
