@@ -330,6 +330,7 @@ public class NewQuickLoginActivity extends BaseActivity implements CustomAdapt {
                     @Override
                     public void onError(Throwable t) {
                         loadingDialog.dismiss();
+                        ToastUtil.show(NewQuickLoginActivity.this,"登录失败，请重试");
                     }
 
                     @Override
