@@ -58,6 +58,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import java.util.ArrayList
 import java.util.HashMap
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -361,6 +362,7 @@ class SubmitScoreSuccessDialogV3(
                             dealYouWin()
                         }
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         IKtxConfig.getInstance().exceptionHandler?.onHandlerException(activity, e)
                     }
                 }
@@ -531,6 +533,7 @@ class SubmitScoreSuccessDialogV3(
                         }
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     IKtxConfig.getInstance().exceptionHandler?.onHandlerException(c, e)
                 }
             }
@@ -552,6 +555,7 @@ class SubmitScoreSuccessDialogV3(
                         )
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     IKtxConfig.getInstance().exceptionHandler?.onHandlerException(c, e)
                 }
             }

@@ -273,7 +273,7 @@ class BookResultParentShareAnimDialog(
                             setReadBookNum(findViewById(R.id.tv_share_num_book))
                         }
                     }.onFailure {
-                        IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, it)
+                        if (it !is CancellationException) IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, it)
                     }
                 }
             }.onFailure {
@@ -317,7 +317,7 @@ class BookResultParentShareAnimDialog(
                 callBack()
                 loadingDialog.cancel()
             }.onFailure {
-                IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, it)
+                if (it !is CancellationException) IKtxConfig.instance.exceptionHandler?.onHandlerException(activity, it)
                 loadingDialog.cancel()
             }
         }
