@@ -191,6 +191,7 @@ open class BasePageFragment : BaseVBFragment<BookReadFollowFragmentV6Binding>(),
 							}
 						}
 					}else{
+						readFollowView?.setAiCorrectionVisibility(mAICorrectionResultBean?.checkAiCorrectionState() == true)
 						ToastUtil.shortShow(context, "纠音的人太多了，请稍后重试")
 					}
 				}
