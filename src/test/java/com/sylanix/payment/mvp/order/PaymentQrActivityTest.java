@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J38: WeChat pay on a device without WeChat goes to the QR page (/payment/qr_pay) with the
@@ -64,5 +66,31 @@ public class PaymentQrActivityTest {
         PaymentTestSupport.settle(4000);
         assertTrue(qr.isFinishing());
         assertEquals(10200, shadowOf(qr).getResultCode());
+    }
+
+    @Test
+    public void thePageAsksAgainWhenTheUserComesBack() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/payment/main").navigation(caller);
+        PaymentMainActivityV5 store = PaymentTestSupport.next(caller, PaymentMainActivityV5.class);
+        PaymentTestSupport.settle(1500);
+        PaymentTestSupport.buy(store, 0, "¥398", 0);
+        PaymentTestSupport.settle(300);
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        while (intent.getComponent() == null
+                || !PaymentQrActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(store).getNextStartedActivity();
+        }
+        ActivityController<PaymentQrActivity> qr = Robolectric.buildActivity(PaymentQrActivity.class, intent).setup();
+
+        // The parent leaves the page to pay on the other phone, and the order is paid meanwhile.
+        qr.pause().stop();
+        PaymentHandler.markPaid(PaymentTestSupport.server().data(), PaymentTestSupport.lastOrder());
+        PaymentTestSupport.settle(4000);
+        assertFalse(qr.get().isFinishing());
+        qr.restart().resume();
+        PaymentTestSupport.settle(4000);
+        assertTrue(qr.get().isFinishing());
+        assertEquals(10200, shadowOf(qr.get()).getResultCode());
     }
 }
