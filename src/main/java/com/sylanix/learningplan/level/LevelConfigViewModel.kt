@@ -310,15 +310,11 @@ class LevelConfigViewModel : BaseViewModel<SelectPageRepository>() {
             }
             params["reset"] = reset
             params["start_level"] = level
-            var submitFailed = false
-            mRepository.submitPlan(params).await { _, _, _ ->
-                submitFailed = true
+            // isCancel ends the job after a failure, so only a success posts true.
+            mRepository.submitPlan(params).await(isCancel = true) { _, _, _ ->
                 submitPlanResult.postValue(false)
             }
-
-            if (!submitFailed) {
-                submitPlanResult.postValue(true)
-            }
+            submitPlanResult.postValue(true)
         }
     }
 

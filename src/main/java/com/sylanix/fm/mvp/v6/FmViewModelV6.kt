@@ -574,18 +574,17 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
     // 从听单中删除书籍
     fun removeFMBooks(bookIds: List<Int>) {
         dispatchLaunch {
-            var removeFailed = false
+            // isCancel ends the job after a failure, so the list keeps its books.
             mRepository.addOrRemoveBook(
                 2,
                 bookIds.joinToString(","),
                 memberId = DataManager.getMemberid()
             ).await(
+                isCancel = true,
                 error = { _, code, _ ->
-                    removeFailed = true
                     handleApiCode(code)
                 }
             )
-            if (removeFailed) return@dispatchLaunch
             bookIds.forEach {
                 // Every entry with a matching book_id is removed from the current list value in
                 // place, and then the shared shuffled list is refreshed from it.

@@ -94,14 +94,12 @@ class PaySuccessViewModel : BaseViewModel<PaySuccessViewModel.PaySuccessReposito
 
     fun setOrderAddress(orderId: Int, addressId: Int) {
         dispatchLaunch {
-            var failed = false
+            // isCancel ends the job after a failure, so only a success posts true.
             mRepository.setOrderAddress(orderId.toString(), addressId.toString())
-                .await { _, _, _ ->
-                    failed = true
+                .await(isCancel = true) { _, _, _ ->
                     _setResult.postValue(false)
                 }
-
-            if (!failed) _setResult.postValue(true)
+            _setResult.postValue(true)
         }
     }
 

@@ -118,14 +118,11 @@ class UserCenterViewModel : BaseViewModel<UserCenterBaseRepository>() {
     fun bindGiftCardNoByOutside(cardNo: String, callback: (PostGiftCardResponse?, String?) -> Unit) {
         dispatchLaunch {
             val bindGift = mRepository.bindGiftByCardNo(cardNo)
-            var failed = false
-            val response = bindGift.await(error = { _, _, errorMsg ->
-                failed = true
+            // isCancel ends the job after a refusal, so the callback is called once.
+            val response = bindGift.await(isCancel = true, error = { _, _, errorMsg ->
                 callback(null, errorMsg)
             })
-            if (!failed) {
-                callback(response, null)
-            }
+            callback(response, null)
             // Only a successful bind reaches the LiveData observers. The callback is the only
             // route by which the error message leaves this method.
             response?.also {

@@ -247,16 +247,14 @@ class FmSelectionViewModel : BaseViewModel<FmSelectionViewModel.FmSelectionRepos
         dispatchLaunch {
             // Action 1 adds books. The ids are sent as one comma-joined string, for example
             // "12,34".
-            var failed = false
+            // isCancel ends the job after a failure, so the selection stays.
             mRepository.addOrRemoveBook(1, selectList.map { it.book_id }.joinToString(","))
-                .await { _, code, msg ->
-                    failed = true
+                .await(isCancel = true) { _, code, msg ->
                     mAddMsgBeanLiveData.postValue(MsgBean().apply {
                         this.code = code
                         this.msg = msg ?: "添加磨耳朵失败"
                     })
                 }
-            if (failed) return@dispatchLaunch
             // Selections are cleared in every cached level, not only the visible one.
             resetAllSelect()
             mAddMsgBeanLiveData.postValue(MsgBean().apply {
