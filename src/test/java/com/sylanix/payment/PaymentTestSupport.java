@@ -161,6 +161,12 @@ public final class PaymentTestSupport {
     /** The next activity that from started (resolved through the manifest as Android would), set up. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A next(Activity from, Class<A> page) {
+        ActivityController<A> controller = nextController(from, page);
+        return controller == null ? null : controller.get();
+    }
+
+    /** As next, but gives the page's controller, for a test that drives its lifecycle. */
+    public static <A extends Activity> ActivityController<A> nextController(Activity from, Class<A> page) {
         // ARouter runs the interceptors on its own threads before it starts the page.
         settle(300);
         Intent intent;
@@ -174,8 +180,7 @@ public final class PaymentTestSupport {
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
             }
             if (page.getName().equals(intent.getComponent().getClassName())) {
-                ActivityController<A> controller = Robolectric.buildActivity(page, intent);
-                return controller.setup().get();
+                return Robolectric.buildActivity(page, intent).setup();
             }
         }
         return null;

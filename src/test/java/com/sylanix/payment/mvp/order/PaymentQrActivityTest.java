@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -75,13 +74,7 @@ public class PaymentQrActivityTest {
         PaymentMainActivityV5 store = PaymentTestSupport.next(caller, PaymentMainActivityV5.class);
         PaymentTestSupport.settle(1500);
         PaymentTestSupport.buy(store, 0, "¥398", 0);
-        PaymentTestSupport.settle(300);
-        Intent intent = shadowOf(store).getNextStartedActivity();
-        while (intent.getComponent() == null
-                || !PaymentQrActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(store).getNextStartedActivity();
-        }
-        ActivityController<PaymentQrActivity> qr = Robolectric.buildActivity(PaymentQrActivity.class, intent).setup();
+        ActivityController<PaymentQrActivity> qr = PaymentTestSupport.nextController(store, PaymentQrActivity.class);
 
         // The parent leaves the page to pay on the other phone, and the order is paid meanwhile.
         qr.pause().stop();
