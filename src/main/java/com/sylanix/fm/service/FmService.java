@@ -215,16 +215,7 @@ public class FmService extends Service implements ConnectionReceiver {
      * Sends nothing while no client has sent a message with replyTo.
      */
     private void sendMessage(int type) {
-        if (clientMessenger == null) {
-            return;
-        }
-        Message msg = Message.obtain();
-        msg.what = type;
-        try {
-            clientMessenger.send(msg);
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        sendMessage(type, null);
     }
 
     private void sendMessage(int type, Object o) {

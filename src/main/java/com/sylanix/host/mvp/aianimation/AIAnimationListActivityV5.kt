@@ -45,15 +45,17 @@ class AIAnimationListActivityV5 : BaseActivity(), CustomAdapt {
 
     private fun loadData() {
         aiAnimationListUseCase.getTabs(this) {
-            tabGroupIndicatorView.setData(it.filter { tab -> tab.cid != null })
+            // Tabs without a cid get no page, so tabs and pages share positions and the cid!!
+            // below cannot throw.
+            val tabs = it.filter { tab -> tab.cid != null }
+            tabGroupIndicatorView.setData(tabs)
             tabGroupIndicatorView.setOnItemClickListener { position, tabs ->
                 // Marks the next page selection as coming from a tab tap. onPageSelected passes
                 // this flag to setCurrentTab and then resets it to true.
                 canScroll = false
                 viewPager2.setCurrentItem(position, true)
             }
-            // Tabs without a cid get no page, so the cid!! below cannot throw.
-            fragmentList = it.filter { it.cid != null }.map {
+            fragmentList = tabs.map {
                 AIAnimationListFragmentV5().apply {
                     arguments = Bundle().apply { putInt("ANIMATION_CID", it.cid!!) }
                 }

@@ -36,6 +36,7 @@ import com.sylanix.host.R;
 import com.sylanix.host.di.DiHelper;
 import com.sylanix.host.mvp.main.view.PandaLoginWarningDialog;
 import com.sylanix.lib.widget.util.ToastUtil;
+import com.sylanix.lib_common.utils.AppExecutors;
 import com.sylanix.lib_common.aliyunLog.AliYunLogHelper;
 import com.sylanix.lib_common.aliyunLog.AliYunLogUtil;
 import com.sylanix.lib_common.aliyunLog.AliYunMMkvUtils;
@@ -57,8 +58,6 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
@@ -337,15 +336,13 @@ public class LaunchActivity extends MvpActivity<LoginPresenter> implements Login
         PdLoginHelper.getInstance().checkLoginStatus(this);
         boolean isPadLogin = PdLoginHelper.getInstance().isPadLogin();
         if (isPadLogin) {
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new Runnable() {
+            AppExecutors.inst().poolIO().execute(new Runnable() {
                 public void run() {
                     DataManager.clearUserData();
                     PdLoginHelper.getInstance().checkLoginToken();
                     mPresenter.pdLoginV2(PdLoginHelper.getInstance().getLocalToken());
                 }
             });
-            executor.shutdown();
         } else {
             new PandaLoginWarningDialog().setLis(() -> {
                 goToPandaLauncherLoginPage();

@@ -29,7 +29,6 @@ public class DateUtil {
     public static String FORMAT_YMD_CN = "yyyy年MM月dd日";
     public static String FORMAT_YMDHMS_CN = "yyyy年MM月dd日  HH时mm分ss秒";
     private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
-    public static Calendar calendar;
 
     // --------------------------------------------------------------------------
     // String -> Date
@@ -279,17 +278,7 @@ public class DateUtil {
     }
 
     public static int countDays(String date) {
-        long t = Calendar.getInstance().getTime().getTime();
-        Calendar c = Calendar.getInstance();
-        Date parsed = parse(date);
-        if (parsed == null) {
-            return 0;
-        }
-        c.setTime(parsed);
-        long t1 = c.getTime().getTime();
-        // Whole days between now and the parsed time, truncated. For example, 36 hours ago gives
-        // 129,600 s / 86,400 = 1. A future date gives a negative count.
-        return (int) (t / 1000 - t1 / 1000) / 3600 / 24;
+        return countDays(date, getDatePattern());
     }
 
     /**
@@ -327,7 +316,8 @@ public class DateUtil {
         }
         c.setTime(parsed);
         long t1 = c.getTime().getTime();
-        // The same day count as countDays(String), with an explicit pattern.
+        // Whole days between now and the parsed time, truncated. For example, 36 hours ago gives
+        // 129,600 s / 86,400 = 1. A future date gives a negative count.
         return (int) (t / 1000 - t1 / 1000) / 3600 / 24;
     }
 

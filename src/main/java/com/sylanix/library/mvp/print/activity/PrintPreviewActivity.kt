@@ -16,9 +16,8 @@ import com.sylanix.library.mvp.print.PrintTracker
 import com.sylanix.library.mvp.print.adapter.PrintPreviewListAdapter
 import com.sylanix.library.mvp.print.entity.PhonicsPrintItem
 import com.sylanix.library.mvp.print.vm.PrintPreviewVm
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, PrintPreviewVm>(),
@@ -101,7 +100,7 @@ class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, Print
                     // Loading is switched on here on the main thread. The main-dispatcher block
                     // below always clears it, whether or not a path came back.
                     vm.defUI.loadingLiveData.value = true
-                    renderScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         val path = PrintHelper.exportPdf(this@PrintPreviewActivity, picList)
                         launch(Dispatchers.Main) {
                             vm.defUI.loadingLiveData.value = false
@@ -150,7 +149,7 @@ class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, Print
     private fun rendererPdf(filePath: String) {
         vm.defUI.loadingLiveData.value = true
         // Render the PDF pages off the main thread, then show them in the list
-        renderScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val bitmaps = PrintHelper.getBitmapByPdf(this@PrintPreviewActivity, filePath)
                 // The UI part is sent back to the main dispatcher because the adapter and loading
@@ -188,10 +187,4 @@ class PrintPreviewActivity : UIBaseVBActivity<ActivityPrintPreviewBinding, Print
      */
     val picList: MutableList<String> = mutableListOf()
     private var downloadFilePath: String? = null
-    private val renderScope = MainScope()
-
-    override fun onDestroy() {
-        renderScope.cancel()
-        super.onDestroy()
-    }
 }

@@ -121,11 +121,13 @@ public class WordCardAdapter extends TouchCardView.CardAdapter<WordCardData> {
         if (translateBean.means == null) {
             return sb.toString();
         }
-        int partLength = sb.length();
         for (String value : translateBean.means) {
             sb.append(value).append(";");
         }
-        return sb.length() > partLength ? sb.deleteCharAt(sb.length() - 1).toString() : sb.toString();
+        if (!translateBean.means.isEmpty()) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
+        return sb.toString();
     }
 
 
