@@ -61,8 +61,6 @@ public class HttpModelHelper {
     private Future<?> running;
     /** Bumped by every startAsync; a run whose number is no longer current reports nothing. */
     private volatile int generation;
-    /** The number of the run on the executor thread; read and written only there. */
-    private int runGeneration;
 
     public HttpModelHelper init(Context context) {
         this.context = context.getApplicationContext();
@@ -105,8 +103,7 @@ public class HttpModelHelper {
         running = executor.submit(new Runnable() {
             @Override
             public void run() {
-                runGeneration = gen;
-                diagnose(url, run);
+                diagnose(url, run, gen);
             }
         });
     }
@@ -122,9 +119,8 @@ public class HttpModelHelper {
         listener = null;
     }
 
-    private void diagnose(String url, List<HttpType> run) {
+    private void diagnose(String url, List<HttpType> run, final int gen) {
         JSONObject all = new JSONObject();
-        final int gen = runGeneration;
         String host = null;
         int port = 80;
         try {

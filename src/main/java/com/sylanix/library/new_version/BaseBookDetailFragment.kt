@@ -179,7 +179,6 @@ abstract class BaseBookDetailFragment<VB : ViewDataBinding> : BaseVBFragment<VB>
                         }
                     }
                 }
-                isFavoriting = false
 
             }
         }
@@ -199,7 +198,6 @@ abstract class BaseBookDetailFragment<VB : ViewDataBinding> : BaseVBFragment<VB>
             ) ?: run { dealingFm = false; return@launch }
             val result: Any? = try { call.await() } finally { dealingFm = false }
             result?.apply {
-                dealingFm = false
                 // inFm is flipped locally after the call returns. The toast then reads the new
                 // value.
                 bookDetailInfo?.apply { updateFm(inFm != 1) }

@@ -186,11 +186,6 @@ class YouWinContentViewV2 @JvmOverloads constructor(context: Context, attrs: Att
                 }
             }
         }
-    /**
-     * Row of the last collect tap, or -1 before any tap.
-     */
-    private var position: Int = -1
-
     init {
         // The layout must be inflated before the findViewById calls below.
         View.inflate(
@@ -265,7 +260,6 @@ class YouWinContentViewV2 @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun clickItem(position: Int, words_id: Int, collect: Boolean) {
-        this.position = position
         listener?.clickItem(position, words_id, collect)
     }
 

@@ -57,11 +57,6 @@ class YouWinContentViewV3 @JvmOverloads constructor(context: Context, attrs: Att
 
     private val rvCoreWords: RecyclerView
 
-    /**
-     * This is the item last clicked for collecting, and it stays -1 until the first click.
-     */
-    private var position = -1
-
     private val mPlayWorker: PlayWorker by lazy { MediaPlayerHelper.getInstance().createAudioWorker() }
 
     //自定义朗读组件
@@ -89,7 +84,6 @@ class YouWinContentViewV3 @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun clickItem(pos: Int, words_id: Int, collect: Boolean) {
-        this.position = pos
         listener?.clickItem(pos, words_id, collect)
     }
 

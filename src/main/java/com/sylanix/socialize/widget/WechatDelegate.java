@@ -19,7 +19,6 @@ import com.sylanix.aoplib.aspect.statistics.utils.StatisticsFileUtil;
 import com.sylanix.businesslib.wechat.BitmapBinder;
 import com.sylanix.businesslib.wechat.bean.WeChatPaymentBean;
 import com.sylanix.businesslib.wechat.bean.WeChatShareBean;
-import com.sylanix.lib.imageloader.ImageLoaderManager;
 import com.sylanix.lib.widget.util.ToastUtil;
 import com.sylanix.lib_common.utils.AppContext;
 import com.sylanix.socialize.BuildConfig;
@@ -28,8 +27,6 @@ import com.sylanix.socialize.view.SocializeMainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.cache.DiskCache;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -265,14 +262,6 @@ public class WechatDelegate {
                                 // the thumbnail has loaded.
                                 req.message.setThumbImage(resource);
                                 mWXApi.sendReq(req);
-                                // The disk cache is rebuilt with the image-loader path and a 100
-                                // MB limit, only to delete any entry stored under this request's
-                                // key.
-                                DiskLruCacheFactory factory = new DiskLruCacheFactory(
-                                        ImageLoaderManager.getInstance().getImageCacheFilePath(mActivity), 100 * 1024 * 1024);
-                                DiskCache mDiskCache = factory.build();
-                                if (mDiskCache != null)
-                                    mDiskCache.delete(key);
                             }
 
                             @Override

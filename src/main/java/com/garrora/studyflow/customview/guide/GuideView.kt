@@ -11,7 +11,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlobalLayoutListener {
+class GuideView(context: Context) : FrameLayout(context) {
     private var guideItemList: ArrayList<GuideItem>? = null
     private var currentPosition = 0
     private var onGuideCallback: OnGuideCallback? = null
@@ -66,8 +65,6 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
         contentRect = Rect()
         hollowOutRect = Rect()
         initHollowOut()
-        val observer = viewTreeObserver
-        observer.addOnGlobalLayoutListener(this)
     }
 
     private fun initHollowOut() {
@@ -227,9 +224,6 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
                 it.onShow(guideItemList!![currentPosition].type)
             }
         }
-    }
-
-    override fun onGlobalLayout() {
     }
 
     private fun alignView() {
@@ -394,7 +388,6 @@ class GuideView(context: Context) : FrameLayout(context), ViewTreeObserver.OnGlo
         mTimeJob?.cancel()
         // Removal is posted, and onFinished fires only after the view has left the content layout.
         contentLayout?.post {
-            viewTreeObserver.removeOnGlobalLayoutListener(this)
             contentLayout?.removeView(this)
             onGuideCallback?.onFinished()
         }

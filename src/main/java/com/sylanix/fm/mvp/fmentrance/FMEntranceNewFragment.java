@@ -638,9 +638,6 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             new StatisticsRecord("FM connect Service").write();
             mService = new Messenger(service);
             isConn = true;
-            if (mMessenger == null) {
-                mMessenger = mReplyMessenger;
-            }
             // Mode setup waits for the connection because it sends messages that sendMsgToServer
             // would otherwise drop.
             setupCircleMode();
@@ -652,11 +649,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             new StatisticsRecord("FM disconnect Service").write();
             mService = null;
             isConn = false;
-            // The reply messenger is kept so that it is restored on the next connection.
-            if (mMessenger!=null){
-                mReplyMessenger=mMessenger;
-                mMessenger=null;
-            }
+            // mMessenger is kept, so replies reach this page again after the next connection.
         }
     };
 
@@ -708,8 +701,6 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             return false;
         }
     }));
-
-    private Messenger mReplyMessenger;
 
     private Handler mHandler = new Handler();
 

@@ -262,7 +262,6 @@ abstract class BaseBookDetailFragmentV3<VB : ViewDataBinding> : BaseVBFragment<V
                 // The local inFm is inverted only after the call returns, so updateFmState and the
                 // toast below both read the new value.
                 bookDetailInfo?.updateFm(if (bookDetailInfo?.inFm == 1) 0 else 1)
-                dealingFm = false
                 updateFmState()
                 if (bookDetailInfo != null && bookDetailInfo?.inFm == 1) {
                     ToastUtil.shortShow(

@@ -88,7 +88,6 @@ class VerticalReadFollowView(
                 scrollViewTargetHeight = min(needDealHeight,wordLayoutH) +  + padding*2
                 expandButtonView?.show(com.sylanix.library.R.mipmap.tag_group_expand_icon_1_ab, R.string.businesslib_ui_fold)
             }
-            expandButtonView?.isVisible = !isShortText
             scrollView?.also { view ->
                 val lParams = view.layoutParams as? ConstraintLayout.LayoutParams
                 if(isShortText){

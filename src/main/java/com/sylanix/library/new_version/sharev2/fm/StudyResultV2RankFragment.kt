@@ -41,9 +41,6 @@ import kotlinx.coroutines.launch
  */
 class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBinding>() {
 
-    //当前结算作品的opusId
-    private var currentRankOpusId: Long? = null
-
     //下一本引导按钮动画
     private var lNextBookAnim: Animation? = null
 
@@ -58,8 +55,6 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         vm.sharePageV2Data?.also {
             vm.savePageData = it
         }
-        // Set here, and set again when a later settlement response arrives.
-        currentRankOpusId = pageData.studyBookSettlementResp?.opus_id
         addPonit(ShareV2PointHelper.event_New2bookStudyEndPageView, "排行榜结束页面访问",pageData.bookInfo)
         initNextStep()
     }
@@ -184,7 +179,6 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         vm.studyBookSettlementData.observe(this) { res ->
             pageData.studyBookSettlementResp = res
             opus_id = pageData.studyBookSettlementResp?.opus_id
-            currentRankOpusId = pageData.studyBookSettlementResp?.opus_id
             dealShare()
         }
         // The observer is registered before the request, so the response is written into pageData
@@ -300,9 +294,9 @@ class StudyResultV2RankFragment : BaseRankV2Fragment<FragmentStudyResultV2RankBi
         //判断是否是当前自己的数据
         //如果是分享的自己当前数据，则需要进行特殊处理
         val pageSharePojo = pageData
-        // Only the work settled on this page, matched by currentRankOpusId, goes
+        // Only the work settled on this page, matched by opus_id, goes
         // through shareCurrentWork. If that id was null, every share goes to shareOtherWork.
-        if (currentRankOpusId != null && currentRankOpusId == rankWorld?.opus_id) {
+        if (opus_id != null && opus_id == rankWorld?.opus_id) {
             shareCurrentWork(pageSharePojo, rankWorld, rankNum)
         } else {
             //当前不是自己的作品的话 就不需要做额外处理

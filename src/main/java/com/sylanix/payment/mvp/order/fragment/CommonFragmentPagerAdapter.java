@@ -16,14 +16,11 @@ import java.util.List;
 public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private FragmentManager mFragmentManager;
-    // 包含所有Fragment的tag标识
-    protected SparseArray<String> mFragmentTags;
     // 当前位置上的Fragment
     private SparseArray<Fragment> mPositionFragments;
 
     public CommonFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
-        mFragmentTags = new SparseArray<String>();
         mPositionFragments = new SparseArray<Fragment>();
         this.mFragmentManager = fm;
     }
@@ -33,10 +30,8 @@ public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapt
         // The parent returns the fragment the manager still holds for this position, or a new one
         // from getItem.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);// 得到缓存的fragment
-        String fragmentTag = fragment.getTag();// 得到tag
-        // Record the tag and the fragment under this position so getFragmentByPosition can find
-        // the live fragment later.
-        mFragmentTags.put(position, fragmentTag);// 保存tag标志和位置
+        // Record the fragment under this position so getFragmentByPosition can find the live
+        // fragment later: this state adapter adds its fragments without a tag.
         mPositionFragments.put(position, fragment);
         return fragment;
     }
@@ -56,8 +51,6 @@ public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapt
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        // Forget the tag so a destroyed position is no longer looked up by it.
-        mFragmentTags.remove(position);
         mPositionFragments.remove(position);
     }
 
@@ -65,9 +58,7 @@ public abstract class CommonFragmentPagerAdapter extends FragmentStatePagerAdapt
      * 得到缓存的fragment
      */
     public Fragment getFragmentByPosition(int position) {
-        String fragmentTag = mFragmentTags.get(position);
-        Fragment fragment = mFragmentManager.findFragmentByTag(fragmentTag);
-        return fragment != null ? fragment : mPositionFragments.get(position);
+        return mPositionFragments.get(position);
     }
 
     /**
