@@ -12,7 +12,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Makes the pictures that the start's camera step holds up to the QR scan (J35): the codes printed
+ * Makes the pictures that the start's camera step holds up to the QR scan: the codes printed
  * in books (the book's id) and on flashcards (the card's JSON), a code that is no book, and a
  * picture without a code. Usage: mvn -q -B exec:exec -Dstart.main=com.garrora.start.QrPictures
  * -Dintent=stubs/host/qr

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * J32: ToTo's story entry of the extension centre (open for the user: /v5/ai_word/is_open) opens
+ * ToTo's story entry of the extension centre (open for the user: /v5/ai_word/is_open) opens
  * the AI words page; two of the user's words chosen, the story asked of the server is made of
  * them, shown, translated, and shared.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /**
- * J31: a scanned flashcard's word page (/flashcard/remember, as the scan opens it), its exercises
+ * A scanned flashcard's word page (/flashcard/remember, as the scan opens it), its exercises
  * answered, the word reported finished, and on leaving the day's report (/flashcard/report); the
  * recite-words page (/reciteWord/main) shows the plan, and its practice (/reciteWord/practice)
  * takes the new words' exercises, the reading one scored by the speech stand-in, and the stage is

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * J30: the vocabulary book (its scheme link, as Unity's scene 8 opens it) lists the words the user
+ * The vocabulary book (its scheme link, as Unity's scene 8 opens it) lists the words the user
  * has from the server, by study state, level and word type (the filters' popups); favourites list
  * the collected words, and a word added to or taken from the favourites shows there; the search
  * finds words by text, an empty search lists them all, and one that matches nothing shows none.

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J13 as the home's map opens a lesson: /study/exercise for lesson 3001 (book 1001, not on the device yet) opens
+ * A lesson as the home's map opens it: /study/exercise for lesson 3001 (book 1001, not on the device yet) opens
  * the library's /library/book_download for a result; the page fetches and unpacks the package and its result goes
  * back to StudyFlowActivityV3 (as Android hands it, and as the start does), which then builds the lesson: the book's
  * intro, then after its start button the stage path and the book's reading page.

@@ -38,7 +38,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * J13: the lesson of book 1001 (challenge 3001) as StudyFlowViewModelV3 runs it once the book is on the device
+ * The lesson of book 1001 (challenge 3001) as StudyFlowViewModelV3 runs it once the book is on the device
  * (fetched with the library's downloader): its stages in the order the view model builds them (listen, read
  * aloud, then practice: the lesson has exercises, so the book's detail says it has challenge answers; the words
  * stage is left out for a book without words), each stage's result posted to the server when it is submitted,

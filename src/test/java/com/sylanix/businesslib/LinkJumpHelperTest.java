@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 
-/** J6: a banner's link_type 0 to 6, each to the screen, web page or scene its branch names. */
+/** A banner's link_type 0 to 6, each to the screen, web page or scene its branch names. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJumpHelperTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 /**
- * Shared set-up of the web and link tests (J48, J6): the host tests' stand-in API server and end of
+ * Shared set-up of the web and link tests: the host tests' stand-in API server and end of
  * "process", a signed-in user, the main looper and what ARouter did with a path.
  */
 public final class WebLinksTestSupport {

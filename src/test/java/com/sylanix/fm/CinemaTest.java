@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28: the extension centre opens the cinema by its scheme link; the series (/v2/film/*) and the
+ * The extension centre opens the cinema by its scheme link; the series (/v2/film/*) and the
  * user's gift movies (/v5/cinema/*) are listed, the first series is played from the address the
  * server gives; the common video player plays the video it is handed.
  */

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J27, the old FM entrance: the route /fm/main_activity opens FMEntranceActivity, whose list is the
+ * The old FM entrance: the route /fm/main_activity opens FMEntranceActivity, whose list is the
  * server's FM list (/v2/member/fm/list) with the books' rows from the local book table; a book's
  * pages (/v2/member/fm/info) play in the bound FmService; with the screen off its lock screen
  * pauses it, and the route provider /fm/service starts it again.

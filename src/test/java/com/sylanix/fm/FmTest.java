@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * J27: home's extension centre opens FM by its scheme link; the "my list" tab shows the server's
+ * Home's extension centre opens FM by its scheme link; the "my list" tab shows the server's
  * listen list; play all hands its first book to the playback service (connected through the
  * Media3 session), whose FetchBookDetailWorker fetches the details of it and the books after it;
  * the service plays the book's pages, pauses and goes on where it was, plays the next book, and

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J20: the sentence game: the players read the book's sentences aloud in turn, then the result. */
+/** The sentence game: the players read the book's sentences aloud in turn, then the result. */
 @RunWith(RobolectricTestRunner.class)
 public class SentencesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J20: the games hub of a book and its words PK (the two players tap cards in turn). */
+/** The games hub of a book and its words PK (the two players tap cards in turn). */
 @RunWith(RobolectricTestRunner.class)
 public class WordsPkTest {
 

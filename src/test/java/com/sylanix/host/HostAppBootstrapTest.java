@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: HostApp sets the app up in the main process. */
+/** HostApp sets the app up in the main process. */
 @RunWith(RobolectricTestRunner.class)
 public class HostAppBootstrapTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J2: the launch screen, its privacy gate and its dispatch. */
+/** The launch screen, its privacy gate and its dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: a signed-in user with no plan is sent by login to the level setup, chooses a level, and the plan starts. */
+/** A signed-in user with no plan is sent by login to the level setup, chooses a level, and the plan starts. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelConfigTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J22: the AI-animation player, opened with the extras the AI-animation list gives it (play auth,
+ * The AI-animation player, opened with the extras the AI-animation list gives it (play auth,
  * video id, region, book): the player stand-in keeps time, and the screen's own controls follow it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15: the book detail's favourite marks the book (the server's detail says the book is on the shelf), and its
+ * The book detail's favourite marks the book (the server's detail says the book is on the shelf), and its
  * share opens the share dialog with its card and the ways to share.
  */
 @RunWith(RobolectricTestRunner.class)

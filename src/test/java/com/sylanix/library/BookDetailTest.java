@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J15: the book detail screen (/library/book_active_new_version, opened with its extras as ARouter
+ * The book detail screen (/library/book_active_new_version, opened with its extras as ARouter
  * opens it while the library's route table is still to come) shows the server's book and its
  * entries; the quiz of a book that a non-member has not unlocked stays shut behind the VIP dialog,
  * a free book's does not.

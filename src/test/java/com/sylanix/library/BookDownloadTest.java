@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J14: /library/book_download (BookDownloadingActivity, as the book screens open it for a result) downloads the
+ * /library/book_download (BookDownloadingActivity, as the book screens open it for a result) downloads the
  * book's package from the stand-in server, unpacks it with the app's zip password where BookSrcFileHelper finds
  * it and finishes RESULT_OK with the caller's callBackCode; a package the server does not have finishes with
  * RESULT_CODE_ERROR (101).

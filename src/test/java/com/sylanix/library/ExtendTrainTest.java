@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26: the extension centre, opened as the home entry opens it (its scheme link), lists FM and
+ * The extension centre, opened as the home entry opens it (its scheme link), lists FM and
  * cinema, and ToTo's story only for a user the server opens it for (/v5/ai_word/is_open). FM
  * leaves by its scheme link, which ends unresolved until the FM part comes.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J21: the picture-book library (/library/main_new_version and /library/bookLatestRead_new_version,
+ * The picture-book library (/library/main_new_version and /library/bookLatestRead_new_version,
  * opened as ARouter opens them while the library's route table is still to come): the RAZ list
  * shows the server's books; the 自然拼读 tab the server's phonics books, each row bound; the latest-read page
  * lists the books the child has read.

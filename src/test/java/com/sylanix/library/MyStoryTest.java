@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * J25: my recordings. /mystory/entrance lists the child's recordings from the server by day; a
+ * My recordings. /mystory/entrance lists the child's recordings from the server by day; a
  * recording opens /mystory/info, which shows its pages and plays the first page's recording.
  */
 @RunWith(RobolectricTestRunner.class)

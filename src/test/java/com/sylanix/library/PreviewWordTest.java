@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
- * J18: the word preview (/library/wordcard_new_version, opened with its extras as ARouter opens it) shows the
+ * The word preview (/library/wordcard_new_version, opened with its extras as ARouter opens it) shows the
  * book's words from the server; holding the microphone on the first card records the child (the microphone read
  * as the core's stand-ins read it), the speech engine that DPEvalManager picks scores the word, and the score
  * appears on the word's tab once the result has been shown.

@@ -48,7 +48,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * J16 on its screen: member Lily opens the read-along of a book from its detail page (its follow entry hands the
+ * The read-along on its screen: member Lily opens the read-along of a book from its detail page (its follow entry hands the
  * book on and opens /library/readfollow_new_version_v6), reads the first page
  * into the microphone, the speech engine scores it, and the commit uploads the recording and reports the book.
  */

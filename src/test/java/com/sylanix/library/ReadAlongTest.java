@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Pair;
 
 /**
- * J16: the read-along's policy and view model as the book screen drives them: a page is recorded and scored by the
+ * The read-along's policy and view model as the book screen drives them: a page is recorded and scored by the
  * speech engine the core picks, the score is kept per page, and the book's report goes to the server. Then the
  * rules the pages rest on: best score kept, the average, where reading resumes, full-image pages.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16, the V5 read-along as phonics opens it: the book's detail from the server posted as the sticky book event,
+ * The V5 read-along as phonics opens it: the book's detail from the server posted as the sticky book event,
  * the route /library/readfollow_new_version with the phonics extras; the follow page lays out the book's pages.
  */
 @RunWith(RobolectricTestRunner.class)

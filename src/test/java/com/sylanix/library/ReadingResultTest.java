@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J17: the works that a read-along uploaded (/v5/study/report_book) come back as the results page's
+ * The works that a read-along uploaded (/v5/study/report_book) come back as the results page's
  * best score and list, and as the book's ranking on the result page that the share opens; the word
  * bank (/library/Vocabulary_new_version) lists the user's words and searches them.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: leaving the v3 word preview after every word was scored does not say words are left. */
+/** Leaving the v3 word preview after every word was scored does not say words are left. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPreviewLeaveTest {
 

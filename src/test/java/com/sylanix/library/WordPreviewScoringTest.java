@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J18: the v3 word preview's view model loads the book's words from the server into its stage policy, and the
+ * The v3 word preview's view model loads the book's words from the server into its stage policy, and the
  * policy scores them: a first attempt passes at 33, a retry only raises the kept score, every attempt counts as
  * speaking, and a word answered before comes first when the preview is opened again.
  */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a book's quiz; /quiz/quizactivity from anywhere but phonics opens the new quiz by scheme. */
+/** A book's quiz; /quiz/quizactivity from anywhere but phonics opens the new quiz by scheme. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityNewTest {
 

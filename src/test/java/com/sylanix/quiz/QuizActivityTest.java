@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19: the old quiz and its result, as phonics opens them (from_phonics=1). */
+/** The old quiz and its result, as phonics opens them (from_phonics=1). */
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: a session that the server ended, or the account SDK's logout, ends in the offline notice and login. */
+/** A session that the server ended, or the account SDK's logout, ends in the offline notice and login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
 

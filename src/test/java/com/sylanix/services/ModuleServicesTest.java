@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J51: the core's ARouter providers and interceptors are registered and reached. */
+/** The core's ARouter providers and interceptors are registered and reached. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleServicesTest {
 

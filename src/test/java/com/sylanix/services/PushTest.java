@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** J50: push comes up with the app (NotificationComponent), its service handles events, a tapped notification opens the app. */
+/** Push comes up with the app (NotificationComponent), its service handles events, a tapped notification opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J39: /socialize/main runs what SOCIALIZE_TYPE_KEY asks for and hands the result back to its
+ * /socialize/main runs what SOCIALIZE_TYPE_KEY asks for and hands the result back to its
  * caller; /socialize/service is the app's WeChat service. There is no WeChat app here, so a
  * WeChat request ends in the app's "install WeChat" answer.
  */

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J55: pronunciation scoring for Unity; results reach Unity's listener. */
+/** Pronunciation scoring for Unity; results reach Unity's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechEvaluationTest {
 

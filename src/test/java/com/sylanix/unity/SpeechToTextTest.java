@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J56: speech to text for Unity: TALSTTSDK → LocalService → SttLocalHelper → STTManager. */
+/** Speech to text for Unity: TALSTTSDK → LocalService → SttLocalHelper → STTManager. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechToTextTest {
 

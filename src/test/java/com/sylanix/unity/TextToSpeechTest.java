@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J57: text to speech for Unity: TalTTSSdk → LocalService → TTSLocal → the chosen engine. */
+/** Text to speech for Unity: TalTTSSdk → LocalService → TTSLocal → the chosen engine. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToSpeechTest {
 

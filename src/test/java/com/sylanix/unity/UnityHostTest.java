@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J53: a page opens a Unity scene; the game host sends the user and system data to Unity. */
+/** A page opens a Unity scene; the game host sends the user and system data to Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostTest {
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J54: Unity's static calls reach LocalService over AIDL and are dispatched to native screens and data. */
+/** Unity's static calls reach LocalService over AIDL and are dispatched to native screens and data. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityToNativeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J58: Unity asks for a video (scene 16); the app's player plays it and the result goes back to Unity. */
+/** Unity asks for a video (scene 16); the app's player plays it and the result goes back to Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: the account screen, and account deletion ending the account on the server. */
+/** The account screen, and account deletion ending the account on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterAccountTest {
 

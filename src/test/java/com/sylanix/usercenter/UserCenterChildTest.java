@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: the child's name and birthday saved on the server; a name with symbols is refused. */
+/** The child's name and birthday saved on the server; a name with symbols is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterChildTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** J47: the rest reminder set on the eye-protection page, and customer service. */
+/** The rest reminder set on the eye-protection page, and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterEyesTest {
 

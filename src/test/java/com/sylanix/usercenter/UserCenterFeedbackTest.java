@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44: feedback posted to the server, listed with its reply; empty feedback is refused. */
+/** Feedback posted to the server, listed with its reply; empty feedback is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFeedbackTest {
 

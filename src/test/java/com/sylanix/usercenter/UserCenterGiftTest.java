@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: gift cards redeemed with a code the server checks, and the member's coupons. */
+/** Gift cards redeemed with a code the server checks, and the member's coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterGiftTest {
 

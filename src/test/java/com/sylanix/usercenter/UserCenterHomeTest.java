@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: the user centre's home, opened as the home page's avatar opens it. */
+/** The user centre's home, opened as the home page's avatar opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterHomeTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J43: changing the account's phone: the old phone's SMS code, then the new phone's, sent and
+ * Changing the account's phone: the old phone's SMS code, then the new phone's, sent and
  * checked by the server as the sign-in SDK's account service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J42: the avatar picture: the gallery's answer, as Android gives it, is handed back as a file path;
+ * The avatar picture: the gallery's answer, as Android gives it, is handed back as a file path;
  * the child page crops it, uploads it to the object storage and saves its address on the server.
  */
 @RunWith(RobolectricTestRunner.class)

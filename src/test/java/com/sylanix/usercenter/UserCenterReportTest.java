@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: the learning report and a book's report, and the purchase history, computed by the server. */
+/** The learning report and a book's report, and the purchase history, computed by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterReportTest {
 

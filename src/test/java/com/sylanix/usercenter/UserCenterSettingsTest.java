@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: settings with sign-out, about, privacy, and the network diagnosis of the server. */
+/** Settings with sign-out, about, privacy, and the network diagnosis of the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterSettingsTest {
 

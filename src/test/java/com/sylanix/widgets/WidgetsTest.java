@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J49: the home-screen widgets shown by a launcher with the server's data, a tap on one, the intro
+ * The home-screen widgets shown by a launcher with the server's data, a tap on one, the intro
  * page from the home's recommend task, and the manager as its callers use it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J33: the 500-word map, a pass opened by a tap on its node, and the word search. */
+/** The 500-word map, a pass opened by a tap on its node, and the word search. */
 @RunWith(RobolectricTestRunner.class)
 public class Words500Test {
 

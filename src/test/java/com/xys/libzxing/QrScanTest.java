@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * J35: the scan screen (/qrcode/qrscan_new_version) decodes the QR code in front of the camera
+ * The scan screen (/qrcode/qrscan_new_version) decodes the QR code in front of the camera
  * stand-in with ZXing, looks the book up on the server and opens it for a member; a book for
  * members only shows the VIP dialog to others; a code that is no book says it is not recognised;
  * a flashcard scanned for the AI story is handed back to it.

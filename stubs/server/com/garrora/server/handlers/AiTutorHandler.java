@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
 /**
- * AI tutor (J34). Stand-in for the tutor's WebSocket server (wss://api.tutor.example/ai_tutor/ai_tutor),
+ * AI tutor. Stand-in for the tutor's WebSocket server (wss://api.tutor.example/ai_tutor/ai_tutor),
  * served on loopback by OkHttp's MockWebServer; the app is pointed at {@link #socketUrl()} with the
  * system property AI_TUTOR_WS (read by AIWebSocketImpl). Frames as the app's AIWebSocketImpl writes
  * them: 1 byte command (SocketCommand), 4 byte sequence, UTF-8 JSON. Each turn is answered from the

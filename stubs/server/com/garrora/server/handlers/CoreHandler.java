@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Core module (businesslib + host): what the bootstrap and the launch flow (J1, J2) call on the
+ * Core module (businesslib + host): what the bootstrap and the launch flow call on the
  * main API host.
  * <ul>
  * <li>GET  /v5/user/get_conf_data — ConfigResponse (AppVersionManager.requestConfigData via

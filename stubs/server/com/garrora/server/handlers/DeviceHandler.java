@@ -25,7 +25,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Device service of the device SDK (com.garrora.user.device, J52), which the app reaches through the
+ * Device service of the device SDK (com.garrora.user.device), which the app reaches through the
  * account SDK's start (TalAccSdk.init → TalDeviceSdk.initialize). Requests are forms posted by
  * TalHttpManager.postWithDefaultParam; answers are the SDK's own form
  * {"errcode": 0, "errmsg": "ok", "data": ...} (TalHttpManager.handleHttpResult), sent bare.

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Vocabulary, flashcards and QR scan (J30, J31, J32, J35).
+ * Vocabulary, flashcards and QR scan.
  * <ul>
  * <li>GET /v2/book/book/info (id, type) — QrcodeApiService.getBookInfo (the scan screen): the book
  *      of a scanned number from the core's books: id, its level's cid and name; an unknown book
@@ -258,7 +258,7 @@ public final class FlashcardHandler implements ModuleHandler {
         }
     }
 
-    // ---- flashcards (J31) ----
+    // ---- flashcards ----
 
     private JsonObject wordById(int id) {
         for (JsonElement e : data.array("words")) {
@@ -499,7 +499,7 @@ public final class FlashcardHandler implements ModuleHandler {
         }
     }
 
-    // ---- recite words (J31) ----
+    // ---- recite words ----
 
     /** The member's recite plan, created on the first level with enough words. */
     private JsonObject plan(JsonObject user) {
@@ -620,7 +620,7 @@ public final class FlashcardHandler implements ModuleHandler {
         }
     }
 
-    // ---- AI words and story (J32) ----
+    // ---- AI words and story ----
 
     private int storiesToday(JsonObject user) {
         int n = 0;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FM listening (J27) and the cinema (J28). The books are those of api-data.json ("books", their
+ * FM listening and the cinema. The books are those of api-data.json ("books", their
  * level's cid from "levels"); a book is unlocked when it is free or the user has VIP days left.
  * <ul>
  * <li>POST /v6/book/list, /v6/book/detail — FmViewModelV6's lists and the book with its pages and

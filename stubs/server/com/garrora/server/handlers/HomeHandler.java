@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home and daily (J12): the coins that the server keeps per user, as a bill and a ranking.
+ * Home and daily: the coins that the server keeps per user, as a bill and a ranking.
  * <ul>
  * <li>GET /v5/user/score_log — uid, month (yyyy-MM, default the latest month with coins),
  *      score_type: the user's coin entries of that month, newest first, each with the balance
@@ -39,8 +39,8 @@ import java.util.List;
  *      user booked it (scheduled), and a viewing token for the user.</li>
  * <li>POST /live_streaming/v1/schedule — uid, room_id, action (1 books, else cancels), kept in
  *      live_schedules.</li>
- * <li>GET /v5/clock/get_plan_info — the config of the user's check-in plan (J9, J11); for a user with
- *      none, has_plan false and the calendar plan still open to join (J10).</li>
+ * <li>GET /v5/clock/get_plan_info — the config of the user's check-in plan; for a user with
+ *      none, has_plan false and the calendar plan still open to join.</li>
  * <li>POST /v5/clock/submit_user_plan — plan_detail_id, days (weekdays, 0 for Sunday), study_num (books
  *      a day): the user joins that open calendar plan; the plan's days are then its dates on those weekdays.</li>
  * <li>GET /v5/clock/get_user_plan_info — the user's plan days (yyyyMMdd): status 2 for a day the user

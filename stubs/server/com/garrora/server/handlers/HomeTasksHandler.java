@@ -18,7 +18,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
 /**
- * The home's panels (J7, J53), beside HomeHandler: the daily tasks, the check-in activity, the
+ * The home's panels, beside HomeHandler: the daily tasks, the check-in activity, the
  * award message, the VIP expiring and coupon views, Unity's configuration and the shop's icon.
  * <ul>
  * <li>POST /v5/user_task/task_list — uid: the user's tasks of today (user_tasks), each with today's

@@ -15,7 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Learning plan module (J8): the level list, the plan's level and time calculations and the read
+ * Learning plan module: the level list, the plan's level and time calculations and the read
  * plan (StudyPlanApiServiceV2, LearningService). /v5/study/set-level and /v5/study/my-plan are the
  * core's (CoreHandler).
  * <ul>

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Library part 1 (J21, J15, J14, J22, J25, J26).
+ * Library part 1.
  * <ul>
  * <li>POST /v5/ai_word/is_open (login) — TrainService.getAiEntrance (the extension centre,
  *      ExtendTrainActivityNew): AiEntranceData, is_open 1 when the user is one of

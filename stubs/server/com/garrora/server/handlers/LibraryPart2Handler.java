@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Library part 2 (J23 phonics, J24 printable worksheets).
+ * Library part 2 (phonics, printable worksheets).
  * <ul>
  * <li>GET /v2/book/book/phonics-module — PhonicsService.getPhonicsCats (NewPhonicsHomeActivity): the modules.</li>
  * <li>GET /v2/book/book/phonics-list (login; type 1 = only the books the user has read) — getPhonicList: the

@@ -18,7 +18,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Login module (com.sylanix.model.login with businesslib/mvp/login, J3/J4).
+ * Login module (com.sylanix.model.login with businesslib/mvp/login).
  * <p>Phone + SMS code. In the app the account SDK (TalUCApi → TAL account SDK) sends the SMS code
  * and checks it, then hands the app a one-time code that the app exchanges at its own API:
  * <ul>

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Store and payment (J36-J38): the store's products, orders, shipping addresses and pay URLs.
+ * Store and payment: the store's products, orders, shipping addresses and pay URLs.
  * Billing cannot be had: an order is made unpaid, with the pay request of its pay type (WeChat,
  * Alipay, a QR code URL for WeChat without the app), and stays unpaid; only a test's own call
  * ({@link #markPaid}) makes it paid.

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 /**
  * The pad account service (PdLoginHttp, the uc-api hosts; the app is pointed here by the system
- * property PD_ACCOUNT_HOST), for the pad login of LaunchActivity (J2, J3).
+ * property PD_ACCOUNT_HOST), for the pad login of LaunchActivity.
  * <ul>
  * <li>GET /token/checkLogin — PdLoginService.checkLogin (PdLoginHelper.checkLoginToken):
  *      issClientId and issTalToken are the pad launcher's login; when they match an account of

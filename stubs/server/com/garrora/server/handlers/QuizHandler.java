@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Quiz, parent-child games and the 500-word challenge (J19, J20, J33).
+ * Quiz, parent-child games and the 500-word challenge.
  * <ul>
  * <li>POST /v5/book/test — QuizService.getBookTestNew (QuizViewModel): the book's questions from
  *      quiz_tests (a book not there: one a word that its lesson's exercises choose among words, the lesson

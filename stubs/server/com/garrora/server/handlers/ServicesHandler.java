@@ -8,7 +8,7 @@ import com.garrora.server.Router;
 import com.google.gson.JsonObject;
 
 /**
- * Services (J5 forced logout): the session restore that UserOffLineTipsActivity offers when the
+ * Services (forced logout): the session restore that UserOffLineTipsActivity offers when the
  * account was signed in on another device.
  * <ul>
  * <li>POST /v2/member/passport/recover-login — BusinessLibApi.recoverLogin

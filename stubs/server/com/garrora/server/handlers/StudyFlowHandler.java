@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Study flow lessons (J13): stand-in of the app API's challenge endpoints.
+ * Study flow lessons: stand-in of the app API's challenge endpoints.
  * <ul>
  * <li>POST /v5/challenges/getNextChallengeInfo — FlowTransitionApi (transition V2): the first
  *      lesson of study_next at the user's (uid) plan level that the user has not done, as NextBookInfoRes; a zip path on

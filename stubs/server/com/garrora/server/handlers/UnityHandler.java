@@ -36,7 +36,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Unity part (J54): the object storage that Unity's recordings are uploaded to. The app's
+ * Unity part: the object storage that Unity's recordings are uploaded to. The app's
  * OssLiteManager asks the app API for the storage endpoint and for STS credentials, then puts the
  * file with Aliyun's OSS SDK. This handler answers both and runs the storage itself, a second
  * loopback server (its address is the endpoint handed out):

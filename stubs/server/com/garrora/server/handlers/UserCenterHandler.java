@@ -16,7 +16,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 
 /**
- * User centre (com.sylanix.usercenter, J40 to J47). Every endpoint but the server check answers
+ * User centre (com.sylanix.usercenter). Every endpoint but the server check answers
  * the user of the request's token ({@link Envelope#loginAgain()} without one).
  * <ul>
  * <li>GET / — the network diagnosis's HTTP step: the server's name and time.</li>

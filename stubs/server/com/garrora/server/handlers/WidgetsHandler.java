@@ -17,7 +17,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.TreeSet;
 
 /**
- * Widgets (J49): the data of the home-screen widgets (WidgetsService), each computed from the
+ * Widgets: the data of the home-screen widgets (WidgetsService), each computed from the
  * member's check-ins, collected words and reading at the time of the request.
  * <ul>
  * <li>GET /v2/activity/punch/toto-widgets?member_id= — check-in card: days checked in, this

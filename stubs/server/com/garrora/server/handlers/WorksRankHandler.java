@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Library part 2 (J17): the reading works, their scores and their ranks.
+ * Library part 2: the reading works, their scores and their ranks.
  * A work is a read-along's upload: an entry of book_reports (POST /v5/study/report_book, kept by
  * QuizHandler) that carries recordings (video_urls). On each request the uploads not yet counted are
  * copied into opus_works with the next opus_id, the time they were seen and no hot. opus_works

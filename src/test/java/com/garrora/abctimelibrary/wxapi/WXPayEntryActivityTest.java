@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.UUID;
 
 /**
- * J59: Unity's WeChat pay. The test does Unity's part, in Unity's order: make the API, ask for an
+ * Unity's WeChat pay. The test does Unity's part, in Unity's order: make the API, ask for an
  * order id and the device's address, start the pay, read the code WeChat answered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * J34, the screens as the app runs them: a logged-in child opens the tutor by its route, chooses
+ * The screens as the app runs them: a logged-in child opens the tutor by its route, chooses
  * the topics and picks one; its detail opens the conversation by its link, the tutor's first turn
  * shows and is spoken, the child taps the microphone and the recognised speech is sent and
  * answered to the topic's end; the next-topic dialog hands the finished topic back through the

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J34, the AI tutor: a topic from the server, its detail page (by the ai scheme link), and the
+ * The AI tutor: a topic from the server, its detail page (by the ai scheme link), and the
  * spoken conversation with the tutor's WebSocket stand-in through the conversation screen's view
  * model: the child's speech (the speech-to-text stand-in hears the given text), each answer shown
  * and spoken, the rounds, teach-me tips, comments, feedback and the tutor's error codes.

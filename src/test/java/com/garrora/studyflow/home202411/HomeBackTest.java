@@ -53,7 +53,7 @@ public class HomeBackTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Issue 40 item 8: the level list refused after sign-out (code 900) takes its loading dialog away. */
+    /** The level list refused after sign-out (code 900) takes its loading dialog away. */
     @Test
     public void signOutLeavesNoLoadingDialog() {
         org.robolectric.android.controller.ActivityController<MainPageActivity> home =

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7, J53: the home's panels show what the server computes for the member; a task and a map game open Unity. */
+/** The home's panels show what the server computes for the member; a task and a map game open Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePanelsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J12: the activity hub's banners from the server, the coin ranking and a member's coin bill month by month. */
+/** The activity hub's banners from the server, the coin ranking and a member's coin bill month by month. */
 @RunWith(RobolectricTestRunner.class)
 public class HubAndCoinBillTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J29: the live list (/study/live_list, opened as the home's live entrance opens it) shows the server's rooms. */
+/** The live list (/study/live_list, opened as the home's live entrance opens it) shows the server's rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 

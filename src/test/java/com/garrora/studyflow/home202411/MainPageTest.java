@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: after login the start lands on the home, which shows the user's level map from the server. */
+/** After login the start lands on the home, which shows the user's level map from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
 
@@ -83,7 +83,7 @@ public class MainPageTest {
         assertTrue(shown.toString(), !shown.contains("Big Red Ball"));
         assertEquals(coins, header.getCoinNumberTextView().getText().toString());
 
-        // J12: the coin count opens the coin ranking.
+        // The coin count opens the coin ranking.
         header.getCoinBgView().performClick();
         Activity rank = next();
         assertNotNull(rank);

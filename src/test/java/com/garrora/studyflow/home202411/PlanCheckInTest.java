@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the check-in calendar (/study/plan_calendar) shows the server's check-in days, and a check-in of a missed day is kept. */
+/** The check-in calendar (/study/plan_calendar) shows the server's check-in days, and a check-in of a missed day is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanCheckInTest {
 

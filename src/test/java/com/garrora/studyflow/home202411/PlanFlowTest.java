@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J10: the older plan flow (/study/preload → /study/learn_plan → /study/config_plan): a member
+ * The older plan flow (/study/preload → /study/learn_plan → /study/config_plan): a member
  * without a check-in plan joins the open one with the weekdays and books a day chosen, and the
  * server keeps them.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the seven-day plan (/study/seven_plan) shows the server's seven days and the days checked. */
+/** The seven-day plan (/study/seven_plan) shows the server's seven days and the days checked. */
 @RunWith(RobolectricTestRunner.class)
 public class SevenPlanTest {
 

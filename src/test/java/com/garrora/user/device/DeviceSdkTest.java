@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J52: the device SDK. The app starts the account SDK after consent (BaseApplication.netRelatedInit →
+ * The device SDK. The app starts the account SDK after consent (BaseApplication.netRelatedInit →
  * TalSDK.init → TalAccSdk.init), which starts the device SDK; it collects the device's information
  * and reports it, signed and encoded, to the device service (the stand-in server, via API_HOST).
  */

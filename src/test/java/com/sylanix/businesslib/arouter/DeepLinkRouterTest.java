@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLEncoder;
 
-/** J6: a push payload and a widget URI turned into the page, web page or Unity scene they name. */
+/** A push payload and a widget URI turned into the page, web page or Unity scene they name. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J48: the in-app web page with its cookie and title, and the JS bridge answering the page. */
+/** The in-app web page with its cookie and title, and the JS bridge answering the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: email login, registration, the 72-hour verification rule, forgotten password. */
+/** Email login, registration, the 72-hour verification rule, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** J3: the phone login screen, reached from the launcher, against the stand-in API server. */
+/** The phone login screen, reached from the launcher, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
 
@@ -80,7 +80,7 @@ public class NewLoginActivityTest {
         assertEquals(NewLoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
-    /** J4's way in: outside China (the config's is_china_ip false) the login page offers the email sign-in. */
+    /** The email login's way in: outside China (the config's is_china_ip false) the login page offers the email sign-in. */
     @Test
     public void outsideChinaTheLoginPageOffersEmail() {
         Intent[] next = new Intent[1];
@@ -130,7 +130,7 @@ public class NewLoginActivityTest {
         JsonObject made = server.data().userByToken(saved.token);
         assertNotNull(made);
         assertEquals(made.get("member_id").getAsInt(), saved.member_id);
-        // J50: signed in, the app binds the push SDK's client id to the user.
+        // Signed in, the app binds the push SDK's client id to the user.
         assertEquals(PushManager.getInstance().getClientid(app), made.get("push_id").getAsString());
         // A new user has no plan yet: the app goes to plan setup (/learningplan/config_b_new_version).
         Intent setup = shadowOf(app).getNextStartedActivity();

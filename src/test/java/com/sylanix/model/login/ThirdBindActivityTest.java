@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: binding a phone to a third-party account (ThirdBindActivity, /login/bind). */
+/** Binding a phone to a third-party account (ThirdBindActivity, /login/bind). */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdBindActivityTest {
 

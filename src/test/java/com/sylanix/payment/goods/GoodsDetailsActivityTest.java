@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * J37: the goods detail page (scheme link …/goods/detail, as the store's upsell opens it) lists the
+ * The goods detail page (scheme link …/goods/detail, as the store's upsell opens it) lists the
  * goods' images; buying answers RESULT_OK to the store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J36: once the A/B answers have come (LaunchActivity asks for them; the stand-in answers each
+ * Once the A/B answers have come (LaunchActivity asks for them; the stand-in answers each
  * experiment's default, which for new_store_test is the new store), /payment/main goes through
  * PaymentHomeInterceptor to the new store (V6, by its scheme link), which shows the server's
  * products and the notice picture of get-shop-icon.

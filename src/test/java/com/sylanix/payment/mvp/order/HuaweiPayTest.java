@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: on the Huawei channel the parent lock orders with Huawei pay (its pay request from the server), whose page pays
+ * On the Huawei channel the parent lock orders with Huawei pay (its pay request from the server), whose page pays
  * nothing: it answers a cancelled payment, and the store tells the user (支付失败).
  */
 @RunWith(RobolectricTestRunner.class)

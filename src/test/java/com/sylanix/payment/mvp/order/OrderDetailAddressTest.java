@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37: a product with real goods opens the order detail page (/payment/order_detail); without an
+ * A product with real goods opens the order detail page (/payment/order_detail); without an
  * address its editor opens, refuses an empty name, and saves a full address on the server, which
  * the order page then shows.
  */

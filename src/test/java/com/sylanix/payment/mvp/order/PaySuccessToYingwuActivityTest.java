@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the reading mini-program page after paying (/payment/pay_success_yingwu) opens the mini program through /socialize/main. */
+/** The reading mini-program page after paying (/payment/pay_success_yingwu) opens the mini program through /socialize/main. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessToYingwuActivityTest {
 

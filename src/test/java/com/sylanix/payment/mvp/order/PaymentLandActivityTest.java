@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the landscape store (/payment/main_wrapper, where PaymentHomeInterceptor sends landscape channels) shows the server's products. */
+/** The landscape store (/payment/main_wrapper, where PaymentHomeInterceptor sends landscape channels) shows the server's products. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentLandActivityTest {
 

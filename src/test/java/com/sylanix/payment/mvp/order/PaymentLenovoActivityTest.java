@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: a Lenovo order is handed to /payment/lenovo_pay as PaymentMainDe hands it (its order in a
+ * A Lenovo order is handed to /payment/lenovo_pay as PaymentMainDe hands it (its order in a
  * sticky event): the page opens the server's pay URL and asks the order's state until it is paid.
  */
 @RunWith(RobolectricTestRunner.class)

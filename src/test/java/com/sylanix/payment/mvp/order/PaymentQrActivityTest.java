@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J38: WeChat pay on a device without WeChat goes to the QR page (/payment/qr_pay) with the
+ * WeChat pay on a device without WeChat goes to the QR page (/payment/qr_pay) with the
  * server's pay URL; the page asks the order's state until it is paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J36: before the A/B answers have come (or with the control answer), /payment/main goes through
+ * Before the A/B answers have come (or with the control answer), /payment/main goes through
  * PaymentHomeInterceptor to the V5 store with the server's products; choosing one and paying makes
  * an order on the server and hands it to the chosen pay type.
  */

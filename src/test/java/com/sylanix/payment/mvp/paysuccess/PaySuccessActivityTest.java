@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLEncoder;
 
 /**
- * J37: the pay success page (scheme link …/paysuccess) lists the member's paid real goods without
+ * The pay success page (scheme link …/paysuccess) lists the member's paid real goods without
  * an address, with the member's default address; confirming it sets the order's address on the
  * server.
  */
