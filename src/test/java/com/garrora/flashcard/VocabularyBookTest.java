@@ -110,7 +110,7 @@ public class VocabularyBookTest {
         TestApi.settle(1500);
     }
 
-    /** The word page's favourite button (library part 2): /v5/words-remember/collect-words. */
+    /** The word page's favourite button: /v5/words-remember/collect-words. */
     private static void collect(int wordId, int action) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                 TestApi.server().baseUrl() + "/v5/words-remember/collect-words?token=tok-lily-7f3a9c").openConnection();

@@ -1,8 +1,8 @@
 package com.sylanix.game;
 
-import static com.sylanix.quiz.PartTestSupport.nextStarted;
-import static com.sylanix.quiz.PartTestSupport.open;
-import static com.sylanix.quiz.PartTestSupport.settle;
+import static com.sylanix.quiz.QuizTestSupport.nextStarted;
+import static com.sylanix.quiz.QuizTestSupport.open;
+import static com.sylanix.quiz.QuizTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.sylanix.game.mvp.controller.SentencesActivity;
 import com.sylanix.game.mvp.controller.SentencesResultActivity;
 import com.sylanix.game.mvvm.family_interaction.InteractionActivityNew;
-import com.sylanix.quiz.PartTestSupport;
+import com.sylanix.quiz.QuizTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,18 +40,18 @@ public class SentencesTest {
 
     @BeforeClass
     public static void startServer() {
-        server = PartTestSupport.server();
+        server = QuizTestSupport.server();
     }
 
     @Before
     public void setUp() throws Exception {
-        PartTestSupport.begin();
+        QuizTestSupport.begin();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @After
     public void tearDown() {
-        PartTestSupport.end();
+        QuizTestSupport.end();
     }
 
     @Test

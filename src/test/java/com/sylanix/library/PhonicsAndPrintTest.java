@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Phonics and printable worksheets through their view models and the stand-in server (LibraryPart2Handler, data/library2.json): the
+ * Phonics and printable worksheets through their view models and the stand-in server (PhonicsHandler, data/phonics.json): the
  * phonics book's steps follow what the book has, and the worksheet list marks the sheets this member printed before
  * and locks the paid ones for a member without VIP days.
  */

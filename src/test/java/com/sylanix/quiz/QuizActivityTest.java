@@ -1,8 +1,8 @@
 package com.sylanix.quiz;
 
-import static com.sylanix.quiz.PartTestSupport.nextStarted;
-import static com.sylanix.quiz.PartTestSupport.open;
-import static com.sylanix.quiz.PartTestSupport.settle;
+import static com.sylanix.quiz.QuizTestSupport.nextStarted;
+import static com.sylanix.quiz.QuizTestSupport.open;
+import static com.sylanix.quiz.QuizTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,17 +35,17 @@ public class QuizActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        PartTestSupport.server();
+        QuizTestSupport.server();
     }
 
     @Before
     public void setUp() throws Exception {
-        PartTestSupport.begin();
+        QuizTestSupport.begin();
     }
 
     @After
     public void tearDown() {
-        PartTestSupport.end();
+        QuizTestSupport.end();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.sylanix.words500;
 
-import static com.sylanix.quiz.PartTestSupport.nextStarted;
-import static com.sylanix.quiz.PartTestSupport.open;
-import static com.sylanix.quiz.PartTestSupport.settle;
+import static com.sylanix.quiz.QuizTestSupport.nextStarted;
+import static com.sylanix.quiz.QuizTestSupport.open;
+import static com.sylanix.quiz.QuizTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qozix.tileview.TileView;
-import com.sylanix.quiz.PartTestSupport;
+import com.sylanix.quiz.QuizTestSupport;
 import com.sylanix.words500.mvp.view.info.WordsInfoActivity;
 import com.sylanix.words500.mvp.view.lib.WordsSearchActivity;
 import com.sylanix.words500.mvp.view.map.NodeView;
@@ -42,17 +42,17 @@ public class Words500Test {
 
     @BeforeClass
     public static void startServer() {
-        PartTestSupport.server();
+        QuizTestSupport.server();
     }
 
     @Before
     public void setUp() throws Exception {
-        PartTestSupport.begin();
+        QuizTestSupport.begin();
     }
 
     @After
     public void tearDown() {
-        PartTestSupport.end();
+        QuizTestSupport.end();
     }
 
     @Test

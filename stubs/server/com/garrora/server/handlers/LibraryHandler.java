@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Library part 1.
+ * Library.
  * <ul>
  * <li>POST /v5/ai_word/is_open (login) — TrainService.getAiEntrance (the extension centre,
  *      ExtendTrainActivityNew): AiEntranceData, is_open 1 when the user is one of
@@ -35,7 +35,7 @@ import com.google.gson.JsonObject;
  *      books the user has read (seen_book_ids), newest first; md5 is a digest of the ids. unlock is
  *      1 for a free book, a member's (vip_left_days) or an unlocked one.</li>
  * <li>POST /v6/book/detail (login) — ApiService.fetchBookDetails (BookDetailsActivityV3), FM's fetchBookDetailsV6,
- *      QrcodeApiService.fetchBookDetails and PhonicsService's (a phonics book is LibraryPart2Handler's
+ *      QrcodeApiService.fetchBookDetails and PhonicsService's (a phonics book is PhonicsHandler's
  *      phonicsDetail): the book's BookDetails, its pages (its game book's sentences, else
  *      fm_settings.pages_per_book of its title) with their audio (FmHandler's /media/fm/page.wav) and direction
  *      (the book's page_direction, 1 unless given), and inFm (in
@@ -232,7 +232,7 @@ public final class LibraryHandler implements ModuleHandler {
         synchronized (data.lock()) {
             int id = req.intParam("book_id", 0);
             JsonObject b = book(data, id);
-            JsonObject phonics = b == null ? LibraryPart2Handler.phonicsDetail(data, id, user) : null;
+            JsonObject phonics = b == null ? PhonicsHandler.phonicsDetail(data, id, user) : null;
             if (phonics != null) {
                 // Its permission is signed as the other books' is: open when unlocked (free, or a member's).
                 phonics.addProperty("signCheck", sign(id + "_x_" + phonics.get("unlock").getAsInt(),

@@ -24,9 +24,9 @@ public final class Modules {
                 new PdAccountHandler(), // pad account service: pad login
                 new LearningPlanHandler(), // learning plan: levels, plan times, read plan
                 new QuizHandler(), // quiz, games, 500 words
-                new LibraryHandler(), // library part 1: extension centre, library screens
-                new LibraryPart2Handler(), // library part 2: phonics, printable worksheets
-                new WorksRankHandler(), // library part 2: reading works, scores and ranks
+                new LibraryHandler(), // library: extension centre, library screens
+                new PhonicsHandler(), // library: phonics, printable worksheets
+                new WorksRankHandler(), // library: reading works, scores and ranks
                 new UnityHandler(), // Unity: OSS endpoint, STS credentials and the storage
                 new UserCenterHandler(), // user centre: profile, memberships, gift cards, feedback, deletion
                 new WidgetsHandler(), // widgets: check-in, words and book widgets

@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Library part 2: the reading works, their scores and their ranks.
+ * Library: the reading works, their scores and their ranks.
  * A work is a read-along's upload: an entry of book_reports (POST /v5/study/report_book, kept by
  * QuizHandler) that carries recordings (video_urls). On each request the uploads not yet counted are
  * copied into opus_works with the next opus_id, the time they were seen and no hot. opus_works
- * (data/library2b.json) also holds the works of other children, so that a book has a ranking; a
+ * (data/works_rank.json) also holds the works of other children, so that a book has a ranking; a
  * recording given as a path (/media/...) is served by this server, its address made with the request's host.
  * <ul>
  * <li>GET /v5/study/book_opus_list — uid, book_id (none: every book), page, page_size: the user's

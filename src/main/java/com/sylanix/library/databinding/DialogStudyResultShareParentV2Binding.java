@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of dialog_study_result_share_parent_v2 (Library part 1: written in the form of the generated
+ * Typed references to the views of dialog_study_result_share_parent_v2 (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class DialogStudyResultShareParentV2Binding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of fragment_latest_read_refresh_list (Library part 1: written in the form of the generated
+ * Typed references to the views of fragment_latest_read_refresh_list (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class FragmentLatestReadRefreshListBinding extends ViewDataBinding {

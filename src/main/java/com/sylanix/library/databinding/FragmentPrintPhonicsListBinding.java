@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of fragment_print_phonics_list (Library part 2: written in the form of the generated
+ * Typed references to the views of fragment_print_phonics_list (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class FragmentPrintPhonicsListBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of item_my_works_picture_book_layout (Library part 1: written in the form of the generated
+ * Typed references to the views of item_my_works_picture_book_layout (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class ItemMyWorksPictureBookLayoutBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of liarary_rank_new_tab_view (Library part 1: written in the form of the generated
+ * Typed references to the views of liarary_rank_new_tab_view (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class LiararyRankNewTabViewBinding extends ViewDataBinding {

@@ -11,7 +11,7 @@ import com.sylanix.library.R;
 
 /**
  * Binds this layout's views without variables or observed fields, so a rebind only clears dirty
- * flags (Library part 1, in the form of the generated bindings beside it).
+ * flags (Library, in the form of the generated bindings beside it).
  */
 public class LibraryBookGuideBindingImpl extends LibraryBookGuideBinding {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of library_cambridge_intro_dialog (Library part 1: written in the form of the generated
+ * Typed references to the views of library_cambridge_intro_dialog (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class LibraryCambridgeIntroDialogBinding extends ViewDataBinding {

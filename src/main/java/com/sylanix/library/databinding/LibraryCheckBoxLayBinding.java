@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of library_check_box_lay (Library part 1: written in the form of the generated
+ * Typed references to the views of library_check_box_lay (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class LibraryCheckBoxLayBinding extends ViewDataBinding {

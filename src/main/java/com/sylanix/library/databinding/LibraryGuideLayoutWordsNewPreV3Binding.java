@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of library_guide_layout_words_new_pre_v3 (Library part 1: written in the form of the generated
+ * Typed references to the views of library_guide_layout_words_new_pre_v3 (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class LibraryGuideLayoutWordsNewPreV3Binding extends ViewDataBinding {

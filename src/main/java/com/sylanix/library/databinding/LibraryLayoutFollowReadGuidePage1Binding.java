@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of library_layout_follow_read_guide_page1 (Library part 1: written in the form of the generated
+ * Typed references to the views of library_layout_follow_read_guide_page1 (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class LibraryLayoutFollowReadGuidePage1Binding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of library_layout_read_only_setting_guide (Library part 1: written in the form of the generated
+ * Typed references to the views of library_layout_read_only_setting_guide (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class LibraryLayoutReadOnlySettingGuideBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of library_vertical_filter_list_view (Library part 1: written in the form of the generated
+ * Typed references to the views of library_vertical_filter_list_view (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class LibraryVerticalFilterListViewBinding extends ViewDataBinding {

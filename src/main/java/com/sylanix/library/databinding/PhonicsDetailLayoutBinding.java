@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of phonics_detail_layout (Library part 2: written in the form of the generated
+ * Typed references to the views of phonics_detail_layout (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class PhonicsDetailLayoutBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylanix.library.R;
 
 /**
- * Typed references to the views of view_book_page_index (Library part 1: written in the form of the generated
+ * Typed references to the views of view_book_page_index (Library: written in the form of the generated
  * bindings beside it).
  */
 public abstract class ViewBookPageIndexBinding extends ViewDataBinding {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The word-card stack of the older word screens (Library part 2: written from its callers). It shows one card of
+ * The word-card stack of the older word screens (Library: written from its callers). It shows one card of
  * its adapter at a time; a horizontal swipe (unless the interceptor refuses it) or next()/pre() selects the
  * neighbouring card. The card that is left is reported unselected, so the adapter can turn it back, and the new one
  * selected. Cards change without animation.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * The card area of the word preview layouts, version 3 (Library part 2: written from the bindings that hold it;
+ * The card area of the word preview layouts, version 3 (Library: written from the bindings that hold it;
  * the v3 screens page their cards with the ViewPager2 beside it, so no code calls a member of its own).
  */
 class TouchCardViewV3 @JvmOverloads constructor(

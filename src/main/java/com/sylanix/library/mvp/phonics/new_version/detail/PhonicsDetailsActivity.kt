@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import me.jessyan.autosize.internal.CustomAdapt
 
 /**
- * Phonics book detail (Library part 2: written from its route and callers). Shows the book opened from the phonics
+ * Phonics book detail (Library: written from its route and callers). Shows the book opened from the phonics
  * list or the library, its steps (word preview, read, read-along, quiz) as the view model lists them, the guide audio
  * and the favourite mark; a step that comes back finished opens the next one.
  */

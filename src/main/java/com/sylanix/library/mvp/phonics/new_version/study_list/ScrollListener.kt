@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 /**
- * Scroll listener of the phonics book list (Library part 2: written from its caller): cover images wait while the
+ * Scroll listener of the phonics book list (Library: written from its caller): cover images wait while the
  * list is flung and load again when it settles.
  */
 class ScrollListener(private val activity: Activity) : RecyclerView.OnScrollListener() {

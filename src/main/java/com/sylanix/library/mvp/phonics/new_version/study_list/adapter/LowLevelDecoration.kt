@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylanix.lib_common.utils.sys.DensityUtils
 
 /**
- * Gaps of the horizontal level row of the phonics list (Library part 2: written from its caller, in the form of
+ * Gaps of the horizontal level row of the phonics list (Library: written from its caller, in the form of
  * PhonicsNewListItemDecoration beside it): 8dp between levels, none after the last.
  */
 class LowLevelDecoration : RecyclerView.ItemDecoration() {

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Library part 2 (phonics, printable worksheets).
+ * Phonics, printable worksheets.
  * <ul>
  * <li>GET /v2/book/book/phonics-module — PhonicsService.getPhonicsCats (NewPhonicsHomeActivity): the modules.</li>
  * <li>GET /v2/book/book/phonics-list (login; type 1 = only the books the user has read) — getPhonicList: the
@@ -26,10 +26,10 @@ import com.google.gson.JsonObject;
  * <li>GET /library/print/{file} — a worksheet's picture, or the alphabet copying sheet as a one-page PDF
  *      (PrintPreviewActivity): a plain page.</li>
  * </ul>
- * Sections used in the data file (data/library2.json): phonics_modules, phonics_books, phonics_read_by_member,
+ * Sections used in the data file (data/phonics.json): phonics_modules, phonics_books, phonics_read_by_member,
  * print_items, print (alphabet_copying); read: book_reports (QuizHandler's).
  */
-public final class LibraryPart2Handler implements ModuleHandler {
+public final class PhonicsHandler implements ModuleHandler {
 
     private DataStore data;
 
@@ -146,7 +146,7 @@ public final class LibraryPart2Handler implements ModuleHandler {
 
     /** The details of phonics book id for the user, or null when id is no phonics book. */
     static JsonObject phonicsDetail(DataStore data, int id, JsonObject user) {
-        LibraryPart2Handler h = new LibraryPart2Handler();
+        PhonicsHandler h = new PhonicsHandler();
         h.data = data;
         for (JsonElement e : data.array("phonics_books")) {
             JsonObject b = e.getAsJsonObject();

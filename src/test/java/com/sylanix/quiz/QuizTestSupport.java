@@ -24,9 +24,9 @@ import java.lang.reflect.Field;
  * application, and the next page the app started, resolved through the manifest as Android does
  * (an implicit scheme intent too) and brought up.
  */
-public final class PartTestSupport {
+public final class QuizTestSupport {
 
-    private PartTestSupport() {
+    private QuizTestSupport() {
     }
 
     /** Call from @BeforeClass: the app reads API_HOST when it first boots, before any @Before. */
