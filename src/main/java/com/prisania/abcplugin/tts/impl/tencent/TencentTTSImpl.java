@@ -95,10 +95,10 @@ public class TencentTTSImpl implements ITTS {
         // Each finished sentence frees a player slot, so one more sentence is sent to synthesis to
         // keep the queue fed.
         @Override
-        public void onTTSPlayNext(String s, String s1) {
+        public void onTTSPlayNext(String text, String utteranceId) {
             TTSLogHelper.logD(playerTag, "onTTSPlayNext");
             if (ttsSentenceManager != null) {
-                ttsSentenceManager.setCurrentPlayUid(s1);
+                ttsSentenceManager.setCurrentPlayUid(utteranceId);
             }
             synthNext();
         }
@@ -124,17 +124,17 @@ public class TencentTTSImpl implements ITTS {
     private final TtsResultListener mTTSResultListener = new TtsResultListener() {
 
         @Override
-        public void onSynthesizeData(byte[] data, String same, String utteranceId, int size, String textLeft) {
+        public void onSynthesizeData(byte[] data, String utteranceId, String text, int engineType, String requestId) {
         }
 
         @Override
-        public void onSynthesizeData(byte[] data, String same, String utteranceId, int size) {
+        public void onSynthesizeData(byte[] data, String utteranceId, String text, int engineType) {
         }
 
         // errorDesc joins the SDK message with the service error message and response when
         // present.
         @Override
-        public void onError(TtsError error, String same, String utteranceId) {
+        public void onError(TtsError error, String utteranceId, String text) {
             StringBuilder builder = new StringBuilder();
             builder.append(error.getMessage());
             if (error.getServiceError() != null) {
@@ -154,13 +154,13 @@ public class TencentTTSImpl implements ITTS {
         // Only this overload acts on the data. It always saves audio; it queues the audio for
         // playback only in play mode.
         @Override
-        public void onSynthesizeData(byte[] data, String same, String utteranceId, int size, String textLeft,String durBaseUrl) {
-            TTSLogHelper.logD(TAG, "onSynthesizeData: 2****" + data.length + ":" + same + ":" + utteranceId + ":" + size + ":" + textLeft);
+        public void onSynthesizeData(byte[] data, String utteranceId, String text, int engineType, String requestId,String respJson) {
+            TTSLogHelper.logD(TAG, "onSynthesizeData: 2****" + data.length + ":" + utteranceId + ":" + text + ":" + engineType + ":" + requestId);
             if (mediaPlayer != null && playAudio) {
-                mediaPlayer.enqueue(data, utteranceId, same);
+                mediaPlayer.enqueue(data, text, utteranceId);
             }
             if (ttsSentenceManager != null) {
-                ttsSentenceManager.saveAudioFile(data, same, utteranceId, durBaseUrl, new TTSSentenceManager.FileHandleResultListener() {
+                ttsSentenceManager.saveAudioFile(data, utteranceId, text, respJson, new TTSSentenceManager.FileHandleResultListener() {
                     @Override
                     public void onFileMergeFinish(String filePath) {
                         TTSLogHelper.logD(TAG, "onFileMergeFinish path:" + filePath);
@@ -227,13 +227,13 @@ public class TencentTTSImpl implements ITTS {
             TTSLogHelper.logD(TAG, "TTSController is null");
             return;
         }
-        String TENCENT_SECRET_ID = TTSConfigure.getSdkParam("TENCENT_SECRET_ID");
-        String TENCENT_SECRET_KEY = TTSConfigure.getSdkParam("TENCENT_SECRET_KEY");
-        String TENCENT_TOKEN = TTSConfigure.getSdkParam("TENCENT_TOKEN");
-        mTtsController.setSecretId(TENCENT_SECRET_ID);
-        mTtsController.setSecretKey(TENCENT_SECRET_KEY);
-        if (!TextUtils.isEmpty(TENCENT_TOKEN)) {
-            mTtsController.setToken(TENCENT_TOKEN);
+        String secretId = TTSConfigure.getSdkParam("TENCENT_SECRET_ID");
+        String secretKey = TTSConfigure.getSdkParam("TENCENT_SECRET_KEY");
+        String token = TTSConfigure.getSdkParam("TENCENT_TOKEN");
+        mTtsController.setSecretId(secretId);
+        mTtsController.setSecretKey(secretKey);
+        if (!TextUtils.isEmpty(token)) {
+            mTtsController.setToken(token);
         }
         // ProjectId 固定为 0
         mTtsController.setOnlineProjectId(0);
