@@ -38,9 +38,9 @@ class CaptureNewFragment : CaptureFragment() {
     }
 
     override fun onDataLoadSucc(requestCode: Int, bookinfo: Any?) {
-        // Results for request code 1091 are ignored here; only a BookInfo result leads on to the
-        // activation flow.
-        if (requestCode == 1091) {
+        // AR play type results (REQUEST_CODE_IS_SHOW) are ignored here; only a BookInfo result
+        // leads on to the activation flow.
+        if (requestCode == QrcodePresenter.REQUEST_CODE_IS_SHOW) {
             return
         }
         if (bookinfo is BookInfo) {

@@ -497,9 +497,9 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
     public void onDataLoadSucc(int what, Object response) {
         LogUtil.i("check  down succ");
 
-        // Only a BookInfo response for a request other than 1091 opens the book. All other
-        // successful responses are ignored.
-        if (what != 1091 && response instanceof BookInfo) {
+        // Only a BookInfo response for a request other than REQUEST_CODE_IS_SHOW (the AR play
+        // type) opens the book. All other successful responses are ignored.
+        if (what != QrcodePresenter.REQUEST_CODE_IS_SHOW && response instanceof BookInfo) {
             toReadActive((BookInfo) response);
         }
     }
@@ -701,8 +701,8 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
                 // The host activity must implement CaptureActivityCallback. If it does not, the
                 // cast throws ClassCastException, which the RuntimeException branch below turns
                 // into the camera error dialog.
-                CaptureActivityCallback capturefragments = ((CaptureActivityCallback) getActivity());
-                handler = new CaptureActivityHandler(capturefragments, cameraManager, 768);
+                handler = new CaptureActivityHandler((CaptureActivityCallback) getActivity(), cameraManager,
+                        CaptureActivityHandler.BARCODE_MODE | CaptureActivityHandler.QRCODE_MODE);
             }
 
             // Must run after openDriver, because it reads the camera resolution that only an open
