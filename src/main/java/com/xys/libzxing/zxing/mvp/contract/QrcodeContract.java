@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public interface QrcodeContract {
     interface Model extends IBaseModle {
-        Flowable<ApiResponse<BookInfo>> getBookInfo(int memberid, int token);
+        Flowable<ApiResponse<BookInfo>> getBookInfo(int id, int type);
         Flowable<ApiResponse<ArListItemBean>> getArImageData(int deviceId);
         /**
          * Params map keys to integer values; the model adds its own entry to this map before
@@ -38,7 +38,7 @@ public interface QrcodeContract {
      * code.
      */
     interface Presenter extends BasePresenter<View> {
-        void doGetBookInfo(int memberid, int token);
+        void doGetBookInfo(int id, int type);
 
         void doGetArImageData(int deviceId);
 

@@ -25,10 +25,10 @@ public class QrcodeModel implements QrcodeContract.Model {
 
 
     @Override
-    public Flowable<ApiResponse<BookInfo>> getBookInfo(int memberid, int token) {
+    public Flowable<ApiResponse<BookInfo>> getBookInfo(int id, int type) {
         // Each call builds the service from httpHelper and applies the shared RxUtil scheduler
         // transform; the other requests follow the same pattern.
-        return httpHelper.create(QrcodeApiService.class).getBookInfo(memberid, token).compose(RxUtil.rxSchedulerHelper());
+        return httpHelper.create(QrcodeApiService.class).getBookInfo(id, type).compose(RxUtil.rxSchedulerHelper());
     }
 
     @Override

@@ -27,18 +27,18 @@ import kotlin.jvm.functions.Function1;
  */
 public class QrcodePresenter extends RxPresenter<QrcodeContract.View> implements QrcodeContract.Presenter {
 
-    QrcodeModel previewModel;
+    QrcodeModel qrcodeModel;
     LoginModel loginModel;
 
     @Inject
-    public QrcodePresenter(QrcodeModel previewModel,LoginModel loginModel) {
-        this.previewModel = previewModel;
+    public QrcodePresenter(QrcodeModel qrcodeModel,LoginModel loginModel) {
+        this.qrcodeModel = qrcodeModel;
         this.loginModel=loginModel;
     }
 
     @Override
-    public void doGetBookInfo(int memberid, int token) {
-        addSubscribe(previewModel.getBookInfo(memberid, token).subscribeWith(new SimpleRequestSubscriber<ApiResponse<BookInfo>>(mView, new SimpleRequestSubscriber.ActionConfig(true, 1)) {
+    public void doGetBookInfo(int id, int type) {
+        addSubscribe(qrcodeModel.getBookInfo(id, type).subscribeWith(new SimpleRequestSubscriber<ApiResponse<BookInfo>>(mView, new SimpleRequestSubscriber.ActionConfig(true, 1)) {
             @Override
             public void onResponse(ApiResponse<BookInfo> response) {
                 super.onResponse(response);
@@ -79,7 +79,7 @@ public class QrcodePresenter extends RxPresenter<QrcodeContract.View> implements
         params.put("uid", DataManagerV5.INSTANCE.getMemberId());
         params.put("scan", 1);
 
-        addSubscribe(previewModel.fetchBookDetails(params)
+        addSubscribe(qrcodeModel.fetchBookDetails(params)
                 .subscribeWith(new SimpleRequestSubscriber<ApiResponse<Object>>(mView, new SimpleRequestSubscriber.ActionConfig(true, 1)) {
                     @Override
                     public void onResponse(ApiResponse<Object> response) {
@@ -125,7 +125,7 @@ public class QrcodePresenter extends RxPresenter<QrcodeContract.View> implements
     }
     @Override
     public void doGetArImageData(int deviceId) {
-        addSubscribe(previewModel.getArImageData(deviceId).subscribeWith(new SimpleRequestSubscriber<ApiResponse<ArListItemBean>>(mView) {
+        addSubscribe(qrcodeModel.getArImageData(deviceId).subscribeWith(new SimpleRequestSubscriber<ApiResponse<ArListItemBean>>(mView) {
             @Override
             public void onResponse(ApiResponse<ArListItemBean> response) {
                 super.onResponse(response);
@@ -144,7 +144,7 @@ public class QrcodePresenter extends RxPresenter<QrcodeContract.View> implements
 
     @Override
     public void doGetDeviceForAR(String device_id, String signs, int expireTime) {
-        addSubscribe(previewModel.getDeviceForAR(device_id, signs, expireTime).subscribeWith(new SimpleRequestSubscriber<ApiResponse<ARShowBeanT>>(mView) {
+        addSubscribe(qrcodeModel.getDeviceForAR(device_id, signs, expireTime).subscribeWith(new SimpleRequestSubscriber<ApiResponse<ARShowBeanT>>(mView) {
             @Override
             public void onResponse(ApiResponse<ARShowBeanT> response) {
                 super.onResponse(response);

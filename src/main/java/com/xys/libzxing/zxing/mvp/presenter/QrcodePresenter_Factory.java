@@ -8,20 +8,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class QrcodePresenter_Factory implements Factory<QrcodePresenter> {
-  private final Provider<QrcodeModel> previewModelProvider;
+  private final Provider<QrcodeModel> qrcodeModelProvider;
   private final Provider<LoginModel> loginModelProvider;
 
-  public QrcodePresenter_Factory(Provider<QrcodeModel> previewModelProvider, Provider<LoginModel> loginModelProvider) {
-    this.previewModelProvider = previewModelProvider;
+  public QrcodePresenter_Factory(Provider<QrcodeModel> qrcodeModelProvider, Provider<LoginModel> loginModelProvider) {
+    this.qrcodeModelProvider = qrcodeModelProvider;
     this.loginModelProvider = loginModelProvider;
   }
 
   @Override
   public QrcodePresenter get() {
-    return new QrcodePresenter(previewModelProvider.get(),loginModelProvider.get());
+    return new QrcodePresenter(qrcodeModelProvider.get(),loginModelProvider.get());
   }
 
-  public static Factory<QrcodePresenter> create(Provider<QrcodeModel> previewModelProvider, Provider<LoginModel> loginModelProvider) {
-    return new QrcodePresenter_Factory(previewModelProvider,loginModelProvider);
+  public static Factory<QrcodePresenter> create(Provider<QrcodeModel> qrcodeModelProvider, Provider<LoginModel> loginModelProvider) {
+    return new QrcodePresenter_Factory(qrcodeModelProvider,loginModelProvider);
   }
 }
