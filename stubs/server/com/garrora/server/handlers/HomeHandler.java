@@ -261,7 +261,7 @@ public final class HomeHandler implements ModuleHandler {
             JsonObject cu = clockUser(uid);
             JsonObject plan = planOf(cu);
             if (plan == null) {
-                return Envelope.error(404, "no plan");
+                return Envelope.error(Envelope.NOT_FOUND, "no plan");
             }
             List<LocalDate> days = planDays(plan, cu);
             JsonArray list = new JsonArray();
@@ -377,23 +377,23 @@ public final class HomeHandler implements ModuleHandler {
             JsonObject cu = clockUser(uid);
             JsonObject plan = planOf(cu);
             if (plan == null) {
-                return Envelope.error(400, "no plan");
+                return Envelope.error(Envelope.BAD_REQUEST, "no plan");
             }
             if ("true".equals(req.param("is_final"))) {
                 for (LocalDate d : planDays(plan, cu)) {
                     if (checkedDay(uid, dayValue(d)) == null) {
-                        return Envelope.error(400, "plan not done");
+                        return Envelope.error(Envelope.BAD_REQUEST, "plan not done");
                     }
                 }
                 if (cu.has("final_taken")) {
-                    return Envelope.error(400, "taken");
+                    return Envelope.error(Envelope.BAD_REQUEST, "taken");
                 }
                 cu.addProperty("final_taken", true);
                 return Envelope.ok(new JsonObject());
             }
             JsonObject c = checkedDay(uid, req.intParam("date", 0));
             if (c == null || c.get("is_take").getAsBoolean()) {
-                return Envelope.error(400, "nothing to take");
+                return Envelope.error(Envelope.BAD_REQUEST, "nothing to take");
             }
             c.addProperty("is_take", true);
             addCoins(uid, intv(plan.getAsJsonObject("reward"), "reward_num", 0), "Check-in");
@@ -448,17 +448,17 @@ public final class HomeHandler implements ModuleHandler {
         synchronized (data.lock()) {
             JsonObject plan = openPlan();
             if (plan == null || plan.get("id").getAsInt() != intv(body, "plan_detail_id", 0)) {
-                return Envelope.error(400, "no such plan to join");
+                return Envelope.error(Envelope.BAD_REQUEST, "no such plan to join");
             }
             java.util.Set<Integer> weekdays = new java.util.TreeSet<>();
             for (JsonElement d : days) {
                 if (d.getAsInt() < 0 || d.getAsInt() > 6) {
-                    return Envelope.error(400, "bad weekday");
+                    return Envelope.error(Envelope.BAD_REQUEST, "bad weekday");
                 }
                 weekdays.add(d.getAsInt());
             }
             if (weekdays.isEmpty() || books <= 0) {
-                return Envelope.error(400, "days and study_num needed");
+                return Envelope.error(Envelope.BAD_REQUEST, "days and study_num needed");
             }
             JsonObject cu = clockUser(uid);
             if (cu == null) {
