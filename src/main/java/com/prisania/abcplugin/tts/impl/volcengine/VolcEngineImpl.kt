@@ -60,7 +60,7 @@ class VolcEngineImpl : ITTS{
                     // The engine's file tts_<data>.wav in mSavePath is renamed to mFileName; for
                     // example, data "abc" gives tts_abc.wav. With playback off, completion is
                     // reported only inside the rename callback.
-                    TTSUtil.renameFile("$mSavePath", "tts_${dataString}.wav", mFileName) {
+                    TTSUtil.renameFile(mSavePath, "tts_${dataString}.wav", mFileName) {
                         // 不需要播放声音的话这里会直接回调完成的
                         if (!mShouldPlayVolume){
                             mCallback?.onCompleted(null)
@@ -211,13 +211,12 @@ class VolcEngineImpl : ITTS{
         key: String?,
         value: String?
     ): Boolean? {
-        var vale = false
         // Only tts_audio_path is handled; every other key is ignored and returns false.
         if (key == "tts_audio_path"){
             updateCachePath(value)
             return true
         }
-        return vale
+        return false
     }
 
     override fun destroy(): Boolean {
@@ -323,7 +322,7 @@ class VolcEngineImpl : ITTS{
             return
         }
         mSavePath = path.substring(0, lastSeparate)
-        engine.setOptionString("tts_audio_path", "$mSavePath")
+        engine.setOptionString("tts_audio_path", mSavePath)
         mFileName = path.substring(lastSeparate + 1)
         Log.d(getTag(), "updateCachePath originPath = $path, path = $mSavePath, fileName = $mFileName , lastSeparate = $lastSeparate")
     }
