@@ -101,8 +101,7 @@ public class SttSdk {
                 if (sttInput != null) {
                     sttResult.setId(sttInput.id);
                 }
-                String s = sttResult.toJson();
-                SttHelper.INSTANCE.commonSttJsonToUnity(unityFunction, s);
+                SttHelper.INSTANCE.commonSttJsonToUnity(unityFunction, sttResult.toJson());
             }
 
             @Override

@@ -214,8 +214,7 @@ public class TTSSdk implements SynthesizerListener {
     }
 
     private TTSResult currentTTSResult(){
-        TTSResult result = new TTSResult(ttsId);
-        return result;
+        return new TTSResult(ttsId);
     }
 
     private void ttsMsgToUnity(String funcName, String jsonMsg){
@@ -318,9 +317,7 @@ public class TTSSdk implements SynthesizerListener {
             }
             result.sdkType = TTSManager.Companion.getInstance().getSdkType().getValue();
 
-            String msg = result.getMsgData();
-
-            ttsMsgToUnity("OnCompleted", msg);
+            ttsMsgToUnity("OnCompleted", result.getMsgData());
         });
     }
 

@@ -177,8 +177,7 @@ class FlyTTSImpl: ITTS {
     override fun destroy(): Boolean {
         // Returns false when there was no synthesizer to destroy. A later call through getTTS
         // creates a new one if init has set the context.
-        val tTS = getTTS()?.destroy()
-        return tTS ?: false
+        return getTTS()?.destroy() ?: false
     }
 
     /**
