@@ -34,36 +34,35 @@ public class TextSplitUtil {
 
         List<String> optForFirstStage = new ArrayList<>();
         List<String> preSentence = TextSplitUtil.separatedText(sentence, ":：。！？!?");
-        String[] aa = preSentence.toArray(new String[0]);
-        for (int a = 0; a < aa.length; a++) {
-            String arg = aa[a];
-            if (arg.getBytes().length > EN_MAX_LENGTH) {
+        String[] pieces = preSentence.toArray(new String[0]);
+        for (int a = 0; a < pieces.length; a++) {
+            String piece = pieces[a];
+            if (piece.getBytes().length > EN_MAX_LENGTH) {
 
-                List<String> child = TextSplitUtil.separatedText(arg, "，；,;");
-                String[] bb = child.toArray(new String[0]);
-                for (int b = 0; b < bb.length; b++) {
+                List<String> child = TextSplitUtil.separatedText(piece, "，；,;");
+                String[] clauses = child.toArray(new String[0]);
+                for (int b = 0; b < clauses.length; b++) {
 
-                    float current = (float) bb[b].length() / CN_MAX_LENGTH;
+                    float current = (float) clauses[b].length() / CN_MAX_LENGTH;
                     // For example, a 200-char clause gives ceil(200 / 80) = 3 cuts: 0-80, 80-160
                     // and 160-200.
                     int count = (int) Math.ceil(current);
                     for (int c = 0; c < count; c++) {
-                        String arg1 = bb[b].substring(c * CN_MAX_LENGTH, Math.min(bb[b].length(), (c + 1) * CN_MAX_LENGTH));
-                        if (!isEmpty(arg1) && !isPunct(arg1)) {
-                            optForFirstStage.add(arg1);
+                        String chunk = clauses[b].substring(c * CN_MAX_LENGTH, Math.min(clauses[b].length(), (c + 1) * CN_MAX_LENGTH));
+                        if (!isEmpty(chunk) && !isPunct(chunk)) {
+                            optForFirstStage.add(chunk);
                         }
                     }
                 }
             } else {
-                if (!isEmpty(arg) && !isPunct(arg)) {
-                    optForFirstStage.add(arg);
+                if (!isEmpty(piece) && !isPunct(piece)) {
+                    optForFirstStage.add(piece);
                 }
             }
         }
 
         //开始做二次合并
-        List<String> optName = mergeSentence(optForFirstStage);
-        return optName;
+        return mergeSentence(optForFirstStage);
     }
 
     private static List<String> mergeSentence(List<String> optForFirstStage) {
@@ -115,9 +114,9 @@ public class TextSplitUtil {
      */
     private static boolean isPunct(String s) {
         //英文
-        Pattern p_emj = Pattern.compile("\\p{Punct}+");
-        Matcher m_emj = p_emj.matcher(s);
-        if (m_emj.matches()) {
+        Pattern punctPattern = Pattern.compile("\\p{Punct}+");
+        Matcher punctMatcher = punctPattern.matcher(s);
+        if (punctMatcher.matches()) {
             return true;
         }
         return false;
