@@ -13,16 +13,15 @@ object TencentRecognizeHelper {
     fun createRequest(
         dataSource: PcmAudioDataSource, sttCfg: STTConfig? = null
     ): AudioRecognizeRequest {
-        val engineModel: String
         //引擎：语言包含 en 时用英语，否则用中文
-        engineModel = if ((sttCfg?.language ?: "").contains("en")) {
+        val engineModel = if ((sttCfg?.language ?: "").contains("en")) {
             "16k_en"           //英语
         } else {
             "16k_zh"          //中文
         }
 
         // 通过 AudioRecognizeRequest.Builder 创建实时语音识别请求。
-        val request = AudioRecognizeRequest.Builder()
+        return AudioRecognizeRequest.Builder()
             .pcmAudioDataSource(dataSource) // 设置 pcm 音源
             .setEngineModelType(engineModel)
             .setFilterDirty(1) // 过滤脏话
@@ -33,7 +32,6 @@ object TencentRecognizeHelper {
             .setNeedvad(1)
             .setWordInfo(1)
             .build()
-        return request
     }
 
     fun createConfig(sttCfg: STTConfig? = null): AudioRecognizeConfiguration {
@@ -41,15 +39,12 @@ object TencentRecognizeHelper {
         // is null.
         val eos = sttCfg?.intVadEos ?: 2000
         // 通过 AudioRecognizeConfiguration.Builder 调整录音配置。
-        val audioRecognizeConfiguration = AudioRecognizeConfiguration.Builder()
+        return AudioRecognizeConfiguration.Builder()
             .setSilentDetectTimeOut(true) // 开启静音检测
             .setSilentDetectTimeOutAutoStop(true) // 末尾静音自动 stop
             .audioFlowSilenceTimeOut(eos) // 末尾静音最大时间阈值，默认 2000 ms
             .minVolumeCallbackTime(500)
             .isCompress(true)
             .build()
-
-
-        return audioRecognizeConfiguration
     }
 }
