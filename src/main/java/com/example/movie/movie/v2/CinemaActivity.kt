@@ -164,14 +164,14 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
         binding.emptyLayout.onceClick {
             // Retry the currently selected movie. If none is selected, -1 is passed, and
             // onItemClick then only tries to look up that position.
-            var i = -1
-            for ((_i, bean) in mAdapter.currentList.withIndex()) {
+            var selectedIndex = -1
+            for ((index, bean) in mAdapter.currentList.withIndex()) {
                 if (bean.selected) {
-                    i = _i
+                    selectedIndex = index
                     break
                 }
             }
-            onItemClick(i)
+            onItemClick(selectedIndex)
         }
 
         binding.movies.apply {
@@ -297,17 +297,17 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
      * position only clears the old selection.
      */
     fun onItemClick(position: Int) {
-        var i = -1
-        for ((_i, bean) in mAdapter.currentList.withIndex()) {
+        var selectedIndex = -1
+        for ((index, bean) in mAdapter.currentList.withIndex()) {
             if (bean.selected) {
-                i = _i
+                selectedIndex = index
                 break
             }
         }
-        if (i != -1) {
-            mAdapter.getItemByPosition(i)?.let {
+        if (selectedIndex != -1) {
+            mAdapter.getItemByPosition(selectedIndex)?.let {
                 it.selected = false
-                mAdapter.notifyItemChanged(i)
+                mAdapter.notifyItemChanged(selectedIndex)
             }
         }
         mAdapter.getItemByPosition(position)?.let {
@@ -407,8 +407,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
                     playWithUrl(videoUrl, emptyMsg)
                 }
             }
-            val name = movieBean.name
-            vm.reportVideoClick(name, "播放") // 点击解锁 || 播放
+            vm.reportVideoClick(movieBean.name, "播放") // 点击解锁 || 播放
         } else {
             // A locked source-1 movie returns here, so only the VIP branch sends the unlock report
             // below.
@@ -424,8 +423,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
                     showVipDialog()
                 }
             }
-            val name = movieBean.name
-            vm.reportVideoClick(name, "解锁") // 点击解锁 || 播放
+            vm.reportVideoClick(movieBean.name, "解锁") // 点击解锁 || 播放
         }
     }
 
@@ -450,8 +448,7 @@ class CinemaActivity : UIBaseVBActivity<MovieActivityListBinding, CinemaViewMode
             }
         }
         vm.reportVideoPlayState(movieBean.id)
-        val name = movieBean.name
-        vm.reportVideoClick(name, "播放") // 点击解锁 || 播放
+        vm.reportVideoClick(movieBean.name, "播放") // 点击解锁 || 播放
     }
 
     private fun show21DayDialog() {

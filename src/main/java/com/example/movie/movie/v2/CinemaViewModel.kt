@@ -114,10 +114,10 @@ class CinemaViewModel : BaseViewModel<CinemaViewModel.CinemaRepository>() {
 
     fun getActivityMovieList() {
         dispatchLaunch {
-            val json = mRepository.getActivityMovieList().await(error = { _, _, _ ->
+            val activityListResp = mRepository.getActivityMovieList().await(error = { _, _, _ ->
                 mActivityMovieList.postValue(null)
             })
-            val list = json?.list?.map { activityTransformer.transform(it) }
+            val list = activityListResp?.list?.map { activityTransformer.transform(it) }
             mActivityMovieList.postValue(list)
         }
     }
@@ -142,10 +142,10 @@ class CinemaViewModel : BaseViewModel<CinemaViewModel.CinemaRepository>() {
 
     fun getVideoPlayUrl(videoId: Int, callback: ((VideoUrlListResp?) -> Unit)? = null) {
         dispatchLaunch {
-            val json = mRepository.getVideoPlayUrl(videoId).await(error = { _, _, _ ->
+            val urlResp = mRepository.getVideoPlayUrl(videoId).await(error = { _, _, _ ->
                 callback?.invoke(null)
             })
-            callback?.invoke(json)
+            callback?.invoke(urlResp)
         }
     }
 
