@@ -7,17 +7,17 @@ import android.os.Parcelable;
 /**
  * What to share to WeChat (handed to /socialize/main as "WECHAT_KEY_CONTENT"): type 16482 a web
  * page (webUrl, title, description, imageUrl as thumbnail) or 16483 an image (bitmap or
- * imageUrl); scene 211201 a chat, 211202 the moments timeline. The bitmap travels separately in a
+ * imageUrl); scene 211201 the moments timeline, 211202 a chat. The bitmap travels separately in a
  * BitmapBinder, so it is not parceled.
  */
 public class WeChatShareBean implements Parcelable {
     public static final int TYPE_WEB = 16482;
     public static final int TYPE_IMAGE = 16483;
-    public static final int SCENE_SESSION = 211201;
-    public static final int SCENE_TIMELINE = 211202;
+    public static final int SCENE_TIMELINE = 211201;
+    public static final int SCENE_SESSION = 211202;
 
     public int type = TYPE_WEB;
-    public int scene = SCENE_SESSION;
+    public int scene = SCENE_TIMELINE;
     public String title;
     public String description;
     public String webUrl;
