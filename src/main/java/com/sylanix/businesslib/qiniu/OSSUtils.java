@@ -84,10 +84,10 @@ public class OSSUtils {
         // Shared by every client built later: 60 s connect and socket timeouts, at most 5 parallel
         // requests, and 2 retries after a failure.
         mConfig = new ClientConfiguration();
-        mConfig.setConnectionTimeout(60 * 1000); // 连接超时
-        mConfig.setSocketTimeout(60 * 1000); // socket超时
-        mConfig.setMaxConcurrentRequest(5); // 最大并发请求数
-        mConfig.setMaxErrorRetry(2); // 失败后最大重试次数
+        mConfig.setConnectionTimeout(OSSConfig.OSS_CONNECT_TIMEOUT); // 连接超时
+        mConfig.setSocketTimeout(OSSConfig.OSS_SOCKET_TIMEOUT); // socket超时
+        mConfig.setMaxConcurrentRequest(OSSConfig.OSS_MAX_REQUEST); // 最大并发请求数
+        mConfig.setMaxErrorRetry(OSSConfig.OSS_MAX_ERRO_RETRY); // 失败后最大重试次数
         if (BuildConfig.DEBUG) {
             OSSLog.enableLog();
             // Debug builds log SDK traffic, with the log capped at 10 * 1024 * 1024 = 10485760
@@ -118,28 +118,28 @@ public class OSSUtils {
         String objectKeyStart = "";
         String objectKeyEnd = "";
         switch (type) {
-            case 0:
+            case OSSConfig.TYPE_BUG:
                 bucketName = "evdania-bug";
                 objectKeyStart = "oss_ATLog_Android_";
                 objectKeyEnd = ".zip";
                 break;
-            case 1:
+            case OSSConfig.TYPE_AUDIO:
 
                 bucketName = "evdania-audio";
                 objectKeyStart = "oss_audio_";
                 objectKeyEnd = ".wav";
                 break;
-            case 2:
+            case OSSConfig.TYPE_IMAGE:
                 bucketName = "evdania-file";
                 objectKeyStart = "oss_b_head_";
                 objectKeyEnd = ".jpeg";
                 break;
-            case 3:
+            case OSSConfig.TYPE_IMAGE_FEED:
                 bucketName = "evdania-feed";
                 objectKeyStart = "oss_feed_";
                 objectKeyEnd = ".jpeg";
                 break;
-            case 4:
+            case OSSConfig.TYPE_PUNCH_PROOF:
                 bucketName = "evdania-file";
                 objectKeyStart = "oss_proof_";
                 objectKeyEnd = ".zip";
@@ -158,7 +158,7 @@ public class OSSUtils {
 
         // Proof uploads are placed under punch/proof/. The prefix is added after the uniqueness
         // loop.
-        if (type == 4) {
+        if (type == OSSConfig.TYPE_PUNCH_PROOF) {
             objectKey = "punch/proof/" + objectKey;
         }
 
@@ -212,29 +212,29 @@ public class OSSUtils {
         String objectKeyStart = "";
         String objectKeyEnd = "";
         switch (type) {
-            case 0:
+            case OSSConfig.TYPE_BUG:
                 bucketName = "evdania-bug";
                 objectKeyStart = "oss_ATLog_Android_";
                 objectKeyEnd = ".zip";
                 break;
-            case 1:
+            case OSSConfig.TYPE_AUDIO:
                 //语音文件上传
                 bucketName = "evdania-audio";
                 objectKeyStart = "oss_audio_";
                 objectKeyEnd = ".wav";
                 break;
-            case 2:
+            case OSSConfig.TYPE_IMAGE:
                 //头像上传
                 bucketName = "evdania-file";
                 objectKeyStart = "oss_b_head_";
                 objectKeyEnd = ".jpeg";
                 break;
-            case 3:
+            case OSSConfig.TYPE_IMAGE_FEED:
                 bucketName = "evdania-feed";
                 objectKeyStart = "oss_feed_";
                 objectKeyEnd = ".jpeg";
                 break;
-            case 4:
+            case OSSConfig.TYPE_PUNCH_PROOF:
                 bucketName = "evdania-file";
                 objectKeyStart = "oss_proof_";
                 objectKeyEnd = ".jpeg";
@@ -249,7 +249,7 @@ public class OSSUtils {
             objectKey = objectKeyStart + DataManager.getMemberid() + "_" +
                     getCurrentTimeMillisNoRepeat() + objectKeyEnd;
         } while (checkName(objectKey));
-        if (type == 4) {
+        if (type == OSSConfig.TYPE_PUNCH_PROOF) {
             objectKey = "punch/proof/" + objectKey;
         }
         // 构造上传请求
@@ -284,28 +284,28 @@ public class OSSUtils {
         ArrayList<String> result = new ArrayList<>();
         uploadTaskConcurrentHashMap = new ConcurrentHashMap<>();
         final HashMap mMapForFinish = new HashMap();
-        // SDK callbacks arrive on worker threads. This handler moves 101 (all done), 102
-        // (progress) and 103 (failure) onto the main thread.
+        // SDK callbacks arrive on worker threads. This handler moves OSS_HANDLER_SUCCESS (all
+        // done), OSS_HANDLER_CHANGE (progress) and OSS_HANDLER_FAILED onto the main thread.
         handler = new Handler(context.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 101:
+                    case OSSConfig.OSS_HANDLER_SUCCESS:
 
                         if (!mIsComplete) {
                             mIsComplete = true;
                             loadFinish(countDownTimer, callBack, mMapForFinish);
                         }
                         break;
-                    case 102:
+                    case OSSConfig.OSS_HANDLER_CHANGE:
                         if (!mIsComplete) {
                             // The second argument is the number of files still pending. For
                             // example, with 5 files and 2 done it is (5, 3).
                             callBack.onUploadFileCountChange(size, size - uploadTaskConcurrentHashMap.size());
                         }
                         break;
-                    case 103:
+                    case OSSConfig.OSS_HANDLER_FAILED:
                         // With no flag attached, the message is treated as a cancel and ignored.
                         boolean isCancel = true;
                         if (msg != null && msg.obj != null) {
@@ -333,8 +333,8 @@ public class OSSUtils {
             final MultipartUploadRequest request = generateMultipartRequest(type, filePath);
             result.add(request.getObjectKey());
             mMapForFinish.put(filePath, request.getObjectKey());
-            // Parts are 1024 * 256 = 262144 bytes, so a 1 MB file goes up in 4 parts.
-            request.setPartSize(1024 * 256);
+            // Parts are OSS_PART_SIZE = 262144 bytes, so a 1 MB file goes up in 4 parts.
+            request.setPartSize(OSSConfig.OSS_PART_SIZE);
             new StatisticsRecord("文件位置 index =" + " " + index + "filePath = " + filePath + " , key = " + request.getObjectKey()).write();
             request.setProgressCallback(new OSSProgressCallback<MultipartUploadRequest>() {
                 @Override
@@ -360,10 +360,10 @@ public class OSSUtils {
                             uploadTaskConcurrentHashMap.put(request.getObjectKey(), request.getUploadFilePath());
                             if (uploadTaskConcurrentHashMap.size() == size) {
                                 new StatisticsRecord("上传完成").write();
-                                currentHandler.sendEmptyMessage(101);
+                                currentHandler.sendEmptyMessage(OSSConfig.OSS_HANDLER_SUCCESS);
                             } else {
                                 new StatisticsRecord("这是第 == " + uploadTaskConcurrentHashMap.size() + "总共 ==" + size).write();
-                                currentHandler.sendEmptyMessage(102);
+                                currentHandler.sendEmptyMessage(OSSConfig.OSS_HANDLER_CHANGE);
                             }
                         }
 
@@ -391,7 +391,7 @@ public class OSSUtils {
                                 return;
                             }
                             Message msg = currentHandler.obtainMessage();
-                            msg.what = 103;
+                            msg.what = OSSConfig.OSS_HANDLER_FAILED;
                             // Marks cancellations so the handler can ignore them.
                             msg.obj = clientExcepion != null && clientExcepion.isCanceledException();
                             Bundle bundle = new Bundle();
@@ -424,7 +424,8 @@ public class OSSUtils {
             return;
         }
 
-        // size counts every path passed in, and the 101 message needs that many successes.
+        // size counts every path passed in, and the OSS_HANDLER_SUCCESS message needs that many
+        // successes.
         final int size = filePaths.size();
 
         mTaskList = new ArrayList<>();
@@ -437,18 +438,18 @@ public class OSSUtils {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 101:
+                    case OSSConfig.OSS_HANDLER_SUCCESS:
                         if (!mIsComplete) {
                             mIsComplete = true;
                             callBack.onUploadFinish(mMapForFinish);
                         }
                         break;
-                    case 102:
+                    case OSSConfig.OSS_HANDLER_CHANGE:
                         if (!mIsComplete) {
                             callBack.onUploadFileCountChange(size, size - uploadTaskConcurrentHashMap.size());
                         }
                         break;
-                    case 103:
+                    case OSSConfig.OSS_HANDLER_FAILED:
                         // Unlike the multipart handler, this one reports the first failure
                         // message, cancellations included.
                         if (failureReported[0]) {
@@ -483,10 +484,10 @@ public class OSSUtils {
                             uploadTaskConcurrentHashMap.put(request.getObjectKey(), request.getUploadFilePath());
                             new StatisticsRecord("上传完成的是 ==" + request.getUploadFilePath()).write();
                             if (uploadTaskConcurrentHashMap.size() == size) {
-                                currentHandler.sendEmptyMessage(101);
+                                currentHandler.sendEmptyMessage(OSSConfig.OSS_HANDLER_SUCCESS);
                             } else {
                                 new StatisticsRecord("这是第 == " + uploadTaskConcurrentHashMap.size() + "总共 ==" + size).write();
-                                currentHandler.sendEmptyMessage(102);
+                                currentHandler.sendEmptyMessage(OSSConfig.OSS_HANDLER_CHANGE);
                             }
                         }
 
@@ -511,12 +512,12 @@ public class OSSUtils {
                             if (currentHandler == null) {
                                 return;
                             }
-                            // Set before posting 103, so any 101 or 102 messages queued afterwards
-                            // are ignored.
+                            // Set before posting OSS_HANDLER_FAILED, so any success or change
+                            // messages queued afterwards are ignored.
                             mIsComplete = true;
 
                             Message msg = currentHandler.obtainMessage();
-                            msg.what = 103;
+                            msg.what = OSSConfig.OSS_HANDLER_FAILED;
                             msg.obj = clientExcepion != null && clientExcepion.isCanceledException();
                             Bundle bundle = new Bundle();
                             bundle.putString(ERROR_MESSAGE, clientMessage + "" + serviceMessage);
@@ -572,8 +573,8 @@ public class OSSUtils {
 
     public void cancelAll() {
         if (handler != null) {
-            // Clears pending 101, 102 and 103 messages, so no outcome is delivered for the current
-            // batch.
+            // Clears pending success, change and failure messages, so no outcome is delivered for
+            // the current batch.
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }

@@ -87,7 +87,7 @@ public class QiNiuUploadManager {
      * @param qiNiuUploadCallBack 回调
      */
     public void uploadAudio(Context context, List<String> uploadPath, QiNiuUploadCallBack qiNiuUploadCallBack) {
-        requestTokenAndUpLoadFile(context, 1, uploadPath, qiNiuUploadCallBack);
+        requestTokenAndUpLoadFile(context, OSSConfig.TYPE_AUDIO, uploadPath, qiNiuUploadCallBack);
     }
 
     /**
@@ -100,7 +100,7 @@ public class QiNiuUploadManager {
     public void uploadImage(Context context, String uploadPath, QiNiuUploadCallBack qiNiuUploadCallBack) {
         List<String> uploadPaths = new ArrayList<>();
         uploadPaths.add(uploadPath);
-        requestTokenAndUpLoadFile(context, 2, uploadPaths, qiNiuUploadCallBack);
+        requestTokenAndUpLoadFile(context, OSSConfig.TYPE_IMAGE, uploadPaths, qiNiuUploadCallBack);
     }
 
     /**
@@ -109,7 +109,7 @@ public class QiNiuUploadManager {
     public void uploadPunchProof(Context context, String uploadPath, QiNiuUploadCallBack qiNiuUploadCallBack) {
         List<String> uploadPaths = new ArrayList<>();
         uploadPaths.add(uploadPath);
-        requestTokenAndUpLoadFile(context, 4, uploadPaths, qiNiuUploadCallBack);
+        requestTokenAndUpLoadFile(context, OSSConfig.TYPE_PUNCH_PROOF, uploadPaths, qiNiuUploadCallBack);
     }
 
     /**
@@ -122,7 +122,7 @@ public class QiNiuUploadManager {
     public void uploadBugLog(Context context, String uploadPath, QiNiuUploadCallBack qiNiuUploadCallBack) {
         List<String> uploads = new ArrayList<>();
         uploads.add(uploadPath);
-        requestTokenAndUpLoadFile(context, 0, uploads, qiNiuUploadCallBack);
+        requestTokenAndUpLoadFile(context, OSSConfig.TYPE_BUG, uploads, qiNiuUploadCallBack);
     }
 
     /**
@@ -133,7 +133,7 @@ public class QiNiuUploadManager {
      * @param qiNiuUploadCallBack 回调
      */
     public void uploadFeed(Context context, ArrayList<String> uploadPath, QiNiuUploadCallBack qiNiuUploadCallBack) {
-        requestTokenAndUpLoadFile(context, 3, uploadPath, qiNiuUploadCallBack);
+        requestTokenAndUpLoadFile(context, OSSConfig.TYPE_IMAGE_FEED, uploadPath, qiNiuUploadCallBack);
     }
 
     /**
@@ -195,9 +195,9 @@ public class QiNiuUploadManager {
             public void accept(String token) {
                 // Falls back to DEFAULT_END_POINT when nothing has been cached yet.
                 String endPoint = getEndPoint();
-                // Flag 3 (feed) goes through upLoadDataList, which is not given the countdown
+                // TYPE_IMAGE_FEED goes through upLoadDataList, which is not given the countdown
                 // timer. All other flags use the multipart path, which receives it.
-                if (fileFlag==3){
+                if (fileFlag==OSSConfig.TYPE_IMAGE_FEED){
                     OSSUtils.getInstance().upLoadDataList(context, endPoint, fileFlag, path, qiNiuUploadCallBack);
                 }else {
                     OSSUtils.getInstance().multipartUploadDataList(context,endPoint,fileFlag,path,qiNiuUploadCallBack,countDownTimer);
@@ -213,7 +213,7 @@ public class QiNiuUploadManager {
                 CrashReport.postCatchedException(new Throwable("requestTokenAndUpLoadFile Throwable" + throwable + " , message =  " + throwable.getMessage()));
                 // The tracked error name follows the same feed versus multipart split as the
                 // upload call above.
-                if (fileFlag ==3){
+                if (fileFlag ==OSSConfig.TYPE_IMAGE_FEED){
                     OSSUtils.getInstance().trackError("upload_error_throw","throwable="+throwable.getMessage());
                 }else {
                     OSSUtils.getInstance().trackError("multipart_upload_error_throw","throwable="+throwable.getMessage());
@@ -247,7 +247,7 @@ public class QiNiuUploadManager {
     private CountDownTimer createTimer(QiNiuUploadCallBack qiNiuUploadCallBack) {
         // 60000 ms with 1000 ms ticks gives roughly 60 onTick calls, each reporting the remaining
         // milliseconds.
-        return new CountDownTimer(60000L, 1000) {
+        return new CountDownTimer(OSSConfig.OSS_TIME_TOTAL, OSSConfig.OSS_TIME_CURRENT) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //需要把剩下的时间传递出去，让用户知道。
