@@ -157,7 +157,7 @@ public class BaseApplication extends ComponentApplication {
         LogUtil.d("attachTalUserCenter init code " + code);
         // From Android 8.0 implicit broadcasts no longer reach receivers declared in the manifest,
         // so the logout receiver is registered at runtime through the account SDK.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0及以上动态注册登出广播
             TalAccSdk.getInstance().registLogoutBroadcast(new LogoutBroadCastReceiver(), 4);
         }else{

@@ -23,7 +23,7 @@ class WebErrorHandler {
         error: WebResourceError
     ): Boolean {
         // WebResourceError.getDescription needs API 23 (M), so the log and record run only there.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             LogUtil.i("onReceivedError ${error.description}")
             StatisticsRecord("onReceivedError ${error.description}").write()
         }

@@ -54,7 +54,7 @@ public class PermissionSafe {
         // Below API 23 there is no runtime grant to query, so each permission is probed or assumed
         // instead. A permission outside this switch keeps needAdd false, so it gets neither a
         // callback nor a request.
-        boolean isNewVersion = Build.VERSION.SDK_INT >= 23;//判断版本号
+        boolean isNewVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;//判断版本号
         if (isNewVersion) {//大于等于Android 6.0版本
             for (String permission : permissionStrs) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

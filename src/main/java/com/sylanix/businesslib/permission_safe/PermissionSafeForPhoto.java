@@ -37,7 +37,7 @@ public class PermissionSafeForPhoto {
             return;
         }
         ArrayList<String> um_add = new ArrayList<>();//res add
-        boolean isNewVersion = Build.VERSION.SDK_INT >= 23;//判断版本号
+        boolean isNewVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;//判断版本号
         if (isNewVersion) {//大于等于Android 6.0版本
             for (String permission : permissionStrs) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {

@@ -30,7 +30,7 @@ public class PermissionSafeForScan {
         }
         final ArrayList<String> unPermissionList = new ArrayList<>();
         // From API 23, runtime grants are checked per permission.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissionStrArray) {
                 int check = ContextCompat.checkSelfPermission(activity, permission);
                 if (check != PackageManager.PERMISSION_GRANTED) {

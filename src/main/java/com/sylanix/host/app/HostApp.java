@@ -85,7 +85,7 @@ public class HostApp extends BaseApplication {
      * falls back to reflection. A failed lookup yields false.
      */
     private boolean isUnityProcess() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 return ApiCompatHelper.getProcessName().endsWith("unity");
             } catch (Exception ignore) {
@@ -103,7 +103,7 @@ public class HostApp extends BaseApplication {
 
 
     private boolean isMainProcess() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Compared against the application id as a literal, so it must change along with that
             // id.
             return TextUtils.equals("com.garrora.abctimelibrary", ApiCompatHelper.getProcessName());

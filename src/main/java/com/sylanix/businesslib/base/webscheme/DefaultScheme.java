@@ -21,7 +21,7 @@ public class DefaultScheme extends BaseWebScheme {
         if (url.contains("uniwebview://hideNavigationButtons")) {
             return true;
         }
-        if (Build.VERSION.SDK_INT > 23 && url.contains("platformapi") && url.contains("startapp")) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && url.contains("platformapi") && url.contains("startapp")) {
             return true;
         }
         if (url.startsWith("http")) {

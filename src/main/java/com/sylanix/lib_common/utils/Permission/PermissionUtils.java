@@ -36,7 +36,7 @@ public class PermissionUtils {
      * The permission that reading the user's pictures needs on this Android version.
      */
     public static String getGalleryPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 
