@@ -96,9 +96,9 @@ class TabScoreDataAdapter @JvmOverloads constructor(
                     }
                 } else if (scoreType == TabScoreData.SCORE_TYPE.RIGHT_ERROR) {
                     ivScoreImg?.run {
-                        // Only exactly 153 shows the true image; any other positive score shows
-                        // the false one.
-                        if (score == 153) {
+                        // Only exactly SCORE_RESULT_TYPE_RIGHT shows the true image; any other
+                        // positive score shows the false one.
+                        if (score == TabScoreData.SCORE_RESULT_TYPE_RIGHT) {
                             setImageResource(R.mipmap.tab_score_answer_true)
                         } else {
                             setImageResource(R.mipmap.tab_score_answer_false)

@@ -457,9 +457,9 @@ class TabScoreView : ConstraintLayout {
      */
     fun setTabScoreDataByTureOrFalse(position: Int, isRight: Boolean) {
         val score = if (isRight) {
-            153
+            TabScoreData.SCORE_RESULT_TYPE_RIGHT
         } else {
-            152
+            TabScoreData.SCORE_RESULT_TYPE_ERROR
         }
         setTabScoreData(position, score)
     }
