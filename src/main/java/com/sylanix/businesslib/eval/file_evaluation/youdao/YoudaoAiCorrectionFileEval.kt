@@ -1,6 +1,7 @@
 package com.sylanix.businesslib.eval.file_evaluation.youdao
 
 import com.sylanix.aoplib.aspect.statistics.event.StatisticsError
+import com.sylanix.businesslib.eval.file_evaluation.EvalType
 import com.sylanix.businesslib.eval.file_evaluation.IFileEval
 import com.sylanix.businesslib.eval.file_evaluation.IFileEvalListener
 import com.sylanix.businesslib.eval.file_evaluation.youdao.bean.YoudaoEvalResponse
@@ -93,9 +94,9 @@ class YoudaoAiCorrectionFileEval : IFileEval {
     }
 
     /**
-     * Type 1 tags every result and failure from this class.
+     * EvalType.TYPE_YOUDAO tags every result and failure from this class.
      */
     override fun getEvalType(): Int {
-        return 1
+        return EvalType.TYPE_YOUDAO
     }
 }

@@ -7,6 +7,7 @@ import com.sylanix.aoplib.aspect.statistics.event.StatisticsRecord
 import com.sylanix.businesslib.data.DataManager
 import com.sylanix.businesslib.eval.DPEvalManager
 import com.sylanix.businesslib.eval.api.BaseDPEval
+import com.sylanix.businesslib.eval.api.IDPEval
 import com.sylanix.businesslib.eval.bean.DPEvalWord
 import com.sylanix.businesslib.eval.bean.EvalExtraParams
 import com.sylanix.businesslib.eval.bean.EvalPartialResult
@@ -77,13 +78,14 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
     internal var mDPEvalCallback: DPEvalCallback? = null
 
     /**
-     * Engine status is 1 while initialising, 3 after any failure and 2 on success. isInitSuccess
-     * checks for 2. Auth must succeed before the local engine is created. The listener is attached
-     * only after both succeed, so no assess events reach this class from a failed init.
+     * Engine status is INIT_LOADING while initialising, INIT_FAIL after any failure and
+     * INIT_SUCCESS on success, which isInitSuccess checks for. Auth must succeed before the local
+     * engine is created. The listener is attached only after both succeed, so no assess events
+     * reach this class from a failed init.
      */
     override fun init(config: HashMap<String, String>?, callback: DPEvalInitCallback?) {
         talScope.launch {
-            setEngineStatus(1)
+            setEngineStatus(IDPEval.INIT_LOADING)
 
             // 初始化SDK
             initTalSdk(context.applicationContext)
@@ -93,7 +95,7 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
             Log.d("DPEval", "Tal语音评测SDK开始授权  result:$result")
             if (result != null) {
                 Log.d("DPEval", "Tal语音评测SDK授权失败：startAuth  code=${result.code}, msg=${result.msg}")
-                setEngineStatus(3)
+                setEngineStatus(IDPEval.INIT_FAIL)
                 callback?.onFail(result.code, result.msg)
                 return@launch
             }
@@ -106,12 +108,12 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
                     "DPEval",
                     "Tal语音评测SDK加载离线模型失败：code=${createLocalEngineResult.code}, msg=${createLocalEngineResult.msg}"
                 )
-                setEngineStatus(3)
+                setEngineStatus(IDPEval.INIT_FAIL)
                 callback?.onFail(createLocalEngineResult.code, createLocalEngineResult.msg)
                 return@launch
             }
             TalAssessClient.getInstance().setAssessListener(mTalEvaluatorListener)
-            setEngineStatus(2)
+            setEngineStatus(IDPEval.INIT_SUCCESS)
             callback?.onSuccess()
             Log.d("DPEval", "Tal语音评测SDK初始化成功")
         }
@@ -229,7 +231,7 @@ class TalDPEval(context: Context) : BaseDPEval(context) {
     }
 
     override fun isInitSuccess(): Boolean {
-        return getEngineStatus() == 2
+        return getEngineStatus() == IDPEval.INIT_SUCCESS
     }
 
     override fun isEvaluating(): Boolean {

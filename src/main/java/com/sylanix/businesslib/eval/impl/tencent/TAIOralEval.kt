@@ -12,6 +12,7 @@ import com.sylanix.businesslib.eval.bean.WordResult
 import com.sylanix.businesslib.eval.callback.DPEvalCallback
 import com.sylanix.businesslib.eval.callback.DPEvalInitCallback
 import com.sylanix.businesslib.eval.constants.SdkType
+import com.sylanix.businesslib.eval.file_evaluation.EvalType
 import com.sylanix.businesslib.eval.impl.tencent.entity.TencentEvalResult
 import com.sylanix.lib_common.utils.GsonUtil
 import com.tencent.aai.audio.utils.WavCache
@@ -223,7 +224,7 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
     
     private fun onSliceData(msg: String?) {
         val evalResultBean = prepareSliceData(msg ?: "")
-        evalResultBean.evalType = 2
+        evalResultBean.evalType = EvalType.TYPE_TENCENT
         evalResultBean.evalId = ""
         Log.d(TAG, "$TAG   <<onSliceData>>  sentencId:${evalResultBean.sentenceId} sentence:${evalResultBean.evalContent}")
         dpCbk?.onEvalResult(evalResultBean)
@@ -249,7 +250,7 @@ class TAIOralEval(context: Context): BaseDPEval(context) {
             evalResultBean.isFinalResult = true
             evalResultBean.audioWavPath = audioFilePath
             evalResultBean.evalId = "" // 成果id
-            evalResultBean.evalType = 2
+            evalResultBean.evalType = EvalType.TYPE_TENCENT
             Log.d(TAG, "$TAG   <<onFinalData>> filePath $audioFilePath sentencId:${evalResultBean.sentenceId} sentence:${evalResultBean.evalContent}")
             // This callback runs on the executor thread, not on the thread that raised
             // onStopRecord.
