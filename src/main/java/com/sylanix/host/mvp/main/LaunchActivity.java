@@ -381,17 +381,17 @@ public class LaunchActivity extends MvpActivity<LoginPresenter> implements Login
 
     @Override
     public void onDataLoadSucc(int requestCode, Object result) {
-        // Requests 0 and 2030 repeat the login-state branch of dispatchNewIntent; 10011 goes
-        // straight to the plan request.
+        // Requests REQ_LOGIN and 2030 repeat the login-state branch of dispatchNewIntent; 10011
+        // goes straight to the plan request.
         switch (requestCode) {
-            case 5:
+            case LoginPresenter.REQ_SUBMIT_PLAN:
                 gotoNewHomePage("aa");
                 finish();
                 break;
             case 10011:
                 requestStudyPlan();
                 break;
-            case 0:
+            case LoginPresenter.REQ_LOGIN:
             case 2030:
                 if (DataManager.isNotLogin()) {
                     toLoginAfterGetConfigData();
@@ -409,7 +409,7 @@ public class LaunchActivity extends MvpActivity<LoginPresenter> implements Login
         switch (requestCode) {
             // Shows the error text and then the same warning dialog used when the pad is not
             // logged in.
-            case 0:
+            case LoginPresenter.REQ_LOGIN:
                 ToastUtil.show(this, "" + e.getMessage());
                 new PandaLoginWarningDialog().setLis(() -> {
                     goToPandaLauncherLoginPage();
@@ -417,7 +417,7 @@ public class LaunchActivity extends MvpActivity<LoginPresenter> implements Login
                 }).create(this).show();
                 break;
             // This failure does not block: home opens at level "aa" and the error is tracked.
-            case 5:
+            case LoginPresenter.REQ_SUBMIT_PLAN:
                 gotoNewHomePage("aa");
                 Map<String, String> eventMap = new HashMap<>();
                 eventMap.put("method", "initGuestUserLevel");

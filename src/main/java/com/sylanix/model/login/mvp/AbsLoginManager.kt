@@ -9,8 +9,9 @@ abstract class AbsLoginManager : ILoginManager {
     }
 
     override fun getGuestAudioRawId(resultCode: Int): Int {
-        // Only -100 has a guest audio clip. Any other code returns -1, meaning no audio.
-        return if (resultCode == -100) {
+        // Only LOGIN_SUCCESS_GUESS has a guest audio clip. Any other code returns -1, meaning no
+        // audio.
+        return if (resultCode == NewLoginActivity.LOGIN_SUCCESS_GUESS) {
             R.raw.level_config_first_enter_app
         } else {
             -1

@@ -106,19 +106,19 @@ public class ThirdBindActivity extends MvpActivity<ThirdBindPresenter> implement
     public void onDataLoadSucc(int requestType, Object obj) {
         switch (requestType) {
             // The send button stays disabled while the countdown runs.
-            case 1:
+            case ThirdBindPresenter.REQ_REQUEST_CODE:
                 startTimer();
                 break;
-            case 3:
+            case ThirdBindPresenter.REQ_REQUEST_BIND_CODE:
                 reportBindResult(true);
                 mBtnSendCode.setEnabled(true);
                 showBindDialog();
                 break;
-            case 2:
+            case ThirdBindPresenter.REQ_THIRD_BIND:
                 reportBindResult(true);
-                // The caller reads -100 from onActivityResult. Code -101 is used by the dialog
-                // path instead.
-                setResult(-100);
+                // The caller reads LOGIN_SUCCESS_GUESS from onActivityResult. Code -101 is used
+                // by the dialog path instead.
+                setResult(NewLoginActivity.LOGIN_SUCCESS_GUESS);
                 finish();
                 break;
             default:
@@ -146,11 +146,11 @@ public class ThirdBindActivity extends MvpActivity<ThirdBindPresenter> implement
     @Override
     public void onDataLoadFailed(int requestType, ApiException error) {
         switch (requestType) {
-            case 1:
+            case ThirdBindPresenter.REQ_REQUEST_CODE:
                 mBtnSendCode.setEnabled(true);
                 showErrorMsg("验证码发送失败，请稍后重试");
                 break;
-            case 2:
+            case ThirdBindPresenter.REQ_THIRD_BIND:
                 // Falls through to default, which does nothing more.
                 reportBindResult(false);
             default:
