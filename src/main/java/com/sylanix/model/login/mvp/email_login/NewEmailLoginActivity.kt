@@ -24,6 +24,7 @@ import com.sylanix.lib.widget.util.ToastUtil
 import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.model.login.R
 import com.sylanix.model.login.databinding.ActivityLoginEmailNewBinding
+import com.sylanix.model.login.mvp.constant.LoginConstant
 import com.sylanix.model.login.mvp.email_login.utils.isEmail
 import com.sylanix.model.login.mvp.email_login.vm.EmailLoginResult
 import com.sylanix.model.login.mvp.email_login.vm.EmailLoginViewModel
@@ -124,17 +125,17 @@ class NewEmailLoginActivity : UIBaseVBActivity<ActivityLoginEmailNewBinding, Ema
                     // and 34005 marks the password as wrong. Other codes show the server message
                     // or a generic retry text.
                     when (it.errorCode) {
-                        34001 -> {
+                        LoginConstant.ERROR_CODE_34001 -> {
                             ToastUtil.show(
                                 AppContext.get(),
                                 "请查看邮件，完成邮箱验证"
                             )
                         }
-                        34003 -> {
+                        LoginConstant.ERROR_CODE_34003 -> {
                             // 登录失败,需要去注册页
                             toReistPage()
                         }
-                        34005 -> {
+                        LoginConstant.EMAIL_ERROR_CODE_PWD -> {
                             showToast(it.msg ?: "密码错误，请重试")
                             notifyPwdError()
                         }

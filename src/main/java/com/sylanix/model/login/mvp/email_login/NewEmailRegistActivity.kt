@@ -25,6 +25,7 @@ import com.sylanix.ktx.extension.showToast
 import com.sylanix.ktx.helper.SpannableTextHelper
 import com.sylanix.model.login.R
 import com.sylanix.model.login.databinding.ActivityLoginEmailRegistNewBinding
+import com.sylanix.model.login.mvp.constant.LoginConstant
 import com.sylanix.model.login.mvp.email_login.utils.isEmail
 import com.sylanix.model.login.mvp.email_login.vm.EmailLoginResult
 import com.sylanix.model.login.mvp.email_login.vm.EmailLoginViewModel
@@ -88,7 +89,7 @@ class NewEmailRegistActivity : UIBaseVBActivity<ActivityLoginEmailRegistNewBindi
                 is EmailLoginResult.Error -> {
                     // Only error 34004 is handled, shown as an existing account. After 2.5 s for
                     // the toast, result 100 returns the typed email to the caller.
-                    if (it.errorCode == 34004) {
+                    if (it.errorCode == LoginConstant.ERROR_CODE_34004) {
                         showToast("已有账号，请登录")
                         launch {
                             delay(2500)

@@ -10,6 +10,7 @@ import com.sylanix.ktx.net.await
 import com.sylanix.ktx.net.awaitResult
 import com.sylanix.ktx.utils.IKtxConfig
 import com.sylanix.lib_common.utils.AppContext
+import com.sylanix.model.login.mvp.constant.LoginConstant
 import com.sylanix.talusercenter.TalUCApi
 import com.tencent.bugly.crashreport.CrashReport
 
@@ -50,20 +51,20 @@ class EmailLoginViewModel : BaseViewModel<EmailLoginRepository>() {
             ).await { throwable, code, msg ->
                 CrashReport.postCatchedException(Throwable("邮箱登录错误 :$email $code,$msg"))
                 // Codes 34001 and 34003 post an empty message, so the observer supplies its own
-                // text. Code 34005 gets a fixed password message. Any other code becomes -1 with
-                // the server message or a default.
+                // text. Code 34005 gets a fixed password message. Any other code becomes
+                // ERROR_CODE (-1) with the server message or a default.
                 when (code) {
-                    34001 -> {
-                        liveData.postValue(EmailLoginResult.Error(34001, ""))
+                    LoginConstant.ERROR_CODE_34001 -> {
+                        liveData.postValue(EmailLoginResult.Error(LoginConstant.ERROR_CODE_34001, ""))
                     }
-                    34003 -> {
-                        liveData.postValue(EmailLoginResult.Error(34003, ""))
+                    LoginConstant.ERROR_CODE_34003 -> {
+                        liveData.postValue(EmailLoginResult.Error(LoginConstant.ERROR_CODE_34003, ""))
                     }
-                    34005 -> {
-                        liveData.postValue(EmailLoginResult.Error(34005, "密码错误，请重试"))
+                    LoginConstant.EMAIL_ERROR_CODE_PWD -> {
+                        liveData.postValue(EmailLoginResult.Error(LoginConstant.EMAIL_ERROR_CODE_PWD, "密码错误，请重试"))
                     }
                     else -> {
-                        liveData.postValue(EmailLoginResult.Error(-1, msg ?: "登录失败，请重试"))
+                        liveData.postValue(EmailLoginResult.Error(LoginConstant.ERROR_CODE, msg ?: "登录失败，请重试"))
                     }
                 }
             }
@@ -114,7 +115,7 @@ class EmailLoginViewModel : BaseViewModel<EmailLoginRepository>() {
                 CrashReport.postCatchedException(Throwable("邮箱注册错误 :$email ${result.code},${result.errorMsg}"))
                 // Code 34000 starts a guest login and then a second registration attempt with the
                 // same email and password.
-                if (result.code == 34000) {
+                if (result.code == LoginConstant.ERROR_CODE_34000) {
                     //临时账号
 
                     val guestEntity =
@@ -140,8 +141,8 @@ class EmailLoginViewModel : BaseViewModel<EmailLoginRepository>() {
                             }
                         }
                     }
-                } else if (result.code == 34004) {
-                    liveData.postValue(EmailLoginResult.Error(34004, ""))
+                } else if (result.code == LoginConstant.ERROR_CODE_34004) {
+                    liveData.postValue(EmailLoginResult.Error(LoginConstant.ERROR_CODE_34004, ""))
                 } else {
                     showToast(result.errorMsg ?: "")
                 }
