@@ -42,8 +42,8 @@ class MicroSoftImpl : IFlySTT {
     }
 
     /**
-     * Only the first call builds the config and file path; later calls return 0 and change
-     * nothing. filePath is left empty when the external files dir is unavailable.
+     * Only the first call builds the config and file path; later calls return CODE_INIT_SUCCESS
+     * and change nothing. filePath is left empty when the external files dir is unavailable.
      */
     override fun init(context: Context): Int {
         try {
@@ -56,10 +56,10 @@ class MicroSoftImpl : IFlySTT {
                     filePath = File(it, "${System.currentTimeMillis()}.wav").canonicalPath
                 } ?: run { filePath = "" }
             }
-            return 0
+            return IFlySTT.CODE_INIT_SUCCESS
         } catch (e: Exception) {
             e.printStackTrace()
-            return -1
+            return IFlySTT.CODE_INIT_FAILED
         }
     }
 

@@ -41,7 +41,7 @@ object STTManager : IFlySTT {
                 "iFly"
         sttInstance = getSTT(context, impl)
 
-        val b = sttInstance?.init(context) ?: -1
+        val b = sttInstance?.init(context) ?: IFlySTT.CODE_INIT_FAILED
         // Reapply the last saved config, so a new engine keeps the parameters the caller set
         // before.
         commonConfig?.let {

@@ -106,7 +106,7 @@ class TencentSttImp : IFlySTT {
         LogUtil.d("$tag is init")
         StatisticsRecord("$tag is init").write()
         createAIClient()
-        return 0
+        return IFlySTT.CODE_INIT_SUCCESS
     }
 
     private val audioRecognizeStateListener =
