@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -581,11 +582,11 @@ public class TeamBridgeHandler implements IBridge {
                                     @Override
                                     public void onNext(Bitmap b) {
                                         img_qr.setImageBitmap(b);
-                                        boolean result = save1(context, loadBitmapFromView(posterLayout));
+                                        boolean result = saveInvitePoster(context, loadBitmapFromView(posterLayout));
                                         if (result) {
                                             WeChatShareBean wcBean = new WeChatShareBean();
                                             wcBean.type = 16483;
-                                            wcBean.imageUrl = getImageFile1(context).getAbsolutePath();
+                                            wcBean.imageUrl = getInvitePosterFile(context).getAbsolutePath();
                                             wcBean.scene = scene;
 
                                             ARouter.getInstance()
@@ -617,7 +618,7 @@ public class TeamBridgeHandler implements IBridge {
         return Flowable.create(new FlowableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(FlowableEmitter<Bitmap> emitter) throws Exception {
-                Bitmap b = QRUtil.createQRCodeBitmap(text, 300, 300, "UTF-8", "H", "1", -16777216, -1, null, 0.0F, null);
+                Bitmap b = QRUtil.createQRCodeBitmap(text, 300, 300, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, null, 0.0F, null);
                 emitter.onNext(b);
             }
         }, BackpressureStrategy.BUFFER);
@@ -642,14 +643,14 @@ public class TeamBridgeHandler implements IBridge {
 
         layoutView(posterLayout, widthMeasureSpec, heightMeasureSpec);
 
-        boolean result = save(context, loadBitmapFromView(posterLayout));
+        boolean result = saveTeamPoster(context, loadBitmapFromView(posterLayout));
         if (!result) {
             return;
         }
 
         WeChatShareBean wcBean = new WeChatShareBean();
         wcBean.type = 16483;
-        wcBean.imageUrl = getImageFile(context).getAbsolutePath();
+        wcBean.imageUrl = getTeamPosterFile(context).getAbsolutePath();
         wcBean.scene = 211201;
 
         ARouter.getInstance()
@@ -684,26 +685,26 @@ public class TeamBridgeHandler implements IBridge {
     }
 
 
-    private File getImageFile(Context context) {
+    private File getTeamPosterFile(Context context) {
         File filterPath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         String fullPath = filterPath.getAbsolutePath();
         return new File(fullPath, "ABC_Reading_Team_Poster.jpg");
     }
 
-    private File getImageFile1(Context context) {
+    private File getInvitePosterFile(Context context) {
         File filterPath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         String fullPath = filterPath.getAbsolutePath();
         return new File(fullPath, "ABC_Reading_Invite_Poster.jpg");
     }
 
 
-    private boolean save(Context context, Bitmap bitmap) {
+    private boolean saveTeamPoster(Context context, Bitmap bitmap) {
         boolean result = false;
         if (bitmap == null) {
             return result;
         }
         try {
-            File file = getImageFile(context);
+            File file = getTeamPosterFile(context);
             FileOutputStream fos = new FileOutputStream(file);
             result = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
             fos.flush();
@@ -716,13 +717,13 @@ public class TeamBridgeHandler implements IBridge {
         return result;
     }
 
-    private boolean save1(Context context, Bitmap bitmap) {
+    private boolean saveInvitePoster(Context context, Bitmap bitmap) {
         boolean result = false;
         if (bitmap == null) {
             return result;
         }
         try {
-            File file = getImageFile1(context);
+            File file = getInvitePosterFile(context);
             FileOutputStream fos = new FileOutputStream(file);
             result = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
