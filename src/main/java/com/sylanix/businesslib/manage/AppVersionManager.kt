@@ -17,7 +17,6 @@ import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.lib_common.utils.LogUtil
 import com.sensorsdata.abtest.SensorsABTest
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 object AppVersionManager {
     const val TAG = "AppVersionManager"
@@ -98,7 +97,7 @@ object AppVersionManager {
             }
         ).let {
             // Kept so destory() can cancel the request if it is still pending.
-            disposables.add(it.safeSubscriber as Disposable)
+            disposables.add(it.safeSubscriber)
         }
     }
 
@@ -126,7 +125,7 @@ object AppVersionManager {
                 }
             }
         ).let {
-            disposables.add(it.safeSubscriber as Disposable)
+            disposables.add(it.safeSubscriber)
         }
     }
     /**

@@ -4,7 +4,6 @@ import com.sylanix.aoplib.aspect.statistics.event.StatisticsError
 import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.lib_common.utils.LogUtil
 import com.prisania.abcplugin.stt.SttSdkConfigure
-import com.tencent.aai.audio.data.PcmAudioDataSource
 import com.tencent.aai.model.AudioRecognizeConfiguration
 import com.tencent.aai.model.AudioRecognizeRequest
 
@@ -25,7 +24,7 @@ class TencentClientWrapper {
         }
 
         fun generateRequest(): AudioRecognizeRequest {
-            val pcmAudioDataSource = TencentAudioRecordDataSource(true, AppContext.get()) as PcmAudioDataSource
+            val pcmAudioDataSource = TencentAudioRecordDataSource(true, AppContext.get())
             return AudioRecognizeRequest.Builder()
                 .pcmAudioDataSource(pcmAudioDataSource)
                 .setEngineModelType("${commonConfig.language}")

@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import com.sylanix.aoplib.aspect.statistics.event.StatisticsRecord
 import com.sylanix.businesslib.BuildConfig
 import com.sylanix.businesslib.base.BaseApplication
-import com.sylanix.businesslib.data.ApiResponse
 import com.sylanix.businesslib.data.CommonApiService
 import com.sylanix.businesslib.data.DataManager
 import com.sylanix.businesslib.data.DataManagerV5
@@ -34,7 +33,7 @@ object FeedPlanStatusManager {
             // Stored so trackData can report the member id after the fetch returns.
             currentMemberId = DataManager.getMemberid()
             val resp = service.getPopup(ClockPopupReq(DataManagerV5.memberId)).execute()
-            (resp.body() as ApiResponse<*>?)?.data as ClockPopupResp?
+            resp.body()?.data
         } catch (e: Exception) {
             e.printStackTrace()
             null
