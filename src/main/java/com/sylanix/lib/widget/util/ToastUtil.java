@@ -423,7 +423,7 @@ public class ToastUtil
                         }
                     });
                 }
-                catch (Throwable tttt){
+                catch (Throwable t){
                     superShow(toastInfo);
                 }
             }
