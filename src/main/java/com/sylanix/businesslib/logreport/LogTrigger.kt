@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object LogTrigger {
-    var logType: Int = 3
+    var logType: Int = LogReportManager.TYPE_USER_UPLOAD
     private var clickTime = 0
 
     // Shows the report dialog on the 10th click, then runs the callback stored in the view's tag
