@@ -35,11 +35,11 @@ object LogcatHelper {
             val resultTime =
                 formatter.format(Date(System.currentTimeMillis() - 5 * 60 * 60 * 1000)) //5小时
             while (reader.readLine().also { str = it } != null) {
-                val str2 = str.orEmpty()
+                val line = str.orEmpty()
                 // "MM-dd HH:mm:ss.SSS" is 18 fixed-width characters, so a plain string compare
                 // orders the times. Shorter lines get "" and are always dropped.
-                val logTime: String = if (str2.length > 18) {
-                    str2.substring(0, 18)
+                val logTime: String = if (line.length > 18) {
+                    line.substring(0, 18)
                 } else {
                     ""
                 }

@@ -42,11 +42,11 @@ class AliYunLog {
     }
 
     fun addUrl(url: String): AliYunLog {
-        val index2: Int = url.indexOf('?')
+        val queryStart: Int = url.indexOf('?')
         var fixUrl: String = url
         // The query is cut only when '?' is past index 0, so "?a=1" is kept whole.
-        if (index2 > 0) {
-            fixUrl = url.substring(0, index2)
+        if (queryStart > 0) {
+            fixUrl = url.substring(0, queryStart)
         }
         map["url"] = fixUrl
         return this

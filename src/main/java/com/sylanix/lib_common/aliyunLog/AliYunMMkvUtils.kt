@@ -105,10 +105,10 @@ object AliYunMMkvUtils {
     }
 
     private fun getKey(url: String, isSuccess: Boolean): String {
-        val index2: Int = url.indexOf('?')
+        val queryStart: Int = url.indexOf('?')
         var fixUrl: String = url
-        if (index2 > 0) {
-            fixUrl = url.substring(0, index2)
+        if (queryStart > 0) {
+            fixUrl = url.substring(0, queryStart)
         }
         return fixUrl + "_" + if (isSuccess) "success" else "error"
     }

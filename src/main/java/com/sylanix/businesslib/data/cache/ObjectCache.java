@@ -83,13 +83,13 @@ public class ObjectCache {
      * later on a single background thread, so writes run one at a time in the order they were
      * submitted.
      */
-    public static void put(String key1, Object value1) {
-        if (value1 == null) {
+    public static void put(String key, Object value) {
+        if (value == null) {
             return;
         }
         // Hashing turns any key string into a usable file name.
-        String key = Md5Utils.getMD5(key1);
-        cacheMap.put(key, value1);
+        String hashedKey = Md5Utils.getMD5(key);
+        cacheMap.put(hashedKey, value);
 
         ThreadUtils.getSinglePool().execute(new Runnable() {
             @Override
@@ -107,14 +107,14 @@ public class ObjectCache {
                     }
 
                     synchronized (writingKeys) {
-                        writingKeys.add(key);
+                        writingKeys.add(hashedKey);
                     }
                     objectOutputStream = new ObjectOutputStream(new FileOutputStream(new File(dir,
-                            key)));
-                    objectOutputStream.writeObject(value1);
+                            hashedKey)));
+                    objectOutputStream.writeObject(value);
 
                     synchronized (writingKeys) {
-                        writingKeys.remove(key);
+                        writingKeys.remove(hashedKey);
                     }
                 } catch (Exception e) {
                     // A failed write can leave a truncated file. Deleting it means a later read
@@ -124,12 +124,12 @@ public class ObjectCache {
                                 .getApplicationContext()
                                 .getCacheDir();
                         File out = new File(file.getAbsolutePath() + "/" + CACHE_NAME,
-                                key);
+                                hashedKey);
                         if (out.exists()) {
                             out.delete();
                         }
                         synchronized (writingKeys) {
-                            writingKeys.remove(key);
+                            writingKeys.remove(hashedKey);
                         }
                     } catch (Exception e2) {
 
@@ -154,10 +154,10 @@ public class ObjectCache {
 
         }
 
-        String key1 = Md5Utils.getMD5(key);
-        Object obj = cacheMap.get(key1);
+        String hashedKey = Md5Utils.getMD5(key);
+        Object obj = cacheMap.get(hashedKey);
         if (obj == null) {
-            obj = tryFindKey(key1);
+            obj = tryFindKey(hashedKey);
         }
 
         return obj;

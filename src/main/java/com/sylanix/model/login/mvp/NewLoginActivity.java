@@ -124,7 +124,7 @@ public class NewLoginActivity extends MvpActivity<LoginPresenter> implements Vie
     private ImageView mBackBtn;
     private TextView mTvtext1;
     private CountDownTimer codeCountDownTimer;
-    private ResourceSubscriber<ApiResponse<PlanInfo>> subscriber1;
+    private ResourceSubscriber<ApiResponse<PlanInfo>> planSubscriber;
     private boolean isFromQuickLoginActivity;
     private LoginDelegate loginDelegate;
 
@@ -623,8 +623,8 @@ public class NewLoginActivity extends MvpActivity<LoginPresenter> implements Vie
         if (null != codeCountDownTimer) {
             codeCountDownTimer.cancel();
         }
-        if (subscriber1 != null) {
-            subscriber1.dispose();
+        if (planSubscriber != null) {
+            planSubscriber.dispose();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -808,7 +808,7 @@ public class NewLoginActivity extends MvpActivity<LoginPresenter> implements Vie
         AppVersionManager.INSTANCE.appendLog("查询学习计划");
         // Set before the request, so it holds whether or not the plan fetch succeeds.
         DataManager.setNewVersion(true);
-        subscriber1 = BaseUseCase.getSHttpHelper()
+        planSubscriber = BaseUseCase.getSHttpHelper()
                 .create(CommonApiService.class)
                 .fetchMyPlan()
                 .compose(RxUtil.rxSchedulerHelper())

@@ -77,7 +77,7 @@ public class NewQuickLoginActivity extends BaseActivity implements CustomAdapt {
     private QuickLoginManager mLoginManager = new QuickLoginManager();
 
     private ResourceSubscriber<ApiResponse<UserEntity>> subscriber;
-    private ResourceSubscriber<ApiResponse<PlanInfo>> subscriber1;
+    private ResourceSubscriber<ApiResponse<PlanInfo>> planSubscriber;
     private ResourceSubscriber<ApiResponse<LoginResp>> mLoginSubscriber;
     private LoadingDialog loadingDialog;
     //静默登录监听器
@@ -414,8 +414,8 @@ public class NewQuickLoginActivity extends BaseActivity implements CustomAdapt {
         // of a destroyed activity.
         if (subscriber != null)
             subscriber.dispose();
-        if (subscriber1 != null)
-            subscriber1.dispose();
+        if (planSubscriber != null)
+            planSubscriber.dispose();
         if (mLoginSubscriber != null)
             mLoginSubscriber.dispose();
         super.onDestroy();
