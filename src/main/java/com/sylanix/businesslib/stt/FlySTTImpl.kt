@@ -212,8 +212,7 @@ class FlySTTImpl(val context: Context) : IFlySTT {
         // Cancels any active session before releasing the engine, then returns the SDK's destroy
         // result.
         speechRecognizer.cancel()
-        val destroy = speechRecognizer.destroy()
-        return destroy
+        return speechRecognizer.destroy()
     }
 
     override fun setSaveInfo(filePath: String, suffix: String) {

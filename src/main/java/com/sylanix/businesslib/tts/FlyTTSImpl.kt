@@ -31,8 +31,7 @@ class FlyTTSImpl : IFlyTTS {
      */
     override fun getTTS(): SpeechSynthesizer? {
         val mTTS = SpeechSynthesizer.getSynthesizer()
-        val synthesizer = if (mTTS == null) initTTs(AppContext.get()) else mTTS
-        return synthesizer
+        return if (mTTS == null) initTTs(AppContext.get()) else mTTS
     }
 
     /**

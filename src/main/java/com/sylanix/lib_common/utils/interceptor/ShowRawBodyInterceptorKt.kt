@@ -42,6 +42,5 @@ fun cutStr(bytes: ByteArray?, subLength: Int): String? {
     }
     val top = bytes.copyOf(subLength)
     val topStr = String(top)
-    val charA = topStr.substring(0, topStr.length - 1)
-    return charA
+    return topStr.substring(0, topStr.length - 1)
 }
