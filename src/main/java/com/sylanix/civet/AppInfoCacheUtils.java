@@ -2,6 +2,7 @@ package com.sylanix.civet;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -86,11 +87,11 @@ public class AppInfoCacheUtils {
         String NETWORK_TYPE_4G = "4g";
         String NETWORK_TYPE_5G = "5g";
         try {
-            // Any result other than 0 (granted) reports "unknow" without querying the telephony
-            // service.
+            // Any result other than PERMISSION_GRANTED reports "unknow" without querying the
+            // telephony service.
             if (SupportJarUtils.checkSelfPermission(
                     context.getApplicationContext(),
-                    "android.permission.READ_PHONE_STATE") != 0) {
+                    "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 networkNameReturn = "unknow";
                 return "unknow";
             }
