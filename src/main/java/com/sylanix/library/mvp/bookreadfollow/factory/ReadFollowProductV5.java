@@ -769,19 +769,19 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
             // 跳转到指定页
             mContentPager.setCurrentItem(mCurrentPos, false);
         }
-        boolean b = false;
-        // b is false when the current page has no section, so the record button is not hidden on a
-        // lookup failure.
+        boolean nowWordsEmpty = false;
+        // nowWordsEmpty is false when the current page has no section, so the record button is not
+        // hidden on a lookup failure.
         try {
             if (mCurrentPos < pageSize) {
-                b = TextUtils.isEmpty(pages.get(mCurrentPos).sections.get(0).text);
+                nowWordsEmpty = TextUtils.isEmpty(pages.get(mCurrentPos).sections.get(0).text);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        speakControl(b);
-        addEmptyRecord(mCurrentPos, b);
+        speakControl(nowWordsEmpty);
+        addEmptyRecord(mCurrentPos, nowWordsEmpty);
         addReadPage();
 
     }
@@ -1979,16 +1979,16 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
      * This runs only for scored books. A blank page gets a placeholder record with score "0" and
      * no file, so it counts toward isRecordFinish but not toward generateAverage.
      */
-    private void addEmptyRecord(int pos, boolean b) {
-        if (showRecordScore() && b) {
+    private void addEmptyRecord(int pos, boolean isWordsEmpty) {
+        if (showRecordScore() && isWordsEmpty) {
             FollowReadRecord record = bookFollowReadRecordList[pos];
-            boolean translate = false;
+            boolean showStar = false;
             if (record == null) {
                 record = new FollowReadRecord("", "0", null);
-                translate = true;
+                showStar = true;
             }
             bookFollowReadRecordList[pos] = record;
-            if (translate) {
+            if (showStar) {
                 showCommitBtn(isRecordFinish());
                 mStarGroup.setItemScore(mCurrentPos, record.score);
             }
