@@ -1187,14 +1187,13 @@ public class ReadOnlyProductV5 extends BaseReadProductV5 {
         mPageAdapter.updatePages(pages, rootPath);
 
         // When the pager is already at item 0, selecting item 0 again does not call
-        // onPageSelected, so the first page is started here by hand. The local hasAudio holds
-        // isLocalAudioEmpty's result, so true means no audio: play is enabled and started only
-        // when it is false.
+        // onPageSelected, so the first page is started here by hand. Play is enabled and started
+        // only when the page has local audio.
         if (mCurrentPos == 0 && BookSPHelper.isOnlyReadGuideShown()) {
-            boolean hasAudio = isLocalAudioEmpty(0);
-            playEnable(!hasAudio);
+            boolean isAudioEmpty = isLocalAudioEmpty(0);
+            playEnable(!isAudioEmpty);
             refreshTransStateAndClick();
-            if (!hasAudio) {
+            if (!isAudioEmpty) {
                 playAudio();
             }
         } else {
