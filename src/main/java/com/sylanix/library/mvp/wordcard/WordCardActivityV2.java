@@ -437,7 +437,7 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
                 if (data != null) {
                     // True when the current card still has no usable score: no score array, no
                     // entry for this card, or a negative score. Only then may auto-record start.
-                    boolean isRead = mWordScoreList == null // 当前页尚无有效成绩
+                    boolean isUnread = mWordScoreList == null // 当前页尚无有效成绩
                             || mWordScoreList[mCurrentCardPos] == null
                             || Integer.parseInt(mWordScoreList[mCurrentCardPos].score) < 0;
 
@@ -448,7 +448,7 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
                             && !TextUtils.equals(url, lastUrl) // 与上一次result回调链接不同
                             && TextUtils.equals(url, data.audio_path)
                             && mSpeakView.isEnable() // 录音图标可以点击
-                            && isRead // 当前页未跟读完
+                            && isUnread // 当前页未跟读完
                     ) {
                         // Deferred while the second read guide is visible. That guide's dismiss
                         // callback runs postRunnable3 instead.
