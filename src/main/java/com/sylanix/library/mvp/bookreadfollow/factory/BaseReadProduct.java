@@ -277,16 +277,16 @@ public abstract class BaseReadProduct implements IReadProduct, Observer {
     @Override
     public void onDataLoadSucc(int type, Object data) {
         switch (type) {
-            case 101:
+            case ReadFollowPresenter.REQ_INFO:
                 FollowUpBookInfo followUpBookInfo = (FollowUpBookInfo) data;
                 followUpBookInfo = checkPageInfo(followUpBookInfo);
                 initReadView(followUpBookInfo);
                 break;
-            case 108:
+            case ReadFollowPresenter.REQ_COLLCTION:
                 ToastUtil.shortShow(mActivity, "已收藏至我的书架");
                 changeCollection();
                 break;
-            case 109:
+            case ReadFollowPresenter.REQ_UNCOLLCTION:
                 ToastUtil.shortShow(mActivity, "取消收藏");
                 changeCollection();
                 break;
@@ -438,7 +438,7 @@ public abstract class BaseReadProduct implements IReadProduct, Observer {
     @Override
     public void onDataLoadFailed(int type, ApiException exception) {
         switch (type) {
-            case 101:
+            case ReadFollowPresenter.REQ_INFO:
                 Throwable cause = exception.getCause();
                 // A failure whose cause message is "none" still builds pages from the book
                 // content, with no highlight words. Other failures show only a toast. exception
@@ -449,8 +449,8 @@ public abstract class BaseReadProduct implements IReadProduct, Observer {
                     ToastUtil.shortShow(mActivity, "数据读取失败");
                 }
                 break;
-            case 108:
-            case 109:
+            case ReadFollowPresenter.REQ_COLLCTION:
+            case ReadFollowPresenter.REQ_UNCOLLCTION:
                 isCollectionWorking = false;
                 break;
         }
@@ -822,7 +822,7 @@ public abstract class BaseReadProduct implements IReadProduct, Observer {
             ToastUtil.shortShow(mActivity, "请稍后重试");
         }
         // The flag is set even when a request was already pending. Only changeCollection() or a
-        // 108/109 failure clears it.
+        // REQ_COLLCTION/REQ_UNCOLLCTION failure clears it.
         isCollectionWorking = true;
     }
 

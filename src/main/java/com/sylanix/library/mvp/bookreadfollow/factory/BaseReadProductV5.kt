@@ -278,17 +278,17 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
 
     override fun onDataLoadSucc(requestCode: Int, res: Any?) {
         when (requestCode) {
-            101 -> initReadView(checkPageInfo(res as FollowUpBookInfo))
-            104 -> initTranslateView(res as? WordTranslateDataResp)
-            108 -> {
+            ReadFollowPresenter.REQ_INFO -> initReadView(checkPageInfo(res as FollowUpBookInfo))
+            ReadFollowPresenter.REQ_WORD_TRANSLATE -> initTranslateView(res as? WordTranslateDataResp)
+            ReadFollowPresenter.REQ_COLLCTION -> {
                 ToastUtil.shortShow(mActivity, "已收藏至我的书架")
                 changeCollection()
             }
-            109 -> {
+            ReadFollowPresenter.REQ_UNCOLLCTION -> {
                 ToastUtil.shortShow(mActivity, "取消收藏")
                 changeCollection()
             }
-            2015 -> {
+            ReadFollowPresenter.REQ_COLLECT_WORD -> {
                 val collectWordResult = res as? CollectWordResult
                 if (collectWordResult != null && collectWordResult.isSuccess) {
                     val msg =
@@ -598,7 +598,7 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
 
     override fun onDataLoadFailed(requestCode: Int, apiException: ApiException) {
         when (requestCode) {
-            101 -> if (null != apiException.cause && TextUtils.equals(
+            ReadFollowPresenter.REQ_INFO -> if (null != apiException.cause && TextUtils.equals(
                     apiException.cause!!.message,
                     "none"
                 )
@@ -607,10 +607,10 @@ abstract class BaseReadProductV5 : IReadProductV5, Observer {
             } else {
                 ToastUtil.shortShow(mActivity, "数据读取失败")
             }
-            104 -> {
+            ReadFollowPresenter.REQ_WORD_TRANSLATE -> {
                 initTranslateView(null)
             }
-            108, 109 -> isCollectionWorking = false
+            ReadFollowPresenter.REQ_COLLCTION, ReadFollowPresenter.REQ_UNCOLLCTION -> isCollectionWorking = false
         }
     }
 
