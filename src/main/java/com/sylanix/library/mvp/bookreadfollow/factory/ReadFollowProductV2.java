@@ -39,6 +39,7 @@ import com.sylanix.lib_common.utils.mediaplayer.PlayWorker;
 import com.sylanix.lib_common.utils.sys.DensityUtils;
 import com.sylanix.library.R;
 import com.sylanix.library.mvp.ActivityFromConstant;
+import com.sylanix.library.mvp.RecordHintHelper2;
 import com.sylanix.library.mvp.bookreadfollow.customview.InterceptorViewPager;
 import com.sylanix.library.mvp.bookreadfollow.customview.LeftSlideGuideMask;
 import com.sylanix.library.mvp.bookreadfollow.customview.PlayClickGuideMask;
@@ -54,6 +55,7 @@ import com.sylanix.library.mvp.bookreadfollow.data.PageInfo;
 import com.sylanix.library.mvp.bookreadfollow.data.StarResultData;
 import com.sylanix.library.mvp.bookreadfollow.manager.BookSPHelper;
 import com.sylanix.library.mvp.bookreadfollow.manager.DoubleSpeedManager;
+import com.sylanix.library.mvp.bookreadfollow.presenter.ReadFollowPresenter;
 import com.sylanix.library.mvp.wordcard.customview.SpeakImageView;
 import com.sylanix.library.mvp.wordcard.customview.SpeakSvgaView;
 import com.sylanix.library.mvp.wordcard.customview.TabStarGroup;
@@ -814,7 +816,7 @@ public class ReadFollowProductV2 extends BaseReadProduct {
         isUploading = false;
 
         switch (url) {
-            case 100: {
+            case ReadFollowPresenter.FOLLOWREAD: {
                 // A result that arrives after the recording was cancelled is dropped without
                 // touching the UI or the records.
                 if (mIvBookRecord.isCanceled()) {
@@ -964,7 +966,7 @@ public class ReadFollowProductV2 extends BaseReadProduct {
                 }
                 break;
             }
-            case 106: {
+            case ReadFollowPresenter.REQ_READ_UPDATE_FINISH: {
                 // A null star result finishes without setting a result.
                 if (data == null) {
                     finishView();
@@ -975,7 +977,7 @@ public class ReadFollowProductV2 extends BaseReadProduct {
                 finishAndResult(80, intent);
                 break;
             }
-            case 107: {
+            case ReadFollowPresenter.REQ_ADD_SCORE: {
                 Map<String, Object> mapData;
 
                 // The average has to be computed before the records are cleared on the next lines.
@@ -1018,17 +1020,17 @@ public class ReadFollowProductV2 extends BaseReadProduct {
                 }
                 break;
             }
-            case 113:
+            case ReadFollowPresenter.AUTO_EVAL_OVER:
                 mIvBookRecord.evalEnd();
                 return;
-            case 114:
+            case RecordHintHelper2.RECORDING_HINT_SHOW:
                 if ((boolean) data) {
                     showRecordingSpeakHint();
                 } else {
                     hideRecordingSpeakHint();
                 }
                 break;
-            case 115:
+            case RecordHintHelper2.RECORDING_STOP_HINT_SHOW:
                 if ((boolean) data) {
                     showRecordingManualStopHint();
                 } else {
@@ -1063,7 +1065,7 @@ public class ReadFollowProductV2 extends BaseReadProduct {
     public void onDataLoadFailed(int url, ApiException e) {
         super.onDataLoadFailed(url, e);
         switch (url) {
-            case 107:
+            case ReadFollowPresenter.REQ_ADD_SCORE:
                 isUploading = false;
                 if (mSubmitAnimLayout != null) {
                     mSubmitAnimLayout.hideProgress();
@@ -1073,7 +1075,7 @@ public class ReadFollowProductV2 extends BaseReadProduct {
                 }
 
                 break;
-            case 100:
+            case ReadFollowPresenter.FOLLOWREAD:
                 isUploading = false;
                 ToastUtil.shortShow(mActivity, e.getMessage());
                 // After a failed evaluation the button is disabled for 500 ms. Intercept is set
@@ -1090,10 +1092,10 @@ public class ReadFollowProductV2 extends BaseReadProduct {
                 mIvBookRecord.cancel();
                 voiceEvalFinish("无成绩");
                 break;
-            case 111:
+            case ReadFollowPresenter.REQ_UPLOAT_TIME_OUT:
                 ToastUtil.show(mActivity, R.string.upload_time_out);
                 break;
-            case 112:
+            case ReadFollowPresenter.REQ_UPLOAT_FAILED:
                 isUploading = false;
                 endFailedDialog(e.getMessage());
                 break;
