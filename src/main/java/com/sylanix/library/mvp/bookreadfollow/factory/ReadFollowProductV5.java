@@ -49,6 +49,7 @@ import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper;
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker;
 import com.sylanix.lib_common.utils.sys.DensityUtils;
 import com.sylanix.library.R;
+import com.sylanix.library.mvp.RecordHintHelper2;
 import com.sylanix.library.mvp.bookactivity.data.NewBookInfo;
 import com.sylanix.library.mvp.bookreadfollow.ITrialStatusDelegate;
 import com.sylanix.library.mvp.bookreadfollow.customview.InterceptorViewPager;
@@ -70,6 +71,7 @@ import com.sylanix.library.mvp.bookreadfollow.manager.BookSPHelper;
 import com.sylanix.library.mvp.bookreadfollow.manager.DoubleSpeedManager;
 import com.sylanix.library.mvp.bookreadfollow.manager.GuideManager;
 import com.sylanix.library.mvp.bookreadfollow.manager.TryAgainTipsType;
+import com.sylanix.library.mvp.bookreadfollow.presenter.ReadFollowPresenter;
 import com.sylanix.library.mvp.corewords.data.BookDetails;
 import com.sylanix.library.mvp.http.req.BookReportReq;
 import com.sylanix.library.mvp.http.resp.BookReportResp;
@@ -899,20 +901,20 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
         // Any successful response, of any code, ends the uploading state used by onBackPressed.
         isUploading = false;
         switch (code) {
-            case 115:
+            case RecordHintHelper2.RECORDING_STOP_HINT_SHOW:
                 if (((Boolean) data)) {
                     showGuideArrow(true);
                 } else {
                     showGuideArrow(false);
                 }
                 break;
-            case 113:
+            case ReadFollowPresenter.AUTO_EVAL_OVER:
                 mIvBookRecord.evalEnd();
                 return;
-            case 2014:
+            case ReadFollowPresenter.REQ_EVALUATE_STARTED:
                 mIvBookRecord.started();
                 return;
-            case 106:
+            case ReadFollowPresenter.REQ_READ_UPDATE_FINISH:
                 if (data == null) {
                     finishView();
                     return;
@@ -921,7 +923,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
                 intent.putExtra("star", ((StarResultData) data).star);
                 finishAndResult(80, intent);
                 break;
-            case 100:
+            case ReadFollowPresenter.FOLLOWREAD:
                 // A recording the user cancelled still reports a result here. It is dropped so it
                 // never overwrites a stored record.
                 if (mIvBookRecord.isCanceled()) {
@@ -1069,7 +1071,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
 
                 }
                 break;
-            case 107:
+            case ReadFollowPresenter.REQ_ADD_SCORE:
                 try {
                     LibraryPointUtil.INSTANCE.addBookStudyStepPass(pageEntranceDescribe, "绘本跟读",
                             paramsV5.getBookDetail(), null);
@@ -1185,11 +1187,11 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
             ToastUtil.shortShow(mActivity, "喔噢~，暂时还没有找到");
         } else {
             switch (code) {
-                case 100:
+                case ReadFollowPresenter.FOLLOWREAD:
                     if (isIFlyCorrectionABTest()) {
                         ToastUtil.shortShow(mActivity, e.getMessage());
                         // 即使讯飞评测失败，依然给出确认
-                        onDataLoadSucc(100, new FollowReadRecord("", "1", null));
+                        onDataLoadSucc(ReadFollowPresenter.FOLLOWREAD, new FollowReadRecord("", "1", null));
                     } else {
                         isUploading = false;
                         ToastUtil.shortShow(mActivity, e.getMessage());
@@ -1201,7 +1203,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
                         voiceEvalFinish("无成绩");
                     }
                     break;
-                case 107:
+                case ReadFollowPresenter.REQ_ADD_SCORE:
                     isUploading = false;
                     if (mSubmitAnimLayout != null) {
                         mSubmitAnimLayout.hideProgress();
@@ -1210,10 +1212,10 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
                         RestReminderHelper.reset();
                     }
                     break;
-                case 111:
+                case ReadFollowPresenter.REQ_UPLOAT_TIME_OUT:
                     ToastUtil.show(mActivity, R.string.upload_time_out);
                     break;
-                case 112:
+                case ReadFollowPresenter.REQ_UPLOAT_FAILED:
                     isUploading = false;
                     endFailedDialog(e.getMessage());
                     break;
@@ -1698,7 +1700,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
                     / 1000 + .5f);
             String duration = String.valueOf(realDuration);
             uploadFollowReadScore();
-            // mAverage is read by the rank navigation in the case 107 success dialog.
+            // mAverage is read by the rank navigation in the REQ_ADD_SCORE success dialog.
             mAverage = generateAverage();
         }
     }
@@ -1829,7 +1831,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
                 mPresenter.uploadFollowReadRecordsV5(isUploadAgree, request, bookFollowReadRecordList);
 
                 // The combined totals are written back under the same keys, so leaving after a
-                // failed upload keeps them. Case 107 removes them on success.
+                // failed upload keeps them. A REQ_ADD_SCORE success removes them.
                 MMKVStore.INSTANCE.setValue(speakNumKey, speakNum);
                 MMKVStore.INSTANCE.setValue(lastDurationKey, duration);
             }
@@ -2104,7 +2106,7 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
      */
     private void autoPlay() {
         // In the correction test, pages that already have a correction result are not auto-played.
-        // The map is filled in case 100.
+        // The map is filled in the FOLLOWREAD case.
         if (DataManager.isIFlyCorrectAbTest()) {
             if (!getMEvalWordMap().containsKey(mCurrentPos)) {
                 playAudio();
