@@ -57,6 +57,7 @@ import com.sylanix.library.mvp.bookreadfollow.data.StarResultData;
 import com.sylanix.library.mvp.bookreadfollow.data.WordTranslateData;
 import com.sylanix.library.mvp.bookreadfollow.manager.BookSPHelper;
 import com.sylanix.library.mvp.bookreadfollow.manager.ViewRenderHelper;
+import com.sylanix.library.mvp.bookreadfollow.presenter.ReadFollowPresenter;
 import com.sylanix.library.util.ViewPagerWrapper;
 import com.sylanix.library.util.WordsReadGuideAudioManager;
 import com.sylanix.library.util.guide.GuideType;
@@ -477,9 +478,9 @@ public class ReadOnlyProduct extends BaseReadProduct {
                 if (mTranslateWorker != null && mTranslateWorker.isPlaying()) {
                     mTranslateWorker.stop();
                 }
-                // An uncollected word triggers a collect request, whose success arrives as result
-                // 110 in onDataLoadSucc. An already collected word just replays its audio after
-                // the same empty play call the close button uses to stop playback.
+                // An uncollected word triggers a collect request, whose success arrives as
+                // REQ_INTERACT_WORD in onDataLoadSucc. An already collected word just replays its
+                // audio after the same empty play call the close button uses to stop playback.
                 if (!isCollectWord(wordId)) {
                     if (mPresenter != null) {
                         mPresenter.collectInteractWords(String.valueOf(mBookInfo.id), wordId);
@@ -843,18 +844,18 @@ public class ReadOnlyProduct extends BaseReadProduct {
     }
 
     /**
-     * Result 105 opens the finish screen with the star data. Result 106 returns 201 when data is
-     * null, otherwise 80 with the star. Result 104 shows the word lookup. Result 110 handles a
-     * newly collected interact word.
+     * REQ_READ_UPDATE opens the finish screen with the star data. REQ_READ_UPDATE_FINISH returns
+     * 201 when data is null, otherwise 80 with the star. REQ_WORD_TRANSLATE shows the word lookup.
+     * REQ_INTERACT_WORD handles a newly collected interact word.
      */
     @Override
     public void onDataLoadSucc(int which, Object data) {
         super.onDataLoadSucc(which, data);
         switch (which) {
-            case 105:
+            case ReadFollowPresenter.REQ_READ_UPDATE:
                 showReadFinishAnim((StarResultData) data);
                 break;
-            case 106:
+            case ReadFollowPresenter.REQ_READ_UPDATE_FINISH:
                 if (data == null) {
                     finishAndResult(201, null);
                 } else {
@@ -863,11 +864,11 @@ public class ReadOnlyProduct extends BaseReadProduct {
                     finishAndResult(80, intent);
                 }
                 break;
-            case 104:
+            case ReadFollowPresenter.REQ_WORD_TRANSLATE:
                 WordTranslateData wordData = (WordTranslateData) data;
                 initTranslateView(wordData);
                 break;
-            case 110:
+            case ReadFollowPresenter.REQ_INTERACT_WORD:
                 NewBookInfo.InteractWordInfo wordInfo = mWordInfoMap.get(data);
                 // The word is marked collected locally, so isCollectWord and the progress badge
                 // reflect it without reloading the book. The lookup key is the word id delivered
@@ -927,7 +928,7 @@ public class ReadOnlyProduct extends BaseReadProduct {
     public void onDataLoadFailed(int code, ApiException e) {
         super.onDataLoadFailed(code, e);
         switch (code) {
-            case 104:
+            case ReadFollowPresenter.REQ_WORD_TRANSLATE:
                 ToastUtil.shortShow(mActivity, "喔噢~，暂时还没有找到");
                 break;
         }
