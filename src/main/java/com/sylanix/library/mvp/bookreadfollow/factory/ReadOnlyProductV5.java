@@ -48,6 +48,7 @@ import com.sylanix.library.mvp.bookreadfollow.data.PageInfo;
 import com.sylanix.library.mvp.bookreadfollow.data.StarResultData;
 import com.sylanix.library.mvp.bookreadfollow.data.WordTranslateData;
 import com.sylanix.library.mvp.bookreadfollow.manager.BookSPHelper;
+import com.sylanix.library.mvp.bookreadfollow.presenter.ReadFollowPresenter;
 import com.sylanix.library.mvp.corewords.data.BookDetails;
 import com.sylanix.library.mvp.phonics.from_phonics.IFromPhonics;
 import com.sylanix.library.mvp.phonics.from_phonics.ReadBookFromPhonicsImpl;
@@ -1021,8 +1022,8 @@ public class ReadOnlyProductV5 extends BaseReadProductV5 {
     public void onDataLoadSucc(int requestCode, Object data) {
         super.onDataLoadSucc(requestCode, data);
         switch (requestCode) {
-            case 110:
-                // Request 110 uses the returned data as a words_id key. The entry is marked
+            case ReadFollowPresenter.REQ_INTERACT_WORD:
+                // REQ_INTERACT_WORD uses the returned data as a words_id key. The entry is marked
                 // collected before the progress text is recounted, so the new count includes it.
                 if (!mWordInfoMap.isEmpty()) {
                     NewBookInfo.InteractWordInfo info = mWordInfoMap.get(data);
@@ -1088,8 +1089,7 @@ public class ReadOnlyProductV5 extends BaseReadProductV5 {
                     }
                 }
                 break;
-            // Request 113 succeeding opens the finish dialog.
-            case 113:
+            case ReadFollowPresenter.REQ_READ_UPDATE_FINISH_V5:
                 showReadFinishAnim(null);
                 break;
         }
@@ -1098,8 +1098,7 @@ public class ReadOnlyProductV5 extends BaseReadProductV5 {
     @Override
     public void onDataLoadFailed(int requestCode, ApiException e) {
         super.onDataLoadFailed(requestCode, e);
-        // Request 104 failing shows a toast.
-        if (requestCode == 104) {
+        if (requestCode == ReadFollowPresenter.REQ_WORD_TRANSLATE) {
             ToastUtil.shortShow(mActivity, "喔噢~，暂时还没有找到");
         }
     }
