@@ -533,15 +533,15 @@ public class WordCardActivity extends MvpActivity<WordCardPresenter> implements 
     }
 
     /**
-     * Code 101 delivers the word list and 100 delivers a follow-read score.
+     * WORD_CARD delivers the word list and FOLLOWREAD delivers a follow-read score.
      */
     @Override
     public void onDataLoadSucc(int code, Object data) {
         switch (code) {
-            case 101:
+            case WordCardPresenter.WORD_CARD:
                 setup((ArrayList<WordCardData>) data);
                 break;
-            case 100:
+            case WordCardPresenter.FOLLOWREAD:
                 // When the result arrives before onSpeakUp has stored a length, the length is
                 // taken from the speak view.
                 if (voiceDuration == 0) {
@@ -718,10 +718,10 @@ public class WordCardActivity extends MvpActivity<WordCardPresenter> implements 
     @Override
     public void onDataLoadFailed(int code, ApiException e) {
         switch (code) {
-            case 101:
+            case WordCardPresenter.WORD_CARD:
                 ToastUtil.shortShow(this, "单词卡请求失败");
                 break;
-            case 100:
+            case WordCardPresenter.FOLLOWREAD:
                 ToastUtil.shortShow(this, "跟读成绩获取失败");
                 mSpeakMask.setVisibility(View.GONE);
                 mSpeakView.setEnabled(true);

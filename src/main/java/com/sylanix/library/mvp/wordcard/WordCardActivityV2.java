@@ -49,6 +49,7 @@ import com.sylanix.lib_common.utils.sys.DensityUtils;
 import com.sylanix.library.R;
 import com.sylanix.library.di.DiHelper;
 import com.sylanix.library.mvp.LibraryDelegate;
+import com.sylanix.library.mvp.RecordHintHelper2;
 import com.sylanix.library.mvp.bookreadfollow.customview.PlayClickRecordingGuideMask;
 import com.sylanix.library.mvp.bookreadfollow.customview.ScaleView;
 import com.sylanix.library.mvp.bookreadfollow.customview.StarAnimView;
@@ -476,7 +477,7 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
         mMicAnimSvga = mSpeakView.getRecordingPawView();
 
         // Hint views only follow the paw view when it is hidden. Showing them is handled by the
-        // 114 and 115 branches.
+        // RECORDING_HINT_SHOW and RECORDING_STOP_HINT_SHOW branches.
         mSpeakView.getRecordingPawView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -719,13 +720,13 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
     @Override
     public void onDataLoadSucc(int what, Object data) {
         switch (what) {
-            case 101:
+            case WordCardPresenter.WORD_CARD:
                 // setup() must come first. It sizes the score array that isRecordFinish() reads in
                 // autoChangeToLastCard().
                 setup((ArrayList<WordCardData>) data);
                 autoChangeToLastCard();
                 break;
-            case 100:
+            case WordCardPresenter.FOLLOWREAD:
                 // A result that arrives after the recording was cancelled is dropped.
                 if (mSpeakView.isCanceled()) { // 已取消
                     return;
@@ -823,10 +824,10 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
                 }
 
                 break;
-            case 102:
+            case WordCardPresenter.AUTO_RECORD_STOP:
                 mSpeakView.evalEnd();
                 break;
-            case 114:
+            case RecordHintHelper2.RECORDING_HINT_SHOW:
                 boolean showHint = ((Boolean) data);
                 if (showHint) {
                     showRecordingSpeakHint();
@@ -835,7 +836,7 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
                     hideRecordingSpeakHint();
                 }
                 break;
-            case 115:
+            case RecordHintHelper2.RECORDING_STOP_HINT_SHOW:
                 boolean showHintManual = ((Boolean) data);
                 if (showHintManual) {
                     showRecordingManualStopHint();
@@ -957,7 +958,7 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
     @Override
     public void onDataLoadFailed(int what, ApiException exception) {
         switch (what) {
-            case 100:
+            case WordCardPresenter.FOLLOWREAD:
                 ToastUtil.shortShow(this, exception.getMessage());
                 mSpeakMask.setVisibility(View.GONE);
                 mSpeakView.setEnabled(false);
@@ -972,7 +973,7 @@ public class WordCardActivityV2 extends MvpActivity<WordCardPresenter>
                 mSpeakView.cancel();
                 recordFinish("无成绩");
                 break;
-            case 101:
+            case WordCardPresenter.WORD_CARD:
                 ToastUtil.shortShow(this, "单词卡请求失败");
                 break;
         }
