@@ -4,6 +4,7 @@ import android.content.Context
 import com.sylanix.lib_common.base.CommonDataLoadView
 import com.sylanix.lib_common.data.network.exception.ApiException
 import com.sylanix.lib_common.utils.AppContext
+import com.sylanix.library.mvp.RecordHintHelper2
 
 internal class ViewCallback(private val model: PreviewWordViewModel) : CommonDataLoadView {
     override fun getContext(): Context {
@@ -26,11 +27,10 @@ internal class ViewCallback(private val model: PreviewWordViewModel) : CommonDat
      * Only this method acts; the others are intentionally empty.
      */
     override fun onDataLoadSucc(requestCode: Int, obj: Any?) {
-        // 114：录音提示，115：停止录音提示
         (obj as? Boolean)?.let {
             when (requestCode) {
-                114 -> model._recordingHintShow.postValue(it)
-                115 -> model._recordingStopHintShow.postValue(it)
+                RecordHintHelper2.RECORDING_HINT_SHOW -> model._recordingHintShow.postValue(it)
+                RecordHintHelper2.RECORDING_STOP_HINT_SHOW -> model._recordingStopHintShow.postValue(it)
             }
         }
     }
