@@ -275,8 +275,8 @@ public abstract class BaseReadProduct implements IReadProduct, Observer {
     }
 
     @Override
-    public void onDataLoadSucc(int type, Object data) {
-        switch (type) {
+    public void onDataLoadSucc(int requestCode, Object data) {
+        switch (requestCode) {
             case ReadFollowPresenter.REQ_INFO:
                 FollowUpBookInfo followUpBookInfo = (FollowUpBookInfo) data;
                 followUpBookInfo = checkPageInfo(followUpBookInfo);
@@ -436,8 +436,8 @@ public abstract class BaseReadProduct implements IReadProduct, Observer {
     }
 
     @Override
-    public void onDataLoadFailed(int type, ApiException exception) {
-        switch (type) {
+    public void onDataLoadFailed(int requestCode, ApiException exception) {
+        switch (requestCode) {
             case ReadFollowPresenter.REQ_INFO:
                 Throwable cause = exception.getCause();
                 // A failure whose cause message is "none" still builds pages from the book

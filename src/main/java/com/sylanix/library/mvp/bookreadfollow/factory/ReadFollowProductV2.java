@@ -811,11 +811,11 @@ public class ReadFollowProductV2 extends BaseReadProduct {
     private boolean readed;
 
     @Override
-    public void onDataLoadSucc(int url, Object data) {
-        super.onDataLoadSucc(url, data);
+    public void onDataLoadSucc(int requestCode, Object data) {
+        super.onDataLoadSucc(requestCode, data);
         isUploading = false;
 
-        switch (url) {
+        switch (requestCode) {
             case ReadFollowPresenter.FOLLOWREAD: {
                 // A result that arrives after the recording was cancelled is dropped without
                 // touching the UI or the records.
@@ -1062,9 +1062,9 @@ public class ReadFollowProductV2 extends BaseReadProduct {
     }
 
     @Override
-    public void onDataLoadFailed(int url, ApiException e) {
-        super.onDataLoadFailed(url, e);
-        switch (url) {
+    public void onDataLoadFailed(int requestCode, ApiException e) {
+        super.onDataLoadFailed(requestCode, e);
+        switch (requestCode) {
             case ReadFollowPresenter.REQ_ADD_SCORE:
                 isUploading = false;
                 if (mSubmitAnimLayout != null) {

@@ -849,9 +849,9 @@ public class ReadOnlyProduct extends BaseReadProduct {
      * REQ_INTERACT_WORD handles a newly collected interact word.
      */
     @Override
-    public void onDataLoadSucc(int which, Object data) {
-        super.onDataLoadSucc(which, data);
-        switch (which) {
+    public void onDataLoadSucc(int requestCode, Object data) {
+        super.onDataLoadSucc(requestCode, data);
+        switch (requestCode) {
             case ReadFollowPresenter.REQ_READ_UPDATE:
                 showReadFinishAnim((StarResultData) data);
                 break;
