@@ -17,7 +17,6 @@ import com.sylanix.lib.widget.util.ToastUtil
 import com.sylanix.lib_common.data.network.exception.ApiException
 import com.sylanix.lib_common.utils.AppContext
 import com.sylanix.library.R
-import com.sylanix.library.databinding.BookReadFollowFragmentV6Binding
 import com.sylanix.library.mvp.bookreadfollow.manager.BookSPHelper
 import com.sylanix.library.mvp.bookreadfollow.manager.TryAgainTipsType
 import com.sylanix.library.mvp.bookstudy.bean.PageData
@@ -89,14 +88,14 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
                 onceClick { highLevelBookVM.nextPage() }
             }
             val params = RelativeLayout.LayoutParams(
-                22f.dpToPx((binding as BookReadFollowFragmentV6Binding).contentLay.context),
-                13f.dpToPx((binding as BookReadFollowFragmentV6Binding).contentLay.context)
+                22f.dpToPx(binding.contentLay.context),
+                13f.dpToPx(binding.contentLay.context)
             ).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_END)
                 addRule(RelativeLayout.CENTER_VERTICAL)
-                marginEnd = 40f.dpToPx((binding as BookReadFollowFragmentV6Binding).contentLay.context)
+                marginEnd = 40f.dpToPx(binding.contentLay.context)
             }
-            (binding as BookReadFollowFragmentV6Binding).contentLay.addView(nextView, params)
+            binding.contentLay.addView(nextView, params)
             startAnimation(nextView!!)
         }
     }
@@ -105,7 +104,7 @@ open class HighLevelReadFollowPageFragment: BasePageFragment(),
         if (nextView != null) {
             // The animator repeats forever, so it is cancelled before the view is removed.
             animation?.cancel()
-            (binding as BookReadFollowFragmentV6Binding).contentLay.removeView(nextView)
+            binding.contentLay.removeView(nextView)
             nextView = null
         }
     }
