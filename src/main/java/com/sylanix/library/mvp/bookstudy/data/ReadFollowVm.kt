@@ -21,7 +21,7 @@ class ReadFollowVm :
             (AppContext.get() as BaseApplication).getAppComponent().retrofitHelper()
         }
         private val apiService: ApiService by lazy {
-            httpHelper.create(ApiService::class.java) as ApiService
+            httpHelper.create(ApiService::class.java)
         }
 
         suspend fun uploadScore(req: BookReportReq): ApiResponse<Any> = apiService.uploadFollowReadScoreV5(req)
