@@ -2,7 +2,6 @@ package com.sylanix.library.mvp.bookstudy.util
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 
 import com.sylanix.aoplib.aspect.statistics.utils.DeviceUtil
 import com.sylanix.businesslib.eval.DPEvalManager
@@ -147,7 +146,7 @@ class EvalHelper constructor(activity: Activity) {
         // The microphone is unusable in this mode, so the attempt ends before any permission
         // request.
         if (DeviceUtil.isMiuiSystemHideModel()) {
-            ToastUtil.shortShow(activity as Context, "隐身模式已开启，应用无法使用麦克风，请关闭隐身模式后重试;")
+            ToastUtil.shortShow(activity, "隐身模式已开启，应用无法使用麦克风，请关闭隐身模式后重试;")
             return
         }
 
