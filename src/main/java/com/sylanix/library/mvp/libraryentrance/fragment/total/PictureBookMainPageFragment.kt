@@ -198,7 +198,7 @@ class PictureBookMainPageFragment :
                         childView as PictureBookGuideView
                         childView.visibility = View.VISIBLE
                         guideAudioPlayer(
-                            (childView as PictureBookGuideView).audioPath,
+                            childView.audioPath,
                             childView
                         )
                     }
@@ -338,7 +338,7 @@ class PictureBookMainPageFragment :
                                     "libraryGuideClick" to "新人引导点击",
                                     mapOf("guide_step" to it.toString())
                                 )
-                                val currIndex = (childView as PictureBookGuideView).tag as Int
+                                val currIndex = childView.tag as Int
                                 val nextIndex = currIndex + 1
                                 // The last page has no successor, so its click ends the whole
                                 // guide.
