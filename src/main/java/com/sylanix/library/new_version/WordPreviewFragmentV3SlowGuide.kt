@@ -4,7 +4,6 @@ import android.view.View
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.utils.gone
 import com.sylanix.ktx.utils.visible
-import com.sylanix.library.databinding.LibraryFragmentWordPreviewV3SlowBinding
 import com.sylanix.library.mvp.bookreadfollow.manager.BookSPHelper
 import com.sylanix.library.util.WordsReadGuideAudioManager
 import com.sylanix.library.view.ReadFullGuideNewViewV3
@@ -14,7 +13,7 @@ class WordPreviewFragmentV3SlowGuide constructor(var fragment: WordPreviewFragme
      * Lazy, so fragment.binding must be set before the first guide runs.
      */
     private val binding by lazy {
-        fragment.binding as LibraryFragmentWordPreviewV3SlowBinding
+        fragment.binding
     }
     interface Guide {
         fun showGuide(value: Any = 0)
