@@ -118,17 +118,17 @@ public class LottieAnimDelegate {
 
         new StatisticsRecord("read anim Finish start").write();
         String p2 = "android.resource://" + context.getPackageName() + "/" + R.raw.getcoin;
-        final Uri aac = Uri.parse(p2);
+        final Uri getCoinUri = Uri.parse(p2);
         // Stopping and clearing the start listener first keeps earlier playback on this worker out
         // of the new sequence.
         mSoundPlayer.stop();
         mSoundPlayer.setOnMediaStartListener(null);
         num = 0;
         String p = "android.resource://" + context.getPackageName() + "/" + R.raw.raz500wordswinpop;
-        final Uri mp3 = Uri.parse(p);
+        final Uri winUri = Uri.parse(p);
         // In silent mode no sound plays, but the button pulse below still starts.
         if (!DataManager.isSilent()) {
-            mSoundPlayer.play(mp3.toString());
+            mSoundPlayer.play(winUri.toString());
             mSoundPlayer.setOnMediaCompleteListener(new PlayWorker.OnMediaCompleteListener() {
                 @Override
                 public void onMediaComplete(String mediaPath) {
@@ -155,7 +155,7 @@ public class LottieAnimDelegate {
                             // The complete listener stays attached, so each coin sound's end comes
                             // back here. With num starting at 0, the coin plays three times before
                             // the prompt.
-                            mSoundPlayer.play(aac.toString());
+                            mSoundPlayer.play(getCoinUri.toString());
                             num++;
                         }
 
