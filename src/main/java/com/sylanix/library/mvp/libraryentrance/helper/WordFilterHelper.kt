@@ -60,14 +60,14 @@ class WordFilterHelper @JvmOverloads constructor(private var statusIndex: Int = 
          */
         fun reverseFetchParamName(params: HashMap<String, Any>) : HashMap<String, String> {
             val result = hashMapOf<String, String>().also {
-                val zz = statusList.firstOrNull {
-                    val a = params["status"]!!
-                    if (a is Int) {
-                        it.filterValue == a
+                val statusFilter = statusList.firstOrNull {
+                    val status = params["status"]!!
+                    if (status is Int) {
+                        it.filterValue == status
                     } else false
                 }
 
-                it["clear_status"] = zz!!.filterName!!
+                it["clear_status"] = statusFilter!!.filterName!!
 
                 if (params.containsKey("levels")) {
                     val levels = params["levels"] as List<Int>
