@@ -75,7 +75,7 @@ public class BookInnerViewpager extends ViewPager {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The ViewPager handles the event first, so the scroll state is already updated when it is
         // tracked below.
-        boolean b = super.dispatchTouchEvent(ev);
+        boolean result = super.dispatchTouchEvent(ev);
 
         // ACTION_MASK strips the pointer index, so second-finger down and up events match their
         // cases.
@@ -112,7 +112,7 @@ public class BookInnerViewpager extends ViewPager {
                     }
                 }
                 // Every move is reported as consumed, whatever super returned.
-                b = true;
+                result = true;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 point_num--;
@@ -120,7 +120,7 @@ public class BookInnerViewpager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 break;
         }
-        return b;
+        return result;
     }
 
     @Override
