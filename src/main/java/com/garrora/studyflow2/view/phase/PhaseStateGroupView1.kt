@@ -37,7 +37,7 @@ class PhaseStateGroupView1 @JvmOverloads constructor(
             }
             // A null state becomes STATE_IDLE and locks the item; the state is applied even when
             // the type doesn't convert.
-            onStateChanged(it.state ?: -1 ,0)
+            onStateChanged(it.state ?: PhaseProgressState.STATE_IDLE ,0)
         }
     }
 

@@ -45,7 +45,7 @@ class PhaseStateGroupView2 @JvmOverloads constructor(
                 viewCache[index].setPhaseType(type)
                 // A stage whose type doesn't convert gets no state applied here; a null state
                 // means STATE_IDLE.
-                onStateChanged(item.state ?: -1 ,index)
+                onStateChanged(item.state ?: PhaseProgressState.STATE_IDLE ,index)
             }
         }
     }

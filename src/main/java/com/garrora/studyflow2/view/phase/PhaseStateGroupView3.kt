@@ -52,35 +52,35 @@ class PhaseStateGroupView3 @JvmOverloads constructor(
             // A stage with no matching enum entry is skipped. Its slot is left untouched and later
             // indices stay aligned.
             viewCache[index].setPhaseType(item)
-            // A null state is treated as -1, so the slot shows locked.
-            onStateChanged(studyStateStage.state ?: -1, index)
+            // A null state is treated as STATE_IDLE, so the slot shows locked.
+            onStateChanged(studyStateStage.state ?: PhaseProgressState.STATE_IDLE, index)
         }
     }
 
     override fun onSubViews() = viewCache
 
     override fun onStateChanged(playState: Int, index: Int) {
-        // Values outside -1..3 change nothing.
+        // Values outside STATE_IDLE..STATE_COMPLETED change nothing.
         when (playState) {
-            -1 -> {
+            PhaseProgressState.STATE_IDLE -> {
                 viewCache[index].lock()
             }
 
-            0 -> {
+            PhaseProgressState.STATE_UNLOCKED -> {
                 viewCache[index].unlock()
             }
 
-            1 -> {
+            PhaseProgressState.STATE_PREPARING -> {
                 viewCache[index].pre()
             }
 
-            2 -> {
+            PhaseProgressState.STATE_OPENING -> {
                 viewCache[index].opening()
                 //奖励动画
                 buildGoldCoinLayout(viewCache[index])
             }
 
-            3 -> {
+            PhaseProgressState.STATE_COMPLETED -> {
                 viewCache[index].passed()
             }
         }

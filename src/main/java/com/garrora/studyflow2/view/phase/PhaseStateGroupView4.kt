@@ -57,29 +57,29 @@ class PhaseStateGroupView4 @JvmOverloads constructor(
             // A stage with no enum mapping is skipped but keeps its index, so the slots stay
             // aligned.
             viewCache[index].setPhaseType(item)
-            // A null state falls back to -1, so the slot shows locked.
-            onStateChanged(studyStateStage.state ?: -1, index)
+            // A null state falls back to STATE_IDLE, so the slot shows locked.
+            onStateChanged(studyStateStage.state ?: PhaseProgressState.STATE_IDLE, index)
         }
     }
 
     override fun onSubViews() = viewCache
 
     override fun onStateChanged(playState: Int, index: Int) {
-        // Values outside -1..3 leave the slot as it is.
+        // Values outside STATE_IDLE..STATE_COMPLETED leave the slot as it is.
         when (playState) {
-            -1 -> {
+            PhaseProgressState.STATE_IDLE -> {
                 viewCache[index].lock()
             }
 
-            0 -> {
+            PhaseProgressState.STATE_UNLOCKED -> {
                 viewCache[index].unlock()
             }
 
-            1 -> {
+            PhaseProgressState.STATE_PREPARING -> {
                 viewCache[index].pre()
             }
 
-            2 -> {
+            PhaseProgressState.STATE_OPENING -> {
                 // The coin animation runs 200 ms after opening(). It looks up viewCache[index]
                 // when it fires, not when it is posted.
                 viewCache[index].opening()
@@ -87,7 +87,7 @@ class PhaseStateGroupView4 @JvmOverloads constructor(
                 mHandler.postDelayed({ buildGoldCoinLayout(viewCache[index]) }, 200)
             }
 
-            3 -> {
+            PhaseProgressState.STATE_COMPLETED -> {
                 viewCache[index].passed()
             }
         }
