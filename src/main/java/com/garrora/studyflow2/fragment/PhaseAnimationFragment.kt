@@ -139,7 +139,7 @@ class PhaseAnimationFragment : BaseVBFragment<FlowFragmentPhaseStepAnimationBind
 
     private fun update(currentPhase: Int, @PhaseProgressState state: Int) {
         statePhaseGroupViewManager.updateItemsWithState(currentPhase,state)
-        if (state == 2) {
+        if (state == PhaseProgressState.STATE_OPENING) {
             // 500 ms pause plus the 350 ms count ends at 850 ms, before nextBlock fires at 3000
             // ms.
             lifecycleScope.launch {

@@ -85,8 +85,8 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
     }
 
     /**
-     * State 2 moves TOTO just right of item pos, then on to the next item or, for the last item,
-     * to a fixed spot on screen. State 1 places TOTO on the previous item and walks it onto pos.
+     * STATE_OPENING moves TOTO just right of item pos, then on to the next item or, for the last item,
+     * to a fixed spot on screen. STATE_PREPARING places TOTO on the previous item and walks it onto pos.
      * pos must be below size, and size must be 1 to 4; otherwise nothing but the visibility
      * changes.
      */
@@ -96,8 +96,8 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
 
         totoSvg?.visible()
         when (state) {
-            2 -> {
-                updateTOTO(-1)
+            PhaseProgressState.STATE_OPENING -> {
+                updateTOTO(PhaseProgressState.STATE_IDLE)
                 when (size) {
                     1 -> {
                         //移动到最后一项
@@ -115,7 +115,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                         // sit at x 400 and x 775.
                         updateTOTOAfterDelay2(startPoint, PointF(startPoint.x + (endPoint.x - startPoint.x) / 3, startPoint.y + 60f),
                                 PointF(startPoint.x + (endPoint.x - startPoint.x) / 4 * 3, endPoint.y), endPoint) {
-                            updateTOTO(3)
+                            updateTOTO(PhaseProgressState.STATE_COMPLETED)
                             subViews[pos].passed()
                         }
                     }
@@ -130,7 +130,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                                         PointF(startPoint.x + (endPoint.x - startPoint.x) / 4 * 3, endPoint.y - 100f), endPoint) {
                                     // The curve animation does not reset TOTO to the stopped image
                                     // on its own, so each block does it.
-                                    updateTOTO(-1)
+                                    updateTOTO(PhaseProgressState.STATE_IDLE)
                                     subViews[pos].passed()
                                 }
                             }
@@ -140,7 +140,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
 
 
                                 updateTOTOAfterDelay(screenWidth * 0.91f - itemWidth / 2, screenHeight * 0.42f - itemHeight / 2) {
-                                    updateTOTO(3)
+                                    updateTOTO(PhaseProgressState.STATE_COMPLETED)
                                 }
                             }
                         }
@@ -155,7 +155,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                                 updateTOTOAfterDelay2(startPoint, PointF(startPoint.x + (endPoint.x - startPoint.x) / 2, endPoint.y + 120f),
                                         PointF(startPoint.x + (endPoint.x - startPoint.x) / 4 * 3, endPoint.y), endPoint) {
                                     subViews[pos].passed()
-                                    updateTOTO(-1)
+                                    updateTOTO(PhaseProgressState.STATE_IDLE)
                                 }
                             }
                             1 -> {
@@ -169,7 +169,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                                 moveToTo(subViews[pos].x + itemWidth, subViews[pos].y)
                                 openCurrentAndPreNextItem(pos)
                                 updateTOTOAfterDelay(screenWidth * 0.91f - itemWidth / 2, screenHeight * 0.42f - itemHeight / 2) {
-                                    updateTOTO(3)
+                                    updateTOTO(PhaseProgressState.STATE_COMPLETED)
                                     subViews[pos].passed()
                                 }
                             }
@@ -205,7 +205,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                                 moveToTo(subViews[pos].x + itemWidth, subViews[pos].y)
                                 openCurrentAndPreNextItem(pos)
                                 updateTOTOAfterDelay(screenWidth * 0.91f - itemWidth / 2, screenHeight * 0.42f - itemHeight / 2) {
-                                    updateTOTO(3)
+                                    updateTOTO(PhaseProgressState.STATE_COMPLETED)
                                     subViews[pos].passed()
                                 }
                             }
@@ -213,8 +213,8 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                     }
                 }
             }
-            1 -> {
-                updateTOTO(1)
+            PhaseProgressState.STATE_PREPARING -> {
+                updateTOTO(PhaseProgressState.STATE_PREPARING)
                 when (size) {
                     1 -> {
                         updateBeforeAndPreNextItem(pos)
@@ -224,7 +224,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                         // does not depend on where TOTO starts.
                         updateTOTOAfterDelay2(startPoint, PointF(endPoint.x / 3, endPoint.y + 180f),
                                 PointF(endPoint.x / 5 * 4, endPoint.y + 250f), endPoint) {
-                            updateTOTO(-1)
+                            updateTOTO(PhaseProgressState.STATE_IDLE)
                         }
                     }
                     2 -> {
@@ -243,7 +243,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                                 val endPoint = PointF(subViews[pos].x, subViews[pos].y)
                                 updateTOTOAfterDelay2(startPoint, PointF(startPoint.x + (endPoint.x - startPoint.x) / 3, startPoint.y + 20f),
                                         PointF(startPoint.x + (endPoint.x - startPoint.x) / 4 * 3, endPoint.y - 100f), endPoint) {
-                                    updateTOTO(-1)
+                                    updateTOTO(PhaseProgressState.STATE_IDLE)
                                 }
                             }
                         }
@@ -262,7 +262,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                                 val endPoint = PointF(subViews[pos].x, subViews[pos].y)
                                 updateTOTOAfterDelay2(startPoint, PointF(startPoint.x + (endPoint.x - startPoint.x) / 3, endPoint.y + 120f),
                                         PointF(startPoint.x + (endPoint.x - startPoint.x) / 4 * 3, endPoint.y + 180f), endPoint) {
-                                    updateTOTO(-1)
+                                    updateTOTO(PhaseProgressState.STATE_IDLE)
                                 }
                             }
                             2 -> {
@@ -355,13 +355,13 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
      * TOTO行为改变
      */
     internal fun updateTOTO(@PhaseProgressState state: Int) {
-        // 3 plays the win animation and 1 plays moving. Any other value, including -1, shows the
-        // static stopped image.
+        // STATE_COMPLETED plays the win animation and STATE_PREPARING plays moving. Any other value,
+        // including STATE_IDLE, shows the static stopped image.
         when (state) {
-            3 -> {
+            PhaseProgressState.STATE_COMPLETED -> {
                 playSvga(SVGA_TOTO_WIN, totoSvg)
             }
-            1 -> {
+            PhaseProgressState.STATE_PREPARING -> {
                 playSvga(SVGA_TOTO_MOVING, totoSvg)
             }
             else -> {
@@ -386,7 +386,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
             // The whole run lasts 800 + 1200 = 2000 ms from the call to the block. The coroutine
             // ends with the lifecycle scope.
             delay(800)
-            updateTOTO(1)
+            updateTOTO(PhaseProgressState.STATE_PREPARING)
             animationToTo(endX, endY, block)
         }
     }
@@ -394,7 +394,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
     private fun updateTOTOAfterDelay2(startPoint: PointF, point1: PointF, point2: PointF, endPoint: PointF, block: (() -> Unit)? = null) {
         lifecycleScope?.launch {
             delay(800)
-            updateTOTO(1)
+            updateTOTO(PhaseProgressState.STATE_PREPARING)
             moveTOTOWithOffset(startPoint, point1, point2, endPoint, block)
         }
     }
@@ -417,7 +417,7 @@ class StatePhaseGroupViewManager : IStatuePhaseViewManager {
                 // The block runs first, then TOTO is set to the stopped state.
                 override fun onAnimationEnd(animation: Animator) {
                     block?.invoke()
-                    updateTOTO(-1)
+                    updateTOTO(PhaseProgressState.STATE_IDLE)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
