@@ -84,6 +84,7 @@ import com.garrora.studyflow.dialog.ChallengeSuccessDialog
 import com.garrora.studyflow.dialog.ChallengeSuccessDialogListener
 import com.garrora.studyflow.entity.BookItem
 import com.garrora.studyflow.entity.ExitDialogEntity
+import com.garrora.studyflow.entity.FeedHomeInfo
 import com.garrora.studyflow.entity.LevelCertificationInfo
 import com.garrora.studyflow.http.req.StageRecordData
 import com.garrora.studyflow2.BookPermissionException
@@ -502,12 +503,12 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
      */
     private fun toEggUnity(): Boolean {
         // All four must hold: no read plan, the stored egg flag still true (it defaults to true),
-        // a book just read, and toto_form equal to 1. Both flags are cleared before the jump, so
+        // a book just read, and toto_form equal to TOTO_FORM_EGG. Both flags are cleared before the jump, so
         // this fires at most once. A true return tells callers to skip their own result or exit
         // handling.
         val eggUnity = MMKVStore.getValue(StudyFlowMkvStore.getEggUnityKey(), true)
         val feedHome = vm.mFeedHomeInfo.value
-        val toToForm1 = feedHome != null && feedHome.toto_form == 1
+        val toToForm1 = feedHome != null && feedHome.toto_form == FeedHomeInfo.TOTO_FORM_EGG
 
         val plan_info = vm.planInfo.value
         val has_book_plan_info = !(plan_info?.read_plan == null)

@@ -84,9 +84,9 @@ class CustomHomeTotoBtnView : CustomHomeBtnBaseView {
     }
 
     private fun getTotoSvgaRes(): String {
-        // Form 3 picks a mood from the feed and play rates; other forms map directly
+        // Form TOTO_FORM_HATCH_ED picks a mood from the feed and play rates; other forms map directly
         val totoSvga = feedInfo?.let { info ->
-            if (info.toto_form == 3) {
+            if (info.toto_form == FeedHomeInfo.TOTO_FORM_HATCH_ED) {
                 // The order matters: the feed rate is checked before the play rate. For example,
                 // feed 30 and play 10 gives hunger, not boring.
                 when {

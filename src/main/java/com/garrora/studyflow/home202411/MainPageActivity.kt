@@ -72,6 +72,7 @@ import com.garrora.studyflow.databinding.FlowActivityMainPage202411Binding
 import com.garrora.studyflow.delegate.ActivityHunImpl
 import com.garrora.studyflow.delegate.IActivityHub
 import com.garrora.studyflow.delegate.UpdateDelegate
+import com.garrora.studyflow.entity.FeedHomeInfo
 import com.garrora.studyflow.event.ShowLibraryGuideEvent
 import com.garrora.studyflow.ext.singClickWithAudio
 import com.garrora.studyflow.ext.getMediaPlayer
@@ -300,10 +301,10 @@ class MainPageActivity:
         ActivityRecorder.isMainRootActivityCreated = true // 首页创建标记
         matchPadMargin()
 
-        // When toto_form is 1, the egg guide opens instead of the check-in page.
+        // When toto_form is TOTO_FORM_EGG, the egg guide opens instead of the check-in page.
         binding.totoButton.singClickWithAudio {
             HomePageGuideStateManager.onTotoPunchGuideShow()
-            if (vm.feedHomeInfo?.toto_form == 1) {
+            if (vm.feedHomeInfo?.toto_form == FeedHomeInfo.TOTO_FORM_EGG) {
                 ARouter.getInstance().build("/learningplan/egg_guide").withBoolean("showBackBtn", true)
                     .navigation()
                 return@singClickWithAudio

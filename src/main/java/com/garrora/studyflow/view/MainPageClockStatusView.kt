@@ -66,14 +66,14 @@ class MainPageClockStatusView @JvmOverloads constructor(
         totoSvgaRes[index] ?: "svga/feedplan/toto_idle.svga"
 
     /**
-     * With no info, the happy animation is used. For form 3, rates are checked in order. Feed 0
+     * With no info, the happy animation is used. For form TOTO_FORM_HATCH_ED, rates are checked in order. Feed 0
      * gives cry regardless of play. Feed 60 with play 30 gives boring. Feed 60 with play 40 gives
      * happy.
      */
     private fun getTotoSvgaRes() =
         getSvgaRes(
             feedInfo?.let {
-                if (it.toto_form == 3) {
+                if (it.toto_form == FeedHomeInfo.TOTO_FORM_HATCH_ED) {
                     when {
                         it.realFeedRate == 0 -> TOTO_RES_CRY
                         it.realFeedRate < 50 -> TOTO_RES_HUNGER
@@ -90,7 +90,7 @@ class MainPageClockStatusView @JvmOverloads constructor(
     private fun refreshTotoStatusView() {
         val svgaRes = getTotoSvgaRes()
         //待孵化没有蛋碎
-        binding.mainCheckText.visibility = if (feedInfo?.toto_form == 3) View.VISIBLE else View.GONE
+        binding.mainCheckText.visibility = if (feedInfo?.toto_form == FeedHomeInfo.TOTO_FORM_HATCH_ED) View.VISIBLE else View.GONE
         // Decoding is asynchronous. On error the previous drawable is kept.
         svgaParser.decodeFromAssets(svgaRes, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) {

@@ -78,7 +78,7 @@ class MainPageClockStatusView @JvmOverloads constructor(context: Context, attrs:
         // With no feed info yet, the happy animation is shown.
         var index: Int = TOTO_RES_HAPPY
         feedInfo?.let { info ->
-            index = if (info.toto_form == 3) {
+            index = if (info.toto_form == FeedHomeInfo.TOTO_FORM_HATCH_ED) {
                 //先判断是否是成长期， 再根据成长期的事件来判断
                 when {
                     // Checks run in order, so a feed rate of 30 with a play rate of 10 gives
@@ -114,7 +114,7 @@ class MainPageClockStatusView @JvmOverloads constructor(context: Context, attrs:
     private fun refreshTotoStatusView() {
         val curSvgaRes = getTotoSvgaRes()
         // The check text shows only in the growth stage; a null feedInfo hides it.
-        binding.mainCheckText.isVisible = feedInfo?.toto_form == 3
+        binding.mainCheckText.isVisible = feedInfo?.toto_form == FeedHomeInfo.TOTO_FORM_HATCH_ED
         svgaParser.decodeFromAssets(
             curSvgaRes,
             object : SVGAParser.ParseCompletion {
