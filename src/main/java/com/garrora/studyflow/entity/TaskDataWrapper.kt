@@ -1,5 +1,7 @@
 package com.garrora.studyflow.entity
 
+import com.garrora.studyflow.constant.ClockTaskStatus
+import com.garrora.studyflow.constant.UserTask
 import java.util.Calendar
 
 class TaskDataWrapper {
@@ -149,7 +151,7 @@ class TaskDataWrapper {
     }
 
     fun isClockTaskDone(): Boolean {
-        return clockTaskData?.clock_task?.status == 4
+        return clockTaskData?.clock_task?.status == ClockTaskStatus.CLOCK_TASK_STATUS_DONE
     }
 
     fun checkTaskFinish(): Boolean {
@@ -157,11 +159,12 @@ class TaskDataWrapper {
     }
 
     /**
-     * The clock task counts as one extra task, done at status 4. Other tasks are done at state 2.
+     * The clock task counts as one extra task, done at CLOCK_TASK_STATUS_DONE. Other tasks are done at
+     * TASK_STATE_FINISH.
      */
     fun getFinishTaskCount(): Int {
-        var count = taskList.count { it.state == 2 }
-        if (clockTaskData?.clock_task?.status == 4) {
+        var count = taskList.count { it.state == UserTask.TASK_STATE_FINISH }
+        if (clockTaskData?.clock_task?.status == ClockTaskStatus.CLOCK_TASK_STATUS_DONE) {
             count += 1
         }
         return count
@@ -185,7 +188,7 @@ class TaskDataWrapper {
      */
     fun getFirstTask(): UserTaskBean? {
         clockTaskData?.clock_task?.also {
-            if (it.status != 4) {
+            if (it.status != ClockTaskStatus.CLOCK_TASK_STATUS_DONE) {
                 return UserTaskBean().apply {
                     task_name = "学习1本绘本"
                     coin_reward = clockTaskData?.clock_task?.coin_num ?: 0

@@ -1,5 +1,7 @@
 package com.garrora.studyflow.entity
 
+import com.garrora.studyflow.constant.UserTask
+
 class UserTaskBean {
     var behavior_id: Int? = null
     var create_type: Int = 0
@@ -17,8 +19,8 @@ class UserTaskBean {
      * 任务是否完成
      */
     fun isTaskFinish(): Boolean {
-        // Only state 2 counts as finished; the default 1 does not.
-        return state== 2
+        // Only TASK_STATE_FINISH counts as finished; the default TASK_STATE_TODO does not.
+        return state== UserTask.TASK_STATE_FINISH
     }
 
     fun getTaskNameWithProgress():String{

@@ -22,6 +22,7 @@ import com.sylanix.lib_common.data.store.MMKVStore
 import com.sylanix.unity.helper.UnityJumpHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrora.studyflow.R
+import com.garrora.studyflow.constant.UserTask
 import com.garrora.studyflow.databinding.FlowLayoutHomePageTaskProgressBinding
 import com.garrora.studyflow.entity.UserTaskBean
 
@@ -86,9 +87,9 @@ class HomePageTaskProgressLayout constructor(context: Context, attrs: AttributeS
     }
 
     private fun checkTaskFinish(): Boolean {
-        // True when no task has state 1, including for an empty list, so an empty list counts as
+        // True when no task has TASK_STATE_TODO, including for an empty list, so an empty list counts as
         // all finished.
-        return taskList.find { it.state == 1 } == null
+        return taskList.find { it.state == UserTask.TASK_STATE_TODO } == null
     }
 
     private fun getItemShow(): List<UserTaskBean> {
@@ -106,7 +107,7 @@ class HomePageTaskProgressLayout constructor(context: Context, attrs: AttributeS
 
     private fun getFinishTaskCount(): Int {
         return taskList.count {
-            it.state == 2
+            it.state == UserTask.TASK_STATE_FINISH
         }
     }
 
@@ -115,15 +116,15 @@ class HomePageTaskProgressLayout constructor(context: Context, attrs: AttributeS
         return if (taskList.isEmpty()) {
             0f
         } else {
-            // Share of tasks with state 2, e.g. 2 of 5 gives 0.4.
+            // Share of tasks with TASK_STATE_FINISH, e.g. 2 of 5 gives 0.4.
             finishCount.toFloat() / taskList.size
         }
     }
 
     private fun refreshProgressView() {
         if (checkTaskFinish()) {
-            // Full ring once no task is in state 1, even if some tasks have states other than 1 or
-            // 2.
+            // Full ring once no task is in TASK_STATE_TODO, even if some tasks have states other than
+            // TASK_STATE_TODO or TASK_STATE_FINISH.
             viewBinding.circleProgressView.setProgress(1f)
         } else {
             viewBinding.circleProgressView.setProgress(getTaskProgress())
@@ -249,7 +250,7 @@ class HomePageTaskProgressLayout constructor(context: Context, attrs: AttributeS
 
         override fun convert(holder: ViewHolder?, t: UserTaskBean?, position: Int) {
             t?.let {
-                val isFinish = t.state == 2
+                val isFinish = t.state == UserTask.TASK_STATE_FINISH
                 holder?.setVisible(R.id.home_page_task_go_tv, !isFinish)
                 holder?.setVisible(R.id.home_page_task_finish_iv, isFinish)
                 holder?.getView<TextView>(R.id.user_task_title_tv)?.apply {
@@ -284,7 +285,7 @@ class HomePageTaskProgressLayout constructor(context: Context, attrs: AttributeS
 
         // Progress such as "(1/3)" is added only to unfinished tasks whose target count is above
         // 1.
-        if (task.state == 1 && task.task_arrive_num > 1) {
+        if (task.state == UserTask.TASK_STATE_TODO && task.task_arrive_num > 1) {
             nameStrBuilder.append(" (${task.task_finish_num}/${task.task_arrive_num})")
         }
         return nameStrBuilder.toString()
