@@ -139,11 +139,11 @@ class XiaoELiveActivity : UIBaseVBActivity<FlowActivityXiaoELiveBinding, NoneVie
         // Views whose tag is not an Icon are ignored.
         val icon = v.tag as? Icon ?: return
         when (icon.jump_type) {
-            1 -> {
+            ActionType.SHOP -> {
                 // 小e课堂，跳转商店详情页
                 var activityId = ""
                 try {
-                    (v.tag as Icon).url?.split("?")
+                    icon.url?.split("?")
                         ?.run {
                             if (this.size == 2) {
                                 get(1).split("&")
@@ -168,17 +168,17 @@ class XiaoELiveActivity : UIBaseVBActivity<FlowActivityXiaoELiveBinding, NoneVie
                 addClickPoint("商店")
             }
 
-            2 -> {
+            ActionType.WEI_XIN -> {
                 RouteDelegate.build("/socialize/main")
                     .withInt("SOCIALIZE_TYPE_KEY", -3208)
                     .jump()
                 addClickPoint("加微")
             }
 
-            3 -> {
+            ActionType.CUSTOMER -> {
                 // 进入客服页面
                 RouteDelegate.build("/usercenter/customer")
-                    .withString("url", (v.tag as Icon).url)
+                    .withString("url", icon.url)
                     .jump(this@XiaoELiveActivity, REQUEST_CODE_FOR_CUSTOMER)
                 addClickPoint("咨询")
             }
