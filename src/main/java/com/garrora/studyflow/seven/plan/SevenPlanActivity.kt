@@ -229,11 +229,12 @@ class SevenPlanActivity : UIBaseVBActivity<FlowSevenPlanNewLayoutBinding, SevenP
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 8100 continues the check-in only on RESULT_OK. 8102 reloads for any result code.
-        if (8100 == requestCode && RESULT_OK == resultCode) {
+        // DOWNLOAD_BOOK_REQUEST_CODE continues the check-in only on RESULT_OK. TO_STUDY_PAGE_REQUEST_CODE
+        // reloads for any result code.
+        if (SevenPlanViewModel.DOWNLOAD_BOOK_REQUEST_CODE == requestCode && RESULT_OK == resultCode) {
             // 书籍下载成功之后回调过来
             vm.actionAfterBookDownload(vm.checkInDate, vm.nextBookInfo.value, this, vm.isCheckInDateIsToday())
-        } else if (8102 == requestCode) {
+        } else if (SevenPlanViewModel.TO_STUDY_PAGE_REQUEST_CODE == requestCode) {
             loadData()
         }
     }
