@@ -464,7 +464,7 @@ class StudyFlowViewModelV3 :
 
             if (!isBookDownload(bookDetails)) {
                 // If the book is not yet on the device, the download screen opens with request
-                // code 1001. No detail is posted and no stages are built in this call.
+                // code DOWNLOAD_BOOK_REQUEST_CODE. No detail is posted and no stages are built in this call.
                 toDownloadBook(bookDetails)
                 return@dispatchLaunch
             }
@@ -931,7 +931,7 @@ class StudyFlowViewModelV3 :
             .withString("bookLevel", bookDetail?.lowerLevelDesc)
             .withString("bookName", bookDetail?.pictureBookName)
             .withTransition(0, 0)
-            .navigation(activity, 1001)
+            .navigation(activity, StudyFlowActivityV3.DOWNLOAD_BOOK_REQUEST_CODE)
     }
 
     private fun reportReadRecord(bookId: Int) {
