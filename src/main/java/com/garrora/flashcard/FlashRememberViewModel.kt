@@ -141,7 +141,7 @@ class FlashRememberViewModel : BaseViewModel<FlashRememberRepository>() {
             _pageContentLiveData.value = PageContent(ContentType.EXERCISE, _exercises.removeFirst())
         } else {
             //练习完成，上报时间给服务端
-            updateStudyResult(39, (System.currentTimeMillis() - cosetTime).toInt())
+            updateStudyResult(CommitResultRequest.EVENT_ID_EXERCISE, (System.currentTimeMillis() - cosetTime).toInt())
             {
                 //提交结果是否成功
             }
