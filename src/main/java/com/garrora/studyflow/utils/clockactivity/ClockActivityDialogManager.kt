@@ -26,16 +26,16 @@ class ClockActivityDialogManager(context:Context,listener:ClockActivityDialogCli
         currentEndIndex = -1
     }
     /**
-     * Replaces any earlier data. popup_type 1 is a start popup, 2 an end popup, and other types
-     * are dropped.
+     * Replaces any earlier data. popup_type POP_TYPE_CLOCK_ACTIVITY_START is a start popup,
+     * POP_TYPE_CLOCK_ACTIVITY_FINISH an end popup, and other types are dropped.
      */
     fun setPopData(data: ClockTaskPopupBean?){
         resetData()
         (data?.list ?: listOf()).forEach { bean ->
-            if(bean.popup_type == 1){
+            if(bean.popup_type == ClockTaskPopupBean.POP_TYPE_CLOCK_ACTIVITY_START){
                 clockStartPopList.add(bean)
             }
-            if(bean.popup_type == 2){
+            if(bean.popup_type == ClockTaskPopupBean.POP_TYPE_CLOCK_ACTIVITY_FINISH){
                 clockEndPopList.add(bean)
             }
         }
