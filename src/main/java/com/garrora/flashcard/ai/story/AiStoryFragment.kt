@@ -63,8 +63,8 @@ class AiStoryFragment : BaseVBFragment<FlashcardAiStoryFragmentBinding>() {
         }
 
         mViewModel?.shareState?.observe(this) {
-            // Only state 1 opens the share dialog. Other values are ignored.
-            if (it == 1) {
+            // Only SHARE_STATE_READY opens the share dialog. Other values are ignored.
+            if (it == AiStoryViewModel.SHARE_STATE_READY) {
                 startShare()
             }
         }
