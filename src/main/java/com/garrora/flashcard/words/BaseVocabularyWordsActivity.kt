@@ -48,11 +48,11 @@ open class BaseVocabularyWordsActivity<VM : BaseWordsViewModel> : UIBaseVBActivi
     }
 
     private val gridLayoutManager by lazy {
-        GridLayoutManager(this, 4).apply {
+        GridLayoutManager(this, WordAdapter.WORD_SPAN_COUNT).apply {
             this.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    // view type 2 spans the whole row
-                    return if (mAdapter.getItemViewType(position) == 2) 4 else 1
+                    // TYPE_SHELF spans the whole row
+                    return if (mAdapter.getItemViewType(position) == WordAdapter.TYPE_SHELF) WordAdapter.WORD_SPAN_COUNT else 1
                 }
             }
         }

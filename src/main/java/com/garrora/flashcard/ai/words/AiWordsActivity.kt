@@ -309,11 +309,11 @@ class AiWordsActivity : UIBaseVBActivity<FlashcardActivityAiHomeBinding, AiWords
     private fun initWordRecyclerView() {
         binding.aiWordsRv.apply {
             adapter = mWordsAdapter
-            val manager = GridLayoutManager(this@AiWordsActivity, 4)
+            val manager = GridLayoutManager(this@AiWordsActivity, AiWordAdapter.WORD_SPAN_COUNT)
             manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    // view type 2 takes a whole row
-                    return if (mWordsAdapter.getItemViewType(position) == 2) 4 else 1
+                    // TYPE_SHELF takes a whole row
+                    return if (mWordsAdapter.getItemViewType(position) == AiWordAdapter.TYPE_SHELF) AiWordAdapter.WORD_SPAN_COUNT else 1
                 }
             }
 

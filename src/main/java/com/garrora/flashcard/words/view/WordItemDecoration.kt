@@ -3,6 +3,7 @@ package com.garrora.flashcard.words.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.garrora.flashcard.words.adapter.WordAdapter
 import com.sylanix.ktx.utils.dpToPx
 
 /**
@@ -12,7 +13,7 @@ import com.sylanix.ktx.utils.dpToPx
 class WordItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        val shelf = position != RecyclerView.NO_POSITION && parent.adapter?.getItemViewType(position) == 2
+        val shelf = position != RecyclerView.NO_POSITION && parent.adapter?.getItemViewType(position) == WordAdapter.TYPE_SHELF
         val gap = 8.dpToPx
         if (shelf) {
             outRect.set(0, 0, 0, gap)

@@ -55,7 +55,7 @@ class AiWordsDecoration : RecyclerView.ItemDecoration() {
         if (paddingBounds > 0) return
         padding10 = DensityUtils.dp2px(context, 10f)
         val wordItemWidth = DensityUtils.dp2px(context, 100f)
-        val spanCount = 4
+        val spanCount = AiWordAdapter.WORD_SPAN_COUNT
         // Tries edge padding from 20dp down to 2dp and keeps the largest that leaves a
         // non-negative gap. At density 1 and width 480: (480 - 400 - 40 - 10) / 3 = 10, so padding
         // 20 and gap 10. If none fits, the values stay 0 and are retried on the next call.
