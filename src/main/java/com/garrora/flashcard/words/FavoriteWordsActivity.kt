@@ -6,7 +6,6 @@ import android.os.Bundle
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.extension.showToToLoadingDialog
 import com.garrora.flashcard.R
-import com.garrora.flashcard.databinding.FlashcardWordsHomeLayoutBinding
 
 class FavoriteWordsActivity : BaseVocabularyWordsActivity<BaseWordsViewModel>() {
     override fun initData(savedInstanceState: Bundle?) {
@@ -16,7 +15,7 @@ class FavoriteWordsActivity : BaseVocabularyWordsActivity<BaseWordsViewModel>() 
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        (binding as FlashcardWordsHomeLayoutBinding).btnGoBack.onceClick {
+        binding.btnGoBack.onceClick {
             finish()
         }
     }

@@ -8,7 +8,6 @@ import com.sylanix.ktx.extension.showToToLoadingDialog
 import com.sylanix.ktx.utils.gone
 import com.sylanix.lib.widget.CleanEditText
 import com.garrora.flashcard.R
-import com.garrora.flashcard.databinding.FlashcardWordsHomeLayoutBinding
 
 /**
  * 单词搜索页面
@@ -19,7 +18,7 @@ class WordSearchActivity : BaseVocabularyWordsActivity<BaseWordsViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        (binding as FlashcardWordsHomeLayoutBinding).apply {
+        binding.apply {
             wordTabLayout.gone()
         }
         mSearchEv = findViewById<CleanEditText>(R.id.word_search)?.apply {

@@ -39,7 +39,7 @@ class PreLoadPlanConfigActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         vm.getPlanInfo()
-        (vm as FlowPlanVM).mLiveData.observe(this@PreLoadPlanConfigActivity) {
+        vm.mLiveData.observe(this@PreLoadPlanConfigActivity) {
             when (it) {
                 is ResultData.PlanConfigData -> {
                     // The config is stored before any preload starts, so the next screen can read

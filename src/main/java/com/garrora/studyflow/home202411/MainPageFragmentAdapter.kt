@@ -2,11 +2,9 @@ package com.garrora.studyflow.home202411
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.garrora.studyflow.home202411.center.MainPageFragmentStub
 
 /**
- * Pages come from activity.mFragmentList. An entry that is not a MainPageFragmentStub makes
- * createFragment throw ClassCastException.
+ * Pages come from activity.mFragmentList.
  */
 class MainPageFragmentAdapter(private val activity: MainPageActivity) : FragmentStateAdapter(activity) {
 
@@ -15,7 +13,7 @@ class MainPageFragmentAdapter(private val activity: MainPageActivity) : Fragment
     }
 
     override fun createFragment(position: Int): Fragment {
-        return (activity.mFragmentList[position] as MainPageFragmentStub).create() as Fragment
+        return activity.mFragmentList[position].create()
 
     }
 }

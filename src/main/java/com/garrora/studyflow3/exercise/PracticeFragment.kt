@@ -16,7 +16,6 @@ import com.sylanix.lib.widget.bean.TabScoreData
 import com.sylanix.lib.widget.util.ToastUtil
 import com.sylanix.lib_common.utils.LogUtil
 import com.sylanix.library.uniform.ChallengeType
-import com.sylanix.library.uniform.IContentEvaluator
 import com.sylanix.library.uniform.IStageDataPolicy
 import com.garrora.studyflow.R
 import com.garrora.studyflow.customview.guide.GuideUtils
@@ -268,8 +267,7 @@ class PracticeFragment : BaseVBFragment<FlowPracticeLayoutV3Binding>() {
             override fun createFragment(position: Int): Fragment {
                 val data = dataList[position]
                 val exercise = StudyFlowExerciseFactory.createExerciseByPageType(data.pageType)
-                // vm must implement IContentEvaluator or this cast throws ClassCastException.
-                exercise.evaluator = vm as IContentEvaluator
+                exercise.evaluator = vm
                 // Arguments are kept when the state adapter recreates the page, unlike constructor
                 // values.
                 exercise.arguments = Bundle().apply {

@@ -18,9 +18,7 @@ import com.sylanix.lib_common.utils.SoundPoolManager
 import com.sylanix.lib_common.utils.mediaplayer.MediaPlayerHelper
 import com.sylanix.lib_common.utils.mediaplayer.PlayWorker
 import com.sylanix.library.uniform.Answer
-import com.sylanix.library.uniform.IResultSubmitter
 import com.garrora.studyflow.R
-import com.garrora.studyflow.entity.Exercise
 import com.garrora.studyflow.databinding.FlowExerciseWordsSpellBaseBinding
 import com.garrora.studyflow3.exercise.BasePracticeFragment
 import com.garrora.studyflow3.exercise.ExerciseType
@@ -222,7 +220,7 @@ abstract class BaseWordsSpellFragment : BasePracticeFragment<FlowExerciseWordsSp
     fun checkFinish() {
         // Only correct picks advance correctIndex, so the submitted result is always marked right.
         if (correctIndex == correctList.size) {
-            (vm as IResultSubmitter<Answer<Exercise?>>).submitResult(
+            vm.submitResult(
                 Answer(
                     exerciseData,
                     answer = correctAnswer,
