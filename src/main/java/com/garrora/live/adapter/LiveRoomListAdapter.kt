@@ -120,13 +120,11 @@ class LiveRoomListAdapter(context: Context, data: MutableList<LiveRoom>) :
         // start_time and end_time are seconds, so they are multiplied by 1000 to get milliseconds;
         // the text uses the device's default time zone.
         val date = Date(this * 1000)
-        val login_date = SimpleDateFormat("yyyy.MM.dd").format(date)
-        return login_date
+        return SimpleDateFormat("yyyy.MM.dd").format(date)
     }
 
     private fun Long.dateFormatHM(): String {
         val date = Date(this * 1000)
-        val login_date = SimpleDateFormat("HH:mm").format(date)
-        return login_date
+        return SimpleDateFormat("HH:mm").format(date)
     }
 }
