@@ -109,7 +109,6 @@ class ClockActivityFinishDialog constructor(context: Context) : Dialog(context, 
         // stay.
         clockActivityFinishInfo?.run {
             val do_day = done_day ?: 0
-            val clock_day = clock_day
             // This is the same finish rule as addPoint, so the screen and the tracked status
             // agree.
             val isFinish = do_day >= (clock_day ?: 0)
