@@ -40,8 +40,7 @@ class AiTutorReadFollowView @JvmOverloads constructor(context: Context, attrs: A
             // Only one read-follow view per screen; if one is already attached, nothing is added
             // and null is returned.
             contentView.children.forEach {
-                val view = it
-                if (view is AiTutorReadFollowView) {
+                if (it is AiTutorReadFollowView) {
                     return null
                 }
             }
