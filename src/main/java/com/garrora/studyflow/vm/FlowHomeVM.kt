@@ -365,7 +365,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 withContext(Dispatchers.Main) {
                     // The cache slot under this key holds a BookConfigRes; anything else throws on
                     // this cast.
-                    publishBookConfigOrCacheFirst(this@FlowHomeVM, cacheObj as BookConfigRes)(this)
+                    publishCachedBookConfig(this@FlowHomeVM, cacheObj as BookConfigRes)(this)
                 }
             }
             val networkdObj = getMRepository().studyFlowApi.getBookConfig(bookConfigReq).await()
@@ -374,7 +374,7 @@ class FlowHomeVM : BaseViewModel<FlowHomeRepository>() {
                 //数据更新了，回到主线程更新UI
                 if (it != cacheObj){
                     withContext(Dispatchers.Main) {
-                        publishBookConfigOrCacheSecond(this@FlowHomeVM, it)(this)
+                        publishFetchedBookConfig(this@FlowHomeVM, it)(this)
                     }
                 }
             }

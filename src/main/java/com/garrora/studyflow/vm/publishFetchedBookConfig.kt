@@ -7,14 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Same effect as publishBookConfig: emits the response as BookConfigResult, ignoring the scope.
  */
-internal class publishBookConfigOrCacheFirst (private val vm: FlowHomeVM, private val bookConfigRes: BookConfigRes) : suspend (CoroutineScope) -> Unit {
+internal class publishFetchedBookConfig (private val vm: FlowHomeVM, private val bookConfigRes: BookConfigRes) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         vm._studyFlowModelData.setValue(
             FlowHomeData.BookConfigResult(
                 bookConfigRes
             )
         )
-
-
     }
 }

@@ -7,12 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Same effect as publishBookConfig: emits the response as BookConfigResult, ignoring the scope.
  */
-internal class publishBookConfigOrCacheSecond (private val vm: FlowHomeVM, private val bookConfigRes: BookConfigRes) : suspend (CoroutineScope) -> Unit {
+internal class publishCachedBookConfig (private val vm: FlowHomeVM, private val bookConfigRes: BookConfigRes) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         vm._studyFlowModelData.setValue(
             FlowHomeData.BookConfigResult(
                 bookConfigRes
             )
         )
+
+
     }
 }
