@@ -73,7 +73,7 @@ public class TALVoiceEvalEngine {
 	}
 
 	private void initSingEnge(boolean openVad, long frontVadTime, long backVadTime) {
-		Thread localThread = new Thread() {
+		Thread engineInitThread = new Thread() {
 
 			public void run() {
 				try {
@@ -110,7 +110,7 @@ public class TALVoiceEvalEngine {
 
 		};
 
-		localThread.start();
+		engineInitThread.start();
 	}
 
 	public void startWavFileEval(String spokenText, String wavFilePath) {
@@ -147,8 +147,8 @@ public class TALVoiceEvalEngine {
 				this.engine.setStartCfg(startCfg);
 				this.engine.startWithPCM(wavFilePath);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -183,8 +183,8 @@ public class TALVoiceEvalEngine {
 				// onEnd and both VAD timeouts clear it; onRecordStop and onRecordLengthOut do not.
 				this.running = true;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -465,7 +465,7 @@ public class DeviceInfoHelper {
                 BufferedReader myReader = new BufferedReader(fr);
                 sdcardCid = myReader.readLine();
                 sdcardCid = sdcardCid.trim();
-            } catch (Exception localException1) {
+            } catch (Exception ignored) {
             }
         } finally {
             closeQuietly(fr);
@@ -600,7 +600,7 @@ public class DeviceInfoHelper {
             if (text != null) {
                 path = "/sys/block/mmcblk0/device/";
             }
-        } catch (Exception localException1) {
+        } catch (Exception ignored) {
         } finally {
             closeQuietly(fr);
         }
@@ -614,7 +614,7 @@ public class DeviceInfoHelper {
             if (text != null) {
                 path = "/sys/block/mmcblk1/device/";
             }
-        } catch (Exception localException2) {
+        } catch (Exception ignored) {
         } finally {
             closeQuietly(fr);
         }
@@ -660,13 +660,13 @@ public class DeviceInfoHelper {
 
     private String getSensorList() {
         try {
-            SensorManager sensor = (SensorManager) mApplication.getSystemService(Context.SENSOR_SERVICE);
-            List<Sensor> sensorList1 = sensor.getSensorList(Sensor.TYPE_ALL);
+            SensorManager sensorManager = (SensorManager) mApplication.getSystemService(Context.SENSOR_SERVICE);
+            List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
             // An empty list, like any error, yields "".
-            if (sensorList1 != null && sensorList1.size() > 0) {
-                List<String> sensorStrs = new ArrayList<>(sensorList1.size());
-                for (Sensor sensor1 : sensorList1) {
-                    sensorStrs.add(sensor1.getName() + "");
+            if (sensorList != null && sensorList.size() > 0) {
+                List<String> sensorStrs = new ArrayList<>(sensorList.size());
+                for (Sensor sensor : sensorList) {
+                    sensorStrs.add(sensor.getName() + "");
                 }
                 // Names joined as List.toString gives them, e.g. "[A, B]". Not cached, so the list
                 // is read on every call.
