@@ -10,9 +10,7 @@ class UserTaskStateComparator<T> : Comparator<T> {
         val a = first as UserTaskBean
         val b = second as UserTaskBean
 
-        val statusComparison = a.state.compareTo(b.state)
-
-        return statusComparison
+        return a.state.compareTo(b.state)
     }
 
 }

@@ -119,8 +119,7 @@ public class RiskManInfoHelper {
         // Any exception here, including a null File, yields "".
         try {
             File mFile = mApplication.getFilesDir();
-            String result = mFile.getPath();
-            return result;
+            return mFile.getPath();
         } catch (Exception e) {
             return "";
         }

@@ -39,8 +39,7 @@ public class TencentMMKVTalAccStoreUtil implements ITalDeviceStoreUtil {
     }
 
     public String getValue(String mKey, String mTalDeviceDefault) {
-        String result = mmkv.decodeString(mKey, mTalDeviceDefault);
-        return result;
+        return mmkv.decodeString(mKey, mTalDeviceDefault);
     }
 
     /**

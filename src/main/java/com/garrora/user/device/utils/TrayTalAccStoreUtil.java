@@ -41,8 +41,7 @@ public class TrayTalAccStoreUtil implements ITalDeviceStoreUtil {
     }
 
     public String getValue(String mKey, String mTalDeviceDefault) {
-        String result = mAppPreferences.getString(mKey, mTalDeviceDefault);
-        return result;
+        return mAppPreferences.getString(mKey, mTalDeviceDefault);
     }
 
     public Boolean getValue(String mKey, Boolean mTalDeviceDefault){
