@@ -360,8 +360,8 @@ class MainUnityActivity : UnityPlayerActivity() {
         // Run by onResume once the dispatcher activity returns.
         this.actionAfterAudioPermission = action
         Intent(this, NativeDispatcherActivity::class.java).apply {
-            putExtra("KEY_MSG_ACTION", 1)
-            putExtra("KEY_MSG_PERMISSION_TYPE", 1)
+            putExtra(NativeDispatcherActivity.KEY_MSG_ACTION, NativeDispatcherActivity.ACTION_PERMISSION)
+            putExtra(NativeDispatcherActivity.KEY_MSG_PERMISSION_TYPE, NativeDispatcherActivity.PERMISSION_TYPE_AUDIO)
         }.run {
             startActivity(this)
         }

@@ -26,6 +26,7 @@ import com.sylanix.unity.data.IUnityParam
 import com.sylanix.unity.data.MessageUpdateScene
 import com.sylanix.unity.data.MsgNativeToUnity
 import com.sylanix.unity.data.UnityABParams
+import com.sylanix.unity.data.UnityMessageType
 import java.io.Serializable
 import java.lang.reflect.Type
 import java.util.UUID
@@ -150,7 +151,8 @@ object UnityJumpHelper {
      * 重要入口：打开Unity页面
      */
     fun openUnityPage(ctx: Context, sceneType: Int, extraParam: String = "") {
-        // Scene 4 may become 6. The guest check runs on the scene number before this change.
+        // SCENE_PUNCH may become SCENE_PUNCH_V2. The guest check runs on the scene number before
+        // this change.
         val newScene = interceptScene(sceneType)
         val nativeData = MsgNativeToUnity()
         nativeData.viewCtrlData = MsgNativeToUnity.DpViewCtrlDataDTO(scene = newScene, data = extraParam)
@@ -163,9 +165,9 @@ object UnityJumpHelper {
      * 拦截scene：新任务实验下场景4改为场景6
      */
     private fun interceptScene(sceneType: Int): Int {
-        if (sceneType == 4) {
+        if (sceneType == UnityMessageType.SCENE_PUNCH) {
             if (SensorABManager.isNewTask()) {
-                return 6
+                return UnityMessageType.SCENE_PUNCH_V2
             }
         }
         return sceneType

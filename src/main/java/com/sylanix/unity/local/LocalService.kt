@@ -7,8 +7,10 @@ import com.sylanix.businesslib.data.DataManager
 import com.sylanix.lib_common.utils.GsonUtil
 import com.sylanix.unity.ILocalServiceInterface
 import com.sylanix.unity.IMessageToUnityInterface
+import com.sylanix.unity.data.UnityMessageType
 import com.sylanix.unity.local.LocalServiceTool.localServicePrint
 import com.sylanix.unity.local.protocol.IMessageToUnity
+import com.sylanix.unity.local.protocol.MessageUnityToNative
 import com.sylanix.unity.local.protocol.UnityToNativeOldMessageBean
 import com.sylanix.unity.local.sdk.OssLocalHelper
 import com.sylanix.unity.local.sdk.SttLocalHelper
@@ -147,8 +149,8 @@ class LocalService : Service(), IMessageToUnity {
     private suspend fun handleMsg(msgType : Int, msgData : String){
         var msgContent = ""
         var innerType = 0
-        // Only 0xf200 is left out of this log line.
-        if(msgType != 0xf200){
+        // Only UNITY_TO_NATIVE_OLD_MESSAGE is left out of this log line.
+        if(msgType != MessageUnityToNative.UNITY_TO_NATIVE_OLD_MESSAGE){
             localServicePrint("handleMsg msgId $msgType msgData $msgData")
         }
         // TTS, then STT, get first claim on every message; a type either helper accepts never
@@ -164,7 +166,7 @@ class LocalService : Service(), IMessageToUnity {
             }
         }
         when(msgType){
-            0xf200 ->{
+            MessageUnityToNative.UNITY_TO_NATIVE_OLD_MESSAGE ->{
                 // Parsing and removeMessage run on IO; only msgContent and innerType are carried
                 // back to the main thread.
                 withContext(Dispatchers.IO){
@@ -173,9 +175,9 @@ class LocalService : Service(), IMessageToUnity {
                     innerType = bean.messageType
                     bean.removeMessage()
                 }
-                // Inner type 8 goes to the common handler; every other inner type goes to
-                // LocalMessageDispatcher.
-                if(innerType == 8) {
+                // MESSAGE_UNITY_COMMON_MSG_TO_NATIVE goes to the common handler; every other inner
+                // type goes to LocalMessageDispatcher.
+                if(innerType == UnityMessageType.MESSAGE_UNITY_COMMON_MSG_TO_NATIVE) {
                     utoNativeCommonMessageHandler?.handleCommonMessage(this@LocalService, msgContent)
                 }else{
                     LocalMessageDispatcher.handleMessageData(

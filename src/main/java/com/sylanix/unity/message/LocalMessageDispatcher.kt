@@ -19,6 +19,7 @@ import com.sylanix.unity.data.MsgToNativeShop
 import com.sylanix.unity.data.MsgUnityToNative
 import com.sylanix.unity.data.NativeRouteBean
 import com.sylanix.unity.data.SensorTrackBean
+import com.sylanix.unity.data.UnityMessageType
 import com.sylanix.unity.data.UnityToastBean
 import com.sylanix.unity.data.pageparam.JobParamBean
 import com.sylanix.unity.data.pageparam.StudyFlowParamBean
@@ -37,21 +38,21 @@ import com.prisania.plugin.video.VideoUtil
 object LocalMessageDispatcher {
 
     fun handleMessageData(context: Context?, msg: String, msgType: Int) {
-        // Heartbeat (7) and logger (5) messages skip this generic log because their own branches
-        // log a line instead.
-        if (msgType != 7 && msgType != 5)
+        // Heartbeat and logger messages skip this generic log because their own branches log a
+        // line instead.
+        if (msgType != UnityMessageType.MESSAGE_UNITY_HEART_BEAT && msgType != UnityMessageType.MESSAGE_UNITY_LOGGER)
             LogHelper.logD("LocalMessageDispatcher--handleMessageData -- msg:$msg msgType:$msgType")
         when (msgType) {
-            3 -> {
-                // Only "onStop" is acted on. Any other type-3 string is ignored.
+            UnityMessageType.MESSAGE_UNITY_LIFECYCLE -> {
+                // Only "onStop" is acted on. Any other lifecycle string is ignored.
                 if (msg == "onStop") {
                     StudyDurationReportManager.reportEvent(-100)
                 }
             }
-            4 -> {
+            UnityMessageType.MESSAGE_OPEN_NATIVE -> {
                 parseNativeOpenMsg(context, msg)
             }
-            0 -> {
+            UnityMessageType.TYPE_TRACK -> {
                 // Malformed JSON, or an eventParam that isn't a map, is caught and printed, so a
                 // bad tracking event is dropped without affecting the caller.
                 try {
@@ -67,11 +68,11 @@ object LocalMessageDispatcher {
                     e.printStackTrace()
                 }
             }
-            5 -> {
+            UnityMessageType.MESSAGE_UNITY_LOGGER -> {
                 LogHelper.logD("LocalMessageDispatcher-- MESSAGE_UNITY_LOGGER msg:$msg msgType:$msgType")
                 StatisticsRecord(msg).write()
             }
-            7 -> {
+            UnityMessageType.MESSAGE_UNITY_HEART_BEAT -> {
                 LogHelper.logD("LocalMessageDispatcher-- MESSAGE_UNITY_HEART_BEAT ")
                 StudyDurationReportManager.setUnityRunning()
             }
@@ -101,7 +102,7 @@ object LocalMessageDispatcher {
     private fun jumpToNative(context: Context?, msg: MsgUnityToNative) {
         LogHelper.logD("LocalMessageDispatcher-junmpToNative -- SceneType:${msg.SceneType} ClearFrame:${msg.ClearFrame}  SceneContent:${msg.SceneContent}")
         when (msg.SceneType) {
-            1 -> {
+            UnityMessageType.NATIVE_PAGE_STORE -> {
                 // The payment page gets an empty productId when SceneContent is empty or
                 // unparsable. shop_entrance is added only when non-empty, so it is absent rather
                 // than blank.
@@ -125,12 +126,12 @@ object LocalMessageDispatcher {
                 postcard.navigation()
             }
 
-            5 -> jumpToJob(msg.SceneContent)
-            3 -> jumpToStudyFlow(msg.SceneContent)
-            2 -> ParamsHelper.decodeShareBean(msg.SceneContent)
+            UnityMessageType.NATIVE_PAGE_JOB -> jumpToJob(msg.SceneContent)
+            UnityMessageType.NATIVE_PAGE_STUDY_FLOW -> jumpToStudyFlow(msg.SceneContent)
+            UnityMessageType.NATIVE_PAGE_SHARE -> ParamsHelper.decodeShareBean(msg.SceneContent)
 
-            4 -> ARouter.getInstance().build("/library/main_new_version").navigation()
-            16 -> {
+            UnityMessageType.NATIVE_PAGE_LIBRARY -> ARouter.getInstance().build("/library/main_new_version").navigation()
+            UnityMessageType.NATIVE_VIDEO -> {
                 // The listener is global and replaced on every launch. Results reach Unity only
                 // when the context is the LocalService, and a null result is sent as an empty
                 // string.
@@ -146,30 +147,31 @@ object LocalMessageDispatcher {
                 context?.startActivity(intent)
             }
 
-            8 -> {
-                // Scene 8 opens only from an Activity context. Otherwise the request is ignored.
+            UnityMessageType.NATIVE_WORDS_MAIN -> {
+                // The words page opens only from an Activity context. Otherwise the request is
+                // ignored.
                 if (context is Activity) {
                     ARouterURI.formatIntent("flashcard", "/words/vocabulary", null, false).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }.let {
                         context.startActivity(it)
                     }
                 }
             }
-            13 -> toCommonNative(msg.SceneType)
-            6 -> RouteDelegate.build("/movie/list_new_version").withInt("movie_select_index", 1).jump()
-            11 -> jumpToWeb(msg.SceneContent)
-            9 -> toCommonNative(msg.SceneType)
-            12 -> toCommonNative(msg.SceneType)
-            10 -> RouteDelegate.build("/widgets/main").withString("entrance", "托托家园").jump()
-            7 -> RouteDelegate.jump("/ai/main")
+            UnityMessageType.NATIVE_PHONICS -> toCommonNative(msg.SceneType)
+            UnityMessageType.NATIVE_PAGE_MOVIE -> RouteDelegate.build("/movie/list_new_version").withInt("movie_select_index", 1).jump()
+            UnityMessageType.NATIVE_WEB_VIEW -> jumpToWeb(msg.SceneContent)
+            UnityMessageType.NATIVE_STUDY_PLAN -> toCommonNative(msg.SceneType)
+            UnityMessageType.NATIVE_ACTIVITY_CENTER -> toCommonNative(msg.SceneType)
+            UnityMessageType.NATIVE_WIDGETS_INTRODUCE -> RouteDelegate.build("/widgets/main").withString("entrance", "托托家园").jump()
+            UnityMessageType.NATIVE_PAGE_AI_STORY -> RouteDelegate.jump("/ai/main")
             else -> toCommonNative(msg.SceneType)
         }
     }
 
     private val commonSceneMap = hashMapOf(
-        9 to "/learningplan/study_plan_config_new_version",
-        10 to "/widgets/main",
-        12 to "/study/activity_hub",
-        13 to "/library/book_phonics_new_version"
+        UnityMessageType.NATIVE_STUDY_PLAN to "/learningplan/study_plan_config_new_version",
+        UnityMessageType.NATIVE_WIDGETS_INTRODUCE to "/widgets/main",
+        UnityMessageType.NATIVE_ACTIVITY_CENTER to "/study/activity_hub",
+        UnityMessageType.NATIVE_PHONICS to "/library/book_phonics_new_version"
     )
 
     /**

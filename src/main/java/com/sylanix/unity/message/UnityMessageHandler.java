@@ -14,8 +14,10 @@ import com.sylanix.unity.MainUnityActivity;
 import com.sylanix.unity.activity.NativeDispatcherActivity;
 import com.sylanix.unity.data.MsgUnityToNative;
 import com.sylanix.unity.data.NativeRouteBean;
+import com.sylanix.unity.data.UnityMessageType;
 import com.sylanix.unity.helper.LogHelper;
 import com.sylanix.unity.helper.ParamsHelper;
+import com.sylanix.unity.local.protocol.MessageUnityToNative;
 import com.sylanix.unity.local.protocol.UnityToNativeOldMessageBean;
 import com.sylanix.unity.message.other.OSSMessage;
 import com.prisania.abcplugin.tts.util.TTSLogHelper;
@@ -58,7 +60,7 @@ public class UnityMessageHandler {
             MainUnityActivity unityActivity = (MainUnityActivity) activity;
             unityActivity.unload();
         }else if(!TextUtils.isEmpty(params) && params.contains("methodName")){
-            handleMessage(activity,8,params);
+            handleMessage(activity,UnityMessageType.MESSAGE_UNITY_COMMON_MSG_TO_NATIVE,params);
         }else {
             LocalMessageDispatcher.INSTANCE.handleNativeMsg(activity,params);
         }
@@ -82,8 +84,8 @@ public class UnityMessageHandler {
         //没有权限，申请权限
         if (!result){
             Intent intent = new Intent(actv, NativeDispatcherActivity.class);
-            intent.putExtra("KEY_MSG_ACTION",1);
-            intent.putExtra("KEY_MSG_PERMISSION_TYPE",1);
+            intent.putExtra(NativeDispatcherActivity.KEY_MSG_ACTION,NativeDispatcherActivity.ACTION_PERMISSION);
+            intent.putExtra(NativeDispatcherActivity.KEY_MSG_PERMISSION_TYPE,NativeDispatcherActivity.PERMISSION_TYPE_AUDIO);
             actv.startActivity(intent);
         }else {
             ((MainUnityActivity) actv).initEvalSdk();
@@ -95,21 +97,21 @@ public class UnityMessageHandler {
     public static void showNativeUi(Activity actv, String params) {
         LogHelper.INSTANCE.logD("UnityMsgHandler------showNativeUi------unity_msg---  params:"+params +" ---"+actv.hashCode());
         MsgUnityToNative msgData = ParamsHelper.INSTANCE.decodeMsgFromUnity(params);
-        // A decode result of null behaves like SceneType 0. ClearFrame is honoured only when
-        // decoding succeeded, and only the value 1 clears.
-        if (msgData==null || msgData.SceneType==0) {
+        // A decode result of null behaves like NATIVE_PAGE_ORIGIN. ClearFrame is honoured only
+        // when decoding succeeded, and only the value 1 clears.
+        if (msgData==null || msgData.SceneType==UnityMessageType.NATIVE_PAGE_ORIGIN) {
             boolean clearFrame = false;
             if (msgData != null){
                 clearFrame = msgData.ClearFrame == 1;
             }
             MainUnityActivity unityActivity = (MainUnityActivity) actv;
             unityActivity.exitUnityPage(clearFrame);
-        }else if (msgData.SceneType == 16){
+        }else if (msgData.SceneType == UnityMessageType.NATIVE_VIDEO){
             //这里用nativeService接收
-            handleMessage(actv, 4, params);
+            handleMessage(actv, UnityMessageType.MESSAGE_OPEN_NATIVE, params);
         }
         else {
-            handWithDispatcherActivity(actv,4,params);
+            handWithDispatcherActivity(actv,UnityMessageType.MESSAGE_OPEN_NATIVE,params);
         }
     }
     /**
@@ -119,7 +121,7 @@ public class UnityMessageHandler {
      */
     public static void passSensorData(Activity actv, String params) {
         LogHelper.INSTANCE.logD("UnityMsgHandler","------passSensorData------000 actv:"+actv.hashCode()+"  param2:"+params);
-        handleMessage(actv,0,params);
+        handleMessage(actv,UnityMessageType.TYPE_TRACK,params);
     }
 
     public static void NativeLogger(Activity actv, String params) {
@@ -138,8 +140,8 @@ public class UnityMessageHandler {
      */
     private static void handWithDispatcherActivity(Activity actv,int type,String dataStr){
         Intent intent = new Intent(actv, NativeDispatcherActivity.class);
-        intent.putExtra("KEY_MSG_CONTENT",dataStr);
-        intent.putExtra("KEY_MSG_TYPE",4);
+        intent.putExtra(NativeDispatcherActivity.KEY_MSG_CONTENT,dataStr);
+        intent.putExtra(NativeDispatcherActivity.KEY_MSG_TYPE,UnityMessageType.MESSAGE_OPEN_NATIVE);
         actv.startActivity(intent);
     }
 
@@ -147,7 +149,7 @@ public class UnityMessageHandler {
      * 跳转应用商城
      */
     public static void goToSotre(Activity actv){
-        handleMessage(actv,1,"");
+        handleMessage(actv,UnityMessageType.OPEN_STORE,"");
     }
 
 
@@ -155,34 +157,33 @@ public class UnityMessageHandler {
         NativeRouteBean nativeRouteBean = new NativeRouteBean();
         nativeRouteBean.setRouteName(pageName);
         nativeRouteBean.setJumpParams(paramsMap);
-        // Shares type 4 with SceneType 16 messages; the payload here is the route bean as JSON.
-        handleMessage(activity,4,GsonUtil.getInstance().toJson(nativeRouteBean));
+        // Shares MESSAGE_OPEN_NATIVE with NATIVE_VIDEO scene messages; the payload here is the
+        // route bean as JSON.
+        handleMessage(activity,UnityMessageType.MESSAGE_OPEN_NATIVE,GsonUtil.getInstance().toJson(nativeRouteBean));
     }
 
     /**
      * 退出unity
      */
     public static void exit(Activity actv){
-        handleMessage(actv,2,"");
+        handleMessage(actv,UnityMessageType.MESSAGE_EXIT,"");
     }
 
     public static void dispatchLifecycleEvent(Activity actv, String message) {
-        handleMessage(actv,3,message);
+        handleMessage(actv,UnityMessageType.MESSAGE_UNITY_LIFECYCLE,message);
     }
 
     /**
      * unity内部的心跳消息
      */
     public static void dispatchUnityHeartBeat(Activity actv){
-        handleMessage(actv, 7,"");
+        handleMessage(actv, UnityMessageType.MESSAGE_UNITY_HEART_BEAT,"");
     }
 
     /**
      * 将消息封装成数据结构传递到nativeService处理
      */
     private static void handleMessage(Activity actv,int type, String dataStr){
-        // Type codes used in this class: 0 sensor, 1 store, 2 exit, 3 lifecycle, 4 route or scene
-        // 16, 7 heartbeat, 8 methodName payload.
         LogHelper.INSTANCE.logD("UnityMsgHandler handleMessage msgType:"+type+" dataStr:"+dataStr);
         int sequence = 1;
         if (messageSequenceMap.containsKey(type)){
@@ -198,7 +199,7 @@ public class UnityMessageHandler {
         message.saveMessage(dataStr);
         // Every type travels under the same service code. The receiver tells them apart by the
         // type and sequence inside the JSON.
-        MainUnityActivity.Companion.sendMsgToNativeService(actv,61952,GsonUtil.GsonString(message));
+        MainUnityActivity.Companion.sendMsgToNativeService(actv,MessageUnityToNative.UNITY_TO_NATIVE_OLD_MESSAGE,GsonUtil.GsonString(message));
     }
 
 

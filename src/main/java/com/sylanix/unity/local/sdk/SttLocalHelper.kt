@@ -13,6 +13,7 @@ import com.sylanix.lib_common.utils.LogUtil
 import com.sylanix.unity.local.LocalServiceTool.localServicePrint
 import com.sylanix.unity.local.ScopeBase
 import com.sylanix.unity.local.protocol.IMessageToUnity
+import com.sylanix.unity.local.protocol.MessageUnityToNative
 import com.sylanix.unity.message.stt.SttInput
 import com.sylanix.unity.message.stt.SttResult
 import com.dalvitix.prisania.network.NetworkBuilder
@@ -135,26 +136,26 @@ private val startTime = AtomicLong(0L)
      * @return 是否能处理
      */
     fun handleSTTMsg(msgId: Int, msg: String): Boolean {
-        if (!checkITSsMessage(msgId)) {
+        if (!isSttMessage(msgId)) {
             return false
         }
 
         when (msgId) {
             // 配置
-            61441 -> {
+            MessageUnityToNative.STT_CONFIG -> {
                 configSTT(msg)
             }
             // 开始录音
-            61442 -> {
+            MessageUnityToNative.STT_START -> {
                 startStt(msg)
             }
 
             // 结束录音
-            61443 -> {
+            MessageUnityToNative.STT_STOP -> {
                 stopStt(msg)
             }
             // 取消
-            61444 -> {
+            MessageUnityToNative.STT_CANCEL -> {
                 LogUtil.d("SttLocalHelper STT_CANCEL,isListening = ${STTManager.isListening()}")
                 isCanceled.set(true)
                 cancelSTT(msg)
@@ -309,9 +310,9 @@ private val startTime = AtomicLong(0L)
      * @param msgID 消息ID
      * @return bool
      */
-    private fun checkITSsMessage(msgID: Int): Boolean {
-        // Accepts 0xF001 (61441) through 0xF099 (61593); 0xF000 itself is excluded. The four
-        // handled ids, 61441 to 61444, are 0xF001 to 0xF004.
-        return msgID > 0xF000 && msgID <= 0xF099
+    private fun isSttMessage(msgID: Int): Boolean {
+        // Accepts STT_MSG_START_FLAG + 1 (61441) through STT_MSG_END_FLAG (61593); the start flag
+        // itself is excluded. The four handled ids, STT_CONFIG to STT_CANCEL, are 61441 to 61444.
+        return msgID > MessageUnityToNative.STT_MSG_START_FLAG && msgID <= MessageUnityToNative.STT_MSG_END_FLAG
     }
 }

@@ -8,6 +8,7 @@ import com.sylanix.businesslib.tts.SynthesizerListener
 import com.sylanix.lib_common.utils.GsonUtil
 import com.sylanix.unity.local.LocalServiceTool
 import com.sylanix.unity.local.protocol.IMessageToUnity
+import com.sylanix.unity.local.protocol.MessageUnityToNative
 import com.sylanix.unity.message.tts.TTSResult
 import com.sylanix.unity.message.tts.TTSSdkType
 import com.prisania.abcplugin.tts.bean.TTSSource
@@ -85,17 +86,18 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
      */
     fun handleTTSMessage(msgId: Int, msg: String): Boolean {
         LocalServiceTool.localServicePrint(this, "handleTTSMessage msgId:$msgId msg:$msg")
-        // Ids outside 61697..61849 return false so another handler can take them.
-        if (!checkISTTsMessage(msgId)) return false
+        // Ids outside TTS_CONFIG..TTS_MSG_END_FLAG (61697..61849) return false so another handler
+        // can take them.
+        if (!isTtsMessage(msgId)) return false
         when (msgId) {
-            61697 -> {
+            MessageUnityToNative.TTS_CONFIG -> {
                 // The raw string is cached even when parsing fails later, and the fallback
                 // re-applies this string.
                 ttsConfig = msg
                 configTTS(msg)
             }
 
-            61698 -> {
+            MessageUnityToNative.TTS_START -> {
                 TTSManager.getInstance().stopSpeaking()
                 isSpeakMode = true
                 currentTTS = GsonUtil.GsonToBean(msg,TTSSource::class.java)
@@ -113,15 +115,15 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
                 }
             }
 
-            61699 -> {
+            MessageUnityToNative.TTS_PAUSE -> {
                 TTSManager.getInstance().pauseSpeaking()
             }
 
-            61700 -> {
+            MessageUnityToNative.TTS_RESUME -> {
                 TTSManager.getInstance().resumeSpeaking()
             }
 
-            61701 -> {
+            MessageUnityToNative.TTS_SYNTH -> {
                 isSpeakMode = false
                 currentTTS = GsonUtil.GsonToBean(msg,TTSSource::class.java)
                 cacheTTSInfo(currentTTS)
@@ -133,11 +135,11 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
                 }
             }
 
-            61702 -> {
+            MessageUnityToNative.TTS_STOP -> {
                 TTSManager.getInstance().stopSpeaking()
             }
 
-            61703 -> {
+            MessageUnityToNative.TTS_CONFIG_TYPE -> {
                 val type: TTSSdkType? = GsonUtil.GsonToBean(msg,TTSSdkType::class.java)
                 val sdkType = type?.sdkType
                 // A null or unrecognised sdkType selects "ifly".
@@ -352,9 +354,9 @@ class TTSLocal(private val ctx: Context) : SynthesizerListener {
     /**
      * 过滤TTS消息
      */
-    private fun checkISTTsMessage(msgID: Int): Boolean {
-        // The range is exclusive of 61696 and inclusive of 61849.
-        return msgID > 61696 && msgID <= 61849
+    private fun isTtsMessage(msgID: Int): Boolean {
+        // The range is exclusive of TTS_MSG_START_FLAG and inclusive of TTS_MSG_END_FLAG.
+        return msgID > MessageUnityToNative.TTS_MSG_START_FLAG && msgID <= MessageUnityToNative.TTS_MSG_END_FLAG
     }
 
 }

@@ -12,6 +12,7 @@ import com.sylanix.unity.activity.NativeDispatcherActivity
 import com.sylanix.unity.helper.LogHelper
 import com.sylanix.unity.local.LocalService
 import com.sylanix.unity.local.protocol.IMessageToUnity
+import com.sylanix.unity.local.protocol.MessageUnityToNative
 import com.sylanix.unity.message.common.NativeToUnityCommon
 import com.sylanix.unity.message.common.UnityToNativeCommon
 
@@ -67,10 +68,11 @@ class UnityToNativeCommonMessageHandler {
                 "setEvaluateDataToNative" -> {
                     msgData.methodParamars?.let {
                         it["type"]?.let {
-                            // A type of 1 selects the PK count (64256). Any other present type
-                            // selects the goods count (64257). A missing "type" updates neither.
-                            val type = if ((it as? Number)?.toInt() == 1) 64256
-                            else 64257
+                            // A type of 1 selects the PK count (DATA_UNITY_WORDS_PK_TYPE). Any
+                            // other present type selects the goods count
+                            // (DATA_UNITY_BUY_GOODS_TYPE). A missing "type" updates neither.
+                            val type = if ((it as? Number)?.toInt() == 1) MessageUnityToNative.DATA_UNITY_WORDS_PK_TYPE
+                            else MessageUnityToNative.DATA_UNITY_BUY_GOODS_TYPE
                             setEvaluateDataToNative(type)
                         }
                     }
@@ -119,11 +121,11 @@ class UnityToNativeCommonMessageHandler {
     //存入unity商店、PK数据到native
     private fun setEvaluateDataToNative(type: Int) {
         when (type) {
-            64256 -> {//存入Unity PK数据
+            MessageUnityToNative.DATA_UNITY_WORDS_PK_TYPE -> {//存入Unity PK数据
                 LogHelper.logD("UnityMsgHandler------setEvaluateDataToNative------ DATA_UNITY_WORDS_PK_TYPE")
                 ScoreEvaluateDataUtils.getInstance().Builder().updateUnityWordsPkCount()
             }
-            64257 -> {//存入Unity商店数据
+            MessageUnityToNative.DATA_UNITY_BUY_GOODS_TYPE -> {//存入Unity商店数据
                 LogHelper.logD("UnityMsgHandler------setEvaluateDataToNative------ DATA_UNITY_BUY_GOODS_TYPE")
                 ScoreEvaluateDataUtils.getInstance().Builder().updateUnityBuyGoodsCount()
             }
@@ -132,8 +134,8 @@ class UnityToNativeCommonMessageHandler {
 
     private fun jumpToActivity(ctx: Context, entrance_describe: String) {
         val intent = Intent(ctx, NativeDispatcherActivity::class.java)
-        intent.putExtra("KEY_MSG_ACTION", 153)
-        intent.putExtra("KEY_MSG_CONTENT", entrance_describe)
+        intent.putExtra(NativeDispatcherActivity.KEY_MSG_ACTION, NativeDispatcherActivity.DIALOG_EVALUATE_SCORE)
+        intent.putExtra(NativeDispatcherActivity.KEY_MSG_CONTENT, entrance_describe)
         // Request code 0 and an identical intent resolve to the same PendingIntent each time.
         // FLAG_UPDATE_CURRENT replaces its extras with the latest entrance description.
         val pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
