@@ -175,8 +175,8 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
     public void onDataLoadSucc(int codeType, Object data) {
         switch (codeType) {
             // The saved default id must be set on mViewLogic before the book list arrives, because
-            // case 1003 picks the starting position from it.
-            case 1002://获取fmid列表
+            // case REQ_ALL_BOOK picks the starting position from it.
+            case FMPresenter.REQ_FM_LIST://获取fmid列表
                 FMNewListData listData = (FMNewListData) data;
                 List<String> fmIds = listData.list;
                 mViewDelegate.setupListCount(listData.count);
@@ -185,7 +185,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
                 mPresenter.getBookList(fmIds);
                 break;
 
-            case 1003://获取书籍列表
+            case FMPresenter.REQ_ALL_BOOK://获取书籍列表
                 List<BookData> bookList = (List<BookData>) data;
                 mAdapter.setFmList(bookList);
                 mViewLogic.setTotalSize(bookList.size());
@@ -203,7 +203,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
                 },200);
                 break;
 
-            case 1004://加载书籍内容 获得url
+            case FMPresenter.REQ_FM_INFO://加载书籍内容 获得url
                 // Pages lacking audio or text are dropped, so both the player and the word view
                 // only ever get complete pages.
                 List<FmPageData> infos = checkEmpty((List<FmPageData>) data);
@@ -240,13 +240,13 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
         }
 
         switch (codeType) {
-            case 1003:
+            case FMPresenter.REQ_ALL_BOOK:
                 if (NetworkUtils.isConnected()){
                     showErrorMsg(getString(R.string.hint_book_load_error));
                 }
                 break;
 
-            case 1004:
+            case FMPresenter.REQ_FM_INFO:
                 mViewDelegate.dismissDialog();
                 if (NetworkUtils.isConnected()){
                     showErrorMsg(getString(R.string.hint_book_load_error));
@@ -255,7 +255,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
                 // instead of just resuming.
                 mCurrentLoadErrorBookId = mCurrentBookData == null ? null : mCurrentBookData.id;
                 mViewDelegate.loadWordsError();
-                sendMsgToServer(4112,null);
+                sendMsgToServer(FmService.MSG_PLAY_STATUS_ERROR,null);
                 break;
         }
     }
@@ -358,8 +358,9 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
 
         mViewDelegate.setupShowDetail(data);
 
-        // A cache hit plays at once. A miss shows the loading dialog and waits for the 1004
-        // result, and the service is told about the book (4097) with no pages yet.
+        // A cache hit plays at once. A miss shows the loading dialog and waits for the REQ_FM_INFO
+        // result, and the service is told about the book (MSG_PLAY_STATUS_CLEAR) with no pages
+        // yet.
         List<FmPageData> cacheInfo = mCacheLogic.getInfo(data.id);
         if (cacheInfo != null && !cacheInfo.isEmpty()) {
             playWithInfo(new FMBookInfo(mCurrentBookData, cacheInfo));
@@ -368,7 +369,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
         } else {
             mViewDelegate.showDialog();
             mPresenter.getBookInfo(data.id);
-            sendMsgToServer(4097, new FMBookInfo(data, null));
+            sendMsgToServer(FmService.MSG_PLAY_STATUS_CLEAR, new FMBookInfo(data, null));
             mViewDelegate.setupShowWords(null);
 
         }
@@ -437,7 +438,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
         if (isPlay) {
             mIvPlayControl.setImageResource(R.mipmap.ic_fm_lock_play);
             mIvPlayControl.setContentDescription(mIvPlayControl.getResources().getString(R.string.fm_play));
-            if (isReal) sendMsgToServer(1, info);
+            if (isReal) sendMsgToServer(FmService.MSG_PLAY_STATUS_PAUSE, info);
 
             // The first pause after a list load comes from playWithInfo while isFirstPlay is still
             // true, so no zero-length play event is reported for it.
@@ -445,7 +446,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
         } else {
             mIvPlayControl.setImageResource(R.mipmap.ic_fm_lock_pause);
             mIvPlayControl.setContentDescription(mIvPlayControl.getResources().getString(R.string.fm_pause));
-            if (isReal) sendMsgToServer(0, info);
+            if (isReal) sendMsgToServer(FmService.MSG_PLAY_STATUS_PLAY, info);
             // Starts the timer that pausePlayer turns into event_duration, and keeps this book as
             // the one restored on the next list load.
             mStartPlayTime = System.currentTimeMillis();
@@ -552,11 +553,11 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
 
     private void setCircleMode(boolean circleMode) {
         if (circleMode) {//列表
-            sendMsgToServer(17, null);
+            sendMsgToServer(FmService.MSG_PLAY_STATUS_CANCEL_CIRCLE, null);
             mIvPlayMode.setImageResource(R.mipmap.ic_fm_play_mode_loop);
             mIvPlayMode.setContentDescription(mIvPlayMode.getResources().getString(R.string.fm_repeat_all));
         } else {//单曲
-            sendMsgToServer(16, null);
+            sendMsgToServer(FmService.MSG_PLAY_STATUS_CIRCLE, null);
             mIvPlayMode.setImageResource(R.mipmap.ic_fm_play_mode_single);
             mIvPlayMode.setContentDescription(mIvPlayMode.getResources().getString(R.string.fm_repeat_one));
         }
@@ -662,36 +663,36 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
             new StatisticsRecord("FM handleMessage what=" + what).write();
 
             switch (what) {
-                case 256:
+                case FmService.MSG_BACK_STATUS_PLAY:
                     playAndSend(false, null, false);
                     break;
 
-                case 257:
-                // A page-load failure (4112), after being sent to the service, also comes back
-                // here and leaves the UI paused.
-                case 4112:
+                case FmService.MSG_BACK_STATUS_PAUSE:
+                // A page-load failure (MSG_PLAY_STATUS_ERROR), after being sent to the service,
+                // also comes back here and leaves the UI paused.
+                case FmService.MSG_PLAY_STATUS_ERROR:
                     playAndSend(true, null, false);
                     break;
 
 
-                case 272:
+                case FmService.MSG_BACK_STATUS_NEXT:
                     nextPlay();
                     break;
 
-                case 273:
+                case FmService.MSG_BACK_STATUS_PRE:
                     prePlay();
                     break;
 
 
-                case 4096:
-                    // 4096 must carry an Integer word index. A null or other type fails on the
+                case FmService.MSG_BACK_NEXT_AUDIO:
+                    // MSG_BACK_NEXT_AUDIO must carry an Integer word index. A null or other type fails on the
                     // cast or unboxing.
                     int runIndex = (Integer) msgObj;
                     mViewDelegate.moveToNextWord(runIndex);
                     break;
 
 
-                case 4113:
+                case FmService.MSG_BACK_STATUS_NO_NET:
                     String msg1 = (msgObj==null)?"" :(String)msgObj;
                     BizDialog.showInstance(NetworkErrorDialog.class.getName(), mContext,msg1);
                     playAndSend(true,null,false);

@@ -116,7 +116,7 @@ public class FmLockScreenActivity extends BaseMVPActivity implements ConnectionR
     }
 
     private void initData() {
-        mConnection.send(new Body(1005));
+        mConnection.send(new Body(Body.ACTION_FLAY));
     }
 
     private void initListener() {
@@ -147,27 +147,27 @@ public class FmLockScreenActivity extends BaseMVPActivity implements ConnectionR
 
     @Override
     public void onReceiver(Body body) {
-        // 1006 highlights line arg1, 1003 marks playing, 1004 marks paused, 1007 shows the load
-        // error; other codes are only recorded.
+        // ACTION_NEXT_AUDIO highlights line arg1, ACTION_PLAY marks playing, ACTION_PAUSE marks
+        // paused, ACTION_ERROR shows the load error; other codes are only recorded.
         int code = body.code;
         new StatisticsRecord("FLS oR " + code).write();
-        if (code == 1006) {
+        if (code == Body.ACTION_NEXT_AUDIO) {
             //高亮变色
             int pos = body.arg1;
             positionHeight(pos);
 
-        } else if (code == 1003) {
+        } else if (code == Body.ACTION_PLAY) {
             isPlaying = true;
             FMBookInfo data = (FMBookInfo) body.data;
             setDetail(data);
 
-        } else if (code == 1004) {
+        } else if (code == Body.ACTION_PAUSE) {
             isPlaying = false;
             FMBookInfo data = (FMBookInfo) body.data;
             setDetail(data);
             // After a pause message, the empty-list text shows the loading message.
             mTvListEmpty.setText(R.string.fm_words_loading);
-        } else if (code == 1007) {
+        } else if (code == Body.ACTION_ERROR) {
             isPlaying = false;
             changePlayState();
             mTvListEmpty.setText(R.string.fm_words_load_error);
@@ -220,18 +220,19 @@ public class FmLockScreenActivity extends BaseMVPActivity implements ConnectionR
             if (mCurrentData != null && !mCurrentData.userCanPlay){
                 return;
             }
-            // The local state flips at once instead of waiting for a 1003 or 1004 reply.
-            mConnection.send(new Body(isPlaying ? 1004 : 1003));
+            // The local state flips at once instead of waiting for an ACTION_PLAY or ACTION_PAUSE
+            // reply.
+            mConnection.send(new Body(isPlaying ? Body.ACTION_PAUSE : Body.ACTION_PLAY));
             //默认状态自动切换
             isPlaying = !isPlaying;
             changePlayState();
 
         } else if (id == R.id.iv_play_pre) {
-            // 1001 is sent for the previous button and 1002 for the next button.
-            mConnection.send(new Body(1001));
+            // ACTION_PRE is sent for the previous button and ACTION_NEXT for the next button.
+            mConnection.send(new Body(Body.ACTION_PRE));
 
         } else if (id == R.id.iv_play_next) {
-            mConnection.send(new Body(1002));
+            mConnection.send(new Body(Body.ACTION_NEXT));
         }
     }
 
