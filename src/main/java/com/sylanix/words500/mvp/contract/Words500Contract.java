@@ -24,11 +24,7 @@ interface Words500Contract {
 
         void getWordsHome();
 
-        /**
-         * The first argument is passed on unchanged as the first argument of the model's
-         * getSearchWords. Parameter names differ between the layers.
-         */
-        void getSearchWord(String hobby, String level);
+        void getSearchWord(String cid, String name);
 
         void doGetSubjectInfo(String pass_type);
 
@@ -41,7 +37,7 @@ interface Words500Contract {
 
         Flowable<ApiResponse<HomeBean>> getWordsHome();
 
-        Flowable<ApiResponse<SearchWordData>> getSearchWords(String pass_type, String level);
+        Flowable<ApiResponse<SearchWordData>> getSearchWords(String cid, String name);
 
         Flowable<ApiResponse<SubjectInfoBean>> getSubjectInfo(String pass_type);
 

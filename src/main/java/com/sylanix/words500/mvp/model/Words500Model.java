@@ -44,9 +44,9 @@ class Words500Model implements Words500Contract.Model {
 
     @Override
     public
-    Flowable<ApiResponse<SearchWordData>> getSearchWords ( String kw, String level ) {
+    Flowable<ApiResponse<SearchWordData>> getSearchWords ( String cid, String name ) {
         return httpHelper.create( Words500ApiService.class )
-                .getSearchWord( kw, level )
+                .getSearchWord( cid, name )
                 .compose( RxUtil.rxSchedulerHelper() );
     }
 

@@ -36,10 +36,8 @@ class Words500Presenter extends RxPresenter<Words500Contract.View>
     @Override
     public
     void doGetSubjectInfo ( String pass_type ) {
-        // The code given to ActionConfig is separate from the one the view receives. The view sees
-        // REQUEST_CODE_INFO.
         addSubscribe( mModel.getSubjectInfo( pass_type ).subscribeWith( new SimpleRequestSubscriber<ApiResponse<SubjectInfoBean>>( mView,
-                new SimpleRequestSubscriber.ActionConfig( true, REQUEST_CODE_HOME ) ) {
+                new SimpleRequestSubscriber.ActionConfig( true, SimpleRequestSubscriber.ERROR_ACTION_TOAST ) ) {
             @Override
             public
             void onResponse ( ApiResponse<SubjectInfoBean> response ) {
@@ -70,7 +68,7 @@ class Words500Presenter extends RxPresenter<Words500Contract.View>
     void getWordsHome () {
         addSubscribe( mModel.getWordsHome()
                 .subscribeWith( new SimpleRequestSubscriber<ApiResponse<HomeBean>>( mView,
-                        new SimpleRequestSubscriber.ActionConfig( true, REQUEST_CODE_HOME ) ) {
+                        new SimpleRequestSubscriber.ActionConfig( true, SimpleRequestSubscriber.ERROR_ACTION_TOAST ) ) {
                     @Override
                     public
                     void onResponse ( ApiResponse<HomeBean> response ) {
@@ -94,9 +92,9 @@ class Words500Presenter extends RxPresenter<Words500Contract.View>
 
     @Override
     public
-    void getSearchWord ( String kw, String level ) {
-        addSubscribe( mModel.getSearchWords( kw, level ).subscribeWith( new SimpleRequestSubscriber<ApiResponse<SearchWordData>>( mView,
-                new SimpleRequestSubscriber.ActionConfig( true, REQUEST_CODE_HOME ) ) {
+    void getSearchWord ( String cid, String name ) {
+        addSubscribe( mModel.getSearchWords( cid, name ).subscribeWith( new SimpleRequestSubscriber<ApiResponse<SearchWordData>>( mView,
+                new SimpleRequestSubscriber.ActionConfig( true, SimpleRequestSubscriber.ERROR_ACTION_TOAST ) ) {
             @Override
             public
             void onResponse ( ApiResponse<SearchWordData> response ) {
@@ -124,7 +122,7 @@ class Words500Presenter extends RxPresenter<Words500Contract.View>
         // The first ActionConfig argument is false here and in doReward, but true for the three
         // fetches.
         addSubscribe( mModel.submit( pass_type, answer ).subscribeWith( new SimpleRequestSubscriber<ApiResponse<HomeBean>>( mView,
-                new SimpleRequestSubscriber.ActionConfig( false, REQUEST_CODE_HOME ) ) {
+                new SimpleRequestSubscriber.ActionConfig( false, SimpleRequestSubscriber.ERROR_ACTION_TOAST ) ) {
             @Override
             public
             void onResponse ( ApiResponse<HomeBean> response ) {
@@ -152,7 +150,7 @@ class Words500Presenter extends RxPresenter<Words500Contract.View>
     public
     void doReward ( String pass_type ) {
         addSubscribe( mModel.reward( pass_type ).subscribeWith( new SimpleRequestSubscriber<ApiResponse>( mView,
-                new SimpleRequestSubscriber.ActionConfig( false, REQUEST_CODE_HOME ) ) {
+                new SimpleRequestSubscriber.ActionConfig( false, SimpleRequestSubscriber.ERROR_ACTION_TOAST ) ) {
             @Override
             public
             void onResponse ( ApiResponse response ) {
