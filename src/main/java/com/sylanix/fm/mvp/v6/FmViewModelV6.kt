@@ -351,7 +351,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
 
                 // The cache key is the response md5 with the levelId appended, e.g. md5 "ab12" and
                 // levelId 5 give "ab125". A null levelId appends nothing.
-                val nulltable = withContext(Dispatchers.IO) {
+                val levelShowList = withContext(Dispatchers.IO) {
                     val levelList = DataManagerV5.getBookByLevelMD5V6(
                         currentLevelWrapper?.md5.plus(
                             currentLevel.level.getLevelId() ?: ""
@@ -381,7 +381,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                 // whether the playing book was in the previous level's list.
                 val playItemPosition = currentLevelList.value?.indexOfFirst { it.isPlaying }
                 val isPlayingInLevel = playItemPosition != null && playItemPosition != -1
-                setCurrentLevelList(nulltable)
+                setCurrentLevelList(levelShowList)
                 playFirstBookIfNecessary(fromClick, isPlayingInLevel)
             }
         }
@@ -400,7 +400,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
             if (bookListRespV5Wrapper?.list.isNullOrEmpty()) {
                 recentList.postValue(null)
             } else {
-                val nullTable = withContext(Dispatchers.IO) {
+                val recentShowList = withContext(Dispatchers.IO) {
                     val recentBookList =
                         DataManagerV5.getRecentReadList(this@FmViewModelV6)
                     val newList =
@@ -422,7 +422,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                     DataManagerV5.getRecentReadList(this@FmViewModelV6).list.map { FmItemShowBean(it) }
                 }
 
-                recentList.postValue(nullTable)
+                recentList.postValue(recentShowList)
             }
 
             // The shuffled copy is reset after every load, including an empty one, so it is
@@ -440,7 +440,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
             if (bookListRespV5Wrapper?.list.isNullOrEmpty()) {
                 allList.postValue(null)
             } else {
-                val nullTable = withContext(Dispatchers.IO) {
+                val allShowList = withContext(Dispatchers.IO) {
                     val memberId = DataManagerV5.getMemberId()
                     val oldAllReadList =
                         DataManagerV5.getAllReadListV6(memberId, this@FmViewModelV6)
@@ -461,7 +461,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
                     // The all-read list shown is the cache with this response stored.
                     DataManagerV5.getAllReadListV6(memberId, this@FmViewModelV6).list.map { FmItemShowBean(it) }
                 }
-                allList.postValue(nullTable)
+                allList.postValue(allShowList)
             }
             MediaCache.setAllShuffledList(null)
         }
