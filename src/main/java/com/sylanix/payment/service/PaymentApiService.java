@@ -79,7 +79,7 @@ public interface PaymentApiService {
      * 获取省市区镇接口
      * */
     @GET("/v2/member/address/province-city-country")
-    Flowable<ApiResponse<List<CommonBean>>> getAddressStopwatch(@QueryMap HashMap<String, String> params);
+    Flowable<ApiResponse<List<CommonBean>>> getAddressRegions(@QueryMap HashMap<String, String> params);
 
     /**
      * 保存地址接口

@@ -88,7 +88,7 @@ public class PaymentEditAddressActivity extends MvpActivity<PaymentEditAddressPr
                 public void requestAddress(int type, int parent) {
                     // A parent of -1 means the top level and is sent as an empty string, the same
                     // as the first request below.
-                    mPresenter.getAddressStopwatch(type, parent == -1 ? "" : (parent + ""));
+                    mPresenter.getAddressRegions(type, parent == -1 ? "" : (parent + ""));
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public class PaymentEditAddressActivity extends MvpActivity<PaymentEditAddressPr
             selectAddressDialog.show();
             // Type 1 with an empty parent loads the first level for the dialog just shown. The
             // result comes back in onDataLoadSucc as action 101.
-            mPresenter.getAddressStopwatch(1, "");
+            mPresenter.getAddressRegions(1, "");
         });
         //设置默认地址switch
         Switch switchDefault = $(R.id.switchDefault);

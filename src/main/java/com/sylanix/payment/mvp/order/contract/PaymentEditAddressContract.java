@@ -27,7 +27,7 @@ public interface PaymentEditAddressContract {
          * The presenter takes type and code separately, while the model takes a map, so the
          * presenter must build that map.
          */
-        void getAddressStopwatch(int type, String code);
+        void getAddressRegions(int type, String code);
     }
 
 
@@ -37,6 +37,6 @@ public interface PaymentEditAddressContract {
          */
         Flowable<ApiResponse<AddressSaveInfo>> editReceiveAddress(HashMap<String, String> map);
 
-        Flowable<ApiResponse<List<CommonBean>>> getAddressStopwatch(HashMap<String, String> map);
+        Flowable<ApiResponse<List<CommonBean>>> getAddressRegions(HashMap<String, String> map);
     }
 }

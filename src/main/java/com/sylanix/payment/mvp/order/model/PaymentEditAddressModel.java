@@ -28,11 +28,11 @@ public class PaymentEditAddressModel implements PaymentEditAddressContract.Model
     }
 
     @Override
-    public Flowable<ApiResponse<List<CommonBean>>> getAddressStopwatch(HashMap<String, String> data) {
+    public Flowable<ApiResponse<List<CommonBean>>> getAddressRegions(HashMap<String, String> data) {
         // The query map is sent as given. The presenter builds it with "type" and, optionally,
         // "parent_code".
         return mHelper.create(PaymentApiService.class)
-                .getAddressStopwatch(data)
+                .getAddressRegions(data)
                 .compose(RxUtil.<ApiResponse<List<CommonBean>>>rxSchedulerHelper());
     }
 

@@ -24,7 +24,7 @@ public class PaymentEditAddressPresenter extends RxPresenter<PaymentEditAddressC
      * These values equal the codes in PaymentChooseAddressPresenter but mean different requests.
      * They only need to be told apart within this presenter's view.
      */
-    public static final int PROPOSE_STOP_WATCH = 101;
+    public static final int GET_REGION_LIST = 101;
     public static final int PROPOSE_SAVE_ADDRESS = 102;
 
     @Inject
@@ -33,7 +33,7 @@ public class PaymentEditAddressPresenter extends RxPresenter<PaymentEditAddressC
     }
 
     @Override
-    public void getAddressStopwatch(int level, String parentCode) {
+    public void getAddressRegions(int level, String parentCode) {
         HashMap<String, String> map = new HashMap<>();
         // level is sent as text; for example, level 2 becomes "2".
         map.put("type", "" + level);
@@ -41,7 +41,7 @@ public class PaymentEditAddressPresenter extends RxPresenter<PaymentEditAddressC
         if(!TextUtils.isEmpty(parentCode)){
             map.put("parent_code", parentCode);
         }
-        addSubscribe(mModel.getAddressStopwatch(map)
+        addSubscribe(mModel.getAddressRegions(map)
                 .subscribeWith(new SimpleRequestSubscriber<ApiResponse<List<CommonBean>>>(mView){
                     @Override
                     public void onResponse(ApiResponse<List<CommonBean>> data) {
@@ -49,14 +49,14 @@ public class PaymentEditAddressPresenter extends RxPresenter<PaymentEditAddressC
                         // When the list is null, the view gets no callback, neither success nor
                         // failure.
                         if (data.data != null) {
-                            mView.onDataLoadSucc(PROPOSE_STOP_WATCH, data.data);
+                            mView.onDataLoadSucc(GET_REGION_LIST, data.data);
                         }
                     }
 
                      @Override
                      public void onFailed(ApiException exp) {
                         super.onFailed(exp);
-                        mView.onDataLoadFailed(PROPOSE_STOP_WATCH, exp);
+                        mView.onDataLoadFailed(GET_REGION_LIST, exp);
                      }
                 }));
     }
