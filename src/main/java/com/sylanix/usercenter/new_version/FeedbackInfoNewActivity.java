@@ -98,8 +98,9 @@ public class FeedbackInfoNewActivity extends MvpActivity<FeedbackPresenter> impl
 
     @Override
     public void onDataLoadSucc(int type, Object object) {
-        // Only result type 3 is handled here. Other types are ignored, and so are all failures.
-        if (type == 3) {
+        // Only REQUEST_GET_MY_INFO is handled here. Other types are ignored, and so are all
+        // failures.
+        if (type == FeedbackPresenter.REQUEST_GET_MY_INFO) {
             mData = (FeedbackInfoBean) object;
             findViewById(R.id.layout_info).setVisibility(View.VISIBLE);
             // create_time is multiplied by 1000L in long arithmetic, so large second counts don't

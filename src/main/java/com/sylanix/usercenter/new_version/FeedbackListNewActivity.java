@@ -109,15 +109,15 @@ public class FeedbackListNewActivity extends MvpActivity<FeedbackPresenter> impl
 
     @Override
     public void onDataLoadSucc(int type, Object data) {
-        // Only type 2, the list result, is handled; other types are ignored.
-        if (type == 2) {
+        // Only REQUEST_GET_MY_LIST, the list result, is handled; other types are ignored.
+        if (type == FeedbackPresenter.REQUEST_GET_MY_LIST) {
             setView((FeedbackListBean) data);
         }
     }
 
     @Override
     public void onDataLoadFailed(int type, ApiException e) {
-        if (type == 2) {
+        if (type == FeedbackPresenter.REQUEST_GET_MY_LIST) {
             // Clearing isLoading lets the next load-more start. page is not advanced, so the next
             // request asks for the same page again.
             isLoading = false;

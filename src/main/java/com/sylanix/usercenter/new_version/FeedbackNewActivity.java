@@ -196,7 +196,7 @@ public class FeedbackNewActivity extends MvpActivity<FeedbackPresenter> implemen
             map.put("models_info", model);
         }
         // Disabled before the request to block double submits. It is re-enabled only by
-        // onDataLoadFailed with code 10. On success the activity finishes from the dialog.
+        // onDataLoadFailed with REQUEST_SUBMIT. On success the activity finishes from the dialog.
         btnCommit.setEnabled(false);
         // Without images, the map is posted directly. Otherwise the same map goes to
         // doPostImageToQiniu together with the adapter's image list.
@@ -245,7 +245,7 @@ public class FeedbackNewActivity extends MvpActivity<FeedbackPresenter> implemen
     @Override
     public void onDataLoadSucc(int type, Object obj) {
         switch (type) {
-            case 1:
+            case FeedbackPresenter.REQUEST_GET_CAT:
                 final List<FeedbackTypeBean> cats = (List<FeedbackTypeBean>) obj;
                 // An empty list adds no tabs and no listener, so submitting stays blocked.
                 if (cats.isEmpty()) {
@@ -268,7 +268,7 @@ public class FeedbackNewActivity extends MvpActivity<FeedbackPresenter> implemen
                     }
                 });
                 break;
-            case 10:
+            case FeedbackPresenter.REQUEST_SUBMIT:
                 // Only when opened from "ScoreEvaluateDialog" is the clear time set to THIRTY.
                 if (TextUtils.equals("ScoreEvaluateDialog", from)) {
                     ScoreEvaluateDataUtils.Companion.getInstance().new Builder()
@@ -327,8 +327,8 @@ public class FeedbackNewActivity extends MvpActivity<FeedbackPresenter> implemen
 
     @Override
     public void onDataLoadFailed(int requestCode, ApiException e) {
-        // Code 10 is the submit request. Other failures leave the button state alone.
-        if (requestCode == 10) {
+        // Only a failed submit request re-enables the button. Other failures leave it alone.
+        if (requestCode == FeedbackPresenter.REQUEST_SUBMIT) {
             btnCommit.setEnabled(true);
         }
     }

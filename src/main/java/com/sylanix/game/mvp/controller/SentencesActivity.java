@@ -804,9 +804,9 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
 
     @Override
     public void onDataLoadSucc(int type, Object result) {
-        // 1004 is a sentence score, 1005 an upload result (a path), and 1006 the saved final
-        // result.
-        if (type == 1004) {
+        // REQUEST_SCORE is a sentence score, REQUEST_UPLOAD_LOCALPATH an upload result (a path),
+        // and REQUEST_SENTENCES_RESULT the saved final result.
+        if (type == GamePresenter.REQUEST_SCORE) {
             mIvInputtype.setVisibility(View.INVISIBLE);
             mIvBack.setEnabled(true);
             if (mDataList == null) {
@@ -832,7 +832,7 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
             if (mScoreList.size() == mResult.size()) {
                 endPk();
             }
-        } else if (type == 1005) {
+        } else if (type == GamePresenter.REQUEST_UPLOAD_LOCALPATH) {
             isUploading = false;
             hideLoadingPopupWindow(false);
             StringBuilder builder = new StringBuilder();
@@ -851,7 +851,7 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
                     DataManagerV5.INSTANCE.getMemberId(), getIntBookId(),
                     14, (int) duration);
 
-        } else if (type == 1006) {
+        } else if (type == GamePresenter.REQUEST_SENTENCES_RESULT) {
             notifyPlayBook(mBookId);
             isUploading = false;
             jump();
@@ -894,18 +894,18 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
     public void onDataLoadFailed(int type, ApiException e) {
         // A failed upload offers retry or leaving. A failed score only shows a toast, so the same
         // sentence can be read again.
-        if (type == 1005) { // 上传
+        if (type == GamePresenter.REQUEST_UPLOAD_LOCALPATH) { // 上传
             hideLoadingPopupWindow(false);
             isUploading = false;
 
             endFailedDialog();
-        } else if (type == 1004) {
+        } else if (type == GamePresenter.REQUEST_SCORE) {
             mIvInputtype.setVisibility(View.INVISIBLE);
             mIvBack.setEnabled(true);
             hideLoadingPopupWindow(false);
             isUploading = false;
             ToastUtil.shortShow(mContext, getString(R.string.toast_score_failed));
-        } else if (type == 1007) {
+        } else if (type == GamePresenter.UPLOAD_TIME_OUT) {
             ToastUtil.show(mContext, com.sylanix.businesslib.R.string.upload_time_out);
         }
     }
@@ -990,15 +990,16 @@ public class SentencesActivity extends MvpActivity<GamePresenter> implements
             StringBuilder score = new StringBuilder();
             for (WordScoreData data : mDataList) {
                 builder.append(data.score).append(",");
-                // One "null" placeholder per score goes where the 1005 path sends the uploaded
-                // path. Example: 3 scores give "80,90,70" and "null,null,null".
+                // One "null" placeholder per score goes where the REQUEST_UPLOAD_LOCALPATH path
+                // sends the uploaded path. Example: 3 scores give "80,90,70" and
+                // "null,null,null".
                 score.append("null,");
             }
             builder.deleteCharAt(builder.length() - 1);
             score.deleteCharAt(score.length() - 1);
             long duration = System.currentTimeMillis() - mDutation;
             mPresenter.requestSentencesResult(DataManager.getMemberid(),mBookId,builder.toString(),score.toString(),String.valueOf((int)(duration*1.0f/1000+0.5f)),PK_TYPE,0);
-            // Unlike the 1005 path, the book report here is only sent when
+            // Unlike the REQUEST_UPLOAD_LOCALPATH path, the book report here is only sent when
             // DataManager.isNewVersionApp() is true.
             if (DataManager.isNewVersionApp()){
                 NewVersionAboutReportManager.requestReportBook(this,

@@ -704,7 +704,7 @@ public class WordsPkActivity extends MvpActivity<GamePresenter> implements GameC
     @Override
     public void onDataLoadSucc(int retCode, Object result) {
         switch (retCode) {
-            case 1003:
+            case GamePresenter.REQUEST_WORDS_RESULT:
                 notifyPlayBook(mBookId);
                 break;
         }

@@ -61,7 +61,7 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
     private MyStoryListDataManager mMyStoryListDataManager;
     /**
      * Holds the page to request next. loadData resets it to 1, and each successful load of tag
-     * 10101 increments it.
+     * REQ_INFO increments it.
      */
     private int mCurPage = 1;
     private final int mRow = 6;
@@ -71,7 +71,7 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
     private View mRecommendView;
     public PlayWorker mPlayWorker;
     /**
-     * Blocks overlapping page requests. It is set before a request and cleared when tag 10101
+     * Blocks overlapping page requests. It is set before a request and cleared when tag REQ_INFO
      * succeeds or fails, and in setRecommendView.
      */
     private boolean isLoading = false;
@@ -286,12 +286,13 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
 
 
     /**
-     * Tag 10101 is a page load, 10102 a delete, and 10103 a share that earns one star.
+     * Tag REQ_INFO is a page load, REQ_DELETE a delete, and REQ_CLICK_SHARE a share that earns one
+     * star.
      */
     @Override
     public void onDataLoadSucc(int tag, Object data) {
         switch (tag) {
-            case 10101:
+            case MyStoryListPresenter.REQ_INFO:
                 isLoading = false;
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -318,7 +319,7 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
                 // The delete succeeded, so the story in readyTODeleteSN is removed locally and the
                 // count is decremented. When the count reaches 0, the empty state is shown instead
                 // of redrawing the list. When the count was already 0, nothing is redrawn.
-                case 10102:
+                case MyStoryListPresenter.REQ_DELETE:
                     mMyStoryListDataManager.deleteBookData(mMyStoryListDataManager.readyTODeleteSN);
                     if( mMyStoryListDataManager.getMyStoryOriginData().total_num>0)
                     {
@@ -333,7 +334,7 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
                     }
                     mLoadMoreWrapper.notifyDataSetChanged();
                     break;
-            case 10103:
+            case MyStoryListPresenter.REQ_CLICK_SHARE:
                 GlobalUserStarProvider.getInstance().add(1);
                 playShareAnimation(mContext);
                 break;
@@ -472,13 +473,13 @@ public class MyStoryListFragment extends MvpFragment<MyStoryListPresenter> imple
     public void onDataLoadFailed(int tag, ApiException e) {
 
         switch (tag){
-            case 10101:
+            case MyStoryListPresenter.REQ_INFO:
                 isLoading = false;
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
                 break;
-            case 10103:
+            case MyStoryListPresenter.REQ_CLICK_SHARE:
                 ToastUtil.show(getContext(), "分享成功");
                 break;
             default:

@@ -111,17 +111,17 @@ public class PaymentChooseAddressActivity extends MvpActivity<PaymentChooseAddre
 
     @Override
     public void onDataLoadSucc(int requestCode, Object data) {
-        // These are presenter request codes. 101 here is unrelated to the 101 passed to
-        // startActivityForResult.
+        // These are presenter request codes. GET_ADDRESS_LIST (101) is unrelated to the 101 passed
+        // to startActivityForResult.
         switch (requestCode) {
-            case 101:
+            case PaymentChooseAddressPresenter.GET_ADDRESS_LIST:
                 // 地址列表加载完成
                 List<AddressInfo> addressInfoList = (List<AddressInfo>) data;
                 mAdapter.setmDatas(addressInfoList);
                 mAdapter.notifyDataSetChanged();
                 checkSelect();
                 break;
-            case 102:
+            case PaymentChooseAddressPresenter.PROPOSE_SAVE_ADDRESS:
                 // 地址修改完成，重新拉取列表
                 mPresenter.getAddressList(DataManager.getMemberid());
                 break;

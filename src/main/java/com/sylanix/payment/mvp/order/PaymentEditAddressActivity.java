@@ -123,7 +123,7 @@ public class PaymentEditAddressActivity extends MvpActivity<PaymentEditAddressPr
             });
             selectAddressDialog.show();
             // Type 1 with an empty parent loads the first level for the dialog just shown. The
-            // result comes back in onDataLoadSucc as action 101.
+            // result comes back in onDataLoadSucc as action GET_REGION_LIST.
             mPresenter.getAddressRegions(1, "");
         });
         //设置默认地址switch
@@ -238,15 +238,15 @@ public class PaymentEditAddressActivity extends MvpActivity<PaymentEditAddressPr
 
     @Override
     public void onDataLoadSucc(int action, Object data) {
-        // Action 101 carries a region list for the open dialog. Action 102 is the add, edit or
-        // delete response. Other actions are ignored.
+        // GET_REGION_LIST carries a region list for the open dialog. PROPOSE_SAVE_ADDRESS is the
+        // add, edit or delete response. Other actions are ignored.
         switch (action) {
-            case 101:
+            case PaymentEditAddressPresenter.GET_REGION_LIST:
                 if (mCallback != null) {
                     mCallback.onRequestResult((List<CommonBean>) data);
                 }
                 break;
-            case 102:
+            case PaymentEditAddressPresenter.PROPOSE_SAVE_ADDRESS:
                 ToastUtil.showV2(mContext, isAddOrRemove ? "删除成功" : "保存成功");
                 // Only a save response of type AddressSaveInfo carries an id. It is parsed to int,
                 // so a new address is returned with its server id.

@@ -100,9 +100,9 @@ public class UserCenterLogoffReasonActivity extends MvpActivity<UserLogoffReason
 
     @Override
     public void onDataLoadSucc(int whatNumber, Object data) {
-        // Only what-code 111 is handled. Its data is cast unchecked to a map, and a missing "list"
-        // key passes null to setList.
-        if (whatNumber == 111) {
+        // Only REQ_REASON_LIST is handled. Its data is cast unchecked to a map, and a missing
+        // "list" key passes null to setList.
+        if (whatNumber == UserLogoffReasonPresenter.REQ_REASON_LIST) {
             final Map<String, List<ReasonData>> reasonListMap = ((Map<String, List<ReasonData>>) data);
             List<ReasonData> reasonDataList = reasonListMap.get("list");
             mLogoffAdapter.setList(reasonDataList);

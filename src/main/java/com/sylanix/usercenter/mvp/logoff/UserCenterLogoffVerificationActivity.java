@@ -245,12 +245,12 @@ public class UserCenterLogoffVerificationActivity extends MvpActivity<UserLogoff
     public void onDataLoadSucc(int requestCode, Object data) {
         switch (requestCode) {
             // logoff succeeded
-            case 0x03e9:
+            case UserLogoffVerifyPresenter.REQ_LOGOFF:
                 RouteDelegate.jump("/usercenter/success");
                 finish();
                 break;
             // verification code sent
-            case 0x03ea:
+            case UserLogoffVerifyPresenter.REQ_VERIFY_CODE:
                 // The button stays disabled through the cooldown and is re-enabled in onFinish.
                 mCountDownTimer.start();
                 mBtnGetVerifyCode.setEnabled(false);
@@ -261,7 +261,7 @@ public class UserCenterLogoffVerificationActivity extends MvpActivity<UserLogoff
     @Override
     public void onDataLoadFailed(int requestCode, ApiException t) {
         // Only logoff failures are reported; a failed code request shows nothing here.
-        if (0x03e9 == requestCode) {
+        if (UserLogoffVerifyPresenter.REQ_LOGOFF == requestCode) {
             // 15002 uses a dialog the user must dismiss; the other codes use a transient message.
             if (t.code == 15002) {
                 new SimpleDialog().create(this, t.getMessage(), "知道了").show();

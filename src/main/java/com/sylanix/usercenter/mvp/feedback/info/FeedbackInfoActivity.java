@@ -88,8 +88,8 @@ public class FeedbackInfoActivity extends MvpActivity<FeedbackPresenter> impleme
 
     @Override
     public void onDataLoadSucc(int action, Object entity) {
-        // 3: 反馈详情数据
-        if(action == 3) {
+        // REQUEST_GET_MY_INFO: 反馈详情数据
+        if(action == FeedbackPresenter.REQUEST_GET_MY_INFO) {
             mData = ((FeedbackInfoBean)entity);
             findViewById(R.id.layout_info).setVisibility(View.VISIBLE);
             //刷新反馈基本展示

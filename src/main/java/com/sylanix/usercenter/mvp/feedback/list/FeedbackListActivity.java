@@ -108,15 +108,15 @@ public class FeedbackListActivity extends MvpActivity<FeedbackPresenter> impleme
 
     @Override
     public void onDataLoadSucc(int requestType, Object t) {
-        // Only request type 2, the list request, is handled here. Other results are ignored.
-        if (requestType == 2) {
+        // Only REQUEST_GET_MY_LIST, the list request, is handled here. Other results are ignored.
+        if (requestType == FeedbackPresenter.REQUEST_GET_MY_LIST) {
             setView((FeedbackListBean) t);
         }
     }
 
     @Override
     public void onDataLoadFailed(int requestType, ApiException apiException) {
-        if (requestType == 2) {
+        if (requestType == FeedbackPresenter.REQUEST_GET_MY_LIST) {
             // Reset so later load-more or refresh calls are not blocked. page is not advanced on
             // failure, so the next request asks for the same page again.
             isLoading = false;

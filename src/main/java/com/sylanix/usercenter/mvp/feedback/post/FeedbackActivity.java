@@ -77,7 +77,7 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
         mAdapter = new FeedbackImgAdapter(this, new ArrayList<>(), btnAddPic);
         mRv.setAdapter(mAdapter);
 
-        // Categories arrive in onDataLoadSucc as request type 1.
+        // Categories arrive in onDataLoadSucc as REQUEST_GET_CAT.
         mPresenter.doGetFeedbackCat();
         mUserCenterDelegate = new UserCenterDelegate();
     }
@@ -198,7 +198,7 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
 
     @Override
     public void onDataLoadSucc(int requestType, Object t) {
-        if (requestType == 1) {
+        if (requestType == FeedbackPresenter.REQUEST_GET_CAT) {
             ArrayList<FeedbackTypeBean> cats = (ArrayList<FeedbackTypeBean>) t;
             // With no categories, no tabs or listener are added, so flag stays false and commit is
             // never possible.
@@ -217,8 +217,8 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
                     flag = true;
                 }
             });
-        } else if (requestType == 10) {
-            // Type 10 is a successful feedback post.
+        } else if (requestType == FeedbackPresenter.REQUEST_SUBMIT) {
+            // REQUEST_SUBMIT is a successful feedback post.
             showSuccDialog();
             LogReportManager.INSTANCE.reportLog(2);
         }
@@ -240,7 +240,7 @@ public class FeedbackActivity extends MvpActivity<FeedbackPresenter> implements 
     @Override
     public void onDataLoadFailed(int requestType, ApiException apiException) {
         // Only a failed post re-enables commit. A failed category load leaves the form unchanged.
-        if (requestType == 10) {
+        if (requestType == FeedbackPresenter.REQUEST_SUBMIT) {
             btnCommit.setEnabled(true);
         }
 

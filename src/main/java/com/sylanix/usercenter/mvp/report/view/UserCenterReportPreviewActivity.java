@@ -262,8 +262,8 @@ public class UserCenterReportPreviewActivity extends MvpActivity<UserCenterRepor
 
     @Override
     public void onDataLoadSucc(int requestType, Object data) {
-        // Only request type 1001 is handled; any other request type is ignored here.
-        if (requestType == 1001) {
+        // Only REQ_GET_PREVIEW is handled; any other request type is ignored here.
+        if (requestType == UserCenterReportPreviewPresenter.REQ_GET_PREVIEW) {
             ReportPreviewInfo previewInfo = (ReportPreviewInfo) data;
             fillData(previewInfo);
             // check() fires the tab listener, which shows the week fragment. isInit is set

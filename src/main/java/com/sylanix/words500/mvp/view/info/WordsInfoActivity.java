@@ -137,12 +137,12 @@ public class WordsInfoActivity extends MvpActivity<Words500Presenter> implements
 	@Override
 	public void onDataLoadSucc(int action, Object result) {
 		switch (action) {
-			case 2://获取单元信息
+			case Words500Presenter.REQUEST_CODE_INFO://获取单元信息
 				subject = (SubjectInfoBean) result;
 				selectUnit(mCurrentUnit);
 				break;
 
-			case 5://提交结果
+			case Words500Presenter.REQUEST_CODE_SUBMIT://提交结果
 				home = (HomeBean) result;
 
 				Intent intent = new Intent();
@@ -152,7 +152,7 @@ public class WordsInfoActivity extends MvpActivity<Words500Presenter> implements
 				setResult(200, intent);
 				break;
 
-			case 4:
+			case Words500Presenter.REQUEST_CODE_REWARD:
 				//领取奖励后，更新用户星星总数
 				GlobalUserStarProvider.getInstance().add(1);
 				break;

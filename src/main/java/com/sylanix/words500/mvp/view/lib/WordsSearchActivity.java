@@ -146,9 +146,9 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
     @Override
     public void onDataLoadSucc(int requestTag, Object t) {
 
-        // Tag 1 answers getWordsHome and tag 3 answers getSearchWord. Any other tag is treated as
-        // bad data.
-        if (1 ==requestTag) {
+        // REQUEST_CODE_HOME answers getWordsHome and REQUEST_CODE_SEARCH answers getSearchWord. Any
+        // other tag is treated as bad data.
+        if (Words500Presenter.REQUEST_CODE_HOME ==requestTag) {
             home = (HomeBean) t;
             // Non-numeric or missing counts from the server reset both values to 0, so the header
             // falls back to the "go learn" message.
@@ -169,7 +169,7 @@ public class WordsSearchActivity extends MvpActivity<Words500Presenter>
             if (multipleItemAdapter!=null){
                 multipleItemAdapter.updateProgress(passNumber);
             }
-        } else if (requestTag== 3){
+        } else if (requestTag== Words500Presenter.REQUEST_CODE_SEARCH){
             SearchWordData mSearswordData = (SearchWordData) t;
             addPointWithParams(StatisticsMap.create()
                     .setEventId("raz500WordsBoxSearch")

@@ -186,8 +186,8 @@ public class Words500Activity extends MvpActivity<Words500Presenter> implements 
 
     @Override
     public void onDataLoadSucc(int what, Object data) {
-        // Only request 1, the home data, is handled.
-        if (what == 1) {
+        // Only REQUEST_CODE_HOME, the home data, is handled.
+        if (what == Words500Presenter.REQUEST_CODE_HOME) {
             home = (HomeBean) data;
             try {
                 // A missing or non-numeric cur_pass starts at pass 0.
