@@ -933,7 +933,7 @@ class PaymentActivityV6 : UIBaseVBActivity<Paymentv6LayoutBinding, PaymentViewMo
                     //使用 ktx ，传参后直接 jump
                     RouteDelegate
                         .webView(
-                            IncumbentOperators.getContractLinkMap()["payContract"] as String?,
+                            IncumbentOperators.getContractLinkMap()["payContract"],
                             "Storybook付费协议"
                         )
                         .jump()

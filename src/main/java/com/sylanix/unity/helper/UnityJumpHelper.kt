@@ -27,7 +27,6 @@ import com.sylanix.unity.data.MessageUpdateScene
 import com.sylanix.unity.data.MsgNativeToUnity
 import com.sylanix.unity.data.UnityABParams
 import com.sylanix.unity.data.UnityMessageType
-import java.io.Serializable
 import java.lang.reflect.Type
 import java.util.UUID
 
@@ -110,8 +109,7 @@ object UnityJumpHelper {
         MMKVStore.setValue(UNITY_REFER_PAGE_TOKEN, token)
         Log.i(TAG, "UnityJumpHelper---openUnityPage---refer:${UnityDataManager.referTag}")
         val intent = Intent(ctx, MainUnityActivity::class.java).apply {
-            // data must also be Serializable, or this cast throws.
-            putExtra("UNITY_PARAM", data as Serializable)
+            putExtra("UNITY_PARAM", data)
             putExtra("AUDIO_MODE", isSilent)
             putExtra("pageToken", token)
         }
@@ -125,7 +123,7 @@ object UnityJumpHelper {
         val intent = Intent(ctx, MainUnityActivity::class.java).apply {
             putExtra("AUDIO_MODE", DataManager.isSilent())
             // No pageToken extra is sent here, unlike openUnityPage.
-            putExtra("UNITY_PARAM", MessageUpdateScene() as Serializable)
+            putExtra("UNITY_PARAM", MessageUpdateScene())
         }
         (ctx as Activity).startActivity(intent)
     }

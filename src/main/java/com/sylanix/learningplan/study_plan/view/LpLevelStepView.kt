@@ -173,7 +173,7 @@ class LpLevelStepView : FrameLayout {
                     }
                     if (!adapterMap.containsKey(layoutPosition)) {
                         val adapter = TestAdapter(
-                            this.childList as List<LevelStepItem>,
+                            this.childList,
                             groupDt * layoutPosition,
                             this.tvBgResId,
                             this@LpLevelStepView.context

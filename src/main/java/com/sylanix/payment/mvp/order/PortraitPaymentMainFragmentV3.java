@@ -323,7 +323,7 @@ public class PortraitPaymentMainFragmentV3 extends MvpFragment<PaymentMainPresen
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouteDelegate.webView((String) IncumbentOperators.INSTANCE.getContractLinkMap().get("payContract"),"ABC Reading付费协议").jump();
+            RouteDelegate.webView(IncumbentOperators.INSTANCE.getContractLinkMap().get("payContract"),"ABC Reading付费协议").jump();
         });
 
         mPresenter.getPopTask();
@@ -781,7 +781,7 @@ public class PortraitPaymentMainFragmentV3 extends MvpFragment<PaymentMainPresen
 
             @Override
             public void onPayAgreementClick() {
-                RouteDelegate.webView((String) IncumbentOperators.INSTANCE.getContractLinkMap().get("payContract"),"ABC Reading付费协议").jump();
+                RouteDelegate.webView(IncumbentOperators.INSTANCE.getContractLinkMap().get("payContract"),"ABC Reading付费协议").jump();
             }
 
             @Override

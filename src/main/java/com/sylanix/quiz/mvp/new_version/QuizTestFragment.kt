@@ -183,7 +183,7 @@ class QuizTestFragment : BaseVBFragment<QuizItemLayoutBinding>() {
      */
     private fun getTopicAudioPath(qPos: Int): String {
         val basePath = String.format("%s/quiz/q%s", vm.getSrcPath(), qPos)
-        return BookSrcFileHelper.addAudioFileSuffix(basePath) as String
+        return BookSrcFileHelper.addAudioFileSuffix(basePath)
     }
 
     private fun startAudio() {

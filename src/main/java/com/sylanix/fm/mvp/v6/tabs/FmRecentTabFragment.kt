@@ -2,7 +2,6 @@ package com.sylanix.fm.mvp.v6.tabs
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.sylanix.fm.databinding.FmRecentLayoutBinding
 import com.sylanix.fm.mvp.new_version.FmItemShowBean
 import com.sylanix.ktx.utils.gone
 import com.sylanix.ktx.utils.visible
@@ -17,7 +16,7 @@ class FmRecentTabFragment : TabBaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        (binding as FmRecentLayoutBinding).recentTitle.visible()
+        binding.recentTitle.visible()
     }
 
     override fun loadData() {
@@ -49,11 +48,11 @@ class FmRecentTabFragment : TabBaseFragment() {
         super.showEmptyView(showEmpty)
         // The play-all button and its icon are shown only when the list is not empty.
         if (showEmpty) {
-            (binding as FmRecentLayoutBinding).recentPlayAll.gone()
-            (binding as FmRecentLayoutBinding).recentPlayIcon.gone()
+            binding.recentPlayAll.gone()
+            binding.recentPlayIcon.gone()
         } else {
-            (binding as FmRecentLayoutBinding).recentPlayAll.visible()
-            (binding as FmRecentLayoutBinding).recentPlayIcon.visible()
+            binding.recentPlayAll.visible()
+            binding.recentPlayIcon.visible()
         }
     }
 

@@ -1,13 +1,12 @@
 package com.sylanix.fm.mvp.v6.tabs
 
 import androidx.lifecycle.MutableLiveData
-import com.sylanix.fm.databinding.FmRecentLayoutBinding
 import com.sylanix.fm.mvp.new_version.FmItemShowBean
 import com.sylanix.ktx.utils.gone
 import com.sylanix.ktx.utils.visible
 
 /**
- * Tab 1 shows the all-read list. The casts below require binding to be an FmRecentLayoutBinding.
+ * Tab 1 shows the all-read list.
  */
 class TabAllReadFragment : TabBaseFragment() {
     override fun getObserverData(): MutableLiveData<List<FmItemShowBean>> {
@@ -30,11 +29,11 @@ class TabAllReadFragment : TabBaseFragment() {
     override fun showEmptyView(showEmpty: Boolean) {
         super.showEmptyView(showEmpty)
         if (showEmpty) {
-            (binding as FmRecentLayoutBinding).recentPlayAll.gone()
-            (binding as FmRecentLayoutBinding).recentPlayIcon.gone()
+            binding.recentPlayAll.gone()
+            binding.recentPlayIcon.gone()
         } else {
-            (binding as FmRecentLayoutBinding).recentPlayAll.visible()
-            (binding as FmRecentLayoutBinding).recentPlayIcon.visible()
+            binding.recentPlayAll.visible()
+            binding.recentPlayIcon.visible()
         }
     }
 

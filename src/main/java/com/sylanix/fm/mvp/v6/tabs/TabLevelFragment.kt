@@ -3,7 +3,6 @@ package com.sylanix.fm.mvp.v6.tabs
 import android.app.Activity
 import android.os.Bundle
 import com.sylanix.businesslib.data.bookcache.ranktype.BookLevelType
-import com.sylanix.fm.databinding.FmRecentLayoutBinding
 import com.sylanix.fm.mvp.v6.pop.FmLevelPop
 import com.sylanix.ktx.extension.onceClick
 import com.sylanix.ktx.utils.ActivityUtil
@@ -26,7 +25,7 @@ class TabLevelFragment : TabBaseFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        (binding as FmRecentLayoutBinding).let {
+        binding.let {
             it.levelLayout.visible()
             it.levelLayout.onceClick {
                 showLevelPop()
@@ -89,11 +88,11 @@ class TabLevelFragment : TabBaseFragment() {
             val activity: Activity = ActivityUtil.getInstance().currentTopActivityOrNull() ?: return
             mFmLevelPop = FmLevelPop(context ?: activity, vm)
         }
-        mFmLevelPop?.showAsDropDown((binding as FmRecentLayoutBinding).levelLayout)
+        mFmLevelPop?.showAsDropDown(binding.levelLayout)
     }
 
     private fun updateLevel() {
-        (binding as FmRecentLayoutBinding).levelText.text =
+        binding.levelText.text =
             if (vm.currentLevel.level == BookLevelType.RAZ_LEVEL) {
                 // Only RAZ levels get the "级别" suffix; other types show levelDesc unchanged.
                 vm.currentLevel.levelDesc + "级别"

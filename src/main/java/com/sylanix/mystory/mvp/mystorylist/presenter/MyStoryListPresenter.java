@@ -44,9 +44,9 @@ public class MyStoryListPresenter extends RxPresenter<MyStoryListContract.View> 
                         // response with null data shows the recommend view instead of the list.
                         if (response.isSuccess()) {
                             if (response.data != null){
-                                ((MyStoryListContract.View) MyStoryListPresenter.this.mView).onDataLoadSucc(REQ_INFO, response.data);
+                                MyStoryListPresenter.this.mView.onDataLoadSucc(REQ_INFO, response.data);
                             }else {
-                                ((MyStoryListContract.View) MyStoryListPresenter.this.mView).setRecommendView();
+                                MyStoryListPresenter.this.mView.setRecommendView();
                             }
 
                         }
@@ -56,7 +56,7 @@ public class MyStoryListPresenter extends RxPresenter<MyStoryListContract.View> 
                     public void onFailed(ApiException e) {
                         // Failures are reported under the same REQ_INFO code as successes.
                         super.onFailed(e);
-                        ((MyStoryListContract.View) MyStoryListPresenter.this.mView).onDataLoadFailed(REQ_INFO, e);
+                        MyStoryListPresenter.this.mView.onDataLoadFailed(REQ_INFO, e);
                     }
                 }));
     }
@@ -72,14 +72,14 @@ public class MyStoryListPresenter extends RxPresenter<MyStoryListContract.View> 
 
                         // The view hears of a deletion only on success, and data may be null.
                         if (response.isSuccess()) {
-                            ((MyStoryListContract.View) MyStoryListPresenter.this.mView).onDataLoadSucc(REQ_DELETE, response.data);
+                            MyStoryListPresenter.this.mView.onDataLoadSucc(REQ_DELETE, response.data);
                         }
                     }
 
                     @Override
                     public void onFailed(ApiException e) {
                         super.onFailed(e);
-                        ((MyStoryListContract.View) MyStoryListPresenter.this.mView).onDataLoadFailed(REQ_DELETE, e);
+                        MyStoryListPresenter.this.mView.onDataLoadFailed(REQ_DELETE, e);
                     }
                 }));
     }
@@ -91,13 +91,13 @@ public class MyStoryListPresenter extends RxPresenter<MyStoryListContract.View> 
                     @Override
                     public void onResponse(ApiResponse<String> response) {
                         super.onResponse(response);
-                        ((MyStoryListContract.View) MyStoryListPresenter.this.mView).onDataLoadSucc(REQ_CLICK_SHARE, response.data);
+                        MyStoryListPresenter.this.mView.onDataLoadSucc(REQ_CLICK_SHARE, response.data);
                     }
 
                     @Override
                     public void onFailed(ApiException e) {
                         super.onFailed(e);
-                        ((MyStoryListContract.View) MyStoryListPresenter.this.mView).onDataLoadFailed(REQ_CLICK_SHARE, e);
+                        MyStoryListPresenter.this.mView.onDataLoadFailed(REQ_CLICK_SHARE, e);
                     }
                 }));
     }

@@ -30,14 +30,14 @@ public class UserCenterCouponPresenter extends RxPresenter<UserCenterCouponContr
                 // The view hears about success only when the response succeeded and carries data.
                 // Otherwise this override sends nothing to the view.
                 if (response.isSuccess() && response.data != null) {
-                    ((UserCenterCouponContract.View) UserCenterCouponPresenter.this.mView).onDataLoadSucc(UserCenterCouponPresenter.REQ_INFO, response.data);
+                    UserCenterCouponPresenter.this.mView.onDataLoadSucc(UserCenterCouponPresenter.REQ_INFO, response.data);
                 }
             }
 
             public void onFailed(ApiException e) {
                 // Base handling runs first, then the view gets the error tagged with REQ_INFO.
                 super.onFailed(e);
-                ((UserCenterCouponContract.View) UserCenterCouponPresenter.this.mView).onDataLoadFailed(UserCenterCouponPresenter.REQ_INFO, e);
+                UserCenterCouponPresenter.this.mView.onDataLoadFailed(UserCenterCouponPresenter.REQ_INFO, e);
             }
         }));
     }

@@ -69,14 +69,14 @@ public class PrivacyMainActivity extends BaseMVPActivity {
                     String userInfoPrivacyUrl = DataManager.getUserInfoPrivacyUrl();
                     AppUtil.openBrowser(PrivacyMainActivity.this, userInfoPrivacyUrl);
                 } else if (position == 1) {
-                    // The map lookup gives null when the key is absent. The value is cast to
-                    // String and passed on unchanged.
-                    AppUtil.openBrowser(PrivacyMainActivity.this, (String) IncumbentOperators.INSTANCE.getContractLinkMap().get("PrivacyPolicy"));
+                    // The map lookup gives null when the key is absent. The value is passed on
+                    // unchanged.
+                    AppUtil.openBrowser(PrivacyMainActivity.this, IncumbentOperators.INSTANCE.getContractLinkMap().get("PrivacyPolicy"));
                 } else if (position == 2) {
                     // The privacy settings row opens an in-app route rather than a browser page.
                     RouteDelegate.jump("/usercenter/privacy_set");
                 } else if (position == 3) {
-                    AppUtil.openBrowser(PrivacyMainActivity.this, (String) IncumbentOperators.INSTANCE.getContractLinkMap().get("ChildPrivacyPolicy"));
+                    AppUtil.openBrowser(PrivacyMainActivity.this, IncumbentOperators.INSTANCE.getContractLinkMap().get("ChildPrivacyPolicy"));
                 }
             }
         });

@@ -103,9 +103,7 @@ class PrivacyActivity : UIBaseVBActivity<UserCenterActivityLawAndPrivacyBinding,
                 ).jump()
             }
             childRuleItem.onceClick {
-                // as String? gives null when the map has no such key. A non-String value would
-                // throw ClassCastException.
-                AppUtil.openBrowser(this@PrivacyActivity, IncumbentOperators.getContractLinkMap()["ChildPrivacyPolicy"] as String?)
+                AppUtil.openBrowser(this@PrivacyActivity, IncumbentOperators.getContractLinkMap()["ChildPrivacyPolicy"])
             }
         }
     }

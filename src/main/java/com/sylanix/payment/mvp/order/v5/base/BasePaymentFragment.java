@@ -328,7 +328,7 @@ public abstract class BasePaymentFragment extends MvpFragment<PaymentMainPresent
   }
 
   public void onPayAgreementClick(View view) {
-    RouteDelegate.webView((String) IncumbentOperators.INSTANCE.getContractLinkMap().get("payContract"),
+    RouteDelegate.webView(IncumbentOperators.INSTANCE.getContractLinkMap().get("payContract"),
                           "Example App付费协议")
         .jump();
   }

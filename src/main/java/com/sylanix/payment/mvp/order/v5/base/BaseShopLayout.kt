@@ -695,13 +695,13 @@ abstract class BaseShopLayout(val params: BaseShopParams) : IPay, IShop {
 
                     override fun onPayAgreementClick() {
                         RouteDelegate.webView(
-                                IncumbentOperators.getContractLinkMap().get("payContract") as String?,
+                                IncumbentOperators.getContractLinkMap().get("payContract"),
                                 "ABC Reading付费协议").jump()
                     }
 
                     override fun onLevelSuggestionClick() {
                         RouteDelegate.webView(
-                                IncumbentOperators.getContractLinkMap().get("payContract") as String?,
+                                IncumbentOperators.getContractLinkMap().get("payContract"),
                                 "ABC Reading付费协议").jump()
                     }
                 }, currentProduct, isLandscapeScreen, goodData)
