@@ -350,8 +350,8 @@ public class UserCenterChildNewActivity extends MvpActivity<UserCenterChildPrese
     private void getPhotoWithType(int photoType){
         String typeString = getResources().getString(R.string.photo_type);
         int code ;
-        // -10 selects ducumentsCode; any other type uses cameraCode.
-        if(photoType == -10)
+        // PHOTO_TYPE_DOCUMENTS selects ducumentsCode; any other type uses cameraCode.
+        if(photoType == PermissionCheckUtilForPhoto.PHOTO_TYPE_DOCUMENTS)
             code = ducumentsCode;
         else
             code = cameraCode;

@@ -478,7 +478,7 @@ class FmViewModelV6 : BaseViewModel<FmViewModelV6.FmRepository>() {
             }?.toMutableList()
             listenList.postValue(mListenList)
             // A null response is cached as an empty list rather than skipped.
-            FmCacheV6.putFmCache(98978, mListenList ?: ArrayList())
+            FmCacheV6.putFmCache(FmCacheV6.MY_LISTEN_LIST_ID, mListenList ?: ArrayList())
             MediaCache.setListenShuffledList(null)
         }
     }

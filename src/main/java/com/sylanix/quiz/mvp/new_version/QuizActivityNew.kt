@@ -13,6 +13,7 @@ import com.sylanix.lib.widget.dialog.DialogV6
 import com.sylanix.lib_common.utils.NetworkUtils
 import com.sylanix.quiz.databinding.QuizActivityLayoutNewBinding
 import com.sylanix.quiz.mvp.StarDataBean
+import com.sylanix.quiz.mvp.activity.QuizActivity
 import com.sylanix.quiz.mvp.data.Answer
 import com.sylanix.quiz.mvp.data.BookTest
 import com.sylanix.quiz.mvp.data.BookTestBean
@@ -49,9 +50,9 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
                 override fun onQuizFinish(quizList: BookTestList?) {
                     // A null list means there is nothing to submit, so no grade is sent.
                     if (quizList != null) {
-                        // Code 1002 means that, when offline, the user gets a retry dialog instead
-                        // of the page closing.
-                        submitGrade(1002)
+                        // COMMIT_TRY_TYPE means that, when offline, the user gets a retry dialog
+                        // instead of the page closing.
+                        submitGrade(QuizActivity.COMMIT_TRY_TYPE)
                     }
                 }
             })
@@ -123,14 +124,15 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
 
     ////////////数据提交相关//////////////
 
-    // When offline, type 1001 leaves the page directly; any other type offers a retry dialog
+    // When offline, COMMIT_FINISH_TYPE leaves the page directly; any other type offers a retry
+    // dialog
     fun submitGrade(type: Int) {
         if (NetworkUtils.isConnected()) {
             // When online, both the book report and the advance report are sent.
             quizFragment.reportBook()
             reportPhonicsIfNeed()
         } else {
-            if (type == 1001) {
+            if (type == QuizActivity.COMMIT_FINISH_TYPE) {
                 finish()
             } else {
                 netErrorSubmitDataDialog()
@@ -145,13 +147,13 @@ class QuizActivityNew: UIBaseVBActivity<QuizActivityLayoutNewBinding, NoneViewMo
             this,
             getString(com.sylanix.businesslib.R.string.dilog_net_error_submit_content),
             getString(com.sylanix.businesslib.R.string.dilog_upload_try),
-            { submitGrade(1002) },
+            { submitGrade(QuizActivity.COMMIT_TRY_TYPE) },
             getString(com.sylanix.businesslib.R.string.dilog_upload_cancle),
             { finish() },
             false
         )
         // The dialog cannot be cancelled, so the user must retry or leave. Retrying resubmits with
-        // 1002, so staying offline brings the dialog back.
+        // COMMIT_TRY_TYPE, so staying offline brings the dialog back.
         simpleDialog.dialog.setCancelable(false)
         simpleDialog.show()
     }

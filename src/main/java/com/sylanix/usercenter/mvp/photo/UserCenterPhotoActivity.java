@@ -61,10 +61,9 @@ public class UserCenterPhotoActivity extends AppCompatActivity {
         // A missing extra reads as 0, which matches neither type, so the activity shows a toast
         // and finishes. Callers must use the same R.string.photo_type key.
         int photoType = intent.getIntExtra(mKey, 0);
-        // -11 and -10 are PHOTO_TYPE_CAMERA and PHOTO_TYPE_DOCUMENTS.
-        if (-11 == photoType) {
+        if (PHOTO_TYPE_CAMERA == photoType) {
             camera();
-        } else if (-10 == photoType) {
+        } else if (PHOTO_TYPE_DOCUMENTS == photoType) {
             gallrty();
         } else {
             ToastUtil.show(this, "类型不对");

@@ -508,7 +508,7 @@ public class UserCenterChildV2Activity extends MvpActivity<UserCenterChildV2Pres
     private void getPhotoWithType(int type) {
         String key = getResources().getString(R.string.photo_type);
         int code;
-        if (type == -10) {
+        if (type == PermissionCheckUtilForPhoto.PHOTO_TYPE_DOCUMENTS) {
             code = ducumentsCode;
         } else {
             code = cameraCode;

@@ -282,8 +282,8 @@ class FmSelectionViewModel : BaseViewModel<FmSelectionViewModel.FmSelectionRepos
      * 去掉已经添加到听听列表中的书
      */
     private fun List<FmItemShowBean>.filterListenList(): List<FmItemShowBean> {
-        // 98978 is the cache key for the listen list. Books are matched against it by book_id.
-        val listenCache = FmCacheV6.getFmCache(98978)
+        // Books are matched against the listen list by book_id.
+        val listenCache = FmCacheV6.getFmCache(FmCacheV6.MY_LISTEN_LIST_ID)
         if (!listenCache.isNullOrEmpty()) {
             return this.filter { bean -> listenCache.find { it.book_id == bean.book_id } == null }
         }
