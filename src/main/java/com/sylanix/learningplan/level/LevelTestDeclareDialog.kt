@@ -96,12 +96,12 @@ class LevelTestDeclareDialog(
             if (userTestInfo.hasReport()) View.VISIBLE else View.GONE
         // Puts left_times into the button text; Locale.ROOT keeps the number format independent of
         // the device locale.
-        val ootestBtnStr = context.getString(R.string.level_join_right_now)
-        val ootestBtnStr2 = String.format(
-            Locale.ROOT, ootestBtnStr,
+        val testBtnFormat = context.getString(R.string.level_join_right_now)
+        val testBtnText = String.format(
+            Locale.ROOT, testBtnFormat,
             userTestInfo.left_times
         )
-        testTextView.text = ootestBtnStr2
+        testTextView.text = testBtnText
         // Accessed only to force the lazy init, which attaches the close handler.
         closeView
     }

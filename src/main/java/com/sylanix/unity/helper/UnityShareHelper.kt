@@ -140,7 +140,7 @@ object UnityShareHelper {
             arrayOf(PermissionUtils.getGalleryPermission()),
             object : PermissionSafeCallback {
                 override fun permissionGranted(permission: String) {
-                    saveImageData2(filePath, activity)
+                    saveImageData(filePath, activity)
                     // True is passed as soon as the copy is launched, not when it ends. It signals
                     // the granted permission, not a finished save.
                     callback.invoke(true)
@@ -172,7 +172,7 @@ object UnityShareHelper {
             })
     }
 
-    fun saveImageData2(filePath: String, actv: AppCompatActivity) {
+    fun saveImageData(filePath: String, actv: AppCompatActivity) {
         actv.lifecycleScope.launch {
             try {
                 val tmpfile = File(filePath)

@@ -83,7 +83,7 @@ class GoldBillAdapter(data: List<GoldBillItem> = arrayListOf()) : RecyclerView.A
                 item?.let {
                     // create_time is in seconds and Date needs milliseconds: 1700000000 becomes
                     // 1700000000000.
-                    holder.tvDate.text = stampToDate2(it.create_time * 1000)
+                    holder.tvDate.text = stampToDate(it.create_time * 1000)
 
                     // Prefers extra, falls back to msg, and shows an empty string when both are
                     // null.
@@ -138,7 +138,7 @@ class GoldBillAdapter(data: List<GoldBillItem> = arrayListOf()) : RecyclerView.A
         val tvCoinCount: TextView = view.findViewById(R.id.tv_coin_count)
     }
 
-    private fun stampToDate2(timeMillis: Long): String {
+    private fun stampToDate(timeMillis: Long): String {
         return SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(timeMillis))
     }
 }

@@ -47,12 +47,12 @@ class GoldRankActivity : UIBaseVBActivity<DailyActivityGoldRankingBinding, GoldR
 
         binding.rankTitleView.apply {
             setSelected(selectRankType)
-            itemClickBlock = { songType ->
-                if (selectRankType != songType) {
+            itemClickBlock = { rankType ->
+                if (selectRankType != rankType) {
                     // Save the scroll position of the tab being left, keyed by its type, so
                     // returning to it can restore where the user was.
                     recyclerViewMap[selectRankType] = layoutManager.onSaveInstanceState()
-                    selectRankType = songType
+                    selectRankType = rankType
                     vm.fetchGoldRankList(selectRankType)
                 }
             }

@@ -159,15 +159,15 @@ object PlanConfigHelper {
         if(userBirthday==0L) return 0
 
         val calendar = Calendar.getInstance()
-        val m = calendar.get(Calendar.YEAR)
+        val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
         calendar.time = Date(userBirthday)
-        val cy = calendar.get(Calendar.YEAR)
+        val birthYear = calendar.get(Calendar.YEAR)
         val cMonth = calendar.get(Calendar.MONTH)
         val cDay = calendar.get(Calendar.DAY_OF_MONTH)
-        var age = m-cy
+        var age = year-birthYear
         //今年的生日还没到
         if(month<=cMonth && (month!=cMonth || day<cDay)){
             age-=1

@@ -74,7 +74,7 @@ class LpLevelStepView : FrameLayout {
     private var firstVisible = 0
     private var lastVisible = 0
     private var showDetailBubble = false
-    private val adapterMap = HashMap<Int, TestAdapter>()
+    private val adapterMap = HashMap<Int, LevelStepAdapter>()
 
     private var levelDataHelper = LevelDataHelper()
 
@@ -137,8 +137,8 @@ class LpLevelStepView : FrameLayout {
     }
 
 
-    inner class WrapperAdapter(var data1List: List<LevelStepContainerBean>) :
-        CommonAdapter<LevelStepContainerBean>(context, R.layout.lp_level_step_item_wrapper, data1List) {
+    inner class WrapperAdapter(var groupList: List<LevelStepContainerBean>) :
+        CommonAdapter<LevelStepContainerBean>(context, R.layout.lp_level_step_item_wrapper, groupList) {
 
         val bottomBaseHeight: Int = resources.getDimensionPixelOffset(com.sylanix.businesslib.R.dimen.dp_50)
         val baseDt = resources.getDimensionPixelOffset(com.sylanix.businesslib.R.dimen.dp_18)
@@ -159,7 +159,7 @@ class LpLevelStepView : FrameLayout {
                     }
                     // Overlapping items need an explicit stacking order: earlier groups sit above
                     // later ones. With 5 groups, position 0 gets z 50 and position 4 gets z 10.
-                    itemView.translationZ = 10 * (data1List.size - layoutPosition).toFloat()
+                    itemView.translationZ = 10 * (groupList.size - layoutPosition).toFloat()
                     val wrapperRecView = getView<RecyclerView>(R.id.wrapper_rec_view)
                     // One child adapter is cached per wrapper position. The layout manager and
                     // decoration are set up once per inner list; later binds for a position
@@ -172,7 +172,7 @@ class LpLevelStepView : FrameLayout {
                         wrapperRecView.addItemDecoration(MyDecoration(itemOffset))
                     }
                     if (!adapterMap.containsKey(layoutPosition)) {
-                        val adapter = TestAdapter(
+                        val adapter = LevelStepAdapter(
                             this.childList,
                             groupDt * layoutPosition,
                             this.tvBgResId,
@@ -190,12 +190,12 @@ class LpLevelStepView : FrameLayout {
         }
     }
 
-    inner class TestAdapter(
-        private var data2List: List<LevelStepItem>,
+    inner class LevelStepAdapter(
+        private var stepList: List<LevelStepItem>,
         private val groupDt: Int,
         private val bgResId: Int,
         ctx: Context
-    ) : CommonAdapter<LevelStepItem>(ctx, R.layout.lp_level_step_item_view, data2List) {
+    ) : CommonAdapter<LevelStepItem>(ctx, R.layout.lp_level_step_item_view, stepList) {
 
         val bottomBaseHeight: Int = resources.getDimensionPixelOffset(com.sylanix.businesslib.R.dimen.dp_50)
         val baseDt = resources.getDimensionPixelOffset(com.sylanix.businesslib.R.dimen.dp_5)
@@ -220,7 +220,7 @@ class LpLevelStepView : FrameLayout {
                     }
                 }
 
-                setVisible(R.id.clip_test, layoutPosition == data2List.size / 2)
+                setVisible(R.id.clip_test, layoutPosition == stepList.size / 2)
                 if (showReachDay) {
                     (tvDestBubble.layoutParams as ViewGroup.MarginLayoutParams)
                         .setMargins(0, 0, 0, reachDayMarginDt * (item?.reachDayContinuous ?: 0))
@@ -303,7 +303,7 @@ class LpLevelStepView : FrameLayout {
                 }
 
                 // Same stacking rule inside a group, so each step draws over the one to its right.
-                itemView.translationZ = 10 * (data2List.size - layoutPosition).toFloat()
+                itemView.translationZ = 10 * (stepList.size - layoutPosition).toFloat()
                 itemView.setOnClickListener {
                     // Rebinds only when a different level is tapped. Tapping the expanded level
                     // again leaves everything as is.

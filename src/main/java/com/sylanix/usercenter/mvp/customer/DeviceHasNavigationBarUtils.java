@@ -54,11 +54,11 @@ public class DeviceHasNavigationBarUtils {
                 this.mChildOfContent.requestLayout();
                 this.usableHeightPrevious = usableHeightNow;
             } else {
-                int usableHeightNow2 = computeUsableHeight();
-                if (usableHeightNow2 != this.usableHeightPrevious) {
-                    this.frameLayoutParams.height = usableHeightNow2;
+                int usableHeightNow = computeUsableHeight();
+                if (usableHeightNow != this.usableHeightPrevious) {
+                    this.frameLayoutParams.height = usableHeightNow;
                     this.mChildOfContent.requestLayout();
-                    this.usableHeightPrevious = usableHeightNow2;
+                    this.usableHeightPrevious = usableHeightNow;
                 }
             }
         }
