@@ -109,9 +109,8 @@ class BoxLayout @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val width = widthMeasureSpec
         val height = resolveSize(context.resources.getDimension(R.dimen.dp_80).toInt(), heightMeasureSpec)
-        setMeasuredDimension(width, height)
+        setMeasuredDimension(widthMeasureSpec, height)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

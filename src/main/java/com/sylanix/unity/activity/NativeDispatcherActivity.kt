@@ -105,7 +105,6 @@ class NativeDispatcherActivity : BaseActivity(), CustomAdapt {
         }
         super.onCreate(savedInstanceState)
 
-        val intent = intent
         dispatchMsg(intent)
     }
 

@@ -104,7 +104,6 @@ class LpConfigParamChooseView @JvmOverloads constructor(
                 return@setOnClickListener
             }
 
-            val context = context
             // A fresh popup is built on every open because isDestroyOnDismiss(true) discards it on
             // dismiss.
             val listPop = LpConfigParamListPop(context)

@@ -121,8 +121,7 @@ public class UserCenterHistoryActivity extends MvpActivity<UserCenterHistoryPres
         // Every dash becomes a dot, e.g. "1-2-3" becomes "1.2.3". A null end date throws inside
         // splite.
         String end = splite(userCenterHistoryResponseBean.getEnd_date());
-        String endTime = end;
-        viewVersionController.setVipEndTimeTv(endTime);
+        viewVersionController.setVipEndTimeTv(end);
     }
 
     @Override
