@@ -26,7 +26,7 @@ import com.sylanix.unity.data.IUnityParam
 import com.sylanix.unity.data.MessageUpdateScene
 import com.sylanix.unity.data.MsgNativeToUnity
 import com.sylanix.unity.data.UnityABParams
-import java.io.Serializable
+import com.sylanix.unity.data.UnityMessageType
 import java.lang.reflect.Type
 import java.util.UUID
 
@@ -109,8 +109,7 @@ object UnityJumpHelper {
         MMKVStore.setValue(UNITY_REFER_PAGE_TOKEN, token)
         Log.i(TAG, "UnityJumpHelper---openUnityPage---refer:${UnityDataManager.referTag}")
         val intent = Intent(ctx, MainUnityActivity::class.java).apply {
-            // data must also be Serializable, or this cast throws.
-            putExtra("UNITY_PARAM", data as Serializable)
+            putExtra("UNITY_PARAM", data)
             putExtra("AUDIO_MODE", isSilent)
             putExtra("pageToken", token)
         }
@@ -124,7 +123,7 @@ object UnityJumpHelper {
         val intent = Intent(ctx, MainUnityActivity::class.java).apply {
             putExtra("AUDIO_MODE", DataManager.isSilent())
             // No pageToken extra is sent here, unlike openUnityPage.
-            putExtra("UNITY_PARAM", MessageUpdateScene() as Serializable)
+            putExtra("UNITY_PARAM", MessageUpdateScene())
         }
         (ctx as Activity).startActivity(intent)
     }
@@ -150,7 +149,8 @@ object UnityJumpHelper {
      * 重要入口：打开Unity页面
      */
     fun openUnityPage(ctx: Context, sceneType: Int, extraParam: String = "") {
-        // Scene 4 may become 6. The guest check runs on the scene number before this change.
+        // SCENE_PUNCH may become SCENE_PUNCH_V2. The guest check runs on the scene number before
+        // this change.
         val newScene = interceptScene(sceneType)
         val nativeData = MsgNativeToUnity()
         nativeData.viewCtrlData = MsgNativeToUnity.DpViewCtrlDataDTO(scene = newScene, data = extraParam)
@@ -163,9 +163,9 @@ object UnityJumpHelper {
      * 拦截scene：新任务实验下场景4改为场景6
      */
     private fun interceptScene(sceneType: Int): Int {
-        if (sceneType == 4) {
+        if (sceneType == UnityMessageType.SCENE_PUNCH) {
             if (SensorABManager.isNewTask()) {
-                return 6
+                return UnityMessageType.SCENE_PUNCH_V2
             }
         }
         return sceneType
