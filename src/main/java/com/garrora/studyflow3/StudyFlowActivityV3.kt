@@ -1167,7 +1167,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                         val shareImpl = WechatShareFactory().createShareImpl()
                         val weChatShareBean = WeChatShareBean().apply {
                             this.scene = type
-                            this.type = 16483
+                            this.type = WeChatShareBean.TYPE_IMAGE
                         }
                         shareImpl.shareImage(weChatShareBean, bitmap)
                     }

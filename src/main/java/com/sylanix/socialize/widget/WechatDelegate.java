@@ -171,10 +171,10 @@ public class WechatDelegate {
         // true.
         isShare = true;
         switch (shareBean.type) {
-            case 16483:
+            case WeChatShareBean.TYPE_IMAGE:
                 shareImage(shareBean);
                 break;
-            case 16482:
+            case WeChatShareBean.TYPE_WEB:
                 shareWeb(shareBean);
                 break;
         }

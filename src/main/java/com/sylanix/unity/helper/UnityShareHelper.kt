@@ -47,10 +47,10 @@ object UnityShareHelper {
         val bean = WeChatShareBean()
         if (shareBean.shareMode == 0) {
             bean.imageUrl = shareBean.filePath
-            bean.type = 16483;
+            bean.type = WeChatShareBean.TYPE_IMAGE;
             realShare(bean, shareBean.type, activity)
         } else if (shareBean.shareMode == 1) {
-            bean.type = 16482;
+            bean.type = WeChatShareBean.TYPE_WEB;
             // Without a share_web_card the bean carries only its type, with no title, image or
             // link.
             shareBean.share_web_card?.also {
@@ -73,7 +73,7 @@ object UnityShareHelper {
             ossManager.upload(UploadType.IMAGE, fileUploadData, object : OssLiteManager.OssLiteUploadCallback {
                 override fun onSuccess() {
                     cxt.dismissLoadingDialog()
-                    bean.type = 16482;
+                    bean.type = WeChatShareBean.TYPE_WEB;
                     shareBean.share_web_card?.also {
                         bean.title = it.title
                         // After the upload, the card image is the local filePath rather than

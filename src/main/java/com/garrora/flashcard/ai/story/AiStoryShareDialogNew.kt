@@ -124,7 +124,7 @@ class AiStoryShareDialogNew(activity: AppCompatActivity, val aiShareBean: AiShar
             val imageUrl = saveBpToLocal(bitmap)
             shareBean.scene = scene
             // Keep this equal to getShareType().
-            shareBean.type = 16482
+            shareBean.type = WeChatShareBean.TYPE_WEB
             shareBean.webUrl = getShareLink()
             shareBean.title = getShareTitle()
             shareBean.description = "手掌上的美国小学图书馆-开口神器"
@@ -222,5 +222,5 @@ class AiStoryShareDialogNew(activity: AppCompatActivity, val aiShareBean: AiShar
         StatisticsHelper.getHelper().customEventTrack("aiStoryStoryShareTypeClick", "AI讲故事分享类型点击", mutableMapOf("button_name" to buttonName))
     }
 
-    override fun getShareType() = 16482
+    override fun getShareType() = WeChatShareBean.TYPE_WEB
 }

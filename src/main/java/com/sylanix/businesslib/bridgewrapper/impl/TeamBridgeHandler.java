@@ -288,7 +288,7 @@ public class TeamBridgeHandler implements IBridge {
             return;
         }
         WeChatShareBean wcBean = new WeChatShareBean();
-        wcBean.type = 16482;
+        wcBean.type = WeChatShareBean.TYPE_WEB;
         wcBean.imageUrl = entity.imgUrl;
         wcBean.title = entity.title;
         wcBean.description = entity.desc;
@@ -470,7 +470,7 @@ public class TeamBridgeHandler implements IBridge {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         WeChatShareBean wcBean = new WeChatShareBean();
-                        wcBean.type = 16483;
+                        wcBean.type = WeChatShareBean.TYPE_IMAGE;
                         wcBean.scene = scene;
 
                         Bundle bundle = new Bundle();
@@ -524,7 +524,7 @@ public class TeamBridgeHandler implements IBridge {
         }
 
         WeChatShareBean wcBean = new WeChatShareBean();
-        wcBean.type = 16482;
+        wcBean.type = WeChatShareBean.TYPE_WEB;
         wcBean.imageUrl = entity.imgUrl;
         wcBean.title = entity.title;
         wcBean.description = entity.desc;
@@ -585,7 +585,7 @@ public class TeamBridgeHandler implements IBridge {
                                         boolean result = saveInvitePoster(context, loadBitmapFromView(posterLayout));
                                         if (result) {
                                             WeChatShareBean wcBean = new WeChatShareBean();
-                                            wcBean.type = 16483;
+                                            wcBean.type = WeChatShareBean.TYPE_IMAGE;
                                             wcBean.imageUrl = getInvitePosterFile(context).getAbsolutePath();
                                             wcBean.scene = scene;
 
@@ -649,7 +649,7 @@ public class TeamBridgeHandler implements IBridge {
         }
 
         WeChatShareBean wcBean = new WeChatShareBean();
-        wcBean.type = 16483;
+        wcBean.type = WeChatShareBean.TYPE_IMAGE;
         wcBean.imageUrl = getTeamPosterFile(context).getAbsolutePath();
         wcBean.scene = 211201;
 

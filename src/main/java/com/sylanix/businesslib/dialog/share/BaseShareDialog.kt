@@ -84,7 +84,7 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
                         // 朋友圈场景
                         scene = 211201
                         // 图片类型
-                        type = 16483
+                        type = WeChatShareBean.TYPE_IMAGE
                     }
                     doRealShare(shareBean, bitmap)
                     afterShareToCircle()
@@ -103,7 +103,7 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
                         // 好友场景
                         scene = 211202
                         // 图片类型
-                        type = 16483
+                        type = WeChatShareBean.TYPE_IMAGE
                     }
                     doRealShare(shareBean, bitmap)
                     afterShareToFriends()

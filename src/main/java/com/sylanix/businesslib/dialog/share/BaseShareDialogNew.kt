@@ -95,7 +95,7 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
     /**
      * The default is an image share. Subclasses override this to switch to a web share.
      */
-    open fun getShareType() = 16483
+    open fun getShareType() = WeChatShareBean.TYPE_IMAGE
 
     private var layout_share_container: FrameLayout? = null
     private var ll_root: LinearLayout? = null
@@ -108,14 +108,13 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
     }
 
     open suspend fun share(scene: Int) {
-        // 16482 shares a web page and 16483 shares an image. Any other type makes the share
-        // buttons do nothing.
+        // Any type other than TYPE_WEB and TYPE_IMAGE makes the share buttons do nothing.
         when (getShareType()) {
-            16482 -> {
+            WeChatShareBean.TYPE_WEB -> {
                 shareWeb(scene)
             }
 
-            16483 -> {
+            WeChatShareBean.TYPE_IMAGE -> {
                 shareImg(scene)
             }
         }
@@ -176,7 +175,7 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
             withContext(Dispatchers.Main) {
                 val shareBean = WeChatShareBean()
                 shareBean.scene = scene
-                shareBean.type = 16483
+                shareBean.type = WeChatShareBean.TYPE_IMAGE
 
                 doRealShare(shareBean, bitmap)
                 if (scene == 211202) {

@@ -484,7 +484,7 @@ public class WordsInfoActivity extends MvpActivity<Words500Presenter> implements
 		//6.最后调用保存图片的方法,就可以保存成功，你所想要的图片了。
 		if(save(mContext, bit)) {
 			WeChatShareBean bean = new WeChatShareBean();
-			bean.type = 16483;
+			bean.type = WeChatShareBean.TYPE_IMAGE;
 			// Every poster is written to the same file, so each share overwrites the previous one.
 			bean.imageUrl = getImageFile(mContext).getAbsolutePath();
 			bean.scene = scene;
