@@ -879,7 +879,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 override fun onMomentsClick(sb: SpannableStringBuilder) {
                     // The two share callbacks differ only in the scene value passed to the share
                     // and in the order of the events.
-                    renderAndShareBitmapAsync(sb, 211201)
+                    renderAndShareBitmapAsync(sb, WeChatShareBean.SCENE_TIMELINE)
                     StatisticsHelper.getHelper().customEventTrack(
                         "gradingShareClick",
                         "升级测试分享按钮点击",
@@ -893,7 +893,7 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
                 }
 
                 override fun onFriendsSharedClick(sb: SpannableStringBuilder) {
-                    renderAndShareBitmapAsync(sb, 211202)
+                    renderAndShareBitmapAsync(sb, WeChatShareBean.SCENE_SESSION)
                     StatisticsHelper.getHelper().customEventTrack(
                         "gradingShareTypeClick",
                         "升级测试分享类型点击",

@@ -36,14 +36,14 @@ class NewShareDialog(
             setOnClickListener {
                 // The listener is notified before sharing, even when there is no share bean.
                 listener.onShareWechat()
-                toShare(211202)
+                toShare(WeChatShareBean.SCENE_SESSION)
             }
         }
 
         findViewById<ImageView>(R.id.btn_share_wechat_circle).apply {
             setOnClickListener {
                 listener.onShareCircle()
-                toShare(211201)
+                toShare(WeChatShareBean.SCENE_TIMELINE)
             }
         }
 

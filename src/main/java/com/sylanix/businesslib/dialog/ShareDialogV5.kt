@@ -31,11 +31,11 @@ class ShareDialogV5(
         }
         findViewById<ImageView>(R.id.moments_share).setOnClickListener {
             // toShare() dismisses the dialog first, so this listener fires after it is closed.
-            toShare(211201)
+            toShare(WeChatShareBean.SCENE_TIMELINE)
             listener?.onMomentShared()
         }
         findViewById<ImageView>(R.id.we_chat_share).setOnClickListener {
-            toShare(211202)
+            toShare(WeChatShareBean.SCENE_SESSION)
             listener?.onWechatShared()
         }
     }

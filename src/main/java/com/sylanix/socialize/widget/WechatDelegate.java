@@ -215,8 +215,8 @@ public class WechatDelegate {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
-        // Only scene 211201 goes to the timeline; any other value goes to a chat session.
-        req.scene = shareBean.scene == 211201 ?
+        // Only SCENE_TIMELINE goes to the timeline; any other value goes to a chat session.
+        req.scene = shareBean.scene == WeChatShareBean.SCENE_TIMELINE ?
                 SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         //调用api接口，发送数据到微信
         mWXApi.sendReq(req);
@@ -238,7 +238,7 @@ public class WechatDelegate {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("wxWebpageObject");
         req.message = msg;
-        req.scene = shareBean.scene == 211201 ?
+        req.scene = shareBean.scene == WeChatShareBean.SCENE_TIMELINE ?
                 SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (!TextUtils.isEmpty(shareBean.imageUrl)) {
             try {

@@ -105,14 +105,14 @@ object UnityShareHelper {
         when (shareType) {
             //微信聊天
             0 -> {
-                wechatShareBean.scene = 211201
+                wechatShareBean.scene = WeChatShareBean.SCENE_TIMELINE
             }
             //微信朋友圈
             1 -> {
-                wechatShareBean.scene = 211202
+                wechatShareBean.scene = WeChatShareBean.SCENE_SESSION
             }
             else -> {
-                wechatShareBean.scene = 211201
+                wechatShareBean.scene = WeChatShareBean.SCENE_TIMELINE
             }
         }
         shareToWeChat(wechatShareBean, activity)

@@ -295,7 +295,7 @@ public class TeamBridgeHandler implements IBridge {
         if (!TextUtils.isEmpty(entity.link)) {
             wcBean.webUrl = entity.link;
         }
-        wcBean.scene = entity.target == 1 ? 211202 : 211201;
+        wcBean.scene = entity.target == 1 ? WeChatShareBean.SCENE_SESSION : WeChatShareBean.SCENE_TIMELINE;
         ARouter.getInstance()
                 .build("/socialize/main")
                 .withInt("SOCIALIZE_TYPE_KEY", -3205)
@@ -462,7 +462,7 @@ public class TeamBridgeHandler implements IBridge {
         }
 
         // 分享场景
-        final int scene = target == 1 ? 211202 : 211201;
+        final int scene = target == 1 ? WeChatShareBean.SCENE_SESSION : WeChatShareBean.SCENE_TIMELINE;
         Glide.with(AppContext.get())
                 .asBitmap()
                 .load(url)
@@ -529,7 +529,7 @@ public class TeamBridgeHandler implements IBridge {
         wcBean.title = entity.title;
         wcBean.description = entity.desc;
         wcBean.webUrl = entity.link;
-        wcBean.scene = entity.target == 1 ? 211202 : 211201;
+        wcBean.scene = entity.target == 1 ? WeChatShareBean.SCENE_SESSION : WeChatShareBean.SCENE_TIMELINE;
         ARouter.getInstance()
                 .build("/socialize/main")
                 .withInt("SOCIALIZE_TYPE_KEY", -3205)
@@ -549,7 +549,7 @@ public class TeamBridgeHandler implements IBridge {
         }
 
         // 分享场景值
-        final int scene = entity.target == 1 ? 211202 : 211201;
+        final int scene = entity.target == 1 ? WeChatShareBean.SCENE_SESSION : WeChatShareBean.SCENE_TIMELINE;
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_invite_poster, null);
         RelativeLayout posterLayout = view.findViewById(R.id.layout_poster);
@@ -651,7 +651,7 @@ public class TeamBridgeHandler implements IBridge {
         WeChatShareBean wcBean = new WeChatShareBean();
         wcBean.type = WeChatShareBean.TYPE_IMAGE;
         wcBean.imageUrl = getTeamPosterFile(context).getAbsolutePath();
-        wcBean.scene = 211201;
+        wcBean.scene = WeChatShareBean.SCENE_TIMELINE;
 
         ARouter.getInstance()
                 .build("/socialize/main")

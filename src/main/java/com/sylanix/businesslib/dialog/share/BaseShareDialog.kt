@@ -82,7 +82,7 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
                 withContext(Dispatchers.Main) {
                     val shareBean = WeChatShareBean().apply {
                         // 朋友圈场景
-                        scene = 211201
+                        scene = WeChatShareBean.SCENE_TIMELINE
                         // 图片类型
                         type = WeChatShareBean.TYPE_IMAGE
                     }
@@ -101,7 +101,7 @@ open class BaseShareDialog<P : AbstractShare>(val mContext: AppCompatActivity) :
                 withContext(Dispatchers.Main) {
                     val shareBean = WeChatShareBean().apply {
                         // 好友场景
-                        scene = 211202
+                        scene = WeChatShareBean.SCENE_SESSION
                         // 图片类型
                         type = WeChatShareBean.TYPE_IMAGE
                     }

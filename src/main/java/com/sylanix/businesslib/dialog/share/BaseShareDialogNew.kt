@@ -64,14 +64,14 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
         val circleTV = findViewById<View>(R.id.tv_circle)
         circleTV.onceClick {
             mContext.launch {
-                share(211201)
+                share(WeChatShareBean.SCENE_TIMELINE)
             }
         }
 
         val friendsTV = findViewById<View>(R.id.tv_friends)
         friendsTV.onceClick {
             mContext.launch {
-                share(211202)
+                share(WeChatShareBean.SCENE_SESSION)
             }
         }
 
@@ -123,8 +123,8 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
     private suspend fun shareWeb(scene: Int) {
         val shareBean = createWebShareBean(scene)
         share?.shareUrl(shareBean)
-        // Only scene 211202 counts as friends; every other scene runs the circle callback.
-        if (scene == 211202) {
+        // Only SCENE_SESSION counts as friends; every other scene runs the circle callback.
+        if (scene == WeChatShareBean.SCENE_SESSION) {
             afterShareToFriends()
         } else {
             afterShareToCircle()
@@ -178,7 +178,7 @@ open class BaseShareDialogNew<P : AbstractShare>(val mContext: AppCompatActivity
                 shareBean.type = WeChatShareBean.TYPE_IMAGE
 
                 doRealShare(shareBean, bitmap)
-                if (scene == 211202) {
+                if (scene == WeChatShareBean.SCENE_SESSION) {
                     afterShareToFriends()
                 } else {
                     afterShareToCircle()

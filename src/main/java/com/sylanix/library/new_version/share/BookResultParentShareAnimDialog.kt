@@ -182,9 +182,9 @@ class BookResultParentShareAnimDialog(
 
     override fun beforeShareToFriends(): Boolean {
         reading.youWinInfoResp?.share_data?.let {
-            // Scene 211202 is sent for friends and 211201 for the circle; doStatistics labels
-            // 211201 as "朋友圈" and anything else as "微信好友".
-            doShare(it, 211202)
+            // SCENE_SESSION is sent for friends and SCENE_TIMELINE for the circle; doStatistics
+            // labels SCENE_TIMELINE as "朋友圈" and anything else as "微信好友".
+            doShare(it, WeChatShareBean.SCENE_SESSION)
         }
         return false
     }
@@ -209,7 +209,7 @@ class BookResultParentShareAnimDialog(
         doStatistics(
             ShareV2PointHelper.event_bookStudyWorksPopClick,
             "作品弹窗页面点击",
-            if (shareScene == 211201) {
+            if (shareScene == WeChatShareBean.SCENE_TIMELINE) {
                 "朋友圈"
             } else {
                 "微信好友"
@@ -219,7 +219,7 @@ class BookResultParentShareAnimDialog(
 
     override fun beforeShareToCircle(): Boolean {
         reading.youWinInfoResp?.share_data?.let {
-            doShare(it, 211201)
+            doShare(it, WeChatShareBean.SCENE_TIMELINE)
         }
         return false
     }

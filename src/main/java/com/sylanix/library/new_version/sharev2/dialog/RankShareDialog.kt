@@ -26,13 +26,13 @@ class RankShareDialog(
 
       // The dialog closes before the listener is told.
       findViewById<ImageView>(R.id.dialog_close).setOnClickListener { dismiss(); listener?.onDissmissd() }
-      findViewById<ImageView>(R.id.moments_share).setOnClickListener { toShare(211201); listener?.onMomentShared()}
-      findViewById<ImageView>(R.id.we_chat_share).setOnClickListener { toShare(211202); listener?.onWechatShared() }
+      findViewById<ImageView>(R.id.moments_share).setOnClickListener { toShare(WeChatShareBean.SCENE_TIMELINE); listener?.onMomentShared()}
+      findViewById<ImageView>(R.id.we_chat_share).setOnClickListener { toShare(WeChatShareBean.SCENE_SESSION); listener?.onWechatShared() }
    }
 
    /**
-    * shareType becomes the bean's scene. 211201 comes from the moments button and 211202 from the
-    * chat button.
+    * shareType becomes the bean's scene. SCENE_TIMELINE comes from the moments button and
+    * SCENE_SESSION from the chat button.
     */
    private fun toShare(shareType: Int) {
       dismiss()

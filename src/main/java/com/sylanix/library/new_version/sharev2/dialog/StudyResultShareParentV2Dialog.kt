@@ -186,7 +186,7 @@ abstract class StudyResultShareParentV2Dialog(
                     // For friends, onShareEnd is passed in as the completion callback. For the
                     // circle, it is called after doShare. Both end up running right after
                     // navigation.
-                    doShare(shareBean, 211202) {
+                    doShare(shareBean, WeChatShareBean.SCENE_SESSION) {
                         onShareEnd(ShareV2Type.Friends)
                     }
                 }
@@ -209,7 +209,7 @@ abstract class StudyResultShareParentV2Dialog(
         act.launch(null) {
             shareData.studyBookSettlementResp?.old_share_data?.let { shareBean ->
                 withContext(Dispatchers.Main) {
-                    doShare(shareBean, 211201)
+                    doShare(shareBean, WeChatShareBean.SCENE_TIMELINE)
                     onShareEnd(ShareV2Type.Circle)
                 }
             }
@@ -437,7 +437,7 @@ abstract class StudyResultShareParentV2Dialog(
 
     /**
      * 执行分享
-     * @param scene    211202 - 好友，    211201 - 朋友圈
+     * @param scene    SCENE_SESSION - 好友，    SCENE_TIMELINE - 朋友圈
      */
     fun doShare(shareBean: ShareToWeChatData, scene: Int, shareComplete: () -> Unit = {}) {
         val url = shareBean.new_url ?: ""

@@ -132,12 +132,11 @@ class BookRankLastWeeksAnimOnTheListView @JvmOverloads constructor(
 
         binding.flShareToFriends.onceClick {
             ShareV2PointHelper.addPoint(ShareV2PointHelper.event_bookRankinglistrewardPopClickshare,"绘本馆奖励弹窗点击","微信分享")
-            // 211202 is sent for the chat share; the Moments share sends 211201.
-            doShare(rankGiveData?.ranking,rankGiveData?.opus_id,rankGiveData?.share_data,211202)
+            doShare(rankGiveData?.ranking,rankGiveData?.opus_id,rankGiveData?.share_data,WeChatShareBean.SCENE_SESSION)
         }
         binding.flShareToCircleOfFriends.onceClick {
             ShareV2PointHelper.addPoint(ShareV2PointHelper.event_bookRankinglistrewardPopClickshare,"绘本馆奖励弹窗点击","朋友圈")
-            doShare(rankGiveData?.ranking,rankGiveData?.opus_id,rankGiveData?.share_data,211201)
+            doShare(rankGiveData?.ranking,rankGiveData?.opus_id,rankGiveData?.share_data,WeChatShareBean.SCENE_TIMELINE)
         }
 
         startAnim()

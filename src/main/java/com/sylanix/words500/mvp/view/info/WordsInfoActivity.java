@@ -267,13 +267,13 @@ public class WordsInfoActivity extends MvpActivity<Words500Presenter> implements
 				mShareDialog = new ShareDialog(mContext, null, REQUEST_CODE_SHARE).setShareTypeListener(new ShareDialog.OnShareTypeListener() {
 					@Override
 					public void onShareWechat() {
-						createPoster(211201);
+						createPoster(WeChatShareBean.SCENE_TIMELINE);
 						mWords500Delegate.handleBind("raz500WordsCheckpointAlertShareTypeClick", "微信");
 					}
 
 					@Override
 					public void onShareCircle() {
-						createPoster(211202);
+						createPoster(WeChatShareBean.SCENE_SESSION);
 						mWords500Delegate.handleBind("raz500WordsCheckpointAlertShareTypeClick", "朋友圈");
 					}
 
