@@ -117,7 +117,7 @@ class MainPageTaskGuide(context: Context, attrs: AttributeSet?) : FrameLayout(co
             addGuideView()
             parentViewGroup = activity.findViewById(android.R.id.content)
             parentViewGroup?.post {
-                parentViewGroup?.addView(this, FrameLayout.LayoutParams(-1, -1))
+                parentViewGroup?.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 // Posted again so alignment runs after the guide has been attached and measured.
                 guideContentView?.post { alignView() }
             }

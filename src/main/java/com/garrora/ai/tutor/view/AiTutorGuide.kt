@@ -48,7 +48,7 @@ class AiTutorGuide(private var rect: Rect,private var active:Activity) {
 
         parentViewGroup?.let {vp->
             vp.post {
-                vp.addView(contentView,FrameLayout.LayoutParams(-1,-1))
+                vp.addView(contentView,FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT))
                 // Posted again so the guide has been measured; before layout its width and height
                 // are 0 and the centring would be off.
                 contentView?.post {

@@ -45,7 +45,7 @@ class AiTutorReadFollowView @JvmOverloads constructor(context: Context, attrs: A
                 }
             }
             val view = AiTutorReadFollowView(ctx)
-            view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             view.setClickListener(listener)
             view.setEnContent(content)
             contentView.addView(view)

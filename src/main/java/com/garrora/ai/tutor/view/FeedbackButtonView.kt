@@ -47,7 +47,7 @@ class FeedbackButtonView @JvmOverloads constructor(context: Context, attrs: Attr
         // Button bounds in window coordinates, handed to the panel as its anchor.
         binding.aiFeedBackBtn.getGlobalVisibleRect(anchor)
         val feedbackView= FeedbackContentView(context)
-        feedbackView.layoutParams= ViewGroup.LayoutParams(-1,-1)
+        feedbackView.layoutParams= ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         feedbackView.setFeedbackParams(anchor,showOnLeft,showCopyBtn,this.listener)
         // No check for an open panel, so each tap adds another full-screen one.
         parentContainer.addView(feedbackView)

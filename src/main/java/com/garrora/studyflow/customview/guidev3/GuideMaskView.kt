@@ -85,7 +85,7 @@ class GuideMaskView @JvmOverloads constructor(
 
             parentViewGroup = activity.findViewById<FrameLayout>(android.R.id.content)
             parentViewGroup?.post {
-                parentViewGroup?.addView(this, LayoutParams(-1, -1))
+                parentViewGroup?.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                 // Waits for a layout pass, because alignView reads the anchor's width and height,
                 // which are 0 before layout.
                 guideContentView?.post {

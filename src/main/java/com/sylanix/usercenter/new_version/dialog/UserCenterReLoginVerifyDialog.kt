@@ -77,9 +77,8 @@ class UserCenterReLoginVerifyDialog {
         // If a view with this tag is already attached to the decor root, the new one is not added,
         // so the overlay never appears twice.
         if (decorRoot.findViewWithTag<View>(TAG) == null) {
-            // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole
-            // window.
-            decorRoot.addView(rootView, ViewGroup.LayoutParams(-1, -1))
+            // The overlay covers the whole window.
+            decorRoot.addView(rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
         rootView?.setBackgroundColor(getColorFromResource(com.sylanix.businesslib.R.color.clr_cc000000))

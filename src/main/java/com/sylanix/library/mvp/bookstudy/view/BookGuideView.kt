@@ -164,9 +164,8 @@ class BookGuideView @JvmOverloads constructor(context: Context, attrs: Attribute
             activity.findViewById(Window.ID_ANDROID_CONTENT)
         // The overlay is added on a later message, not synchronously inside bindView.
         parentViewGroup?.post {
-            // -1 is MATCH_PARENT, so the overlay covers the whole content frame and receives taps
-            // over it.
-            parentViewGroup?.addView(this, LayoutParams(-1, -1))
+            // The overlay covers the whole content frame and receives taps over it.
+            parentViewGroup?.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
     }
 

@@ -91,8 +91,7 @@ class SelectAddressDialog() {
         // FrameLayout and dismiss removes the whole overlay.
         view = LayoutInflater.from(context).inflate(com.sylanix.payment.R.layout.dialog_payment_address_layout,parent,true)
         initView()
-        // -1 is MATCH_PARENT for both width and height.
-        context.addContentView(view,ViewGroup.LayoutParams(-1,-1))
+        context.addContentView(view,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
 
     }
 
