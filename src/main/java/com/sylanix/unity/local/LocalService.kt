@@ -187,9 +187,9 @@ class LocalService : Service(), IMessageToUnity {
                     )
                 }
             }
-            0xfa01 ->{
-                // The first 0xfa01 creates the OSS helper and registers this service as its
-                // callback.
+            MessageUnityToNative.OSS_UPLOAD_AUDIO ->{
+                // The first OSS_UPLOAD_AUDIO message creates the OSS helper and registers this
+                // service as its callback.
                 ossLocalHelper.uploadAudioList(msgData)
             }
             else->{

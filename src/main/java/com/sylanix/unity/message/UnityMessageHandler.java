@@ -270,7 +270,7 @@ public class UnityMessageHandler {
                             if(isPermission) {
                                 // Unlike handleMessage, the data is forwarded unwrapped, with no
                                 // type or sequence.
-                                MainUnityActivity.Companion.sendMsgToNativeService(actv, 64001,dataStr);
+                                MainUnityActivity.Companion.sendMsgToNativeService(actv, MessageUnityToNative.OSS_UPLOAD_AUDIO,dataStr);
                             }
                             else{
                                 OSSMessage mOSSMessage = new OSSMessage();
