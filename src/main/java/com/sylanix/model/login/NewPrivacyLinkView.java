@@ -194,9 +194,8 @@ public class NewPrivacyLinkView extends LinearLayout {
                 if (DEBUG) {
                     Log.e(TAG, "click : 《儿童个人信息保护规则》");
                 }
-                // The URL comes from the "ChildPrivacyPolicy" entry of the contract link map, cast
-                // to String.
-                AppUtil.openBrowser(getContext(), (String)IncumbentOperators.INSTANCE.getContractLinkMap().get("ChildPrivacyPolicy"));
+                // The URL comes from the "ChildPrivacyPolicy" entry of the contract link map.
+                AppUtil.openBrowser(getContext(), IncumbentOperators.INSTANCE.getContractLinkMap().get("ChildPrivacyPolicy"));
             }
 
             @Override
