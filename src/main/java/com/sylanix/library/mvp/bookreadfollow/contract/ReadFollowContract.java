@@ -51,10 +51,10 @@ public interface ReadFollowContract {
         String getDownloadJson(String bookLocalPath, String url) throws FileNotFoundException;
 
         /**
-         * Here score, type and isFinish are ints. The Presenter methods take isFinish as a
-         * boolean.
+         * Here planId, newPlanId and allowUploadAudio are ints. The Presenter's
+         * uploadFollowReadRecords takes postAudio as a boolean instead.
          */
-        Flowable<ApiResponse<Object>> notifyServer(String bookId, String unitId, FollowReadRecord[] records, int score, int type, int isFinish);
+        Flowable<ApiResponse<Object>> notifyServer(String bookId, String duration, FollowReadRecord[] records, int planId, int newPlanId, int allowUploadAudio);
 
         Flowable<ApiResponse<Object>> collection(String id, int status);
 
@@ -70,7 +70,7 @@ public interface ReadFollowContract {
         /**
          * Unlike the other uploads, this one returns StarResultData rather than a bare Object.
          */
-        Flowable<ApiResponse<StarResultData>> uploadReadRecord(String taskFileId, String unitId, String pageId, int score, int isFinish);
+        Flowable<ApiResponse<StarResultData>> uploadReadRecord(String bookId, String duration, String page, int planId, int newPlanId);
 
         Flowable<ApiResponse<Object>> collectInteractWords(String token, String word);
 
@@ -85,15 +85,15 @@ public interface ReadFollowContract {
 
 
     interface Presenter extends BasePresenter<View> {
-        void doFollowRead(String bookId);
+        void doFollowRead(String content);
 
-        void doFollowRead(String bookId, EvalExtraParams evalExtraParams);
+        void doFollowRead(String content, EvalExtraParams evalExtraParams);
 
         /**
-         * Parameter order is bookId, pageId, unitId; the Model's uploadReadRecord takes unitId
-         * before pageId.
+         * Same order as the Model's uploadReadRecord, with isFinish before planId. isFinish only
+         * chooses which result code the view gets.
          */
-        void uploadReadRecord(String bookId, String pageId, String unitId, boolean isFinish, int score, int type);
+        void uploadReadRecord(String bookId, String duration, String page, boolean isFinish, int planId, int newPlanId);
 
         /* 停止录音 */
         void stopRecAudio();
@@ -112,11 +112,11 @@ public interface ReadFollowContract {
         void getWordTranslate(String word);
 
         /**
-         * resultLevel and type are final, so callbacks created inside the implementation can use
-         * them.
+         * With postAudio the audio files are uploaded first and their cloud paths are sent;
+         * without it only the scores are sent.
          */
-        void uploadFollowReadRecords(String bookId, String unitId, FollowReadRecord[] records,
-                                     final int resultLevel, final int type, boolean isFinish);
+        void uploadFollowReadRecords(String bookId, String duration, FollowReadRecord[] records,
+                                     final int planId, final int newPlanId, boolean postAudio);
 
 
         void cancelUploadWordScore();

@@ -51,10 +51,10 @@ public class ReadFollowModel implements ReadFollowContract.Model {
     }
 
     @Override
-    public Flowable<ApiResponse<Object>> notifyServer(String bookId, String chapterId, FollowReadRecord[] scores, int type, int isPayEvt, int isPayStar) {
+    public Flowable<ApiResponse<Object>> notifyServer(String bookId, String duration, FollowReadRecord[] records, int planId, int newPlanId, int allowUploadAudio) {
         StringBuilder stringBuilderScores = new StringBuilder();
         StringBuilder stringBuilderPaths = new StringBuilder();
-        for (FollowReadRecord rec : scores) {
+        for (FollowReadRecord rec : records) {
             // A missing record still takes a slot, with score "0" and path " ", so later entries
             // keep their index. For example [rec(80,"a"), null, rec(95,"b")] gives "80,0,95" and
             // "a, ,b".
@@ -66,19 +66,19 @@ public class ReadFollowModel implements ReadFollowContract.Model {
                 stringBuilderPaths.append(rec.qiniuPath).append(",");
             }
         }
-        // Drops the trailing comma. scores must have at least one entry: an empty array leaves
+        // Drops the trailing comma. records must have at least one entry: an empty array leaves
         // both builders empty, and deleteCharAt(-1) throws StringIndexOutOfBoundsException.
         stringBuilderScores.deleteCharAt(stringBuilderScores.length()-1);
         stringBuilderPaths.deleteCharAt(stringBuilderPaths.length()-1);
         return mHttpHelper.create(LibraryApiService.class)
-                .uploadFollowReadScore(bookId,chapterId,stringBuilderScores.toString(),stringBuilderPaths.toString(),type,isPayEvt,isPayStar)
+                .uploadFollowReadScore(bookId,duration,stringBuilderScores.toString(),stringBuilderPaths.toString(),planId,newPlanId,allowUploadAudio)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
     @Override
-    public Flowable<ApiResponse<StarResultData>> uploadReadRecord(String bookId, String sentenceId, String key, int duration, int isPay) {
+    public Flowable<ApiResponse<StarResultData>> uploadReadRecord(String bookId, String duration, String page, int planId, int newPlanId) {
         return mHttpHelper.create(LibraryApiService.class)
-                .uploadReadRecord(bookId, sentenceId, key, duration,isPay)
+                .uploadReadRecord(bookId, duration, page, planId,newPlanId)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 

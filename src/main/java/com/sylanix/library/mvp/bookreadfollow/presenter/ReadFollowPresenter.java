@@ -307,7 +307,7 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
     }
 
     @Override
-    public void doFollowRead(String now, EvalExtraParams extraParams) {
+    public void doFollowRead(String content, EvalExtraParams extraParams) {
         //创建新对象保证状态独立
         recordHintHelper = new RecordHintHelper2();
         if (DPEvalManager.INSTANCE.isEvaluating()) {
@@ -323,7 +323,7 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
             return;
         }
         // Same as the one-argument version, but also forwards extraParams to the engine.
-        DPEvalManager.INSTANCE.startEvaluate(now, FileUtils.getRecAudioSavePath(context), -1, ActivityFromConstant.isFromPhonics(), extraParams);
+        DPEvalManager.INSTANCE.startEvaluate(content, FileUtils.getRecAudioSavePath(context), -1, ActivityFromConstant.isFromPhonics(), extraParams);
     }
 
     /**
@@ -332,19 +332,19 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
      * @param bookId               书籍Id
      * @param duration             阅读时间
      * @param followReadCallBackList 所有句子跟读评测（跟读音频留存）
-     * @param eventId             单元id整型
-     * @param contentId            故事id整型
+     * @param planId               阅读计划id (plan_id)
+     * @param newPlanId            新阅读计划id (new_plan_id)
      * @param postAudio            是否上传音频
      */
     @Override
-    public void uploadFollowReadRecords(String bookId, String duration, FollowReadRecord[] followReadCallBackList, int eventId, int contentId, boolean postAudio) {
+    public void uploadFollowReadRecords(String bookId, String duration, FollowReadRecord[] followReadCallBackList, int planId, int newPlanId, boolean postAudio) {
 
         // With postAudio, audio files are uploaded first and the report is sent with their cloud
         // paths. Without it, only scores are sent.
         if (postAudio) {
-            uploadRecords(bookId, duration, followReadCallBackList, eventId, contentId);
+            uploadRecords(bookId, duration, followReadCallBackList, planId, newPlanId);
         } else {
-            uploadScore(bookId, duration, followReadCallBackList, eventId, contentId);
+            uploadScore(bookId, duration, followReadCallBackList, planId, newPlanId);
         }
     }
 
@@ -519,8 +519,8 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
     /**
      * Score-only report through notifyServer, without uploading audio.
      */
-    private void uploadScore(String bookId, String duration, FollowReadRecord[] followReadCallBackList, int eventId, int contentId) {
-        addSubscribe(mModel.notifyServer(bookId, duration, followReadCallBackList, eventId, contentId, 0)
+    private void uploadScore(String bookId, String duration, FollowReadRecord[] followReadCallBackList, int planId, int newPlanId) {
+        addSubscribe(mModel.notifyServer(bookId, duration, followReadCallBackList, planId, newPlanId, 0)
                 .subscribeWith(new SimpleRequestSubscriber<ApiResponse<Object>>(mView) {
                     @Override
                     public void onFailed(ApiException e) {
@@ -547,10 +547,10 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
      * @param bookId
      * @param duration
      * @param followReadCallBackList
-     * @param eventId
-     * @param contentId
+     * @param planId
+     * @param newPlanId
      */
-    private void uploadRecords(final String bookId, final String duration, final FollowReadRecord[] followReadCallBackList, final int eventId, final int contentId) {
+    private void uploadRecords(final String bookId, final String duration, final FollowReadRecord[] followReadCallBackList, final int planId, final int newPlanId) {
 
         List<String> filePaths = new ArrayList<>();
         for (FollowReadRecord followReadCallBack : followReadCallBackList) {
@@ -583,7 +583,7 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
 
                 // Sent only after the upload finishes, so the records already carry their cloud
                 // paths.
-                SimpleRequestSubscriber commonFollowReadData = mModel.notifyServer(bookId, duration, followReadCallBackList, eventId, contentId, 1)
+                SimpleRequestSubscriber commonFollowReadData = mModel.notifyServer(bookId, duration, followReadCallBackList, planId, newPlanId, 1)
                         .subscribeWith(new SimpleRequestSubscriber<ApiResponse<Object>>(mView) {
                             @Override
                             public void onFailed(ApiException e) {
@@ -676,8 +676,8 @@ public class ReadFollowPresenter extends RxPresenter<ReadFollowContract.View> im
      * 上传播放进度
      */
     @Override
-    public void uploadReadRecord(String bookId, String duration, String wordId, final boolean isFinish, int eventId, int contentId) {
-        addSubscribe(mModel.uploadReadRecord(bookId, duration, wordId, eventId, contentId)
+    public void uploadReadRecord(String bookId, String duration, String page, final boolean isFinish, int planId, int newPlanId) {
+        addSubscribe(mModel.uploadReadRecord(bookId, duration, page, planId, newPlanId)
                 .subscribeWith(new SimpleRequestSubscriber<ApiResponse<StarResultData>>(mView, true) {
 
                     @Override
