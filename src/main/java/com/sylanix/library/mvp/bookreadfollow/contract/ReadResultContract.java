@@ -23,17 +23,17 @@ public interface ReadResultContract {
         /**
          * 获取跟读结果详情
          */
-        Flowable<ApiResponse<ResultInfo>> getReadResult(String taskFileId, int isHideUnitPage);
+        Flowable<ApiResponse<ResultInfo>> getReadResult(String bookId, int planId);
 
         /**
-         * Paged request; page and pageSize select the slice, and type is passed through unchanged.
+         * Paged request; page and pageSize select the slice, and uid is passed through unchanged.
          */
-        Flowable<ApiResponse<WorksListRes>> getReadResultNew(String id, int page, int pageSize, int type);
+        Flowable<ApiResponse<WorksListRes>> getReadResultNew(String bookId, int uid, int page, int pageSize);
 
         /**
-         * Adds star_num stars; the response body is a String.
+         * planId is not sent (the request has no fields); the response body is a String.
          */
-        Flowable<ApiResponse<String>> getAddStar(int star_num);
+        Flowable<ApiResponse<String>> getAddStar(int planId);
 
         //我要上传 分享接口
         Flowable<ApiResponse<Object>> myStoryShareNum(String id);
@@ -42,11 +42,11 @@ public interface ReadResultContract {
 
     }
     interface Presenter extends BasePresenter<View> {
-        void loadResultInfo(String taskFileId, int isHideUnitPage);
+        void loadResultInfo(String bookId, int planId);
 
-        void loadResultInfoNew(String id, int page, int pageSize, int type);
+        void loadResultInfoNew(String bookId, int uid, int page, int pageSize);
 
-        void addStar(int star_num);
+        void addStar(int planId);
 
         void myStoryShareNum(String id);
     }

@@ -27,9 +27,9 @@ public class ReadResultModel implements ReadResultContract.Model {
     }
 
     @Override
-    public Flowable<ApiResponse<ResultInfo>> getReadResult(String bookId, int isPayEvt) {
+    public Flowable<ApiResponse<ResultInfo>> getReadResult(String bookId, int planId) {
         return httpHelper.create(LibraryApiService.class)
-                .getReadResult(bookId,isPayEvt)
+                .getReadResult(bookId,planId)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
@@ -38,14 +38,14 @@ public class ReadResultModel implements ReadResultContract.Model {
      * here.
      */
     @Override
-    public Flowable<ApiResponse<WorksListRes>> getReadResultNew(String bookId, int type, int page, int pageSize) {
+    public Flowable<ApiResponse<WorksListRes>> getReadResultNew(String bookId, int uid, int page, int pageSize) {
         return httpHelper.create(LibraryApiService.class)
-                .getReadResultNew(bookId,type,page,pageSize)
+                .getReadResultNew(bookId,uid,page,pageSize)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
     @Override
-    public Flowable<ApiResponse<String>> getAddStar(int isPayEvt) {
+    public Flowable<ApiResponse<String>> getAddStar(int planId) {
         return httpHelper.create(LibraryApiService.class)
                 .getAddStar()
                 .compose(RxUtil.rxSchedulerHelper());

@@ -26,8 +26,8 @@ public class ReadResultPresenter extends RxPresenter<ReadResultContract.View> im
     }
 
     @Override
-    public void loadResultInfo(String bookId, int isPayEvt) {
-        addSubscribe(model.getReadResult(bookId,isPayEvt)
+    public void loadResultInfo(String bookId, int planId) {
+        addSubscribe(model.getReadResult(bookId,planId)
                 .subscribeWith(new SimpleRequestSubscriber<ApiResponse<ResultInfo>>(mView,true){
                     @Override
                     public void onResponse(ApiResponse<ResultInfo> response) {
@@ -46,8 +46,8 @@ public class ReadResultPresenter extends RxPresenter<ReadResultContract.View> im
     }
 
     @Override
-    public void loadResultInfoNew(String bookId, int type, int page, int pageSize) {
-        addSubscribe(model.getReadResultNew(bookId,type,page,pageSize)
+    public void loadResultInfoNew(String bookId, int uid, int page, int pageSize) {
+        addSubscribe(model.getReadResultNew(bookId,uid,page,pageSize)
                 .subscribeWith(new SimpleRequestSubscriber<ApiResponse<WorksListRes>>(mView,true){
                     @Override
                     public void onResponse(ApiResponse<WorksListRes> response) {
@@ -67,8 +67,8 @@ public class ReadResultPresenter extends RxPresenter<ReadResultContract.View> im
     }
 
     @Override
-    public void addStar(int isPayEvt) {
-        addSubscribe(model.getAddStar(isPayEvt)
+    public void addStar(int planId) {
+        addSubscribe(model.getAddStar(planId)
                 .subscribeWith(new SimpleRequestSubscriber<ApiResponse<String>>(mView,true){
                     @Override
                     public void onResponse(ApiResponse<String> response) {
