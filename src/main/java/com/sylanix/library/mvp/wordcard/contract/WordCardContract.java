@@ -23,7 +23,7 @@ public interface WordCardContract {
     interface View extends CommonDataLoadView {
         void onWordScoreUploadFail(String message);
         /**
-         * The logId given to the upload is handed back together with the server response.
+         * The submitType given to the upload is handed back together with the server response.
          */
         void onWordScoreUploadSuccess(String logId, ApiResponse<StarData> response);
         void onFlashCardRecommend(boolean isSuccess);
@@ -34,11 +34,11 @@ public interface WordCardContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getWordCards(String lessonId);
+        void getWordCards(String bookId);
         //上传评测分数
-        void uploadWordScore(String logId, String lessonId, String wordId, String userId, WordScoreData[] charDatas, String hexEval,
-                             int realDuration, int totalScore);
-        public void getFlashCardRecommend(String lessonId);
+        void uploadWordScore(String bookId, String duration, String cid, String wordsJson, WordScoreData[] scoreData, String submitType,
+                             int planId, int newPlanId);
+        public void getFlashCardRecommend(String memberId);
         void doFollowRead(String wordId);
         void cancelUploadWordScore();
         void cancelRecAudio();
@@ -46,13 +46,13 @@ public interface WordCardContract {
     }
 
     interface Model extends IBaseModle{
-        Flowable<ApiResponse<ArrayList<WordCardData>>> getWordCards(String lessonId);
-        Flowable<ApiResponse<StarData>> uploadWordScore(String logId, String lessonId, String wordId, String userId, String hexEval,
-                                                        int realDuration, int totalScore);
+        Flowable<ApiResponse<ArrayList<WordCardData>>> getWordCards(String bookId);
+        Flowable<ApiResponse<StarData>> uploadWordScore(String bookId, String duration, String cid, String wordsJson, String submitType,
+                                                        int planId, int newPlanId);
         /**
-         * Takes a level, while the presenter method takes a lessonId.
+         * Takes the member id, the same value the presenter method is given.
          */
-        Flowable<ApiResponse<FlashCardRecommend>> getFlashCardRecommend(String level);
+        Flowable<ApiResponse<FlashCardRecommend>> getFlashCardRecommend(String memberId);
         HttpHelper getHttpHelper();
     }
 }

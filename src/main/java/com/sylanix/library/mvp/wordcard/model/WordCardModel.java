@@ -39,24 +39,24 @@ public class WordCardModel implements WordCardContract.Model {
      * scheduler transformer, the same as the other two methods.
      */
     @Override
-    public Flowable<ApiResponse<ArrayList<WordCardData>>> getWordCards(String unit) {
-        return mHelper.create(LibraryApiService.class).getWordCards(unit).compose(RxUtil.rxSchedulerHelper());
+    public Flowable<ApiResponse<ArrayList<WordCardData>>> getWordCards(String bookId) {
+        return mHelper.create(LibraryApiService.class).getWordCards(bookId).compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
-     * Arguments go to the service in the same order they arrive. When the presenter's json is not
-     * "1", the audio slot carries the score array JSON instead of an audio value.
+     * Arguments go to the service in the same order they arrive. When the presenter's submitType
+     * is not "1", wordsJson carries the score array JSON instead of the caller's value.
      */
     @Override
-    public Flowable<ApiResponse<StarData>> uploadWordScore(String unit, String word, String rec, String audio,
-                                                           String json, int type, int ipaIndex) {
+    public Flowable<ApiResponse<StarData>> uploadWordScore(String bookId, String duration, String cid, String wordsJson,
+                                                           String submitType, int planId, int newPlanId) {
         return mHelper.create(LibraryApiService.class)
-                .uploadWordsScore(unit, word, rec, audio, json, type, ipaIndex)
+                .uploadWordsScore(bookId, duration, cid, wordsJson, submitType, planId, newPlanId)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
     @Override
-    public Flowable<ApiResponse<FlashCardRecommend>> getFlashCardRecommend(String unit) {
-        return mHelper.create(LibraryApiService.class).getFlashCardRecommend(unit).compose(RxUtil.rxSchedulerHelper());
+    public Flowable<ApiResponse<FlashCardRecommend>> getFlashCardRecommend(String memberId) {
+        return mHelper.create(LibraryApiService.class).getFlashCardRecommend(memberId).compose(RxUtil.rxSchedulerHelper());
     }
 }

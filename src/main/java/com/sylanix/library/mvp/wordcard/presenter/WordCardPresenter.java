@@ -199,8 +199,8 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
     private static final int MAX_LENGTH = 60;
 
     @Override
-    public void getWordCards(String unit) {
-        addSubscribe(mModel.getWordCards(unit).subscribeWith(new SimpleRequestSubscriber<ApiResponse<ArrayList<WordCardData>>>(mView, true) {
+    public void getWordCards(String bookId) {
+        addSubscribe(mModel.getWordCards(bookId).subscribeWith(new SimpleRequestSubscriber<ApiResponse<ArrayList<WordCardData>>>(mView, true) {
 
             @Override
             public void onResponse(ApiResponse<ArrayList<WordCardData>> response) {
@@ -221,12 +221,12 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
     }
 
     @Override
-    public void uploadWordScore(final String unit, final String word, final String rec, final String audio,
-                                final WordScoreData[] scoreData, final String json, final int type, final int ipaIndex) {
-        // When json is "1", the raw audio value is uploaded. Any other json, including null, sends
-        // the scoreData array serialised in its place.
-        if (TextUtils.equals(json, "1")) {
-            addSubscribe(mModel.uploadWordScore(unit, word, rec, audio, json, type, ipaIndex)
+    public void uploadWordScore(final String bookId, final String duration, final String cid, final String wordsJson,
+                                final WordScoreData[] scoreData, final String submitType, final int planId, final int newPlanId) {
+        // When submitType is "1", the caller's wordsJson is uploaded. Any other submitType,
+        // including null, sends the scoreData array serialised in its place.
+        if (TextUtils.equals(submitType, "1")) {
+            addSubscribe(mModel.uploadWordScore(bookId, duration, cid, wordsJson, submitType, planId, newPlanId)
                     .subscribeWith(new SimpleRequestSubscriber<ApiResponse<StarData>>(mView, true) {
                         @Override
                         public void onResponse(ApiResponse<StarData> response) {
@@ -234,7 +234,7 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
                             if (mView == null) {
                                 return;
                             }
-                            mView.onWordScoreUploadSuccess(json, response);
+                            mView.onWordScoreUploadSuccess(submitType, response);
                         }
 
                         @Override
@@ -243,7 +243,7 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
                             if (mView == null) {
                                 return;
                             }
-                            mView.onWordScoreUploadFail(json);
+                            mView.onWordScoreUploadFail(submitType);
                             if (e != null) {
                                 // A failure is reported to Bugly together with the error code. A
                                 // null or empty message becomes "".
@@ -253,7 +253,7 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
                         }
                     }));
         } else {
-            addSubscribe(mModel.uploadWordScore(unit, word, rec, makeScoreJson(scoreData), json, type, ipaIndex)
+            addSubscribe(mModel.uploadWordScore(bookId, duration, cid, makeScoreJson(scoreData), submitType, planId, newPlanId)
                     .subscribeWith(new SimpleRequestSubscriber<ApiResponse<StarData>>(mView, true) {
                         @Override
                         public void onResponse(ApiResponse<StarData> response) {
@@ -261,7 +261,7 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
                             if (mView == null) {
                                 return;
                             }
-                            mView.onWordScoreUploadSuccess(json, response);
+                            mView.onWordScoreUploadSuccess(submitType, response);
                         }
 
                         @Override
@@ -270,7 +270,7 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
                             if (mView == null) {
                                 return;
                             }
-                            mView.onWordScoreUploadFail(json);
+                            mView.onWordScoreUploadFail(submitType);
                             if (e != null) {
                                 CrashReport.postCatchedException(new Throwable("uploadWordScore onFailed : "
                                         + e.code + ", msg : " + (!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "")));
@@ -314,9 +314,9 @@ public class WordCardPresenter extends RxPresenter<WordCardContract.View> implem
     }
 
     @Override
-    public void getFlashCardRecommend(String unit) {
+    public void getFlashCardRecommend(String memberId) {
         // On failure the view gets no callback. Only the base subscriber handling runs.
-        addSubscribe(mModel.getFlashCardRecommend(unit).subscribeWith(new SimpleRequestSubscriber<ApiResponse<FlashCardRecommend>>(mView, true) {
+        addSubscribe(mModel.getFlashCardRecommend(memberId).subscribeWith(new SimpleRequestSubscriber<ApiResponse<FlashCardRecommend>>(mView, true) {
             @Override
             public void onResponse(ApiResponse<FlashCardRecommend> response) {
                 super.onResponse(response);
