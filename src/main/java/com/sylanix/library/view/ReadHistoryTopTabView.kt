@@ -31,24 +31,24 @@ class ReadHistoryTopTabView @JvmOverloads constructor(
             listener?.onSelectedTabChanged(currentSelection)
         }
 
-    private val view1: ImageView
-    private val view2: ImageView
-    private val view3: ImageView
+    private val recentReadTab: ImageView
+    private val myWorksTab: ImageView
+    private val myFavoriteTab: ImageView
     private val childList: List<ImageView>
 
     init {
         inflate(context, R.layout.library_view_read_history_top_tab, this)
-        view1 = findViewById(R.id.iv_1)
-        view2 = findViewById(R.id.iv_2)
-        view3 = findViewById(R.id.iv_3)
+        recentReadTab = findViewById(R.id.iv_1)
+        myWorksTab = findViewById(R.id.iv_2)
+        myFavoriteTab = findViewById(R.id.iv_3)
 
-        view1.setOnClickListener(this)
-        view2.setOnClickListener(this)
-        view3.setOnClickListener(this)
+        recentReadTab.setOnClickListener(this)
+        myWorksTab.setOnClickListener(this)
+        myFavoriteTab.setOnClickListener(this)
 
         // Bringing these to the front in this order leaves iv_1 on top, then iv_2, then iv_3. That
         // is the default overlap.
-        childList = listOf(view3, view2, view1)
+        childList = listOf(myFavoriteTab, myWorksTab, recentReadTab)
 
         // The initial value is MY_FAVORITE, so this assignment differs and runs the setter to draw
         // the selected state. The listener is still null, so no callback fires.
@@ -67,23 +67,23 @@ class ReadHistoryTopTabView @JvmOverloads constructor(
      */
     private fun setTabSelect(type: TabType, oldType: TabType) {
         when (oldType) {
-            TabType.RECENT_READ -> view1.setImageResource(TabType.RECENT_READ.normalResId)
-            TabType.MY_WORKS -> view2.setImageResource(TabType.MY_WORKS.normalResId)
-            TabType.MY_FAVORITE -> view3.setImageResource(TabType.MY_FAVORITE.normalResId)
+            TabType.RECENT_READ -> recentReadTab.setImageResource(TabType.RECENT_READ.normalResId)
+            TabType.MY_WORKS -> myWorksTab.setImageResource(TabType.MY_WORKS.normalResId)
+            TabType.MY_FAVORITE -> myFavoriteTab.setImageResource(TabType.MY_FAVORITE.normalResId)
         }
         defaultLay()
         when (type) {
             TabType.RECENT_READ -> {
-                view1.setImageResource(type.selectedResId)
-                view1.bringToFront()
+                recentReadTab.setImageResource(type.selectedResId)
+                recentReadTab.bringToFront()
             }
             TabType.MY_WORKS -> {
-                view2.setImageResource(type.selectedResId)
-                view2.bringToFront()
+                myWorksTab.setImageResource(type.selectedResId)
+                myWorksTab.bringToFront()
             }
             TabType.MY_FAVORITE -> {
-                view3.setImageResource(type.selectedResId)
-                view3.bringToFront()
+                myFavoriteTab.setImageResource(type.selectedResId)
+                myFavoriteTab.bringToFront()
             }
         }
     }

@@ -29,11 +29,11 @@ public class WordStudyDialog extends BizDialog<WordStudyDialog> {
     CommonDialog.TextItem contentItem = new CommonDialog.TextItem(content);
     contentItem.textSize = 15;
     contentItem.textFont = "fzruisyjw_zhong";
-    CommonDialog.ButtonItem buttonItem1 = new CommonDialog.ButtonItem(" 残忍离开 ");
-    buttonItem1.bgImg = R.drawable.ic_ui_button_1;
-    buttonItem1.textColor = R.color.clr_ffffff;
-    CommonDialog.ButtonItem buttonItem2 = new CommonDialog.ButtonItem(" 继续学习 ");
-    buttonItem2.textColor = R.color.clr_ffffff;
+    CommonDialog.ButtonItem leaveBtn = new CommonDialog.ButtonItem(" 残忍离开 ");
+    leaveBtn.bgImg = R.drawable.ic_ui_button_1;
+    leaveBtn.textColor = R.color.clr_ffffff;
+    CommonDialog.ButtonItem continueBtn = new CommonDialog.ButtonItem(" 继续学习 ");
+    continueBtn.textColor = R.color.clr_ffffff;
     return new CommonDialog.Builder()
         .setDialogBg(com.sylanix.businesslib.R.drawable.dialog_background)
         .isShowTopCloseIcon(true)
@@ -54,7 +54,7 @@ public class WordStudyDialog extends BizDialog<WordStudyDialog> {
         .setWidth(0.65f)
         .setHeight(0.6f)
         .addBottomBtn(
-            buttonItem1,
+            leaveBtn,
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -68,7 +68,7 @@ public class WordStudyDialog extends BizDialog<WordStudyDialog> {
               }
             })
         .addBottomBtn(
-            buttonItem2,
+            continueBtn,
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
