@@ -89,21 +89,21 @@ class FmSelectionViewModel : BaseViewModel<FmSelectionViewModel.FmSelectionRepos
     fun initLevel() {
         dispatchLaunch {
             val levelDataList = mutableListOf<FmLevelBean>()
-            val aa = FmLevelBean()
-            aa.cid = 3
-            aa.levelDesc = "aa"
+            val aaLevel = FmLevelBean()
+            aaLevel.cid = 3
+            aaLevel.levelDesc = "aa"
             // Selection is matched by levelDesc, not cid, so any entry with the same name as
             // currentLevel is also marked selected.
-            aa.isSelected = TextUtils.equals(currentLevel?.levelDesc, "aa")
-            levelDataList.add(aa)
+            aaLevel.isSelected = TextUtils.equals(currentLevel?.levelDesc, "aa")
+            levelDataList.add(aaLevel)
             // Letter levels get cid i + 3 and the character 65 + i - 1, so i = 1 gives cid 4 "A"
             // and i = 26 gives cid 29 "Z". They follow the "aa" entry, which has cid 3.
             for (i in 1..26) {
-                val school = FmLevelBean()
-                school.cid = i + 3
-                school.levelDesc = (65 + i - 1).toChar().toString()
-                school.isSelected = TextUtils.equals(currentLevel?.levelDesc, school.levelDesc)
-                levelDataList.add(school)
+                val letterLevel = FmLevelBean()
+                letterLevel.cid = i + 3
+                letterLevel.levelDesc = (65 + i - 1).toChar().toString()
+                letterLevel.isSelected = TextUtils.equals(currentLevel?.levelDesc, letterLevel.levelDesc)
+                levelDataList.add(letterLevel)
             }
 
             // The three level requests run at the same time. They are still appended in a fixed
