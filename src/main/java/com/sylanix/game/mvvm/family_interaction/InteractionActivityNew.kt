@@ -154,7 +154,7 @@ class InteractionActivityNew : UIBaseVBActivity<ActivityInteractionNewBinding,In
     /**
      *   将单词选项打乱
      */
-    private fun wordsUpset(){
+    private fun shuffleWordOptions(){
         mWordList.forEach {
             val quiz = it.quiz
             quiz.shuffle()
@@ -180,7 +180,7 @@ class InteractionActivityNew : UIBaseVBActivity<ActivityInteractionNewBinding,In
     private fun jumpWord(){
         // Shuffles the quiz lists held in mWordList in place, so each entry into the word game
         // gets a fresh option order.
-        wordsUpset()
+        shuffleWordOptions()
         RouteDelegate.build("/game/word")
             .withString("book_id",mBookId)
             .withString("cat_name",mCatName)
