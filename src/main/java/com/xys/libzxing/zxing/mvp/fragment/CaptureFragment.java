@@ -119,8 +119,8 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
 
     private ImageView leftImageView;
     private ImageView rightImageView;
-    private float curTranslationX;
-    private float curTranslationX1;
+    private float leftTranslationX;
+    private float rightTranslationX;
     float curTranslationY;
     DisplayMetrics outMetrics;
 
@@ -197,8 +197,8 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
 
         leftImageView = (ImageView) $(R.id.left_image);
         rightImageView = (ImageView) $(R.id.right_image);
-        curTranslationX = leftImageView.getTranslationX();
-        curTranslationX1 = rightImageView.getTranslationX();
+        leftTranslationX = leftImageView.getTranslationX();
+        rightTranslationX = rightImageView.getTranslationX();
 
 
         inactivityTimer = new InactivityTimer(getActivity());
@@ -952,8 +952,8 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
             animatorRight.end();
         }
 
-        animatorLeft = ObjectAnimator.ofFloat(leftImageView, "translationX", curTranslationX, -widthPixels / 2);
-        animatorRight = ObjectAnimator.ofFloat(rightImageView, "translationX", curTranslationX1, widthPixels / 2);
+        animatorLeft = ObjectAnimator.ofFloat(leftImageView, "translationX", leftTranslationX, -widthPixels / 2);
+        animatorRight = ObjectAnimator.ofFloat(rightImageView, "translationX", rightTranslationX, widthPixels / 2);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(animatorLeft).with(animatorRight);
         animatorSet.setDuration(1500);
@@ -969,8 +969,8 @@ public abstract class CaptureFragment extends MvpFragment<QrcodePresenter> imple
             public void onAnimationEnd(Animator animation) {
                 leftImageView.setVisibility(View.GONE);
                 rightImageView.setVisibility(View.GONE);
-                leftImageView.setTranslationX(curTranslationX);
-                rightImageView.setTranslationX(curTranslationX1);
+                leftImageView.setTranslationX(leftTranslationX);
+                rightImageView.setTranslationX(rightTranslationX);
                 if (isShowVipDialog) {
                     scanLine.setVisibility(View.GONE);
                 } else {
