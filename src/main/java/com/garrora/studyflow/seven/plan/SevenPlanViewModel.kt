@@ -487,10 +487,10 @@ class SevenPlanViewModel : BaseViewModel<SevenPlanViewModel.SevenPlanRepository>
         // unchecked.
         val latestPlan: PlanListItem? = getPlanByDate(takeDate)
         if (latestPlan != null) {
-            val index1 = _planListResp.value?.plan_list?.indexOf(latestPlan)
-            if (index1 != null && index1 > 0) {
+            val index = _planListResp.value?.plan_list?.indexOf(latestPlan)
+            if (index != null && index > 0) {
                 // 往前找，找离当前最近的未打卡的日期
-                for (i in index1 downTo 0) {
+                for (i in index downTo 0) {
                     val item = _planListResp.value?.plan_list?.get(i)
                     item?.apply {
                         if (status == null || status != PlanState.FINISHED.status) {
