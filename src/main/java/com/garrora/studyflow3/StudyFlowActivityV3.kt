@@ -508,11 +508,11 @@ class StudyFlowActivityV3 : UIBaseVBActivity<FlowActivityStudyflowLayoutV3Bindin
         // handling.
         val eggUnity = MMKVStore.getValue(StudyFlowMkvStore.getEggUnityKey(), true)
         val feedHome = vm.mFeedHomeInfo.value
-        val toToForm1 = feedHome != null && feedHome.toto_form == FeedHomeInfo.TOTO_FORM_EGG
+        val isEggForm = feedHome != null && feedHome.toto_form == FeedHomeInfo.TOTO_FORM_EGG
 
         val plan_info = vm.planInfo.value
         val has_book_plan_info = !(plan_info?.read_plan == null)
-        if (!has_book_plan_info && eggUnity && vm.afterBookRead && toToForm1) {
+        if (!has_book_plan_info && eggUnity && vm.afterBookRead && isEggForm) {
             vm.afterBookRead = false
             MMKVStore.setValue(StudyFlowMkvStore.getEggUnityKey(), false)
             UnityJumpHelper.openUnityPage(this, 6, "200")
