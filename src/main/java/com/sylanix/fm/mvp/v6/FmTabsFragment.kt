@@ -62,7 +62,9 @@ class FmTabsFragment : BaseVBFragment<FmContentLayoutBinding>() {
         // tab starts selected.
         viewModelV6.tabItemData.forEachIndexed { index, tabItemData ->
             val ts = TextView(activity)
-            ts.layoutParams = LinearLayout.LayoutParams(-1, -1, 1f).apply {
+            ts.layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f
+            ).apply {
                 gravity = Gravity.CENTER_VERTICAL
             }
             ts.setPadding(
