@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public interface WordCardContract {
     interface View extends CommonDataLoadView {
-        void onWordScoreUploadFail(String message);
+        void onWordScoreUploadFail(String submitType);
         /**
          * The submitType given to the upload is handed back together with the server response.
          */
-        void onWordScoreUploadSuccess(String logId, ApiResponse<StarData> response);
+        void onWordScoreUploadSuccess(String submitType, ApiResponse<StarData> response);
         void onFlashCardRecommend(boolean isSuccess);
         void onCancelScoreUpLoad();
 
