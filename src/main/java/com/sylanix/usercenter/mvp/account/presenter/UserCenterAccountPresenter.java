@@ -37,8 +37,7 @@ public class UserCenterAccountPresenter extends RxPresenter<UserCenterAccountCon
                     @Override
                     public void onResponse(ApiResponse<UserEntity> t) {
                         // Base handling runs first. If the call fails or data is null, nothing is
-                        // saved or posted, but the view still gets onDataLoadSucc with t.data,
-                        // which may be null.
+                        // saved or posted, and the view gets onDataLoadFailed.
                         super.onResponse(t);
                         if (t.isSuccess() && t.data != null) {
                             DataManager.saveUserInfo(t.data);
@@ -47,7 +46,11 @@ public class UserCenterAccountPresenter extends RxPresenter<UserCenterAccountCon
                             // 1001.
                             EventBusUtil.post(new EventLogin(t.data, 1001));
                         }
-                        mView.onDataLoadSucc(GET_USER_INFO, t.data);
+                        if (t.data != null) {
+                            mView.onDataLoadSucc(GET_USER_INFO, t.data);
+                        } else {
+                            mView.onDataLoadFailed(GET_USER_INFO, new ApiException(t.getResponseCode(), t.getErrorMsg()));
+                        }
                     }
 
                     @Override
