@@ -118,8 +118,8 @@ public class UserCenterHistoryActivity extends MvpActivity<UserCenterHistoryPres
         // getRows() must not be null, because addAll(null) throws.
         dataList.addAll(userCenterHistoryResponseBean.getRows());
         viewVersionController.updateList();
-        // Every dash becomes a dot, e.g. "1-2-3" becomes "1.2.3". A null end date throws inside
-        // splite.
+        // Every dash becomes a dot, e.g. "1-2-3" becomes "1.2.3". A missing end date clears the
+        // line.
         String end = splite(userCenterHistoryResponseBean.getEnd_date());
         viewVersionController.setVipEndTimeTv(end);
     }
@@ -317,9 +317,9 @@ public class UserCenterHistoryActivity extends MvpActivity<UserCenterHistoryPres
     }
 
     /**
-     * Replaces every '-' with '.'; throws on null input.
+     * Replaces every '-' with '.'; null stays null.
      */
     private String splite(String middelData) {
-        return middelData.replaceAll("-", ".");
+        return middelData == null ? null : middelData.replaceAll("-", ".");
     }
 }
