@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.sylanix.businesslib.utils.AESUtils;
 import com.sylanix.payment.PaymentTestSupport;
 import com.sylanix.payment.R;
+import com.sylanix.payment.mvp.order.data.AddressInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,5 +96,25 @@ public class OrderDetailAddressTest {
         shadowOf(detail).receiveResult(new Intent(detail, PaymentEditAddressActivity.class), shadowOf(editor).getResultCode(), result);
         assertEquals("王小明", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
         assertEquals("138****0002", ((TextView) detail.findViewById(R.id.tvMobile)).getText().toString());
+    }
+
+    /** An address with a ten-digit landline comes back from the editor: the order page masks its middle. */
+    @Test
+    public void aLandlineNumberIsShownMasked() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/payment/main").navigation(caller);
+        PaymentMainActivityV5 store = PaymentTestSupport.next(caller, PaymentMainActivityV5.class);
+        PaymentTestSupport.settle(1500);
+        PaymentTestSupport.buy(store, 2, "¥299", -1);
+        PaymentDetailActivity detail = PaymentTestSupport.next(store, PaymentDetailActivity.class);
+        PaymentTestSupport.settle(800);
+        detail.findViewById(R.id.address_lay).performClick();
+
+        AddressInfo address = new AddressInfo();
+        address.setName("王小明");
+        address.setPhone("0105551234");
+        shadowOf(detail).receiveResult(new Intent(detail, PaymentEditAddressActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("AddressInfo", address));
+        assertEquals("010****234", ((TextView) detail.findViewById(R.id.tvMobile)).getText().toString());
     }
 }

@@ -62,9 +62,10 @@ public class PaymentAddressView extends LinearLayout {
 
 	private String getPhone() {
 		String phone = mAddressInfo.getPhone();
-		// Masks characters 3–6: "abcdefghijk" becomes "abc****hijk". A phone shorter than 11
-		// characters throws IndexOutOfBoundsException.
-		return new StringBuilder().append(phone, 0, 3).append("****").append(phone, 7, 11).toString();
+		// Masks characters 3–6: "abcdefghijk" becomes "abc****hijk". A phone shorter than 8
+		// characters (or none) is shown as it is.
+		if (phone == null || phone.length() < 8) return phone;
+		return new StringBuilder().append(phone, 0, 3).append("****").append(phone, 7, phone.length()).toString();
 	}
 	
 }
