@@ -21,6 +21,8 @@ import com.sylanix.businesslib.base.ActivityRecorder;
 import com.sylanix.businesslib.manage.abtest.SensorABManager;
 import com.sylanix.payment.PaymentTestSupport;
 import com.sylanix.payment.R;
+import com.sylanix.payment.v6.footer.CarouselViewHolder;
+import com.sylanix.payment.v6.footer.FooterAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /**
  * Once the A/B answers have come (LaunchActivity asks for them; the stand-in answers each
@@ -136,5 +140,21 @@ public class PaymentActivityV6Test {
         } finally {
             ActivityRecorder.isMainRootActivityCreated = false;
         }
+    }
+
+    /** The footer's carousel, scrolled out of view and back, still jumps from its padded last page to the first real one. */
+    @Test
+    public void theFooterCarouselKeepsLoopingAfterComingBackIntoView() {
+        PaymentActivityV6 store = openStore();
+        RecyclerView footer = store.findViewById(R.id.payments_list);
+        FooterAdapter adapter = (FooterAdapter) footer.getAdapter();
+        CarouselViewHolder carousel = (CarouselViewHolder) adapter.onCreateViewHolder(footer, FooterAdapter.TYPE_CAROUSEL);
+        carousel.bindViewHolder(Arrays.asList("https://files.example/pay/a.png", "https://files.example/pay/b.png"));
+        adapter.onViewAttachedToWindow(carousel);
+        adapter.onViewDetachedFromWindow(carousel);
+        adapter.onViewAttachedToWindow(carousel);
+        // [b, a, b, a]: the padded copy of a at index 3 jumps back to a at index 1.
+        carousel.getMViewPager().setCurrentItem(3, false);
+        assertEquals(1, carousel.getMViewPager().getCurrentItem());
     }
 }

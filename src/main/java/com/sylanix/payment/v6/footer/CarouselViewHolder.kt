@@ -87,6 +87,17 @@ class CarouselViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     /**
+     * Called by FooterAdapter each time the view is attached to the window. It restores what
+     * onDestroy released; the callback is taken off first, so it is never registered twice.
+     */
+    fun onAttach() {
+        mViewPager.unregisterOnPageChangeCallback(scrollChangeListener)
+        mViewPager.registerOnPageChangeCallback(scrollChangeListener)
+        mHandler.removeCallbacks(mBannerRunnable)
+        mHandler.postDelayed(mBannerRunnable, 5000)
+    }
+
+    /**
      * Called by FooterAdapter when the view is detached from the window.
      */
     override fun onDestroy() {

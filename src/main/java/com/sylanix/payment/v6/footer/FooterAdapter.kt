@@ -40,6 +40,14 @@ class FooterAdapter : BaseListAdapter<PaymentGoodsResourceBean, BaseViewHolder>(
         } ?: TYPE_IMAGE
     }
 
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        // Restarts what onViewDetachedFromWindow released, as a cached holder comes back unbound.
+        if (holder is CarouselViewHolder) {
+            holder.onAttach()
+        }
+    }
+
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         // Releases the carousel's auto-advance timer and page callback once its view leaves the
