@@ -235,6 +235,27 @@ public class FmOldEntranceTest {
     }
 
     @Test
+    public void bookLeftWhileItsPagesLoadDoesNotPlay() throws Exception {
+        login(10001, "tok-lily-7f3a9c");
+        FMEntranceActivity page = openByRoute();
+        RecyclerView list = page.findViewById(R.id.recycler_fm_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        // Rainy Day is chosen, and before its pages arrive the first book (loaded already) again.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApi.settle(1500);
+        assertEquals("The Little Bus", shownBook(page));
+        assertTrue(playingUrl(), playingUrl().contains("book=1005&"));
+        ARouter.getInstance().navigation(FmMediaService.class).pauseFM();
+        for (int i = 0; i < 30 && playing(); i++) {
+            TestApi.settle(100);
+        }
+    }
+
+    @Test
     public void membersOnlyBookShowsTheVipDialog() throws Exception {
         // The guest (no membership; no other test reads his FM list): a level-A book, then a free one.
         login(10003, "tok-guest-90c4d2");

@@ -207,6 +207,8 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
                 // Pages lacking audio or text are dropped, so both the player and the word view
                 // only ever get complete pages.
                 List<FmPageData> infos = checkEmpty((List<FmPageData>) data);
+                // Pages of a book left while they loaded are not played or cached as the current one.
+                if (mCurrentBookData == null || !mCurrentBookData.id.equals(mInfoBookId)) break;
                 playWithInfo(new FMBookInfo(mCurrentBookData, infos));
                 mViewDelegate.setupShowWords(infos);
                 mCacheLogic.saveInfo(mCurrentBookData.id + "", infos);
@@ -230,6 +232,8 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
     }
 
     private String mCurrentLoadErrorBookId;
+    // The book whose pages were last requested.
+    private String mInfoBookId;
 
     @Override
     public void onDataLoadFailed(int codeType, ApiException e) {
@@ -248,6 +252,7 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
 
             case FMPresenter.REQ_FM_INFO:
                 mViewDelegate.dismissDialog();
+                if (mCurrentBookData == null || !mCurrentBookData.id.equals(mInfoBookId)) break;
                 if (NetworkUtils.isConnected()){
                     showErrorMsg(getString(R.string.hint_book_load_error));
                 }
@@ -365,9 +370,11 @@ public class FMEntranceNewFragment extends MvpFragment<FMPresenter> implements F
         if (cacheInfo != null && !cacheInfo.isEmpty()) {
             playWithInfo(new FMBookInfo(mCurrentBookData, cacheInfo));
             mViewDelegate.setupShowWords(cacheInfo);
+            mViewDelegate.dismissDialog();
 
         } else {
             mViewDelegate.showDialog();
+            mInfoBookId = data.id;
             mPresenter.getBookInfo(data.id);
             sendMsgToServer(FmService.MSG_PLAY_STATUS_CLEAR, new FMBookInfo(data, null));
             mViewDelegate.setupShowWords(null);

@@ -14,6 +14,7 @@ import com.sylanix.lib_common.utils.AppContext;
 import com.sylanix.lib_common.utils.AppUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subscribers.ResourceSubscriber;
 
 import java.util.List;
@@ -24,6 +25,7 @@ public class FMPresenter extends RxPresenter<FMContract.View> implements FMContr
 
 
     private FMModel mModel;
+    private Disposable mBookInfoRequest;
 
     /**
      * Request codes passed to the view, so its shared success and failure callbacks can tell the
@@ -85,8 +87,11 @@ public class FMPresenter extends RxPresenter<FMContract.View> implements FMContr
 
     @Override
     public void getBookInfo(String bookId) {
+        // Only the latest book's pages are delivered: a request still loading for an earlier book
+        // is dropped.
+        if (mBookInfoRequest != null) mBookInfoRequest.dispose();
         Flowable<ApiResponse<List<FmPageData>>> fmInfo = mModel.getBookInfo(bookId);
-        addSubscribe(fmInfo.subscribeWith(new SimpleRequestSubscriber<ApiResponse<List<FmPageData>>>(mView) {
+        addSubscribe(mBookInfoRequest = fmInfo.subscribeWith(new SimpleRequestSubscriber<ApiResponse<List<FmPageData>>>(mView) {
             @Override
             public void onResponse(ApiResponse<List<FmPageData>> response) {
                 super.onResponse(response);
