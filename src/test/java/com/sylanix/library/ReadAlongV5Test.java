@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sylanix.host.TestApi;
@@ -75,6 +77,26 @@ public class ReadAlongV5Test {
         assertEquals("翻译", translate.getContentDescription());
         translate.performClick();
         assertEquals("原文", translate.getContentDescription());
+    }
+
+    /** The settings panel's font size bar leaves the speed bar's caption as it was. */
+    @Test
+    public void fontSizeBarLeavesTheSpeedCaption() throws Exception {
+        LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
+        PhonicsDetailViewModel vm = new PhonicsDetailViewModel();
+        vm.getBookDetail(1001, 10001);
+        TestApi.settle(1500);
+        EventBus.getDefault().postSticky(new BookDataEvent(vm.getBookDetail().getValue(), "follow", 0, 0, 0));
+        ARouter.getInstance().build("/library/readfollow_new_version").withString("entrance", "自然拼读").withInt("from_phonics", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        TestApi.settle(800);
+        BookReadFollowActivityV5 page = Robolectric.buildActivity(BookReadFollowActivityV5.class, LibraryTestSupport.nextStarted()).setup().get();
+        TestApi.settle(1000);
+        TextView caption = page.findViewById(R.id.tv_seek_title);
+        String speed = caption.getText().toString();
+        SeekBar font = page.findViewById(R.id.font_bar);
+        font.setProgress(font.getProgress() == 0 ? 2 : 0);
+        assertEquals(speed, caption.getText().toString());
     }
 
     /** The phonics book's page sound (its package's mp3/p1.wav) plays as the page opens: the speaker reads 暂停, then 播放 when it ends. */
