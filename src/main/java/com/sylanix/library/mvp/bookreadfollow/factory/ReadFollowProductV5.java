@@ -704,9 +704,9 @@ public class ReadFollowProductV5 extends BaseReadProductV5 {
                 if (isTranslateZH) return;
                 if (mPresenter != null) {
                     currentWordView = v;
+                    //查字典
+                    if (!isRecording()) mPresenter.getWordTranslate(formatWord(word));
                 }
-                //查字典
-                if (!isRecording()) mPresenter.getWordTranslate(formatWord(word));
 
             }
         });

@@ -699,8 +699,8 @@ public class ReadOnlyProductV5 extends BaseReadProductV5 {
                 }
                 if (mPresenter != null) {
                     currentWordView = wordrView;
+                    mPresenter.getWordTranslate(formatWord(word));
                 }
-                mPresenter.getWordTranslate(formatWord(word));
             }
         });
 
