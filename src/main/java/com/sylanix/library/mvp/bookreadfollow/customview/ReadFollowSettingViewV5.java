@@ -273,6 +273,7 @@ public class ReadFollowSettingViewV5 extends BaseScaleSettingView implements Com
             fontSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    seekTitleMoveTo(mSpeedSeekBar.getProgress());
                 }
 
                 @Override
