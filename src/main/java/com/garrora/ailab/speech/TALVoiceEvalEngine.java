@@ -133,10 +133,10 @@ public class TALVoiceEvalEngine {
 						request.put("coreType", "en.pred.score");
 						break;
 					case EVAL_TYPE_WORD_CN:
-						request.put("coreType", "cn.sent.score");
+						request.put("coreType", "cn.word.score");
 						break;
 					case EVAL_TYPE_SENT_CN:
-						request.put("coreType", "cn.word.score");
+						request.put("coreType", "cn.sent.score");
 						break;
 					default:
 						break;
