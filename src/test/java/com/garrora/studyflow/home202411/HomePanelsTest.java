@@ -16,9 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garrora.server.DataStore;
 import com.garrora.studyflow.R;
+import com.garrora.studyflow.entity.UserTaskBean;
 import com.garrora.studyflow.view.taskprogress.ClockStatusView202411;
+import com.garrora.studyflow.view.taskprogress.HomePageTaskProgressLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +131,27 @@ public class HomePanelsTest {
         MsgNativeToUnity message = unityStarted();
         assertNotNull(message);
         assertEquals(1, message.getViewCtrlData().getScene());
+    }
+
+    /** A task row's title keeps the panel's dp_15 size on a screen denser than one pixel a dp. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void taskProgressRowTitleIsDp15OnADenseScreen() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomePageTaskProgressLayout panel = new HomePageTaskProgressLayout(activity);
+        activity.setContentView(panel);
+        UserTaskBean task = new UserTaskBean();
+        task.setTask_name("Read a book");
+        panel.setData(java.util.Collections.singletonList(task));
+        settle(500);
+
+        // The row as the panel's list binds it.
+        RecyclerView list = panel.findViewById(R.id.task_content_rv);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView title = row.itemView.findViewById(R.id.user_task_title_tv);
+        assertEquals(activity.getResources().getDimension(R.dimen.dp_15), title.getTextSize(), 0.01f);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -256,7 +257,7 @@ class HomePageTaskProgressLayout constructor(context: Context, attrs: AttributeS
                 holder?.getView<TextView>(R.id.user_task_title_tv)?.apply {
                     // Holders are recycled, so text and size are reset before the new name is set.
                     text = ""
-                    textSize = originTitleSize
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, originTitleSize)
                     text = packTaskName(t)
                     setOnClickListener {
                         expandTaskView()
