@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylanix.businesslib.data.DataManagerV5;
+import com.sylanix.businesslib.view.taskanim.AnimationLayoutManager;
 import com.sylanix.host.TestApi;
 import com.sylanix.unity.MainUnityActivity;
 import com.sylanix.unity.data.MsgNativeToUnity;
@@ -152,6 +153,36 @@ public class HomePanelsTest {
         adapter.bindViewHolder(row, 0);
         TextView title = row.itemView.findViewById(R.id.user_task_title_tv);
         assertEquals(activity.getResources().getDimension(R.dimen.dp_15), title.getTextSize(), 0.01f);
+    }
+
+    /** The task-award list's layout manager, left to measure its rows itself, scales them about the first row's centre. */
+    @Test
+    public void taskAwardRowsScaleWithoutAFixedRowCount() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new AnimationLayoutManager(activity, list, false, 0, 0.8f));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        activity.setContentView(list);
+        settle(500);
+
+        assertEquals(1f, list.getChildAt(0).getScaleX(), 0.001f);
+        assertEquals(0.8f, list.getChildAt(1).getScaleX(), 0.001f);
     }
 
     @Test

@@ -82,6 +82,10 @@ public class AnimationLayoutManager extends LinearLayoutManager {
      * 对RV的child view 按照距离中心点的距离进行 缩放
      */
     public void scaleVerticalChildView() {
+        // Without a fixed item count onMeasure measures no item, so the first child gives the height.
+        if (mItemCount == 0 && getChildCount() > 0) {
+            mItemViewHeight = getChildAt(0).getMeasuredHeight();
+        }
         float mRvCenter = mItemViewHeight / 2f;
         for (int index = 0; index < getChildCount(); index++) {
             View view = getChildAt(index);
