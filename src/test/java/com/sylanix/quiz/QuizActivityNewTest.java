@@ -104,6 +104,25 @@ public class QuizActivityNewTest {
         assertEquals(0, fragment.getStar());
     }
 
+    /** The questions loaded again: the score tabs show each question once, in the width set for them. */
+    @Test
+    public void reloadingTheQuestionsKeepsOneScoreTabEach() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("com.garrora.abctimelibrary://quiz/quiz/test")).putExtra("bookId", "1001");
+        QuizActivityNew quiz = org.robolectric.Robolectric.buildActivity(QuizActivityNew.class, intent).setup().get();
+        settle(1500);
+        com.sylanix.quiz.mvp.new_version.QuizFragment fragment = (com.sylanix.quiz.mvp.new_version.QuizFragment)
+                quiz.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        fragment.getVm().getBookTestNew(1001);
+        settle(1500);
+
+        RecyclerView tabs = quiz.findViewById(R.id.rv_score_data);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        android.view.View last = tabs.getLayoutManager().findViewByPosition(2);
+        assertNotNull(last);
+        assertEquals(tabs.getWidth(), last.getRight());
+    }
+
     private static RecyclerView currentOptions(QuizActivityNew quiz) {
         androidx.viewpager2.widget.ViewPager2 pager = quiz.findViewById(R.id.viewpager);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);

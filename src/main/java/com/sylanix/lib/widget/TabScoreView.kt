@@ -274,6 +274,7 @@ class TabScoreView : ConstraintLayout {
         this.scoreType = type
         scoreAdapter.scoreType = this.scoreType
         this.totalSize = totalSize
+        this.scoreData.clear()
         for (index in 0 until totalSize) {
             // When score is given it must hold at least totalSize entries. Positions without a
             // score are stored as -1.
@@ -306,7 +307,7 @@ class TabScoreView : ConstraintLayout {
                 visibility = View.VISIBLE
                 this.layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                this.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                if (itemDecorationCount == 0) this.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
