@@ -2,12 +2,14 @@ package com.sylanix.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sylanix.host.TestApi;
+import com.sylanix.lib_common.utils.mediaplayer.PlayWorker;
 import com.sylanix.library.mvp.bookreadfollow.BookReadFollowActivityV5;
 import com.sylanix.library.mvp.bookreadfollow.customview.InterceptorViewPager;
 import com.sylanix.library.mvp.bookreadfollow.event.BookDataEvent;
@@ -95,5 +97,16 @@ public class ReadAlongV5Test {
         assertEquals("暂停", speaker.getContentDescription());
         for (int i = 0; i < 40 && !"播放".equals(speaker.getContentDescription()); i++) TestApi.settle(500);
         assertEquals("播放", speaker.getContentDescription());
+    }
+
+    /** A sound played at its own speed (the page's translation): a speed chosen while it plays stays after it ends. */
+    @Test
+    public void aSpeedChosenDuringASoundAtItsOwnSpeedStaysAfterItEnds() {
+        PlayWorker worker = new PlayWorker();
+        worker.play("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.business_perfect, 0.5f);
+        worker.changePlaySpeed(1.5f);
+        TestApi.settle(2000);
+        assertTrue(worker.isComplete());
+        assertEquals(1.5f, worker.audioOperation().getPlaySpeed(), 0f);
     }
 }
