@@ -16,13 +16,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garrora.server.DataStore;
 import com.garrora.studyflow.R;
+import com.garrora.studyflow.entity.UserTaskBean;
 import com.garrora.studyflow.view.taskprogress.ClockStatusView202411;
+import com.garrora.studyflow.view.taskprogress.HomePageTaskProgressLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylanix.businesslib.data.DataManagerV5;
+import com.sylanix.businesslib.view.taskanim.AnimationLayoutManager;
 import com.sylanix.host.TestApi;
 import com.sylanix.unity.MainUnityActivity;
 import com.sylanix.unity.data.MsgNativeToUnity;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +132,57 @@ public class HomePanelsTest {
         MsgNativeToUnity message = unityStarted();
         assertNotNull(message);
         assertEquals(1, message.getViewCtrlData().getScene());
+    }
+
+    /** A task row's title keeps the panel's dp_15 size on a screen denser than one pixel a dp. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void taskProgressRowTitleIsDp15OnADenseScreen() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomePageTaskProgressLayout panel = new HomePageTaskProgressLayout(activity);
+        activity.setContentView(panel);
+        UserTaskBean task = new UserTaskBean();
+        task.setTask_name("Read a book");
+        panel.setData(java.util.Collections.singletonList(task));
+        settle(500);
+
+        // The row as the panel's list binds it.
+        RecyclerView list = panel.findViewById(R.id.task_content_rv);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView title = row.itemView.findViewById(R.id.user_task_title_tv);
+        assertEquals(activity.getResources().getDimension(R.dimen.dp_15), title.getTextSize(), 0.01f);
+    }
+
+    /** The task-award list's layout manager, left to measure its rows itself, scales them about the first row's centre. */
+    @Test
+    public void taskAwardRowsScaleWithoutAFixedRowCount() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new AnimationLayoutManager(activity, list, false, 0, 0.8f));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        activity.setContentView(list);
+        settle(500);
+
+        assertEquals(1f, list.getChildAt(0).getScaleX(), 0.001f);
+        assertEquals(0.8f, list.getChildAt(1).getScaleX(), 0.001f);
     }
 
     @Test
