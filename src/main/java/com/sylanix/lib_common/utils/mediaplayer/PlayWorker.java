@@ -8,7 +8,6 @@ import com.sylanix.lib_common.audio.IAudioManager;
 import com.sylanix.lib_common.audio.IAudioOperation;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Description :  适配新旧工具类
@@ -56,18 +55,17 @@ public class PlayWorker implements IAudioAdapter {
             audioOperation.setPlaySpeed(speed);
         }
         audioOperation.play(src);
-        // Each listener registered at this point is read into a final local and wrapped. The first
-        // wrapper to run restores the previous speed, unless the speed was changed since, then each
+        // Each listener registered at this point is read into a final local and wrapped. Each
+        // wrapper restores the previous speed first, unless the speed was changed since, then
         // forwards the event to the listener that was registered before. Without a ListenerInfo,
         // the speed is never restored.
         ListenerInfo info = audioOperation.getAllListenerInfo();
-        final AtomicBoolean restored = new AtomicBoolean();
         if (info != null) {
             final OnMediaErrorListener mOnMediaErrorListener = info.mOnMediaErrorListener;
             // Replaces the registered error listener with a wrapper. The old listener is still
             // called, after the speed reset.
             audioOperation.setOnMediaErrorListener((s, s1) -> {
-                if (!restored.getAndSet(true) && audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
+                if (audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
                 if (mOnMediaErrorListener != null) {
                     mOnMediaErrorListener.onMediaError(s, s1);
                 }
@@ -76,7 +74,7 @@ public class PlayWorker implements IAudioAdapter {
             // The same wrapping for auto-complete; a null original listener only skips the
             // forwarding.
             audioOperation.setOnAutoCompleteListener(s -> {
-                if (!restored.getAndSet(true) && audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
+                if (audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
                 if (onAutoCompleteListener != null) {
                     onAutoCompleteListener.onAutoComplete(s);
                 }
@@ -84,7 +82,7 @@ public class PlayWorker implements IAudioAdapter {
             final OnMediaCompleteListener mOnMediaCompleteListener = info.mOnMediaCompleteListener;
             // The same wrapping for media-complete.
             audioOperation.setOnMediaCompleteListener(s -> {
-                if (!restored.getAndSet(true) && audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
+                if (audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
                 if (mOnMediaCompleteListener != null) {
                     mOnMediaCompleteListener.onMediaComplete(s);
                 }
@@ -92,7 +90,7 @@ public class PlayWorker implements IAudioAdapter {
             final OnMediaPauseListener mOnMediaPauseListener = info.mOnMediaPauseListener;
             // A pause also restores the speed, so resuming later does not keep the temporary rate.
             audioOperation.setOnMediaPauseListener(s -> {
-                if (!restored.getAndSet(true) && audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
+                if (audioOperation.getPlaySpeed() == speed) audioOperation.setPlaySpeed(currentSpeed);
                 if (mOnMediaPauseListener != null) {
                     mOnMediaPauseListener.onMediaPause(s);
                 }
