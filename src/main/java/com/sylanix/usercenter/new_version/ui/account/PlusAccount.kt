@@ -13,7 +13,7 @@ class PlusAccount: IAccount {
     override fun getHeader(): com.sylanix.usercenter.new_version.ui.account.IAccountHeader =
         PlusHeader()
 
-    override fun getVipType(): VipType = VipType.SVIP
+    override fun getVipType(): VipType = VipType.PLUS
 
     /**
      * Background is an image, while NormalAccount uses a plain color.
