@@ -120,6 +120,18 @@ public class UserCenterAccountTest {
         assertNull(DataManager.getUserInfo());
     }
 
+    @Test
+    public void oneTapOnTheOldDialogsAgreementOpensIt() throws Exception {
+        UserCenterTestSupport.loginAs(LILY, LILY_TOKEN);
+        DataManager.setNewVersion(false);
+        Activity logoff = UserCenterTestSupport.open("/usercenter/logoff");
+        logoff.findViewById(R.id.btn_logoff).performClick();
+        UserCenterTestSupport.settle(600);
+        assertEquals(View.VISIBLE, logoff.findViewById(R.id.layout_dialog).getVisibility());
+        logoff.findViewById(R.id.tv_logoff_agreement).performClick();
+        assertEquals(com.sylanix.businesslib.base.CommonWebViewActivity.class.getName(), UserCenterTestSupport.startedNext());
+    }
+
     private static EditText firstEditText(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

@@ -119,7 +119,7 @@ public class UserCenterLogoffActivity extends BaseMVPActivity<BasePresenter> imp
         $(R.id.tv_logoff_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (!NoDoubleClickUtils.isDoubleClick()) {
                     RouteDelegate.webView("https://static.h5.example/app_h5/agreement/logout.html", getString(R.string.account_logoff_agreement)).jump();
                 }
                 userCenterDelegate.handleBind("setPageLogOffDialogClick",
