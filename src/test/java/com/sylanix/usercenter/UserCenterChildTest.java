@@ -3,6 +3,8 @@ package com.sylanix.usercenter;
 import static com.sylanix.usercenter.UserCenterTestSupport.LILY;
 import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -68,6 +70,36 @@ public class UserCenterChildTest {
         UserCenterTestSupport.settle(1500);
         assertEquals("Lily2", user().get("baby_name").getAsString());
         assertEquals("2019-05-01", user().get("baby_birthday").getAsString());
+    }
+
+    @Test
+    public void aFailedLocationKeepsTheCity() throws Exception {
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        home.findViewById(R.id.uc_profile_edit).performClick();
+        UserCenterTestSupport.settle(500);
+        Activity child = UserCenterTestSupport.next();
+        // The IP's city is offered, and cancelled.
+        child.findViewById(R.id.btn_location).performClick();
+        UserCenterTestSupport.settle(1500);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_left).performClick();
+        UserCenterTestSupport.settle(600);
+
+        // The next lookup finds no city: its "知道了" keeps the city as it was.
+        JsonObject ipAreas = UserCenterTestSupport.server().data().object("ip_areas");
+        int china = ipAreas.get("china").getAsInt();
+        ipAreas.addProperty("china", 1);
+        try {
+            child.findViewById(R.id.btn_location).performClick();
+            UserCenterTestSupport.settle(1500);
+            dialog.findViewById(R.id.tv_right).performClick();
+            UserCenterTestSupport.settle(1500);
+        } finally {
+            ipAreas.addProperty("china", china);
+        }
+        String log = com.sylanix.aoplib.aspect.statistics.utils.StatisticsFileUtil.readFromEnd();
+        assertTrue(log.substring(log.lastIndexOf("userCityPositionPopClick")).contains("button_name=知道了"));
+        assertFalse(user().has("city_id"));
     }
 
     private static JsonObject user() {

@@ -43,9 +43,9 @@ class GeographicalLocationDialog(context: Context, var initArea:ChangeLocationEn
                 dismiss()
             }
             tvRight.onceClick {
-                // Ids are compared null-safely, so if neither city has an id this counts as
-                // unchanged. isChangeArea is set only when they differ.
-                if (newAreaName?.area_id != initArea?.area_id) {
+                // With no new city (still locating, or locating failed) nothing has changed.
+                // isChangeArea is set only when a new city's id differs from the initial one.
+                if (newAreaName != null && newAreaName?.area_id != initArea?.area_id) {
                     isChangeArea = true
                     addClickPoint("保存")
                 }else{
@@ -111,6 +111,8 @@ class GeographicalLocationDialog(context: Context, var initArea:ChangeLocationEn
      * 定位失败
      */
     fun showLocationFail(){
+        // A city found by an earlier lookup is no longer the new city.
+        newAreaName = null
         showPositioningFailView()
     }
 
@@ -202,7 +204,7 @@ class GeographicalLocationDialog(context: Context, var initArea:ChangeLocationEn
         map["button_name"] = btnName
         // Same comparison as the save button, so the reported status matches which button was
         // shown.
-        map["paper_status"] = if (newAreaName?.area_id != initArea?.area_id) "定位有变化" else "定位无变化"
+        map["paper_status"] = if (newAreaName != null && newAreaName?.area_id != initArea?.area_id) "定位有变化" else "定位无变化"
         StatisticsHelper.getHelper().customEventTrack("userCityPositionPopClick", "用户城市定位弹窗点击", map);
     }
 
