@@ -8,11 +8,15 @@ object StudyWordStatistics {
 
     /**
      * Shared state in a singleton: set it before posting, or events go out without book fields.
+     * Setting it marks entry to the word page, the start of the stay that exitPage reports.
      */
     var bookDetails: BookDetails? = null
+        set(value) {
+            field = value
+            entryTime = System.currentTimeMillis()
+        }
 
     fun exitPage(isStudyFlow: Boolean = true, isFromScan: Boolean? = false) {
-        entryTime = System.currentTimeMillis()
         // isFromScan is checked first and wins over isStudyFlow; a null isFromScan counts as not
         // from scan.
         postBookStatistics(
@@ -23,6 +27,7 @@ object StudyWordStatistics {
             "window_name" to "学单词",
             "event_timer" to "${(System.currentTimeMillis() - entryTime) / 1000}s",
         )
+        entryTime = System.currentTimeMillis()
     }
 
     /**
