@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qozix.tileview.TileView;
 import com.sylanix.quiz.QuizTestSupport;
+import com.sylanix.words500.mvp.adatper.WordSearchAdapter;
+import com.sylanix.words500.mvp.data.ShowWordListBean;
 import com.sylanix.words500.mvp.view.info.WordsInfoActivity;
 import com.sylanix.words500.mvp.view.lib.WordsSearchActivity;
 import com.sylanix.words500.mvp.view.map.NodeView;
@@ -105,6 +107,22 @@ public class Words500Test {
         android.widget.TextView toast = map.getWindow().getDecorView().findViewById(R.id.tv_toast_msg);
         assertEquals("请先完成前面的关卡", toast.getText().toString());
         assertEquals(null, org.robolectric.Shadows.shadowOf(map).getNextStartedActivity());
+    }
+
+    /** A locked word tapped in a search list built without a player is still selected. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLockedWordIsSelectedInAListWithoutAPlayer() throws Exception {
+        WordsSearchActivity search = open(new Intent(RuntimeEnvironment.getApplication(), WordsSearchActivity.class));
+        java.lang.reflect.Field field = WordsSearchActivity.class.getDeclaredField("showSearchWordlist");
+        field.setAccessible(true);
+        ArrayList<ShowWordListBean> rows = (ArrayList<ShowWordListBean>) field.get(search);
+        RecyclerView list = search.findViewById(R.id.card_recyclerview);
+        list.setAdapter(new WordSearchAdapter(search, rows, search, null, 0, new Words500Delegate()));
+        settle(500);
+        // Lily has passed nothing, so the first word of the first word row is locked.
+        list.getChildAt(1).findViewById(R.id.word1_layout).performClick();
+        assertTrue(rows.get(1).getSingleWordList().get(0).isCheack());
     }
 
     /** Unit 1 of a pass: each card held and spoken fills its apple slot; the last one opens unit 2. */

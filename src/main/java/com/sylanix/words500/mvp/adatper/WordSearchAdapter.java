@@ -161,7 +161,7 @@ public class WordSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else {
                                 // A locked word plays sound 7 from the sound manager instead of
                                 // its own audio.
-                                if (mPlayWorker.isPlaying()) {
+                                if (mPlayWorker != null && mPlayWorker.isPlaying()) {
                                     mPlayWorker.stop();
                                 }
                                 Words500SoundManager.getInstance().stop();
@@ -227,7 +227,7 @@ public class WordSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     mPlayWorker.playNet(wordUrl);
                                 }
                             } else {
-                                if (mPlayWorker.isPlaying()) {
+                                if (mPlayWorker != null && mPlayWorker.isPlaying()) {
                                     mPlayWorker.stop();
                                 }
                                 Words500SoundManager.getInstance().stop();
@@ -286,7 +286,7 @@ public class WordSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     mPlayWorker.playNet(wordUrl);
                                 }
                             } else {
-                                if (mPlayWorker.isPlaying()) {
+                                if (mPlayWorker != null && mPlayWorker.isPlaying()) {
                                     mPlayWorker.stop();
                                 }
                                 Words500SoundManager.getInstance().stop();
