@@ -95,10 +95,10 @@ public class ReadAlongV5Test {
         BookReadFollowActivityV5 page = Robolectric.buildActivity(BookReadFollowActivityV5.class, LibraryTestSupport.nextStarted()).setup().get();
         TestApi.settle(1000);
         TextView caption = page.findViewById(R.id.tv_seek_title);
-        String speed = caption.getText().toString();
+        ((SeekBar) page.findViewById(R.id.seek_bar)).setProgress(5);
         SeekBar font = page.findViewById(R.id.font_bar);
         font.setProgress(font.getProgress() == 0 ? 2 : 0);
-        assertEquals(speed, caption.getText().toString());
+        assertEquals("1.2X", caption.getText().toString());
     }
 
     /** The phonics book's page sound (its package's mp3/p1.wav) plays as the page opens: the speaker reads 暂停, then 播放 when it ends. */
