@@ -7,8 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.sylanix.aoplib.aspect.statistics.IStatisticsPoint;
-import com.sylanix.aoplib.aspect.statistics.StatisticsHelper;
+import com.sylanix.aoplib.aspect.statistics.utils.StatisticsFileUtil;
 import com.sylanix.businesslib.data.WordCardData;
 import com.sylanix.host.TestApi;
 import com.sylanix.library.new_version.PreviewWordActivityV3;
@@ -61,18 +60,8 @@ public class WordPreviewLeaveTest {
 
     /** Going on from the last word reports the seconds spent since the page opened. */
     @Test
-    @SuppressWarnings("unchecked")
     public void goingOnFromTheLastWordReportsTheTimeSpent() throws Exception {
         LibraryTestSupport.begin(10001, "tok-lily-7f3a9c");
-        java.util.Map<String, String> passed = new java.util.HashMap<>();
-        StatisticsHelper.getHelper().setProvider(() -> java.util.Collections.singletonList((IStatisticsPoint)
-                java.lang.reflect.Proxy.newProxyInstance(IStatisticsPoint.class.getClassLoader(), new Class<?>[]{IStatisticsPoint.class},
-                        (proxy, method, args) -> {
-                            if (method.getName().equals("customEventTrack") && "bookStudyStepPass".equals(args[0])) {
-                                passed.putAll((java.util.Map<String, String>) args[2]);
-                            }
-                            return method.getReturnType() == boolean.class ? false : null;
-                        })));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewWordActivityV3.class).putExtra("bookId", 3002);
         PreviewWordActivityV3 page = Robolectric.buildActivity(PreviewWordActivityV3.class, intent).setup().get();
         TestApi.settle(1500);
@@ -82,6 +71,7 @@ public class WordPreviewLeaveTest {
         words.setMCurrentCardPos(words.getMDataList().size() - 1);
         page.findViewById(R.id.next_task_cl).performClick();
         TestApi.settle(300);
-        assertTrue(passed.toString(), String.valueOf(passed.get("event_timer")).matches("[1-9][0-9]*s"));
+        String log = StatisticsFileUtil.readFromEnd();
+        assertTrue(log, log.matches("(?s).*bookStudyStepPass [^\n]*event_timer=[1-9][0-9]*s[^\n]*window_name=学单词.*"));
     }
 }
