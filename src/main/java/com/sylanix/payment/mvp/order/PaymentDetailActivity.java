@@ -468,7 +468,10 @@ public class PaymentDetailActivity extends MvpActivity<PaymentMainPresenterV2> i
     //加载失败
     @Override
     public void onDataLoadFailed(int id, ApiException e) {
-
+        // Failures of the payment flow (100 and 110) go to paymentDe, as its results do.
+        if (paymentDe != null) {
+            paymentDe.onDataLoadFailed(id, e);
+        }
     }
 
 

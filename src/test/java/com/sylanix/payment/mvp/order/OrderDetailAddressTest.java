@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -116,5 +117,43 @@ public class OrderDetailAddressTest {
         shadowOf(detail).receiveResult(new Intent(detail, PaymentEditAddressActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("AddressInfo", address));
         assertEquals("010****234", ((TextView) detail.findViewById(R.id.tvMobile)).getText().toString());
+    }
+
+    /** The server refuses the order (its product is gone): the payment helper hears of it and says so. */
+    @Test
+    public void aRefusedOrderIsReported() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/payment/main").navigation(caller);
+        PaymentMainActivityV5 store = PaymentTestSupport.next(caller, PaymentMainActivityV5.class);
+        PaymentTestSupport.settle(1500);
+        PaymentTestSupport.buy(store, 2, "¥299", -1);
+        PaymentDetailActivity detail = PaymentTestSupport.next(store, PaymentDetailActivity.class);
+        PaymentTestSupport.settle(800);
+        detail.findViewById(R.id.address_lay).performClick();
+        AddressInfo address = new AddressInfo();
+        address.setName("王小明");
+        address.setPhone("13800000002");
+        shadowOf(detail).receiveResult(new Intent(detail, PaymentEditAddressActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("AddressInfo", address));
+        ((CheckBox) detail.findViewById(R.id.pay_agreement_cb)).setChecked(true);
+        RecyclerView payTypes = detail.findViewById(R.id.payment_choose_wt);
+        payTypes.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        JsonArray products = PaymentTestSupport.server().data().array("pay_products");
+        JsonArray kept = products.deepCopy();
+        try {
+            synchronized (PaymentTestSupport.server().data().lock()) {
+                while (products.size() > 0) {
+                    products.remove(0);
+                }
+            }
+            detail.findViewById(R.id.pay_now_btn).performClick();
+            PaymentTestSupport.settle(800);
+            assertEquals("下单失败", PaymentTestSupport.toast(detail));
+        } finally {
+            synchronized (PaymentTestSupport.server().data().lock()) {
+                products.addAll(kept);
+            }
+        }
     }
 }
