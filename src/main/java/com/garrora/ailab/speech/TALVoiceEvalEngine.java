@@ -19,7 +19,7 @@ public class TALVoiceEvalEngine {
 	private Context context;
 	private SDKParam param;
 	private VoiceEvalTypeEnum voiceEvalType = VoiceEvalTypeEnum.EVAL_TYPE_LOCAL_SENT;
-	private SingEngine engine;
+	private volatile SingEngine engine;
 	private Gson gson = new Gson();
 	private boolean running = false;
 
@@ -37,7 +37,7 @@ public class TALVoiceEvalEngine {
 		this.context = context;
 		this.param = param;
 		// The constructor returns before the engine exists. Setup runs on a background thread, so
-		// isAvailable stays false until SingEngine.newInstance returns there.
+		// isAvailable stays false until the engine there is configured and created.
 		initSingEnge(false, defaultVadTime, defaultVadTime);
 	}
 
@@ -77,7 +77,8 @@ public class TALVoiceEvalEngine {
 
 			public void run() {
 				try {
-					engine = SingEngine.newInstance(context);
+					// The field is set only once the engine is configured, so isAvailable means ready.
+					SingEngine engine = SingEngine.newInstance(context);
 					engine.setListener(mResultListener);
 					// The server type is picked once here from the type held at construction;
 					// setVoiceEvalType later changes only the coreType of start requests.
@@ -103,6 +104,7 @@ public class TALVoiceEvalEngine {
 					JSONObject cfg_init = engine.buildInitJson(param.getAppid(), param.getKey());
 					engine.setNewCfg(cfg_init);
 					engine.newEngine();
+					TALVoiceEvalEngine.this.engine = engine;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -170,6 +172,12 @@ public class TALVoiceEvalEngine {
 					case EVAL_TYPE_LOCAL_PRED:
 						request.put("coreType", "en.pred.score");
 						break;
+					case EVAL_TYPE_WORD_CN:
+						request.put("coreType", "cn.word.score");
+						break;
+					case EVAL_TYPE_SENT_CN:
+						request.put("coreType", "cn.sent.score");
+						break;
 					default:
 						break;
 				}
@@ -235,12 +243,16 @@ public class TALVoiceEvalEngine {
 
 		public void onEnd(int Code, String msg) {
 			Log.w("Main--->", "-----onEnd()-----" + Code);
-			// A non-zero code reaches onRecordStop as a Throwable carrying msg. This call runs
-			// directly on the engine's callback thread instead of being posted to the UI thread.
+			// A non-zero code reaches onRecordStop as a Throwable carrying msg, posted to the UI
+			// thread like the other listener calls.
 			if (Code != 0) {
-				Throwable t = new Throwable(msg);
+				final Throwable t = new Throwable(msg);
 				if (TALVoiceEvalEngine.this.onRecordListener != null)
-					TALVoiceEvalEngine.this.onRecordListener.onRecordStop(t);
+					((Activity) context).runOnUiThread(new Runnable() {
+						public void run() {
+							TALVoiceEvalEngine.this.onRecordListener.onRecordStop(t);
+						}
+					});
 			}
 			TALVoiceEvalEngine.this.running = false;
 		}
