@@ -53,6 +53,24 @@ public class TextToSpeechTest {
         assertTrue("the spoken audio is kept as mp3", mp3.length() > 0);
     }
 
+    /** Volcengine synthesis without playback: the audio is written where Unity's audio name asks. */
+    @Test
+    public void synthesizedTextIsSavedUnderItsAudioName() {
+        UnityTestSupport.loginAsLily();
+        MainUnityActivity unity = UnityTestSupport.openScene(8);
+        TalTTSSdk tts = TalTTSSdk.Companion.getInstance(unity);
+
+        UnityTestSupport.onUnityThread(() -> tts.configTTSSdkType("{\"sdkType\":2}"));
+        UnityTestSupport.onUnityThread(() -> tts.configTTSSdk("{\"sampleRate\":\"16000\"}"));
+        UnityTestSupport.onUnityThread(() -> tts.synthesize("{\"id\":\"line-5\",\"text\":\"The dog ran\",\"audioName\":\"line5\"}"));
+        String done = UnityTestSupport.awaitSent("OnCompleted", 8000);
+
+        assertNotNull(done);
+        File mp3 = new File(JsonParser.parseString(done).getAsJsonObject().get("audioPath").getAsString());
+        assertEquals("line5.mp3", mp3.getName());
+        assertTrue("the synthesized audio is kept as mp3", mp3.length() > 0);
+    }
+
     /** Tencent TTS: the credentials come from the server; the text is spoken sentence by sentence and saved. */
     @Test
     public void tencentSpeaksEachSentenceWithServerCredentials() {

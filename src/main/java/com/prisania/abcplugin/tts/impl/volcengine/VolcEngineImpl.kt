@@ -161,10 +161,11 @@ class VolcEngineImpl : ITTS{
         path: String?,
         callback: SynthesizerListener?
     ): Int {
-        // The file name used by the 1404 rename comes from path, which updateCachePath splits.
-        realStartTTS(text, callback, false)
+        // The file name used by the 1404 rename comes from path, which updateCachePath splits
+        // before synthesis starts, so the engine dumps into that folder.
         // 更新一下路径
         updateCachePath(path)
+        realStartTTS(text, callback, false)
         return 0
     }
 
