@@ -5,8 +5,11 @@ import static com.sylanix.usercenter.UserCenterTestSupport.LILY_TOKEN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.sylanix.usercenter.mvp.new_version.UserCenterNewActivity;
+import com.sylanix.usercenter.new_version.sharev2.UserCenterChildV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The child's name and birthday saved on the server; a name with symbols is refused. */
+import java.io.File;
+
+/**
+ * The child's name and birthday saved on the server; a name with symbols is refused; a picture
+ * that fails to upload leaves no loading dialog behind.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterChildTest {
 
@@ -100,6 +109,22 @@ public class UserCenterChildTest {
         String log = com.sylanix.aoplib.aspect.statistics.utils.StatisticsFileUtil.readFromEnd();
         assertTrue(log.substring(log.lastIndexOf("userCityPositionPopClick")).contains("button_name=知道了"));
         assertFalse(user().has("city_id"));
+    }
+
+    /** A cropped picture that can't be read: the upload fails, and its loading dialog closes. */
+    @Test
+    public void aFailedPictureUploadClosesTheLoading() throws Exception {
+        UserCenterNewActivity home = UserCenterTestSupport.open("/usercenter/main_new_version");
+        home.findViewById(R.id.uc_profile_edit).performClick();
+        UserCenterTestSupport.settle(500);
+        UserCenterChildV2Activity child = (UserCenterChildV2Activity) UserCenterTestSupport.next();
+        Uri gone = Uri.fromFile(new File(child.getCacheDir(), "gone.jpg"));
+        child.gotoClipActivity(gone);
+        shadowOf(child).receiveResult(shadowOf(child).getNextStartedActivity(), 150, new Intent().setData(gone));
+
+        child.findViewById(R.id.ivSave).performClick();
+        UserCenterTestSupport.settle(1500);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static JsonObject user() {

@@ -145,8 +145,10 @@ public class UserCenterChildPresenter extends RxPresenter<UserCenterChildContrac
                         // success consumer above.
                         if (throwable!=null)
                             writeLog("subscribe error = "+throwable.getMessage());
-                        if (mView != null)
+                        if (mView != null) {
+                            mView.hideLoadingDialog();
                             ToastUtil.show(mView.getContext(), "上传失败");
+                        }
                     }
                 }));
     }

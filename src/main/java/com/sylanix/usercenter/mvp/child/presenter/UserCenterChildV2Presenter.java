@@ -142,9 +142,12 @@ public class UserCenterChildV2Presenter extends RxPresenter<UserCenterChildV2Con
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Besides compression errors, this also receives exceptions thrown by the
-                        // success consumer above; nothing is logged.
-                        if (mView != null)
+                        // success consumer above; nothing is logged. The loading dialog closes here
+                        // too.
+                        if (mView != null) {
+                            mView.hideLoadingDialog();
                             ToastUtil.show(mView.getContext(), "上传失败");
+                        }
                     }
                 }));
     }
