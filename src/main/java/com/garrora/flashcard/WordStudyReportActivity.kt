@@ -2,6 +2,7 @@ package com.garrora.flashcard
 
 import android.os.Bundle
 import com.sylanix.aoplib.aspect.statistics.StatisticsHelper
+import com.sylanix.businesslib.data.DataManagerV5
 import com.sylanix.ktx.base.LayoutConfig
 import com.sylanix.ktx.base.UIBaseVBActivity
 import com.sylanix.ktx.extension.onceClick
@@ -53,7 +54,7 @@ class WordStudyReportActivity : UIBaseVBActivity<FlashcardActivityWordStudyRepor
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         // A report passed in under "data" is shown directly. Only without it is today's report
-        // fetched, using uid 0 and a yyyyMMdd date.
+        // fetched, for the logged-in member and a yyyyMMdd date.
         wordStudyReport = intent.getParcelableExtra<WordStudyReport>("data")
         // The observer is registered before the fetch, so the result reaches setViewData even when
         // it is null.
@@ -63,7 +64,7 @@ class WordStudyReportActivity : UIBaseVBActivity<FlashcardActivityWordStudyRepor
         if (wordStudyReport != null) {
             setViewData(wordStudyReport)
         } else {
-            vm.getReport(0, simpleDateFormat.format(Date()))
+            vm.getReport(DataManagerV5.memberId, simpleDateFormat.format(Date()))
         }
     }
 
