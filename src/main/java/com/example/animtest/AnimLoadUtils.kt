@@ -20,14 +20,12 @@ object AnimLoadUtils {
         onAnimationEnd: (animation: Animation, v: View, loop: Int) -> Unit = { _, _, _ -> },
         onAnimationRepeat: (animation: Animation, v: View, loop: Int) -> Unit = { _, _, _ -> },
     ) {
-            // One Animation instance is shared by every view in the array, so offset, repeat
-            // settings and listener are set on the same object.
-            val animSet = AnimationUtils.loadAnimation(ctx, animRes)
-
            for (view in views) {
                if (view == null) {
                    continue
                } else {
+                   // Each view gets its own Animation, so every view keeps its own listener.
+                   val animSet = AnimationUtils.loadAnimation(ctx, animRes)
                    animSet.startOffset = startOffset
                    //可能需要设置的属性
                    var isCancel = isCancel
